@@ -1,0 +1,26 @@
+package app.account
+
+import lorvenix.core.AccountCenterResponse
+import lorvenix.core.MainApi
+import qe.CoroutineScope
+
+class ReportLoader(
+    private val kind: Int,
+    private val scope: CoroutineScope,
+    private val repository: MainApi
+) {
+
+    suspend fun load(): AccountCenterResponse? {
+        // Any Throwable, including coroutine cancellation, is turned into a null result instead of
+        // propagating.
+        return try {
+            when (kind) {
+                0 -> repository.fetchAccountCenter("security_events")
+                1 -> repository.fetchAccountCenterState("login_history")
+                else -> repository.fetchAccountStatus("summary")
+            }
+        } catch (_: Throwable) {
+            null
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package app.call
+
+import android.os.Build
+import android.view.View
+import app.core.CallJoinEvent
+import app.core.CallSignal
+import lorvenix.core.Marked
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlin.jvm.internal.Ref
+
+// Several unrelated collectors share this class; `branch` selects which one runs.
+class CallSignalCollector(
+    private val branch: Int,
+    private val state: Any?,
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(e: Any?) {
+        when (branch) {
+            0 -> collectSignal(e as Marked)
+            1 -> when (val dataState = e as d5.v0_2<*>) {
+                is d5.p0_2<*> -> throw dataState.b
+                is d5.d_2<*> -> (state as FlowCollector<Any?>).emit(dataState.b)
+                is d5.n0_2<*>, is d5.w0_2 -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                else -> throw NoWhenBranchMatchedException()
+            }
+
+            2 -> {
+                val runner = state as d5.c0_2<*>
+                if (runner.W.b() !is d5.n0_2<*>) {
+                    runner.e(true)
+                }
+            }
+
+            3 -> (state as h3.d2_2).P.h((e as Number).toFloat())
+            4 -> {
+                val sink = state as m1.l_2
+                // Below SDK 34 the request is skipped.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    sink.q().startStylusHandwriting(sink.Q as View)
+                }
+            }
+            else -> {
+                (state as Ref.ObjectRef<Any?>).element = e
+                // The value is stored in the ref before the throw, so the catcher can read it.
+                throw ue.a_2(this)
+            }
+        }
+    }
+
+    private fun collectSignal(badge: Marked) {
+        val viewModel = state as CallViewModel
+        if (badge is CallJoinEvent) {
+            val stateFlow = viewModel.stateFlow
+            val current = stateFlow.value as? IncomingState
+            if (viewModel.joinPending && current != null) {
+                val roomId = current.roomId
+                // Cleared before sending, so a later join event never sends a second request, even
+                // if this one fails.
+                viewModel.joinPending = false
+                val sent = viewModel.backend.sendRequest(
+                    buildJsonObject { put("roomId", roomId) },
+                    "CALL_JOIN",
+                )
+                if (sent) {
+                    stateFlow.value = ConnectingState(current.type, roomId)
+                    viewModel.startJoinTimeout(roomId)
+                } else {
+                    stateFlow.value = FailedState("\u65e0\u6cd5\u63a5\u542c\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5")
+                }
+            }
+            return
+        }
+
+        if (badge !is CallSignal) {
+            return
+        }
+
+        val eventType = badge.eventType
+        val eventKey = badge.str
+        val status = badge.value
+        val roomId = badge.monitorId
+        val recipientId = badge.toId
+
+        // A recipientId of 0 is accepted by every account; any other id must be this account's.
+        if (recipientId != 0 && recipientId != viewModel.account.id) {
+            return
+        }
+
+        val activeRoomId = viewModel.currentRoomId()
+        val stateFlow = viewModel.stateFlow
+        // Drops the event only when both room ids are non-blank and differ; a blank id on either
+        // side lets it through.
+        if (activeRoomId != null && activeRoomId.isBlank() == false && roomId.isBlank() == false && activeRoomId != roomId) {
+            return
+        }
+
+        val currentType = when (val current = viewModel.stateView.value) {
+            is OutgoingState -> current.type
+            is IncomingState -> current.type
+            is ConnectingState -> current.type
+            is ConnectedState -> current.type
+            else -> null
+        }
+        // Order: the event's own type if it is voice or video, then the current state's type, then
+        // "voice".
+        val callType = badge.type?.lowercase()
+            ?.takeIf { type -> type == "voice" || type == "video" }
+            ?: currentType
+            ?: "voice"
+
+        when (eventKey.lowercase()) {
+            "call_created", "call_invited" -> {
+                if (roomId.isBlank() == false) {
+                    val expected = viewModel.timeoutMs
+                    val uid = badge.uid
+                    val key = eventKey.lowercase()
+                    // Never matches when timeoutMs is null or not positive. call_created needs a
+                    // positive uid equal to it; call_invited with uid 0 or below falls back to a
+                    // positive eventType that differs from it.
+                    val uidMatches = expected != null && expected > 0 && when (key) {
+                        "call_created" -> uid > 0 && uid == expected
+                        "call_invited" -> if (uid > 0) uid == expected else eventType > 0 && eventType != expected
+                        else -> false
+                    }
+                    if (uidMatches || stateFlow.value is OutgoingState) {
+                        // muted becomes true when this branch runs only because an OutgoingState
+                        // is already showing.
+                        viewModel.muted = !uidMatches
+                        if (uidMatches) {
+                            viewModel.placeCall(eventType, callType, roomId)
+                        } else {
+                            stateFlow.value = OutgoingState(callType, roomId)
+                            viewModel.startJoinTimeout(roomId)
+                        }
+                    }
+                }
+            }
+            "call_unanswered", "call_ended" -> {
+                if (activeRoomId != null && activeRoomId == roomId) {
+                    viewModel.cancelJoinJob()
+                    viewModel.cancelTimeoutJob()
+                    // With a null status, the event key becomes the end reason.
+                    stateFlow.value = EndedState(status ?: eventKey)
+                }
+            }
+            "call_joined", "call_answered" -> {
+                if (roomId.isBlank() == false && activeRoomId == roomId) {
+                    stateFlow.value = ConnectingState(callType, roomId)
+                    viewModel.startJoinTimeout(roomId)
+                }
+            }
+            "call_connected" -> {
+                if (roomId.isBlank() == false && activeRoomId == roomId) {
+                    viewModel.cancelTimeoutJob()
+                    stateFlow.value = ConnectedState(callType, roomId)
+                }
+            }
+            "call_signal" -> {
+                // Counts as connected only when the status is "connected", ignoring case.
+                if (status.equals("connected", ignoreCase = true) && roomId.isBlank() == false && activeRoomId == roomId) {
+                    viewModel.cancelTimeoutJob()
+                    stateFlow.value = ConnectedState(callType, roomId)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.call
+
+import org.webrtc.CameraVideoCapturer
+
+/**
+ * Camera errors, disconnects and freezes go to peer.report; opening, first-frame and close events
+ * are ignored.
+ */
+internal class CameraEventsForwarder(val peer: PeerCall) : CameraVideoCapturer.CameraEventsHandler {
+
+    override fun onCameraError(errorDescription: String) {
+        peer.report(errorDescription)
+    }
+
+    override fun onCameraDisconnected() {
+        peer.report("摄像头已断开")
+    }
+
+    override fun onCameraFreezed(errorDescription: String) {
+        peer.report(errorDescription)
+    }
+
+    override fun onCameraOpening(cameraName: String) {}
+
+    override fun onFirstFrameAvailable() {}
+
+    override fun onCameraClosed() {}
+}

@@ -1,0 +1,65 @@
+package app.chat
+
+import v1.a1_2
+import v1.t0_2
+import v1.z0_2
+import lorvenix.core.Conversation
+import lorvenix.core.ConversationSettingsRequest
+import lorvenix.core.MainApi
+import lorvenix.core.MessageStore
+
+class AutoDeleteSettingJob(
+    private val api: MainApi,
+    private val conversation: Conversation,
+    private val itemId: Int,
+    private val itemName: String,
+    private val deleteHandler: z0_2,
+    private val messageState: t0_2<String?>,
+    private val enabledState: t0_2<Boolean>,
+    private val autoDelete: Boolean,
+    private val titleState: t0_2<Any?>,
+    private val resultList: z0_2,
+    private val limit: Int,
+    private val settings: MessageStore,
+    private val pendingState: t0_2<Any?>,
+    private val statusState: t0_2<Any?>,
+    private val flow: a1_2,
+    private val lockState: t0_2<Any?>,
+    private val msgState: t0_2<String?>,
+) {
+    suspend operator fun invoke() {
+        val target = "设置失败"
+        val result = runCatching {
+            // itemId is sent directly as the auto-delete minutes value for this conversation.
+            api.updateConversation(ConversationSettingsRequest(conversationId = conversation.id, autoDeleteMinutes = itemId))
+        }
+        result.onSuccess {
+            if (it.ok) {
+                // These steps run only after the server accepts the setting: handler, confirmation
+                // message, disable, then reload.
+                deleteHandler.h(itemId)
+                messageState.value = "已设置自动删除：$itemName"
+                enabledState.value = false
+                ForwardSender.loadWithCacheFallback(
+                    autoDelete,
+                    titleState,
+                    resultList,
+                    api,
+                    limit,
+                    settings,
+                    conversation,
+                    pendingState,
+                    statusState,
+                    flow,
+                    lockState,
+                    msgState,
+                    messageState,
+                )
+            } else {
+                // A rejected response and a thrown exception both set msgState, falling back to
+                // the generic failure text.
+                msgState.value = it.message ?: target
+            }
+        }.onFailure { msgState.value = it.message ?: target }
+    }
+}

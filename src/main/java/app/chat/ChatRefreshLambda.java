@@ -1,0 +1,104 @@
+package app.chat;
+
+import app.group.InviteLinkCoroutine;
+import app.profile2.ComposeHelpers;
+
+import lorvenix.core.ChatMessage;
+import lorvenix.core.Conversation;
+import lorvenix.core.GroupInviteLink;
+import lorvenix.core.GroupSpacePost;
+import lorvenix.core.MainApi;
+import lorvenix.core.MessageStore;
+
+/** Actions that pass a page number and captured state containers on to a launched coroutine
+ *  or helper; the case index selects the body. */
+public final class ChatRefreshLambda implements fe.a_2 {
+    /**
+     * What dataA, dataB and dataC hold depends on the constructor, and b() casts them by
+     * caseIndex, so a constructor and its case must be changed together.
+     */
+    public final int caseIndex;
+    public final qe.z_2 scope;
+    public final v1.t0_2 stateA;
+    public final MainApi repo;
+    public final int pageNumber;
+    public final Object dataA;
+    public final v1.t0_2 stateB;
+    public final v1.t0_2 stateC;
+    public final Object dataB;
+    public final Object dataC;
+
+    /**
+     * In this case dataB is an int state and dataC a plain state.
+     */
+    public ChatRefreshLambda(int pageNumber, qe.z_2 scope, v1.t0_2 mutableState, v1.t0_2 mutableState2, v1.t0_2 mutableState3, v1.t0_2 mutableState4,
+            v1.z0_2 mutableIntState, GroupSpacePost post, MainApi repo) {
+        this.caseIndex = 2;
+        this.repo = repo;
+        this.pageNumber = pageNumber;
+        this.scope = scope;
+        this.stateA = mutableState;
+        this.stateB = mutableState2;
+        this.stateC = mutableState3;
+        this.dataA = post;
+        this.dataB = mutableIntState;
+        this.dataC = mutableState4;
+    }
+
+    public ChatRefreshLambda(qe.z_2 scope, v1.t0_2 mutableState, MainApi mainApi, ChatMessage selected, int pageNumber, MessageStore pageInfo,
+            Conversation chatSession, v1.t0_2 mutableState2, v1.t0_2 mutableState3) {
+        this.caseIndex = 0;
+        this.scope = scope;
+        this.stateA = mutableState;
+        this.repo = mainApi;
+        this.dataA = selected;
+        this.pageNumber = pageNumber;
+        this.dataB = pageInfo;
+        this.dataC = chatSession;
+        this.stateB = mutableState2;
+        this.stateC = mutableState3;
+    }
+
+    public ChatRefreshLambda(int pageNumber, qe.z_2 scope, v1.t0_2 stateA, v1.t0_2 stateB, v1.t0_2 stateC, v1.t0_2 mutableState5, v1.t0_2 mutableState6,
+            GroupInviteLink consume, MainApi repo) {
+        this.caseIndex = 1;
+        this.scope = scope;
+        this.stateA = stateA;
+        this.repo = repo;
+        this.pageNumber = pageNumber;
+        this.stateB = stateB;
+        this.stateC = stateC;
+        this.dataA = consume;
+        this.dataB = mutableState5;
+        this.dataC = mutableState6;
+    }
+
+    @Override
+    public final Object b() {
+        switch (caseIndex) {
+            case 0:
+                // The state is cleared before the coroutine starts.
+                stateA.setValue(null);
+                qe.b0_2.x(scope, null, null, new GroupActionCoroutine(repo, (ChatMessage) dataA, pageNumber, (MessageStore) dataB, (Conversation) dataC, stateB, stateC, null), 3);
+
+                break;
+            case 1:
+                GroupInviteLink consume = (GroupInviteLink) dataA;
+
+                // stateA is marked visible and is also passed to the coroutine as its last state.
+                ComposeHelpers.writeVisible(stateA, true);
+                qe.b0_2.x(scope, null, null, new InviteLinkCoroutine(repo, pageNumber, consume, stateB, stateC, (v1.t0_2) dataB, (v1.t0_2) dataC, stateA, null), 3);
+
+                break;
+            default:
+                GroupSpacePost post = (GroupSpacePost) dataA;
+
+                // The int state is read now, so the helper gets the value at the time of the
+                // click. Example: if it holds 3, then 3 is passed along with post.id.
+                ComposeHelpers.launchIfReady(scope, stateA, stateB, (v1.z0_2) dataB, repo, pageNumber, stateC, (v1.t0_2) dataC, post.id, ((v1.z0_2) dataB).f(), true);
+        }
+
+        return qd.a0_2.a;
+    }
+
+}

@@ -1,0 +1,873 @@
+package app.chat
+
+import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.LayoutWeightElement
+import app.dialogs.DialogComposables
+import app.feed.StateSetter
+import app.join.JoinQuestion
+import app.chat.KeyRegistry
+import lorvenix.core.ArticleComment
+import app.model.ChannelInfo
+import lorvenix.core.ChatMessage
+import app.model.ConnectionState
+import lorvenix.core.PrivacyMapper
+import app.model.PrivacySettings
+import lorvenix.core.VisibilityScopeOption
+import app.network.ExtraFieldSetter
+import app.profile.FieldSetter
+import app.profile.NetworkIdentitySnapshot
+import app.profile.ProfileAction
+import app.ui.Sender
+import app.ui.TitledSwitchRow
+import app.visibility.ChoiceLambda
+import app.visibility.OptionComposables
+import app.comments.SetStateAction
+import com.galnenia.lorvenix.MainActivity
+import com.galnenia.lorvenix.LorveNixApplication
+import app.profile2.eb_2
+import java.util.ArrayList
+
+/**
+ * Composable content lambdas; [kind] selects which piece of UI is emitted.
+ */
+class ComposeContent(
+    val kind: Int,
+    val arg1: Any?,
+    val arg2: Any?
+) : (Any?, Any?) -> Any? {
+
+    /**
+     * Body of kind 10: the two fixed-text lines, the message from arg1, then a button whose action
+     * is built from arg2.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun cameraError(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as v1.n_2
+        // Only the low two bits of p2 decide this branch. When they equal 2 and composer.B() is
+        // true, composer.R() runs and nothing below is emitted.
+        if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
+            composer.R()
+        } else {
+            val padding = 16f
+            val modifier = androidx.compose.foundation.layout.a_2.j(h2.o_2.b, padding)
+            val arrangement = c1.i.g(8f)
+            // The casts come after the p2 check, so a wrong arg1 or arg2 only throws when the
+            // content is actually emitted.
+            val message = arg1 as String
+            val intState = arg2 as v1.z0_2
+            val measurePolicy = c1.t_2.a(arrangement, h2.c_2.b0, composer, 6)
+            val compoundKey = composer.P
+            val localMap = composer.m()
+            val materialized = h2.a_2.c(modifier, composer)
+            val factory = g3.j_2.b
+            composer.Z()
+            if (composer.O) {
+                composer.l(factory)
+            } else {
+                composer.j0()
+            }
+            v1.b_2.A(g3.j_2.f, measurePolicy, composer)
+            v1.b_2.A(g3.j_2.e, localMap, composer)
+            val setCompositeKeyHash = g3.j_2.g
+            if (composer.O || composer.L() != compoundKey) {
+                mb.s0_2.r(compoundKey, composer, compoundKey, setCompositeKeyHash)
+            }
+            v1.b_2.A(g3.j_2.d, materialized, composer)
+            val typographyLocal = s1.l5_2.a
+            s1.h5_2.b(
+                "无法启动相机", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
+                (composer.k(typographyLocal) as s1.k5_2).h, composer, 6, 0, 65534
+            )
+            s1.h5_2.b(
+                message, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
+                (composer.k(typographyLocal) as s1.k5_2).l, composer, 0, 0, 65534
+            )
+            composer.W(5004770)
+            var remembered = composer.L()
+            // The action is built only when the slot holds v1.k_2.a, with no comparison against
+            // intState. A later ComposeContent with a different arg2 therefore keeps the first
+            // action; kind 5 instead rebuilds on composer.g(intState).
+            if (remembered == v1.k_2.a) {
+                remembered = CounterIncrementAction(intState, 13)
+                composer.g0(remembered)
+            }
+            val onClick = remembered as () -> Unit
+            composer.p(false)
+            s1.t3_2.g(onClick, null, false, null, null, null, null, KeyRegistry.retryLabel, composer, 805306374, 510)
+            composer.p(true)
+        }
+        return Unit
+    }
+
+    /**
+     * Every kind casts arg1 and arg2 to fixed types, so a wrong or null argument throws
+     * ClassCastException or NullPointerException. The expected pairs are: 0 String and Map; 1
+     * ChatMessage and v1.t0_2; 2 v1.t0_2 and ConnectionState; 3 v1.t0_2 and ArticleComment; 4
+     * ChannelInfo and v1.t0_2; 5 v1.t0_2 and v1.z0_2; 6 String? and v1.t0_2; 7
+     * NetworkIdentitySnapshot? and v1.t0_2; 8 w0.e1_2 and v1.t0_2; 9 List of JoinQuestion and
+     * v1.t0_2; 10 String and v1.z0_2; any other kind LorveNixApplication and MainActivity.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val k = kind
+        val modifierCompanion = h2.o_2.b
+        val empty = v1.k_2.a
+        val first = arg1
+        val second = arg2
+        return when (k) {
+            // Kind 0: a column with the name from arg1, then optional duration and creation-time
+            // lines read from the map in arg2.
+            0 -> {
+                val composer = p1 as v1.n_2
+                val changed = (p2 as Number).toInt()
+                if ((changed and 3) == 2 && composer.B()) {
+                    composer.R()
+                } else {
+                    val modifier = androidx.compose.foundation.layout.a_2.j(modifierCompanion, 12f)
+                    val arrangement = c1.i.g(3f)
+                    val name = first as String
+                    // Values under "duration_seconds" and "created_at" must be String or null. Any
+                    // other type fails the String? cast.
+                    val event = second as Map<*, *>
+                    val measurePolicy = c1.t_2.a(arrangement, h2.c_2.b0, composer, 6)
+                    val compoundKey = composer.P
+                    val localMap = composer.m()
+                    val materialized = h2.a_2.c(modifier, composer)
+                    val factory = g3.j_2.b
+                    composer.Z()
+                    if (composer.O) {
+                        composer.l(factory)
+                    } else {
+                        composer.j0()
+                    }
+                    v1.b_2.A(g3.j_2.f, measurePolicy, composer)
+                    v1.b_2.A(g3.j_2.e, localMap, composer)
+                    val setCompositeKeyHash = g3.j_2.g
+                    if (composer.O || composer.L() != compoundKey) {
+                        mb.s0_2.r(compoundKey, composer, compoundKey, setCompositeKeyHash)
+                    }
+                    v1.b_2.A(g3.j_2.d, materialized, composer)
+                    val typographyLocal = s1.l5_2.a
+                    s1.h5_2.b(
+                        name, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
+                        (composer.k(typographyLocal) as s1.k5_2).i, composer, 0, 0, 65534
+                    )
+                    // A missing, null or blank duration is treated the same way, and no duration
+                    // line is emitted.
+                    var duration = event["duration_seconds"] as String?
+                    if (duration == null || duration.isBlank()) {
+                        duration = null
+                    }
+                    // This W call is closed by the p(false) after the if, whether or not the
+                    // duration line is emitted, so the pair stays balanced on both paths. The same
+                    // holds for the created_at block below.
+                    composer.W(-1639045191)
+                    if (duration != null) {
+                        // A whole-number string is shown as minutes and seconds: "125" becomes "时长
+                        // 2分5秒" and "3600" becomes "时长 60分0秒", with no hours unit. Text that isn't
+                        // an Int, such as "90s", is shown raw as "时长 90s".
+                        val seconds = duration.toIntOrNull()
+                        if (seconds != null) {
+                            val total: Int = seconds
+                            duration = "${total / 60}分${total % 60}秒"
+                        }
+                        s1.h5_2.b(
+                            "时长 " + duration, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
+                            (composer.k(typographyLocal) as s1.k5_2).l, composer, 0, 0, 65534
+                        )
+                    }
+                    composer.p(false)
+                    // created_at is shown unparsed, exactly as stored. A blank value hides the
+                    // line.
+                    var createdAt = event["created_at"] as String?
+                    if (createdAt == null || createdAt.isBlank()) {
+                        createdAt = null
+                    }
+                    composer.W(-1639038342)
+                    if (createdAt != null) {
+                        val bodyStyle = (composer.k(typographyLocal) as s1.k5_2).l
+                        s1.h5_2.b(
+                            createdAt, null, (composer.k(s1.v0_2.a) as s1.t0_2).s, 0L, null, 0L, 0L, 0, false, 0, 0,
+                            bodyStyle, composer, 0, 0, 65530
+                        )
+                    }
+                    composer.p(false)
+                    composer.p(true)
+                }
+                Unit as Any
+            }
+
+            // Kind 1: a row holding a weighted column, with the reply title and a one-line
+            // preview, followed by the cancel button.
+            1 -> {
+                val composer = p1 as v1.n_2
+                if ((3 and (p2 as Number).toInt()) == 2 && composer.B()) {
+                    composer.R()
+                } else {
+                    val modifier = androidx.compose.foundation.layout.a_2.m(
+                        androidx.compose.foundation.layout.c_2.a,
+                        12f, 0.0f, 4f, 0.0f, 10
+                    )
+                    val verticalAlignment = h2.c_2.Z
+                    val message = first as ChatMessage
+                    val replyState = second as v1.t0_2
+                    val rowPolicy = c1.j1_2.a(c1.i.a, verticalAlignment, composer, 48)
+                    val compoundKey = composer.P
+                    val localMap = composer.m()
+                    val materialized = h2.a_2.c(modifier, composer)
+                    val factory = g3.j_2.b
+                    composer.Z()
+                    if (composer.O) {
+                        composer.l(factory)
+                    } else {
+                        composer.j0()
+                    }
+                    val setMeasurePolicy = g3.j_2.f
+                    v1.b_2.A(setMeasurePolicy, rowPolicy, composer)
+                    val setLocals = g3.j_2.e
+                    v1.b_2.A(setLocals, localMap, composer)
+                    val setCompositeKeyHash = g3.j_2.g
+                    if (composer.O || composer.L() != compoundKey) {
+                        mb.s0_2.r(compoundKey, composer, compoundKey, setCompositeKeyHash)
+                    }
+                    val setModifier = g3.j_2.d
+                    v1.b_2.A(setModifier, materialized, composer)
+                    if (!(1.0f > 0.0)) {
+                        d1.a_2.a("invalid weight; must be greater than zero")
+                    }
+                    val weighted = androidx.compose.foundation.layout.a_2.l(
+                        LayoutWeightElement(1.0f, true), 0.0f, 6f, 1
+                    )
+                    val columnPolicy = c1.t_2.a(c1.i.c, h2.c_2.b0, composer, 0)
+                    val columnKey = composer.P
+                    val columnLocals = composer.m()
+                    val columnModifier = h2.a_2.c(weighted, composer)
+                    composer.Z()
+                    if (composer.O) {
+                        composer.l(factory)
+                    } else {
+                        composer.j0()
+                    }
+                    v1.b_2.A(setMeasurePolicy, columnPolicy, composer)
+                    v1.b_2.A(setLocals, columnLocals, composer)
+                    if (composer.O || composer.L() != columnKey) {
+                        mb.s0_2.r(columnKey, composer, columnKey, setCompositeKeyHash)
+                    }
+                    v1.b_2.A(setModifier, columnModifier, composer)
+                    // A null nickname becomes "" first, so both null and blank nicknames fall back
+                    // to "回复 消息".
+                    val senderNickname = message.senderNickname ?: ""
+                    val replyTitle = "回复 " + (if (senderNickname.isBlank()) "消息" else senderNickname)
+                    val typographyLocal = s1.l5_2.a
+                    val replyStyle = (composer.k(typographyLocal) as s1.k5_2).n
+                    s1.h5_2.b(
+                        replyTitle, null, (composer.k(s1.v0_2.a) as s1.t0_2).a, 0L, null, 0L, 0L, 0, false, 0, 0,
+                        replyStyle, composer, 0, 0, 65530
+                    )
+                    // A blank content() string shows "附件" in place of the preview text.
+                    val preview = message.content()
+                    s1.h5_2.b(
+                        if (preview.isBlank()) "附件" else preview, null, 0L, 0L, null, 0L, 0L, 0, false, 1, 0,
+                        (composer.k(typographyLocal) as s1.k5_2).l, composer, 0, 3072, 57342
+                    )
+                    // Closes the inner column and reads the remembered click handler.
+                    var remembered = w8.u_2.b(5004770, composer, true)
+                    // Like cameraError, this action is created only when the slot holds v1.k_2.a.
+                    // It is never rebuilt for a different replyState.
+                    if (remembered == empty) {
+                        remembered = StateClickAction(replyState, 6)
+                        composer.g0(remembered)
+                    }
+                    val onClick = remembered as () -> Unit
+                    composer.p(false)
+                    s1.t3_2.h(onClick, null, false, null, null, null, ChatComposables.cancelReplyIcon, composer, 805306374, 510)
+                    composer.p(true)
+                }
+                Unit as Any
+            }
+
+            // Kind 2: a single text field bound to the string state in arg1, with a trailing part
+            // built from the ConnectionState in arg2.
+            2 -> {
+                val composer = p1 as v1.n_2
+                val changed = (p2 as Number).toInt()
+                // arg1 is cast before the p2 check, so a wrong type throws even on the
+                // composer.R() path.
+                val state = first as v1.t0_2
+                if ((3 and changed) == 2 && composer.B()) {
+                    composer.R()
+                } else {
+                    // The state value must be a non-null String; a null value makes this cast
+                    // throw.
+                    val value = state.value as String
+                    val fill: FillElement = androidx.compose.foundation.layout.c_2.a
+                    composer.W(5004770)
+                    val stateChanged = composer.g(state)
+                    var remembered = composer.L()
+                    // The change handler is rebuilt whenever composer.g(state) reports true, so it
+                    // always refers to the current state object.
+                    if (stateChanged || remembered == empty) {
+                        remembered = FieldStateLambda(state, 8)
+                        composer.g0(remembered)
+                    }
+                    val onValueChange = remembered as (String) -> Unit
+                    composer.p(false)
+                    s1.d3_2.a(
+                        value, onValueChange, fill, false, null, ChatComposables.fieldLabel,
+                        d2.m_2.d(513755165, ConnectionLambda(second as ConnectionState, 1), composer),
+                        null, null, null, null, true, 0, 0, null, null, composer, 14156160, 12582912, 8257336
+                    )
+                }
+                Unit as Any
+            }
+
+            // Kind 3: one button whose action captures both the comment and the state.
+            3 -> {
+                val composer = p1 as v1.n_2
+                val changed = (p2 as Number).toInt()
+                // Both casts run before the p2 check, so mismatched arguments throw even when
+                // nothing is emitted.
+                val comment = second as ArticleComment
+                val state = first as v1.t0_2
+                if ((changed and 3) == 2 && composer.B()) {
+                    composer.R()
+                } else {
+                    composer.W(-1633490746)
+                    // Both composer.g calls always run because `or` does not short-circuit. The
+                    // action is rebuilt if either argument reports true.
+                    val invalid = composer.g(state) or composer.g(comment)
+                    var remembered = composer.L()
+                    if (invalid || remembered == empty) {
+                        remembered = IndexedStateAction(3, comment, state)
+                        composer.g0(remembered)
+                    }
+                    val onClick = remembered as () -> Unit
+                    composer.p(false)
+                    s1.t3_2.h(onClick, null, false, null, null, null, OptionComposables.actionLabel, composer, 805306368, 510)
+                }
+                Unit as Any
+            }
+
+            // Kind 4: one choice row for each visibility option this channel allows, marked
+            // selected when it matches the string in arg2.
+            4 -> {
+                val composer = p1 as v1.n_2
+                if ((3 and (p2 as Number).toInt()) == 2 && composer.B()) {
+                    composer.R()
+                } else {
+                    val arrangement = c1.i.g(4f)
+                    val channelInfo = first as ChannelInfo
+                    val selectedValue = second as v1.t0_2
+                    val measurePolicy = c1.t_2.a(arrangement, h2.c_2.b0, composer, 6)
+                    val compoundKey = composer.P
+                    val localMap = composer.m()
+                    val materialized = h2.a_2.c(modifierCompanion, composer)
+                    val factory = g3.j_2.b
+                    composer.Z()
+                    if (composer.O) {
+                        composer.l(factory)
+                    } else {
+                        composer.j0()
+                    }
+                    v1.b_2.A(g3.j_2.f, measurePolicy, composer)
+                    v1.b_2.A(g3.j_2.e, localMap, composer)
+                    val setCompositeKeyHash = g3.j_2.g
+                    if (composer.O || composer.L() != compoundKey) {
+                        mb.s0_2.r(compoundKey, composer, compoundKey, setCompositeKeyHash)
+                    }
+                    v1.b_2.A(g3.j_2.d, materialized, composer)
+                    composer.W(-420271712)
+                    val items = PrivacyMapper.visibilityOptions as Iterable<*>
+                    // Only the options allowed for this channel are offered.
+                    val filtered = ArrayList<Any?>()
+                    for (item in items) {
+                        val option = item as VisibilityScopeOption
+                        // An option is kept only when its value is in the collection eb_2.f
+                        // returns for channelInfo.channel. The order of
+                        // PrivacyMapper.visibilityOptions is preserved. If no option passes, the
+                        // column is emitted empty.
+                        if (eb_2.f(channelInfo.channel).contains(option.value)) {
+                            filtered.add(item)
+                        }
+                    }
+                    for (item in filtered) {
+                        val option = item as VisibilityScopeOption
+                        // A null selected value matches no option unless an option's value is
+                        // itself null. Two options with equal values would both show as selected.
+                        val selected = (selectedValue.value as String?) == option.value
+                        composer.W(-1633490746)
+                        val invalid = composer.g(selectedValue) or composer.g(option)
+                        var remembered = composer.L()
+                        // Each option gets its own action, rebuilt when either the selected state
+                        // or that option reports a change.
+                        if (invalid || remembered == empty) {
+                            remembered = SetStateAction(option, selectedValue, 1)
+                            composer.g0(remembered)
+                        }
+                        val onClick = remembered as () -> Unit
+                        composer.p(false)
+                        s1.s0_2.c(
+                            selected, onClick, d2.m_2.d(-1333066003, ChoiceLambda(option, 1), composer),
+                            androidx.compose.foundation.layout.c_2.a, false, null, null, null, null, composer, 3456,
+                            4080
+                        )
+                    }
+                    composer.p(false)
+                    composer.p(true)
+                }
+                Unit as Any
+            }
+
+            // Kind 5: a row with two buttons. The first acts on the state in arg1, the second on
+            // the int state in arg2.
+            5 -> {
+                val composer = p1 as v1.n_2
+                if ((3 and (p2 as Number).toInt()) == 2 && composer.B()) {
+                    composer.R()
+                } else {
+                    val state = first as v1.t0_2
+                    val intState = second as v1.z0_2
+                    val rowPolicy = c1.j1_2.a(c1.i.a, h2.c_2.Y, composer, 0)
+                    val compoundKey = composer.P
+                    val localMap = composer.m()
+                    val materialized = h2.a_2.c(modifierCompanion, composer)
+                    val factory = g3.j_2.b
+                    composer.Z()
+                    if (composer.O) {
+                        composer.l(factory)
+                    } else {
+                        composer.j0()
+                    }
+                    v1.b_2.A(g3.j_2.f, rowPolicy, composer)
+                    v1.b_2.A(g3.j_2.e, localMap, composer)
+                    val setCompositeKeyHash = g3.j_2.g
+                    if (composer.O || composer.L() != compoundKey) {
+                        mb.s0_2.r(compoundKey, composer, compoundKey, setCompositeKeyHash)
+                    }
+                    v1.b_2.A(g3.j_2.d, materialized, composer)
+                    composer.W(5004770)
+                    val stateChanged = composer.g(state)
+                    var remembered = composer.L()
+                    if (stateChanged || remembered == empty) {
+                        remembered = StateSetter(state, 1)
+                        composer.g0(remembered)
+                    }
+                    val onFirstClick = remembered as () -> Unit
+                    composer.p(false)
+                    s1.t3_2.f(onFirstClick, null, false, null, DialogComposables.firstActionLabel, composer, 196608, 30)
+                    composer.W(5004770)
+                    val intStateChanged = composer.g(intState)
+                    var remembered2 = composer.L()
+                    // The second action is rebuilt on composer.g(intState) alone. A change to
+                    // state only rebuilds the first action.
+                    if (intStateChanged || remembered2 == empty) {
+                        remembered2 = CounterIncrementAction(intState, 7)
+                        composer.g0(remembered2)
+                    }
+                    val onSecondClick = remembered2 as () -> Unit
+                    composer.p(false)
+                    s1.t3_2.f(onSecondClick, null, false, null, DialogComposables.secondActionLabel, composer, 196608, 30)
+                    composer.p(true)
+                }
+                Unit as Any
+            }
+
+            // Kind 6 chooses between two elements. The first applies when the string state in arg2
+            // equals arg1, including when both are null; otherwise the element labelled "移除收藏" is
+            // shown.
+            6 -> {
+                val composer = p1 as v1.n_2
+                if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
+                    composer.R()
+                } else if (((second as v1.t0_2).value as String?) == (first as String?)) {
+                    composer.W(1151435599)
+                    s1.p3_2.a(
+                        androidx.compose.foundation.layout.c_2.k(modifierCompanion, 18f),
+                        0L, 2f, 0L, 0, composer, 390, 26
+                    )
+                    composer.p(false)
+                } else {
+                    composer.W(1151438798)
+                    s1.n1_2.b(nb.c7_2.a(), "移除收藏", null, 0L, composer, 48, 12)
+                    composer.p(false)
+                }
+                Unit as Any
+            }
+
+            7 -> {
+                val composer = p1 as v1.n_2
+                if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
+                    composer.R()
+                } else {
+                    // The host of preferredNode takes priority. Only when the snapshot or its
+                    // preferredNode is null does the boolean state in arg2 pick between the
+                    // checking text (true) and the routing text (false). That state must hold a
+                    // non-null Boolean.
+                    val snapshot = first as NetworkIdentitySnapshot?
+                    val label = snapshot?.preferredNode?.let { a0.e_2.j(it.host, "节点") }
+                        ?: if ((second as v1.t0_2).value as Boolean) {
+                            "正在检测通信链路…"
+                        } else {
+                            "智能网络路由"
+                        }
+                    s1.h5_2.b(label, null, 0L, 0L, v3.j_2.U, 0L, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131038)
+                }
+                Unit as Any
+            }
+
+            // Kind 8: an explanatory line followed by one switch row for each PrivacySettings
+            // flag. The column modifier also receives arg1.
+            8 -> {
+                val composer = p1 as v1.n_2
+                if ((3 and (p2 as Number).toInt()) == 2 && composer.B()) {
+                    composer.R()
+                } else {
+                    val modifier = mb.g1_2.c(
+                        androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.a, 0.0f, 520f, 1),
+                        first as w0.e1_2,
+                        true
+                    )
+                    val arrangement = c1.i.g(2f)
+                    val settings = second as v1.t0_2
+                    val measurePolicy = c1.t_2.a(arrangement, h2.c_2.b0, composer, 6)
+                    val compoundKey = composer.P
+                    val localMap = composer.m()
+                    val materialized = h2.a_2.c(modifier, composer)
+                    val factory = g3.j_2.b
+                    composer.Z()
+                    if (composer.O) {
+                        composer.l(factory)
+                    } else {
+                        composer.j0()
+                    }
+                    v1.b_2.A(g3.j_2.f, measurePolicy, composer)
+                    v1.b_2.A(g3.j_2.e, localMap, composer)
+                    val setCompositeKeyHash = g3.j_2.g
+                    if (composer.O || composer.L() != compoundKey) {
+                        mb.s0_2.r(compoundKey, composer, compoundKey, setCompositeKeyHash)
+                    }
+                    v1.b_2.A(g3.j_2.d, materialized, composer)
+                    val body = (composer.k(s1.l5_2.a) as s1.k5_2).l
+                    val muted = (composer.k(s1.v0_2.a) as s1.t0_2).s
+                    s1.h5_2.b(
+                        "关闭后，其他用户将无法在公开资料中看到对应内容。",
+                        androidx.compose.foundation.layout.a_2.m(h2.o_2.b, 0.0f, 0.0f, 0.0f, 8f, 7), muted, 0L,
+                        null, 0L, 0L, 0, false, 0, 0, body, composer, 54, 0, 65528
+                    )
+
+                    // Each row reads settings.value again instead of one shared copy, so every
+                    // switch shows the value current at its own read.
+                    val showProfile = (settings.value as PrivacySettings).showProfile
+                    composer.W(5004770)
+                    val changed1 = composer.g(settings)
+                    var remembered1 = composer.L()
+                    if (changed1 || remembered1 == empty) {
+                        // The number passed to FieldSetter differs per row and does not follow row
+                        // order: email uses 29, and profile then bio through articles use 14 to
+                        // 28. Phone uses ExtraFieldSetter with 0. Keep each number with its row
+                        // when reordering.
+                        remembered1 = FieldSetter(settings, 14)
+                        composer.g0(remembered1)
+                    }
+                    val onProfileChange = remembered1 as (Boolean) -> Unit
+                    composer.p(false)
+                    TitledSwitchRow("公开个人资料", showProfile, onProfileChange, composer, 6)
+
+                    val showEmail = (settings.value as PrivacySettings).showEmail
+                    composer.W(5004770)
+                    val changed2 = composer.g(settings)
+                    var remembered2 = composer.L()
+                    if (changed2 || remembered2 == empty) {
+                        remembered2 = FieldSetter(settings, 29)
+                        composer.g0(remembered2)
+                    }
+                    val onEmailChange = remembered2 as (Boolean) -> Unit
+                    composer.p(false)
+                    TitledSwitchRow("邮箱", showEmail, onEmailChange, composer, 6)
+
+                    val showPhone = (settings.value as PrivacySettings).showPhone
+                    composer.W(5004770)
+                    val changed3 = composer.g(settings)
+                    var remembered3 = composer.L()
+                    if (changed3 || remembered3 == empty) {
+                        // The phone row is the only one built on ExtraFieldSetter. Its rebuild
+                        // condition matches the other rows.
+                        remembered3 = ExtraFieldSetter(settings, 0)
+                        composer.g0(remembered3)
+                    }
+                    val onPhoneChange = remembered3 as (Boolean) -> Unit
+                    composer.p(false)
+                    TitledSwitchRow("手机号", showPhone, onPhoneChange, composer, 6)
+
+                    val showBio = (settings.value as PrivacySettings).showBio
+                    composer.W(5004770)
+                    val changed4 = composer.g(settings)
+                    var remembered4 = composer.L()
+                    if (changed4 || remembered4 == empty) {
+                        remembered4 = FieldSetter(settings, 15)
+                        composer.g0(remembered4)
+                    }
+                    val onBioChange = remembered4 as (Boolean) -> Unit
+                    composer.p(false)
+                    TitledSwitchRow("个人简介", showBio, onBioChange, composer, 6)
+
+                    val showLocation = (settings.value as PrivacySettings).showLocation
+                    composer.W(5004770)
+                    val changed5 = composer.g(settings)
+                    var remembered5 = composer.L()
+                    if (changed5 || remembered5 == empty) {
+                        remembered5 = FieldSetter(settings, 16)
+                        composer.g0(remembered5)
+                    }
+                    val onLocationChange = remembered5 as (Boolean) -> Unit
+                    composer.p(false)
+                    TitledSwitchRow("所在地", showLocation, onLocationChange, composer, 6)
+
+                    val showWebsite = (settings.value as PrivacySettings).showWebsite
+                    composer.W(5004770)
+                    val changed6 = composer.g(settings)
+                    var remembered6 = composer.L()
+                    if (changed6 || remembered6 == empty) {
+                        remembered6 = FieldSetter(settings, 17)
+                        composer.g0(remembered6)
+                    }
+                    val onWebsiteChange = remembered6 as (Boolean) -> Unit
+                    composer.p(false)
+                    TitledSwitchRow("个人网站", showWebsite, onWebsiteChange, composer, 6)
+
+                    val showSignature = (settings.value as PrivacySettings).showSignature
+                    composer.W(5004770)
+                    val changed7 = composer.g(settings)
+                    var remembered7 = composer.L()
+                    if (changed7 || remembered7 == empty) {
+                        remembered7 = FieldSetter(settings, 18)
+                        composer.g0(remembered7)
+                    }
+                    val onSignatureChange = remembered7 as (Boolean) -> Unit
+                    composer.p(false)
+                    TitledSwitchRow("个性签名", showSignature, onSignatureChange, composer, 6)
+
+                    val showRegistration = (settings.value as PrivacySettings).showRegistration
+                    composer.W(5004770)
+                    val changed8 = composer.g(settings)
+                    var remembered8 = composer.L()
+                    if (changed8 || remembered8 == empty) {
+                        remembered8 = FieldSetter(settings, 19)
+                        composer.g0(remembered8)
+                    }
+                    val onRegistrationChange = remembered8 as (Boolean) -> Unit
+                    composer.p(false)
+                    TitledSwitchRow("注册信息", showRegistration, onRegistrationChange, composer, 6)
+
+                    val showStats = (settings.value as PrivacySettings).showStats
+                    composer.W(5004770)
+                    val changed9 = composer.g(settings)
+                    var remembered9 = composer.L()
+                    if (changed9 || remembered9 == empty) {
+                        remembered9 = FieldSetter(settings, 20)
+                        composer.g0(remembered9)
+                    }
+                    val onStatsChange = remembered9 as (Boolean) -> Unit
+                    composer.p(false)
+                    TitledSwitchRow("资料统计", showStats, onStatsChange, composer, 6)
+
+                    val showFriends = (settings.value as PrivacySettings).showFriends
+                    composer.W(5004770)
+                    val changed10 = composer.g(settings)
+                    var remembered10 = composer.L()
+                    if (changed10 || remembered10 == empty) {
+                        remembered10 = FieldSetter(settings, 21)
+                        composer.g0(remembered10)
+                    }
+                    val onFriendsChange = remembered10 as (Boolean) -> Unit
+                    composer.p(false)
+                    TitledSwitchRow("好友列表", showFriends, onFriendsChange, composer, 6)
+
+                    val showFollowing = (settings.value as PrivacySettings).showFollowing
+                    composer.W(5004770)
+                    val changed11 = composer.g(settings)
+                    var remembered11 = composer.L()
+                    if (changed11 || remembered11 == empty) {
+                        remembered11 = FieldSetter(settings, 22)
+                        composer.g0(remembered11)
+                    }
+                    val onFollowingChange = remembered11 as (Boolean) -> Unit
+                    composer.p(false)
+                    TitledSwitchRow("关注列表", showFollowing, onFollowingChange, composer, 6)
+
+                    val showFollowers = (settings.value as PrivacySettings).showFollowers
+                    composer.W(5004770)
+                    val changed12 = composer.g(settings)
+                    var remembered12 = composer.L()
+                    if (changed12 || remembered12 == empty) {
+                        remembered12 = FieldSetter(settings, 23)
+                        composer.g0(remembered12)
+                    }
+                    val onFollowersChange = remembered12 as (Boolean) -> Unit
+                    composer.p(false)
+                    TitledSwitchRow("粉丝列表", showFollowers, onFollowersChange, composer, 6)
+
+                    val showGroups = (settings.value as PrivacySettings).showGroups
+                    composer.W(5004770)
+                    val changed13 = composer.g(settings)
+                    var remembered13 = composer.L()
+                    if (changed13 || remembered13 == empty) {
+                        remembered13 = FieldSetter(settings, 24)
+                        composer.g0(remembered13)
+                    }
+                    val onGroupsChange = remembered13 as (Boolean) -> Unit
+                    composer.p(false)
+                    TitledSwitchRow("加入的群组", showGroups, onGroupsChange, composer, 6)
+
+                    val showMoments = (settings.value as PrivacySettings).showMoments
+                    composer.W(5004770)
+                    val changed14 = composer.g(settings)
+                    var remembered14 = composer.L()
+                    if (changed14 || remembered14 == empty) {
+                        remembered14 = FieldSetter(settings, 25)
+                        composer.g0(remembered14)
+                    }
+                    val onMomentsChange = remembered14 as (Boolean) -> Unit
+                    composer.p(false)
+                    TitledSwitchRow("动态", showMoments, onMomentsChange, composer, 6)
+
+                    val showMedia = (settings.value as PrivacySettings).showMedia
+                    composer.W(5004770)
+                    val changed15 = composer.g(settings)
+                    var remembered15 = composer.L()
+                    if (changed15 || remembered15 == empty) {
+                        remembered15 = FieldSetter(settings, 26)
+                        composer.g0(remembered15)
+                    }
+                    val onMediaChange = remembered15 as (Boolean) -> Unit
+                    composer.p(false)
+                    TitledSwitchRow("媒体", showMedia, onMediaChange, composer, 6)
+
+                    val showVideos = (settings.value as PrivacySettings).showVideos
+                    composer.W(5004770)
+                    val changed16 = composer.g(settings)
+                    var remembered16 = composer.L()
+                    if (changed16 || remembered16 == empty) {
+                        remembered16 = FieldSetter(settings, 27)
+                        composer.g0(remembered16)
+                    }
+                    val onVideosChange = remembered16 as (Boolean) -> Unit
+                    composer.p(false)
+                    TitledSwitchRow("视频", showVideos, onVideosChange, composer, 6)
+
+                    val showArticles = (settings.value as PrivacySettings).showArticles
+                    composer.W(5004770)
+                    val changed17 = composer.g(settings)
+                    var remembered17 = composer.L()
+                    if (changed17 || remembered17 == empty) {
+                        remembered17 = FieldSetter(settings, 28)
+                        composer.g0(remembered17)
+                    }
+                    val onArticlesChange = remembered17 as (Boolean) -> Unit
+                    composer.p(false)
+                    TitledSwitchRow("文章", showArticles, onArticlesChange, composer, 6)
+                    composer.p(true)
+                }
+                Unit as Any
+            }
+
+            // Kind 9: a hint line, then one text field per JoinQuestion, each filled from the
+            // answers map in arg2.
+            9 -> {
+                val composer = p1 as v1.n_2
+                if ((3 and (p2 as Number).toInt()) == 2 && composer.B()) {
+                    composer.R()
+                } else {
+                    val modifier = mb.g1_2.c(
+                        androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.a, 0.0f, 420f, 1),
+                        mb.g1_2.b(composer),
+                        true
+                    )
+                    val arrangement = c1.i.g(12f)
+                    // arg1 must be a List whose elements are all JoinQuestion. Another element
+                    // type fails at the loop cast.
+                    val questions = first as List<*>
+                    val answers: v1.i2_2 = second as v1.t0_2
+                    val measurePolicy = c1.t_2.a(arrangement, h2.c_2.b0, composer, 6)
+                    val compoundKey = composer.P
+                    val localMap = composer.m()
+                    val materialized = h2.a_2.c(modifier, composer)
+                    val factory = g3.j_2.b
+                    composer.Z()
+                    if (composer.O) {
+                        composer.l(factory)
+                    } else {
+                        composer.j0()
+                    }
+                    v1.b_2.A(g3.j_2.f, measurePolicy, composer)
+                    v1.b_2.A(g3.j_2.e, localMap, composer)
+                    val setCompositeKeyHash = g3.j_2.g
+                    if (composer.O || composer.L() != compoundKey) {
+                        mb.s0_2.r(compoundKey, composer, compoundKey, setCompositeKeyHash)
+                    }
+                    v1.b_2.A(g3.j_2.d, materialized, composer)
+                    s1.h5_2.b(
+                        "群主需要这些信息来审核入群申请。",
+                        null, (composer.k(s1.v0_2.a) as s1.t0_2).s, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0,
+                        131066
+                    )
+                    composer.W(-552717852)
+                    for (question in questions as Iterable<JoinQuestion>) {
+                        // Answers are looked up by question.id. A missing or null entry shows an
+                        // empty field, and a non-String value fails the cast.
+                        val answer = (answers.value as Map<*, *>)[question.id] as String?
+                        val value = answer ?: ""
+                        val fill: FillElement = androidx.compose.foundation.layout.c_2.a
+                        composer.W(-1633490746)
+                        val questionChanged = composer.g(question)
+                        var remembered = composer.L()
+                        // The handler is rebuilt only when composer.g(question) is true. The
+                        // answers state is not compared; its object is captured when the handler
+                        // is first built.
+                        if (questionChanged || remembered == empty) {
+                            remembered = ProfileAction(11, question, answers)
+                            composer.g0(remembered)
+                        }
+                        val onValueChange = remembered as (String) -> Unit
+                        composer.p(false)
+                        s1.d3_2.a(
+                            value, onValueChange, fill, false, null, d2.m_2.d(915677585, LabelLambda(6, question), composer),
+                            null, null, null, null, null, false, 0, 2, null, null, composer, 1573248, 817889280, 7733176
+                        )
+                    }
+                    composer.p(false)
+                    composer.p(true)
+                }
+                Unit as Any
+            }
+
+            // Kind 10 lives in its own method; its arguments are a String message and an int
+            // state.
+            10 -> cameraError(p1, p2)
+
+            else -> {
+                // All remaining kinds come here, including negative values and values above 10.
+                val composer = p1 as v1.n_2
+                val changed = (p2 as Number).toInt()
+                // arg2 is cast before the p2 check, so anything other than a MainActivity throws
+                // even on the composer.R() path.
+                val activity = second as MainActivity
+                if ((changed and 3) == 2 && composer.B()) {
+                    composer.R()
+                } else {
+                    val application = first as LorveNixApplication
+                    // initialRoute.value must be a non-null String. launchCounter.f() is read on
+                    // every call that reaches this branch.
+                    Sender.send(
+                        application,
+                        activity.initialRoute.value as String,
+                        activity.launchCounter.f(),
+                        composer,
+                        0
+                    )
+                }
+                Unit as Any
+            }
+        }
+    }
+}

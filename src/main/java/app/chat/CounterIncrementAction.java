@@ -1,0 +1,62 @@
+package app.chat;
+
+import app.dispatch.DistinctUtils;
+import app.profile2.ChatScreensKt;
+import app.profile2.ProfileScreenKt;
+import app.profile2.VideoScreensKt;
+
+/** Action that updates an Int state; the case index selects how. */
+public final class CounterIncrementAction implements fe.a_2 {
+    public final int caseIndex;
+    public final v1.z0_2 counter;
+
+    /**
+     * The counter is updated only when b() runs; the constructor just stores it.
+     */
+    public CounterIncrementAction(v1.z0_2 counter, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.counter = counter;
+    }
+
+    @Override
+    public final Object b() {
+        // Cases 10 to 12 write a fixed value. Every other index, including any index outside 0 to
+        // 13, adds one through one of several helpers.
+        switch (caseIndex) {
+            case 13:
+            case 8:
+            case 6:
+            case 5:
+            case 3:
+            case 2:
+            case 1:
+            case 0:
+                DistinctUtils.increment(counter, 1);
+                break;
+            // Writes an absolute value, so repeating the action leaves the counter at 2.
+            case 12:
+                counter.h(2);
+                break;
+            case 11:
+                counter.h(1);
+                break;
+            case 10:
+                counter.h(0);
+                break;
+            case 9:
+                ProfileScreenKt.setIntState(counter, counter.f() + 1);
+                break;
+            case 7:
+                ChatScreensKt.updateIndex(counter, counter.f() + 1);
+                break;
+            case 4:
+                ChatScreensKt.updateIndex(counter, counter.f() + 1);
+                break;
+            // Reached for any index not listed above, including negative ones.
+            default:
+                VideoScreensKt.scrollTo(counter, counter.f() + 1);
+                break;
+        }
+        return qd.a0_2.a;
+    }
+}

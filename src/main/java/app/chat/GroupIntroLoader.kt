@@ -1,0 +1,37 @@
+package app.chat
+
+import lorvenix.core.Conversation
+import lorvenix.core.MainApi
+
+// Loads the temporary conversation list once and copies the entry matching [target] into the given states.
+class GroupIntroLoader(
+    private val needsLoad: Boolean,
+    private val pageIndexState: v1.z0_2,
+    private val api: MainApi,
+    private val target: Conversation,
+    private val nameState: v1.t0_2<String?>,
+    private val introState: v1.t0_2<String?>,
+    private val positionState: v1.z0_2
+) {
+    suspend fun load() {
+        // Skips the fetch when loading is not needed or an index above zero is already set, so an
+        // existing selection is not overwritten.
+        if (!needsLoad || pageIndexState.f() > 0) return
+        // Any failure, cancellation included, is caught here and leaves every state unchanged.
+        val result = runCatching {
+            api.fetchTempConversations("list")
+        }
+        if (result.isSuccess) {
+            val response = result.getOrThrow()
+            // Primary items come first, so a match there wins over one in the secondary list.
+            val list = response.primaryItems + response.secondaryItems
+            val matched = list.firstOrNull { it.conversationId == target.id }
+            if (matched != null) {
+                pageIndexState.h(matched.id)
+                nameState.setValue(matched.status)
+                introState.setValue(matched.expiresAt)
+                positionState.h(matched.maxMessageCount)
+            }
+        }
+    }
+}

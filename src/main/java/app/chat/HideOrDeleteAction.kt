@@ -1,0 +1,36 @@
+package app.chat
+
+import lorvenix.core.Conversation
+import lorvenix.core.ConversationActionRequest
+import lorvenix.core.MainApi
+
+class HideOrDeleteAction(
+    val repository: MainApi,
+    val account: Conversation,
+    val onDone: () -> Unit,
+    val errorState: v1.t0_2,
+    val action: Int
+) : suspend (qe.z_2) -> Unit {
+    // action 0 hides the conversation, any other value deletes it
+    override suspend fun invoke(scope: qe.z_2) {
+        // Fallback text is used when a failed response has no message or the exception has none.
+        // onDone runs only on an ok response, and every failure only sets errorState.
+        val fallback = if (action == 0) "隐藏失败" else "删除失败"
+        runCatching {
+            repository.createConversation(
+                ConversationActionRequest(
+                    action = if (action == 0) "hide" else "delete",
+                    threadId = account.id
+                )
+            )
+        }.onSuccess { response ->
+            if (response.ok) {
+                onDone()
+            } else {
+                errorState.value = response.message ?: fallback
+            }
+        }.onFailure { throwable ->
+            errorState.value = throwable.message ?: fallback
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.chat
+
+import v1.t0_2
+import lorvenix.core.Conversation
+import lorvenix.core.ConversationSettingsRequest
+import lorvenix.core.MainApi
+
+class PinSettingJob(
+    private val pinState: t0_2<Boolean>,
+    private val api: MainApi,
+    private val conversation: Conversation,
+    private val errorState: t0_2<String?>,
+    private val variant: Int,
+) {
+    // Variant 0 toggles pinning, variant 1 toggles do-not-disturb.
+    suspend operator fun invoke() {
+        // The target is computed once, so the value sent and the value stored afterwards are the
+        // same.
+        val target = !pinState.value
+        // This is the fallback failure text used when neither the response nor the exception
+        // carries a message.
+        val successMsg = if (variant == 0) "置顶失败" else "免打扰设置失败"
+        val result = runCatching {
+            val request = if (variant == 0) {
+                ConversationSettingsRequest(conversationId = conversation.id, pinned = target)
+            } else {
+                ConversationSettingsRequest(conversationId = conversation.id, muted = target)
+            }
+            api.updateConversation(request)
+        }
+        result.onSuccess {
+            // The local flag changes only when the server reports ok.
+            if (it.ok) pinState.value = target else errorState.value = it.message ?: successMsg
+        }.onFailure { errorState.value = it.message ?: successMsg }
+    }
+}

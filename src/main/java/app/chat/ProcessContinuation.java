@@ -1,0 +1,31 @@
+package app.chat;
+
+/** MessageSender.send 挂起时使用的续体。 */
+public final class ProcessContinuation extends wd.c_2 {
+    public int label;
+    public int I$0;
+    public int I$1;
+    public Object L$0;
+    public Object L$1;
+    public Object L$2;
+    public Object L$3;
+    public fe.a_2 L$4;
+    public ye.a_2 L$5;
+    public Object result;
+    public final MessageSender owner;
+
+    public ProcessContinuation(MessageSender messageSender, wd.c_2 continuation) {
+        super(continuation);
+        // Kept so n() re-enters send on the same MessageSender that suspended.
+        this.owner = messageSender;
+    }
+
+    @Override
+    public final Object n(Object obj) {
+        this.result = obj;
+        // The sign bit of label marks a resume. send then reads I$0, I$1 and the L$ fields, not
+        // the null and zero arguments.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.send(null, null, 0, 0, null, null, null, this);
+    }
+}

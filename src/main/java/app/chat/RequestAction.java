@@ -1,0 +1,49 @@
+package app.chat;
+
+import android.content.Context;
+import app.call.CallManager;
+
+/**
+ * Requests call permissions with a CallActionRunnable over request. Mode 0 passes false with code
+ * 4. Every other mode passes true with code 6.
+ */
+public final class RequestAction implements fe.a_2
+{
+
+    public final int mode;
+
+    public final CallManager request;
+
+    public final d.m_2 navigator;
+
+    public final Context context;
+    public final v1.t0_2 holder;
+
+    public RequestAction( final CallManager request, final d.m_2 navigator, final Context context, final v1.t0_2 holder, final int mode )
+    {
+        this.mode = mode;
+        this.request = request;
+        this.navigator = navigator;
+        this.context = context;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object b()
+    {
+        switch ( this.mode )
+        {
+            case 0:
+            {
+                CallScreenUtils.requestCallPermissions( this.navigator, this.context, this.holder, false, new CallActionRunnable( this.request, 4 ) );
+                break;
+            }
+            default:
+            {
+                CallScreenUtils.requestCallPermissions( this.navigator, this.context, this.holder, true, new CallActionRunnable( this.request, 6 ) );
+                break;
+            }
+        }
+        return qd.a0_2.a;
+    }
+}

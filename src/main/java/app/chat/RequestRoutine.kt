@@ -1,0 +1,57 @@
+package app.chat
+
+import androidx.compose.runtime.MutableState
+import app.core.ChatApi
+import lorvenix.core.ChatMessage
+import lorvenix.core.Conversation
+import lorvenix.core.MessageRevokeRequest
+import lorvenix.core.MessageStore
+import v1.a1_2
+import v1.z0_2
+
+suspend fun requestRoutine(
+    apiClient: ChatApi,
+    msg: ChatMessage,
+    visible: Boolean,
+    mutableState1: MutableState<Any?>,
+    mutableIntState1: z0_2,
+    index: Int,
+    messageStore: MessageStore,
+    conversation: Conversation,
+    mutableState2: MutableState<Any?>,
+    mutableState3: MutableState<Any?>,
+    mutableLongState: a1_2,
+    mutableState4: MutableState<Any?>,
+    mutableState5: MutableState<String>,
+    mutableState6: MutableState<Any?>
+) {
+    // Any Throwable from revokeMessage is shown through mutableState5, with a fixed fallback text
+    // when its message is null. The routine then returns without reloading.
+    val response = try {
+        apiClient.revokeMessage(MessageRevokeRequest(msg.id))
+    } catch (e: Throwable) {
+        mutableState5.value = e.message ?: "撤回失败"
+        return
+    }
+    // Only a successful revoke reloads the messages. A rejected one shows response.message, or the
+    // same fallback text.
+    if (response.ok) {
+        CallScreenUtils.loadWithCacheFallback(
+            visible,
+            mutableState1,
+            mutableIntState1,
+            apiClient,
+            index,
+            messageStore,
+            conversation,
+            mutableState2,
+            mutableState3,
+            mutableLongState,
+            mutableState4,
+            mutableState5,
+            mutableState6
+        )
+    } else {
+        mutableState5.value = response.message ?: "撤回失败"
+    }
+}

@@ -1,0 +1,154 @@
+package app.chat;
+
+import android.content.Context;
+import android.media.MediaRecorder;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
+import lorvenix.core.Conversation;
+import lorvenix.core.MainApi;
+import lorvenix.core.MessageStore;
+import lorvenix.core.SessionManager;
+
+/** 录音按钮的操作：正在录音时停止并处理录音文件，否则在取得录音权限后开始录音。 */
+public final class StopRecordingAction implements fe.a_2 {
+    public final v1.t0_2 isRecording;
+    public final qe.z_2 scope;
+    public final VoiceRecorder recorder;
+    public final v1.t0_2 errorState;
+    public final Context context;
+    public final v1.t0_2 pendingState;
+    public final SessionManager session;
+    public final int variant;
+    public final MainApi api;
+    public final v1.t0_2 uploadingState;
+    public final v1.t0_2 busyState;
+    public final boolean enabled;
+    public final MessageStore messageStore;
+    public final Conversation conversation;
+    public final v1.t0_2 draftState;
+    public final v1.z0_2 countState;
+    public final v1.t0_2 cancelState;
+    public final v1.t0_2 lockState;
+    public final v1.t0_2 queueState;
+    public final v1.a1_2 timestamp;
+    public final v1.t0_2 pendingIdState;
+    public final v1.t0_2 resultState;
+    public final v1.t0_2 statusState;
+    public final v1.t0_2 progressState;
+    public final d.m_2 navigator;
+    public final v1.t0_2 pendingAction;
+
+    public StopRecordingAction(v1.t0_2 mutableState, qe.z_2 coroutineScope, VoiceRecorder voiceRecorder, v1.t0_2 mutableState2, Context context, v1.t0_2 mutableState3, SessionManager sessionManager, int i, MainApi mainApi, v1.t0_2 mutableState4, v1.t0_2 mutableState5, boolean z, MessageStore messageStore, Conversation conversation, v1.t0_2 mutableState6, v1.z0_2 mutableIntState, v1.t0_2 mutableState7, v1.t0_2 mutableState8, v1.t0_2 mutableState9, v1.a1_2 longValue, v1.t0_2 mutableState10, v1.t0_2 mutableState11, v1.t0_2 mutableState12, v1.t0_2 mutableState13, d.m_2 navigator, v1.t0_2 mutableState14) {
+        this.isRecording = mutableState;
+        this.scope = coroutineScope;
+        this.recorder = voiceRecorder;
+        this.errorState = mutableState2;
+        this.context = context;
+        this.pendingState = mutableState3;
+        this.session = sessionManager;
+        this.variant = i;
+        this.api = mainApi;
+        this.uploadingState = mutableState4;
+        this.busyState = mutableState5;
+        this.enabled = z;
+        this.messageStore = messageStore;
+        this.conversation = conversation;
+        this.draftState = mutableState6;
+        this.countState = mutableIntState;
+        this.cancelState = mutableState7;
+        this.lockState = mutableState8;
+        this.queueState = mutableState9;
+        this.timestamp = longValue;
+        this.pendingIdState = mutableState10;
+        this.resultState = mutableState11;
+        this.statusState = mutableState12;
+        this.progressState = mutableState13;
+        this.navigator = navigator;
+        this.pendingAction = mutableState14;
+    }
+
+    @Override
+    public final Object b() {
+        Object createFailure;
+        // Only when isEnabled holds for isRecording does the tap try to stop. If it holds but the
+        // value itself is false, the tap does nothing.
+        if (CallScreenUtils.isEnabled(this.isRecording)) {
+            if (((Boolean) this.isRecording.getValue()).booleanValue()) {
+                // Cleared before stopping, so a failure below cannot leave the button in the
+                // recording state.
+                this.isRecording.setValue(Boolean.FALSE);
+                try {
+                    VoiceRecorder voiceRecorder = this.recorder;
+                    MediaRecorder mediaRecorder = voiceRecorder.recorder;
+                    if (mediaRecorder == null) {
+                        createFailure = null;
+                    } else {
+                        createFailure = voiceRecorder.outputFile;
+                        // Recorder and file are detached before stop(), so a second tap finds a
+                        // null recorder and reports empty voice instead of stopping twice.
+                        voiceRecorder.recorder = null;
+                        voiceRecorder.outputFile = null;
+                        try {
+                            // stop() throws when no valid audio was captured. That error is
+                            // ignored so release() still runs and the file check below decides.
+                            mediaRecorder.stop();
+                        } catch (Throwable th) {
+                            qd.a_2.b(th);
+                        }
+                        mediaRecorder.release();
+                    }
+                } catch (Throwable th2) {
+                    // Any other failure becomes a failure value, which the next line turns into a
+                    // null file.
+                    createFailure = qd.a_2.b(th2);
+                }
+                File file3 = (File) (createFailure instanceof qd.m_2 ? null : createFailure);
+                // A missing file, a nonexistent one or a zero-byte one is rejected before any
+                // upload starts.
+                if (file3 == null || !file3.exists() || file3.length() == 0) {
+                    this.errorState.setValue("语音内容为空，请重试");
+                    return qd.a0_2.a;
+                }
+                try {
+                    // getUriForFile throws when no provider has this authority or the file is
+                    // outside its paths. That case is reported as unreadable.
+                    createFailure = FileProvider.getUriForFile(this.context, "com.galnenia.lorvenix.fileprovider", file3);
+                } catch (Throwable th3) {
+                    createFailure = qd.a_2.b(th3);
+                }
+                Uri uri = (Uri) (createFailure instanceof qd.m_2 ? null : createFailure);
+                if (uri == null) {
+                    this.errorState.setValue("无法读取录音文件");
+                    return qd.a0_2.a;
+                }
+                // File and URI are handed to a launched job, and the action returns at once.
+                qe.b0_2.x(this.scope, null, null, new TempFileCleanupJob(uri, file3, this.pendingState, this.session, this.variant, this.context, this.api, this.errorState, this.uploadingState, this.busyState, this.scope, this.enabled, this.messageStore, this.conversation, this.draftState, this.countState, this.cancelState, this.lockState, this.queueState, this.timestamp, this.pendingIdState, this.resultState, this.statusState, this.progressState, null), 3);
+                return qd.a0_2.a;
+            }
+        } else {
+            // A retained recording blocks a new one until it is resent or discarded.
+            if ((qd.k_2) this.pendingState.getValue() != null) {
+                this.errorState.setValue("请先重新发送或丢弃已保留的录音");
+                return qd.a0_2.a;
+            }
+            // Taps are ignored while recording or uploading.
+            if (((Boolean) this.isRecording.getValue()).booleanValue() || ((Boolean) this.uploadingState.getValue()).booleanValue()) {
+                return qd.a0_2.a;
+            }
+            ViewActionLambda viewActionLambda = new ViewActionLambda(this.recorder, this.isRecording, this.errorState, 3);
+            // 0 is PERMISSION_GRANTED. Without the grant, the start action waits in pendingAction
+            // until the permission request returns.
+            if (k4.a_2.a(this.context, "android.permission.RECORD_AUDIO") == 0) {
+                viewActionLambda.b();
+            } else {
+                this.pendingAction.setValue(viewActionLambda);
+                this.navigator.a("android.permission.RECORD_AUDIO");
+            }
+        }
+        return qd.a0_2.a;
+    }
+}

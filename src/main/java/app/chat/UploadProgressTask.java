@@ -1,0 +1,67 @@
+package app.chat;
+
+import app.profile2.MathUtils;
+
+import lorvenix.core.SessionManager;
+import lorvenix.core.SessionOwner;
+
+/** Publishes the loaded/total fraction (clamped to 0..1, or null without a total) while the
+ *  session is still active. */
+public final class UploadProgressTask extends wd.i implements fe.e_2 {
+    public final SessionManager repository;
+    public final SessionOwner chatId;
+    public final long totalBytes;
+    public final long loadedBytes;
+    public final v1.t0_2 progressState;
+
+    public UploadProgressTask(
+            SessionManager repository,
+            SessionOwner chatId,
+            long totalBytes,
+            long loadedBytes,
+            v1.t0_2 progressState,
+            ud.c_2 completion) {
+        super(2, completion);
+        this.repository = repository;
+        this.chatId = chatId;
+        this.totalBytes = totalBytes;
+        this.loadedBytes = loadedBytes;
+        this.progressState = progressState;
+    }
+
+    /**
+     * Builds a fresh copy through j and runs it straight away; the returned value is always unit.
+     */
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        UploadProgressTask task = (UploadProgressTask) j((qe.z_2) obj, (ud.c_2) obj2);
+        qd.a0_2 unit = qd.a0_2.a;
+        task.n(unit);
+        return unit;
+    }
+
+    @Override
+    public final ud.c_2 j(Object obj, ud.c_2 continuation) {
+        return new UploadProgressTask(repository, chatId, totalBytes, loadedBytes, progressState, continuation);
+    }
+
+    @Override
+    public final Object n(Object obj) {
+        qd.a_2.e(obj);
+        // When the session is no longer active nothing is written, and the state keeps its last
+        // value.
+        if (repository.isActive(chatId)) {
+            long total = totalBytes;
+            Float fraction;
+            // A total of zero or less gives null instead of a division result. Example: 300 of
+            // 1200 bytes gives 0.25, and 1500 of 1000 gives 1.5, which is clamped to 1.0.
+            if (total > 0L) {
+                fraction = new Float(MathUtils.clamp((float) loadedBytes / total, 0.0f, 1.0f));
+            } else {
+                fraction = null;
+            }
+            progressState.setValue(fraction);
+        }
+        return qd.a0_2.a;
+    }
+}

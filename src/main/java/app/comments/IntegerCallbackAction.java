@@ -1,0 +1,41 @@
+package app.comments;
+
+import lorvenix.core.FriendUser;
+
+/**
+ * When run, passes the captured user's id to the callback.
+ */
+public final class IntegerCallbackAction implements fe.a_2 {
+    public final int branch;
+    public final fe.c_2 callback;
+    public final FriendUser user;
+
+    public IntegerCallbackAction(fe.c_2 callback2, FriendUser user2, int branch2) {
+        this.branch = branch2;
+        callback = callback2;
+        user = user2;
+    }
+
+    @Override
+    public Object b() {
+        // Every branch does the same thing. The id is a boxed Integer and is passed as is, null
+        // included.
+        switch (branch) {
+            case 0:
+                fe.c_2 OneArgFunction = callback;
+                Integer num = user.id;
+                OneArgFunction.invoke(num);
+                return qd.a0_2.a;
+            case 1:
+                fe.c_2 OneArgFunction2 = callback;
+                Integer num2 = user.id;
+                OneArgFunction2.invoke(num2);
+                return qd.a0_2.a;
+            default:
+                fe.c_2 OneArgFunction3 = callback;
+                Integer num3 = user.id;
+                OneArgFunction3.invoke(num3);
+                return qd.a0_2.a;
+        }
+    }
+}

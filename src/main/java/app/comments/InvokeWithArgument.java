@@ -1,0 +1,35 @@
+package app.comments;
+
+import lorvenix.core.Article;
+
+public final class InvokeWithArgument implements fe.a_2 {
+    public final int classId;
+    public final fe.c_2 callback;
+    public final Article content;
+
+    public InvokeWithArgument(fe.c_2 callback, Article content, int classId) {
+        this.classId = classId;
+        this.callback = callback;
+        this.content = content;
+    }
+
+    @Override
+    public final Object b() {
+        switch (this.classId) {
+            // Id 0 passes only authorId, which can be null because it is an Integer. Every other
+            // id passes the whole Article.
+            case 0:
+                {
+                    Integer authorId = this.content.authorId;
+                    this.callback.invoke(authorId);
+                    break;
+                }
+            default:
+                {
+                    this.callback.invoke(this.content);
+                    break;
+                }
+        }
+        return qd.a0_2.a;
+    }
+}

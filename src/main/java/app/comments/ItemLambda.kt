@@ -1,0 +1,60 @@
+package app.comments
+
+import app.util.AttachmentIcons
+import s1.h5_2
+import v1.n_2
+
+class ItemLambda(
+    val label: String,
+    val kind: Int,
+) : (Any?, n_2, Int) -> Unit {
+    override fun invoke(
+        `$this$TextButton`: Any?,
+        `$composer`: n_2,
+        `$changed`: Int,
+    ) {
+        when (kind) {
+            0 -> {
+                // Kind 0 expects a c1.m1_2 receiver, and kinds 1 and else expect an e1.c_2. A
+                // receiver of another type throws ClassCastException.
+                val `$this$TextButton` = `$this$TextButton` as c1.m1_2
+                val `$composer` = `$composer`
+                val `$changed` = `$changed`
+                // Skip recomposition when nothing changed and the composer allows skipping.
+                if ((`$changed` and 17) == 16 && `$composer`.B()) {
+                    `$composer`.R()
+                } else {
+                    s1.n1_2.b(AttachmentIcons.attachmentIcon(), null, null, 0L, `$composer`, 48, 12)
+                    c1.b_2.c(androidx.compose.foundation.layout.c_2.o(h2.o_2.b, 4f), `$composer`)
+                    // The text depends on ne.j_2.C(label), and the label itself is never shown
+                    // here.
+                    h5_2.b(if (ne.j_2.C(label)) "附件不可用" else "打开附件", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, `$composer`, 0, 0, 131070)
+                }
+            }
+            // This branch matches the else branch except that it passes 6f to a_2.k where the else
+            // branch passes 4f.
+            1 -> {
+                val `$this$item` = `$this$TextButton` as e1.c_2
+                val `$composer` = `$composer`
+                val `$changed` = `$changed`
+                // This is the same skip test as kind 0 with the condition inverted, so both paths
+                // behave identically.
+                if ((`$changed` and 17) != 16 || !`$composer`.B()) {
+                    h5_2.b(label, androidx.compose.foundation.layout.a_2.k(h2.o_2.b, 16f, 6f), (`$composer`.k(s1.v0_2.a) as s1.t0_2).a, 0L, null, 0L, 0L, 0, false, 0, 0, null, `$composer`, 48, 0, 131064)
+                } else {
+                    `$composer`.R()
+                }
+            }
+            else -> {
+                val `$this$item` = `$this$TextButton` as e1.c_2
+                val `$composer` = `$composer`
+                val `$changed` = `$changed`
+                if ((`$changed` and 17) != 16 || !`$composer`.B()) {
+                    h5_2.b(label, androidx.compose.foundation.layout.a_2.k(h2.o_2.b, 16f, 4f), (`$composer`.k(s1.v0_2.a) as s1.t0_2).a, 0L, null, 0L, 0L, 0, false, 0, 0, null, `$composer`, 48, 0, 131064)
+                } else {
+                    `$composer`.R()
+                }
+            }
+        }
+    }
+}

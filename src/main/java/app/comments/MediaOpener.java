@@ -1,0 +1,67 @@
+package app.comments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import lorvenix.core.MomentMediaItem;
+
+/**
+ * Both branches run identical code, so the branch value does not change behaviour.
+ */
+public final class MediaOpener implements fe.a_2 {
+    public final int branch;
+    public final Context context;
+    public final MomentMediaItem media;
+    public final v1.t0_2 errorState;
+
+    public MediaOpener(Context context2, MomentMediaItem momentMediaItem, v1.t0_2 mutableState, int branch2) {
+        this.branch = branch2;
+        context = context2;
+        media = momentMediaItem;
+        errorState = mutableState;
+    }
+
+    // Opens the media URL in an external viewer and reports an error text if that fails
+    @Override
+    public Object b() {
+        switch (branch) {
+            case 0:
+                Context context2 = context;
+                MomentMediaItem momentMediaItem = media;
+                qd.a0_2 unit = qd.a0_2.a;
+                Object unit2 = unit;
+                // Any Throwable from parsing or starting the activity is captured, so a missing
+                // handler app never escapes this callback.
+                try {
+                    context2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(momentMediaItem.url)));
+                    unit2 = unit;
+                } catch (Throwable th) {
+                    unit2 = qd.a_2.b(th);
+                }
+                // errorState is written only on the failure path. A success leaves any earlier
+                // error text in place.
+                if (qd.n_2.a(unit2) != null) {
+                    errorState.setValue("\u6682\u65f6\u65e0\u6cd5\u6253\u5f00\u5a92\u4f53");
+                }
+                // The same unit is returned either way, so callers cannot tell success from
+                // failure.
+                return unit;
+            default:
+                Context context3 = context;
+                MomentMediaItem momentMediaItem2 = media;
+                qd.a0_2 unit3 = qd.a0_2.a;
+                Object unit4 = unit3;
+                try {
+                    context3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(momentMediaItem2.url)));
+                    unit4 = unit3;
+                } catch (Throwable th2) {
+                    unit4 = qd.a_2.b(th2);
+                }
+                if (qd.n_2.a(unit4) != null) {
+                    errorState.setValue("\u6682\u65f6\u65e0\u6cd5\u6253\u5f00\u5a92\u4f53");
+                }
+                return unit3;
+        }
+    }
+}

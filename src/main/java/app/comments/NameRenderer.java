@@ -1,0 +1,68 @@
+package app.comments;
+
+import lorvenix.core.ArticleComment;
+import app.util.AvatarImage;
+
+/**
+ * Renders a comment's author name, its content or its avatar, depending on branch.
+ */
+public final class NameRenderer implements fe.e_2 {
+    public final int branch;
+    public final ArticleComment profile;
+
+    public NameRenderer(ArticleComment articleComment, int branch2) {
+        this.branch = branch2;
+        profile = articleComment;
+    }
+
+    @Override
+    public Object i(Object composer, Object changed) {
+        switch (branch) {
+            case 0:
+                v1.n_2 composer2 = (v1.n_2) composer;
+                // Uses the same skip rule as the other renderers: the low two bits of changed must
+                // equal 2 and the composer must allow skipping.
+                if ((((Number) changed).intValue() & 3) == 2 && composer2.B()) {
+                    composer2.R();
+                } else {
+                    ArticleComment swallowable = profile;
+                    // A null nickname and a null username are each mapped to empty before ne.j_2.C
+                    // sees them.
+                    String str2 = swallowable.nickname;
+                    if (str2 == null) {
+                        str2 = "";
+                    }
+                    // Fall back to the username, then to a generic label
+                    if (ne.j_2.C(str2)) {
+                        str2 = swallowable.username;
+                        if (str2 == null) {
+                            str2 = "";
+                        }
+                    }
+                    if (ne.j_2.C(str2)) {
+                        str2 = "\u7528\u6237";
+                    }
+                    s1.h5_2.b(str2, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
+                }
+                return qd.a0_2.a;
+            case 1:
+                v1.n_2 composer3 = (v1.n_2) composer;
+                if ((((Number) changed).intValue() & 3) == 2 && composer3.B()) {
+                    composer3.R();
+                } else {
+                    // Content is passed without any null or empty fallback, unlike the name
+                    // branch.
+                    s1.h5_2.b(profile.content, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer3, 0, 0, 131070);
+                }
+                return qd.a0_2.a;
+            default:
+                v1.n_2 composer4 = (v1.n_2) composer;
+                if ((((Number) changed).intValue() & 3) == 2 && composer4.B()) {
+                    composer4.R();
+                } else {
+                    AvatarImage.show(profile.avatarUrl, null, 0.0f, composer4, 0, 6);
+                }
+                return qd.a0_2.a;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.comments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import lorvenix.core.UpdateManager;
+
+public final class OpenMapOrDownload implements fe.a_2 {
+    public final int classId;
+    public final Context context;
+    public final v1.t0_2 content;
+    public final v1.t0_2 route;
+
+    /**
+     * Argument order picks the behaviour. (Context, content, route) gives id 1, which clears the
+     * download. (content, Context, route) gives id 0, which opens a map.
+     */
+    public OpenMapOrDownload(Context context, v1.t0_2 content, v1.t0_2 route) {
+        this.classId = 1;
+        this.context = context;
+        this.content = content;
+        this.route = route;
+    }
+
+    @Override
+    public final Object b() {
+        switch (this.classId) {
+            case 0:
+                {
+                    Context context = this.context;
+                    qd.k_2 coordinates = (qd.k_2) this.content.getValue();
+                    qd.a0_2 unit = qd.a0_2.a;
+                    if (coordinates != null) {
+                        // content must hold a qd.k_2 whose P and Q are Numbers. P is used as
+                        // latitude and Q as longitude. A null value does nothing.
+                        double latitude = ((Number) coordinates.P).doubleValue();
+                        double longitude = ((Number) coordinates.Q).doubleValue();
+                        Object result;
+                        try {
+                            // Example: 31.2 and 121.5 give "geo:31.2,121.5?q=31.2,121.5". Values
+                            // below 0.001 in size print like 1.0E-4, because Double.toString is
+                            // used.
+                            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("geo:" + latitude + "," + longitude + "?q=" + latitude + "," + longitude)));
+                            result = unit;
+                        } catch (Throwable th) {
+                            result = qd.a_2.b(th);
+                        }
+                        // A failure, such as no app handling the VIEW intent, puts an error text
+                        // in route. Success leaves route as it was.
+                        if (qd.n_2.a(result) != null) {
+                            this.route.setValue("没有可用的地图应用");
+                        }
+                    }
+                    return unit;
+                }
+            default:
+                // Order: clear the download, then set content to null, then set the cancel text.
+                UpdateManager.INSTANCE.clearDownload(this.context);
+                this.content.setValue(null);
+                this.route.setValue("已取消下载");
+                return qd.a0_2.a;
+        }
+    }
+
+    public OpenMapOrDownload(v1.t0_2 content, Context context, v1.t0_2 route) {
+        this.classId = 0;
+        this.content = content;
+        this.context = context;
+        this.route = route;
+    }
+}

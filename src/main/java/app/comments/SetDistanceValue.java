@@ -1,0 +1,20 @@
+package app.comments;
+
+/**
+ * Each call of b() writes the distance fixed at construction into route.
+ */
+public final class SetDistanceValue implements fe.a_2 {
+    public final double content;
+    public final v1.x0_2 route;
+
+    public SetDistanceValue(double d, v1.x0_2 route) {
+        this.content = d;
+        this.route = route;
+    }
+
+    @Override
+    public final Object b() {
+        this.route.h(this.content);
+        return qd.a0_2.a;
+    }
+}

@@ -1,0 +1,74 @@
+package app.comments;
+
+import lorvenix.core.MomentComment;
+import app.util.AvatarImage;
+
+import fe.e_2;
+import ne.j_2;
+import qd.a0_2;
+import s1.h5_2;
+import v1.n_2;
+
+/**
+ * Parts of one comment row. kind 0 draws the author name, 1 the comment text, and any other value
+ * the avatar.
+ */
+public final class UserNameContent implements e_2 {
+    // Selects which of the merged comment lambdas this instance runs.
+    public final int kind;
+    public final MomentComment member;
+
+    public UserNameContent(MomentComment momentComment, int i) {
+        this.kind = i;
+        this.member = momentComment;
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                n_2 composer = (n_2) obj;
+                // Drawing is skipped only when the low two bits equal 2 and composer.B() returns
+                // true.
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
+                    composer.R();
+                } else {
+                    // Prefers the author nickname, then the nickname, then a generic label.
+                    String str = this.member.authorNickname;
+                    // Each null name becomes empty, so the next fallback step always tests a
+                    // string. A non-blank authorNickname wins even if nickname is set.
+                    if (str == null) {
+                        str = "";
+                    }
+                    if (j_2.C(str)) {
+                        str = this.member.nickname;
+                        if (str == null) {
+                            str = "";
+                        }
+                    }
+                    if (j_2.C(str)) {
+                        str = "用户";
+                    }
+                    h5_2.b(str, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                }
+                return a0_2.a;
+            case 1:
+                n_2 composer2 = (n_2) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.B()) {
+                    composer2.R();
+                } else {
+                    // content is passed as is, with no null fallback, unlike the name line.
+                    h5_2.b(this.member.content, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
+                }
+                return a0_2.a;
+            default:
+                n_2 composer3 = (n_2) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer3.B()) {
+                    composer3.R();
+                } else {
+                    AvatarImage.Avatar(this.member.avatarUrl, null, 0.0f, composer3, 0, 6);
+                }
+                return a0_2.a;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.compose2;
+
+import wd.c_2;
+
+/**
+ * Frame for CaretOffsetTracker.accumulateAsync; tracker and label keep its state across a
+ * suspension.
+ */
+public final class FloatContinuation extends c_2 {
+    public Object result;
+    public final CaretOffsetTracker generator;
+    public CaretOffsetTracker tracker;
+    public int label;
+
+    public FloatContinuation(CaretOffsetTracker to, c_2 completion) {
+        this.generator = to;
+        super(completion);
+    }
+
+    @Override
+    public final Object n(Object result) {
+        this.result = result;
+        // Marks the call as a resumption of the suspended function.
+        this.label |= Integer.MIN_VALUE;
+        return generator.accumulateAsync(0f, this);
+    }
+}

@@ -1,0 +1,34 @@
+package app.compose2;
+
+import app.density.k_2;
+
+import wd.c_2;
+
+/**
+ * Frame for FlowController.execute that keeps locals across a suspension; n re-enters execute with
+ * this frame to continue.
+ */
+public final class ResultContinuation extends c_2 {
+    public Object savedValue;
+    public FlowController controller;
+    public k_2 bounds;
+    public int savedInt;
+    public int otherSavedInt;
+    public Object result;
+    public int label;
+    public final FlowController owner;
+
+    public ResultContinuation(FlowController to, c_2 completion) {
+        this.owner = to;
+        super(completion);
+    }
+
+    @Override
+    public final Object n(Object result) {
+        this.result = result;
+        // Marks the call as a resumption of the suspended function.
+        this.label |= Integer.MIN_VALUE;
+        // The null arguments are passed on resume, with state read from this frame.
+        return FlowController.execute(owner, null, null, this);
+    }
+}

@@ -1,0 +1,33 @@
+package app.constraints.trackers
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import w8.t_2
+import work.constraints.NetworkState
+
+private val TAG: String = t_2.f("NetworkStateTracker")
+
+fun ConnectivityManager.getActiveNetworkState(): NetworkState {
+    val info = activeNetworkInfo
+    val isConnected = info != null && info.isConnected
+    // Validated stays false when there is no active network or its capabilities are null.
+    val isValidated: Boolean = try {
+        val network = activeNetwork
+        val capabilities = getNetworkCapabilities(network)
+        (capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) == true
+    } catch (ex: SecurityException) {
+        // Reading capabilities can throw SecurityException; the network then counts as not
+        // validated.
+        t_2.d().c(TAG, "Unable to validate active network", ex)
+        false
+    }
+
+    // No active network info counts as roaming.
+    val notRoaming = info != null && !info.isRoaming
+    return NetworkState(
+        isConnected = isConnected,
+        isValidated =  isValidated,
+        isMetered = isActiveNetworkMetered,
+        isNotRoaming = notRoaming
+    )
+}

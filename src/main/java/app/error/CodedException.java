@@ -1,0 +1,21 @@
+package app.error;
+
+import xa.s_2;
+
+public final class CodedException extends Exception {
+    public final int code;
+
+
+    public CodedException(String message, int code) {
+        super(s_2.d(message, "Provided message must not be empty."));
+        this.code = code;
+    }
+
+    /**
+     * The wrapping form always sets code 13, whatever the cause holds.
+     */
+    public CodedException(String message, Exception exception) {
+        super(s_2.d(message, "Provided message must not be empty."), exception);
+        this.code = 13;
+    }
+}

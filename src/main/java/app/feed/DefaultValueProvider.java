@@ -1,0 +1,89 @@
+package app.feed;
+
+import fe.a_2;
+import v1.b_2;
+import v1.z0_2;
+
+/**
+ * Supplies an initial value chosen by kind. Callers depend on this numbering, so renumbering
+ * changes the type they receive.
+ */
+public final class DefaultValueProvider implements a_2 {
+    public final int kind;
+
+    public DefaultValueProvider(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object b() {
+        switch (this.kind) {
+            case 0:
+                // Kinds 0, 18 and 20 start as an empty string, 19 as "friends" and 28 as "all".
+                // Kinds 13 and 21 start as null.
+                return b_2.w("");
+            case 1:
+                return b_2.w(Boolean.FALSE);
+            case 2:
+                // Kind 2 and any unknown kind create a new z0_2(0), so an unexpected kind still
+                // yields this counter type.
+                return new z0_2(0);
+            case 3:
+                return b_2.w(Boolean.FALSE);
+            case 4:
+                return b_2.w(Boolean.FALSE);
+            case 5:
+                return b_2.w(Boolean.FALSE);
+            case 6:
+                return b_2.w(Boolean.FALSE);
+            case 7:
+                return b_2.w(Boolean.FALSE);
+            case 8:
+                return b_2.w(Boolean.FALSE);
+            case 9:
+                return b_2.w(Boolean.FALSE);
+            case 10:
+                return b_2.w(Boolean.FALSE);
+            case 11:
+                return b_2.w(Boolean.FALSE);
+            case 12:
+                return b_2.w(Boolean.FALSE);
+            case 13:
+                return b_2.w(null);
+            case 14:
+                return b_2.w(Boolean.FALSE);
+            case 15:
+                return b_2.w(Boolean.FALSE);
+            case 16:
+                return b_2.w(Boolean.FALSE);
+            case 17:
+                return b_2.w(Boolean.FALSE);
+            case 18:
+                return b_2.w("");
+            case 19:
+                return b_2.w("friends");
+            case 20:
+                return b_2.w("");
+            case 21:
+                return b_2.w(null);
+            case 22:
+                return b_2.w(Boolean.FALSE);
+            case 23:
+                // Kinds 23 to 27 return existing static values rather than building new ones.
+                return ff.d0_2.b;
+            case 24:
+                return ff.w.b;
+            case 25:
+                return ff.t_2.b;
+            case 26:
+                return ff.a0_2.b;
+            case 27:
+                return ff.g_2.b;
+            case 28:
+                return b_2.w("all");
+            default:
+                return new z0_2(0);
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.feed
+
+import app.core.NativeOAuthRequest
+
+data class NativeOAuthData(
+    val request: NativeOAuthRequest,
+) {
+    /**
+     * Prints under the name NativeOAuth and embeds the request's own toString.
+     */
+    override fun toString(): String = "NativeOAuth(request=$request)"
+}

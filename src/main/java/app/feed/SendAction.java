@@ -1,0 +1,39 @@
+package app.feed;
+
+import lorvenix.core.MainApi;
+import lorvenix.core.SessionManager;
+import app.profile2.ChatScreensKt;
+import fe.e_2;
+import qd.a0_2;
+import v1.b_2;
+import v1.n_2;
+
+/**
+ * The text, timeout and both services are captured at construction and forwarded unchanged to
+ * ChatScreensKt.ConversationBanner.
+ */
+public final class SendAction implements e_2 {
+    public final long timeout;
+    public final MainApi scope;
+    public final SessionManager channel;
+    public final String text;
+    public final int flags;
+
+    public SendAction(MainApi mainApi, SessionManager sessionManager, String str, long j, int i) {
+        this.scope = mainApi;
+        this.channel = sessionManager;
+        this.text = str;
+        this.timeout = j;
+        this.flags = i;
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        // Bit 0 is always set before b_2.C, so flags 4 becomes 5. The Integer argument's value is
+        // never forwarded.
+        int i = this.flags | 1;
+        ((Integer) obj2).intValue();
+        ChatScreensKt.ConversationBanner(this.scope, this.channel, this.text, this.timeout, (n_2) obj, b_2.C(i));
+        return a0_2.a;
+    }
+}

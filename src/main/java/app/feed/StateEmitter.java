@@ -1,0 +1,56 @@
+package app.feed;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import lorvenix.core.ProfilePrivacySettings;
+
+import lorvenix.core.VideoItem;
+
+/**
+ * Kind 0 passes on the chosen video's id, 1 the current privacy settings, and any other value a
+ * copy of a string map.
+ */
+public final class StateEmitter implements fe.a_2 {
+    public final int kind;
+    public final fe.c_2 callback;
+    public final v1.t0_2 state;
+
+    public StateEmitter(fe.c_2 callback, v1.t0_2 state, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+        this.state = state;
+    }
+
+    @Override
+    public final Object b() {
+        // kind selects which of the merged callbacks runs
+        switch (this.kind) {
+            case 0:
+                // An empty list invokes nothing. Otherwise the id of the item that rd.l_2.t picks
+                // is passed on.
+                if (!((List) this.state.getValue()).isEmpty()) {
+                    VideoItem videoItem = (VideoItem) rd.l_2.t((List) this.state.getValue());
+                    Integer num = videoItem.id;
+                    callback.invoke(num);
+                }
+                return qd.a0_2.a;
+            case 1:
+                ProfilePrivacySettings value = (ProfilePrivacySettings) state.getValue();
+                callback.invoke(value);
+                return qd.a0_2.a;
+            default:
+                // Pass on a copy of the map with every value trimmed
+                Map<String, String> map = (Map) state.getValue();
+                // LinkedHashMap keeps the source map's key order. The source map itself is never
+                // modified.
+                Map linkedHashMap = new LinkedHashMap(rd.x_2.b(map.size()));
+                for (Map.Entry<String, String> element : map.entrySet()) {
+                    linkedHashMap.put(element.getKey(), ne.j_2.V((String) element.getValue()).toString());
+                }
+                callback.invoke(linkedHashMap);
+                return qd.a0_2.a;
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package app.feed;
+
+import app.account.AccountScreenKt;
+import app.comments.AccountActionCoroutine;
+import lorvenix.core.Conversation;
+import lorvenix.core.MainApi;
+import app.core.NativeOAuthRequest;
+import app.profile2.ChatScreensKt;
+import fe.a_2;
+import qd.a0_2;
+import qe.b0_2;
+import qe.z_2;
+import v1.t0_2;
+import v1.z0_2;
+
+/**
+ * Zero-argument action with two behaviours picked by the constructor. Several fields hold
+ * different types depending on kind, so the casts in b() only hold for the constructor that set
+ * that kind.
+ */
+public final class StateResetAction implements a_2 {
+    /* Coroutine scope in the launch variant, nullable request state in the reset variant */
+    public final Object scopeOrState;
+    /**
+     * Holds the a_2 callback for kind 1 and the z0_2 counter for kind 0.
+     */
+    public final Object $callState;
+    /**
+     * Holds the MainApi for kind 1 and a Boolean flag state for kind 0.
+     */
+    public final Object $hasAvatar$delegate;
+    public final t0_2 $isInContactsMode$delegate;
+    public final t0_2 $isInMainList$delegate;
+    public final t0_2 $isTopReached$delegate;
+    public final t0_2 $isTopReached$delegate$1;
+    public final t0_2 $isTopReached$delegate$2;
+    public final t0_2 $isTopReached$delegate$3;
+    public final t0_2 $isTopReached$delegate$4;
+    public final t0_2 $nickname$delegate$1;
+    public final t0_2 $selectedConversation$delegate;
+    /* 0: clear the first set state, 1: launch the action coroutine */
+    public final int kind;
+
+    /**
+     * Kind 1 form. The scope and MainApi are kept here for the coroutine launched in b().
+     */
+    public StateResetAction(a_2 function0, z_2 coroutineScope, t0_2 mutableState, t0_2 mutableState2, t0_2 mutableState3, t0_2 mutableState4, t0_2 mutableState5, t0_2 mutableState6, t0_2 mutableState7, t0_2 mutableState8, t0_2 mutableState9, MainApi mainApi) {
+        this.kind = 1;
+        this.scopeOrState = coroutineScope;
+        this.$nickname$delegate$1 = mutableState;
+        this.$selectedConversation$delegate = mutableState2;
+        this.$callState = function0;
+        this.$isInMainList$delegate = mutableState3;
+        this.$isInContactsMode$delegate = mutableState4;
+        this.$isTopReached$delegate = mutableState5;
+        this.$isTopReached$delegate$1 = mutableState6;
+        this.$isTopReached$delegate$2 = mutableState7;
+        this.$isTopReached$delegate$3 = mutableState8;
+        this.$isTopReached$delegate$4 = mutableState9;
+        this.$hasAvatar$delegate = mainApi;
+    }
+
+    /**
+     * Kind 0 form. mutableState10 must hold a NativeOAuthRequest or null, and mutableState11 must
+     * hold a non-null Boolean.
+     */
+    public StateResetAction(t0_2 mutableState, t0_2 mutableState2, t0_2 mutableState3, t0_2 mutableState4, t0_2 mutableState5, t0_2 mutableState6, z0_2 counterState, t0_2 mutableState7, t0_2 mutableState8, t0_2 mutableState9, t0_2 mutableState10, t0_2 mutableState11) {
+        this.kind = 0;
+        this.$nickname$delegate$1 = mutableState;
+        this.$selectedConversation$delegate = mutableState2;
+        this.$isInMainList$delegate = mutableState3;
+        this.$isInContactsMode$delegate = mutableState4;
+        this.$isTopReached$delegate = mutableState5;
+        this.$isTopReached$delegate$1 = mutableState6;
+        this.$callState = counterState;
+        this.$isTopReached$delegate$2 = mutableState7;
+        this.$isTopReached$delegate$3 = mutableState8;
+        this.$isTopReached$delegate$4 = mutableState9;
+        this.scopeOrState = mutableState10;
+        this.$hasAvatar$delegate = mutableState11;
+    }
+
+    /**
+     * Kind 0 clears at most one step per call. Repeated calls clear state from the top of the
+     * chain down.
+     */
+    @Override
+    public final Object b() {
+        switch (this.kind) {
+            case 0:
+                {
+                    z0_2 counterState = (z0_2) this.$callState;
+                    t0_2 requestState = (t0_2) this.scopeOrState;
+                    t0_2 flagState = (t0_2) this.$hasAvatar$delegate;
+
+                    /* Only the first state found set is cleared */
+                    t0_2 mutableState = this.$nickname$delegate$1;
+                    // The casts mean each state must hold the type named here. A value of another
+                    // type throws ClassCastException.
+                    if (((Integer)mutableState.getValue()) != null) {
+
+                        mutableState.setValue(null);
+
+                    } else {
+
+                        t0_2 mutableState2 = this.$selectedConversation$delegate;
+                        // This state and the main-list state are cleared together, so they never
+                        // stay half set.
+                        if (((Integer)mutableState2.getValue()) != null) {
+
+                            mutableState2.setValue(null);
+                            this.$isInMainList$delegate.setValue(null);
+
+                        } else {
+
+                            t0_2 mutableState3 = this.$isInContactsMode$delegate;
+                            // The top-reached state is nulled before this conversation state. Both
+                            // end up null in the same call.
+                            if (((Conversation)mutableState3.getValue()) != null) {
+
+                                this.$isTopReached$delegate.setValue(null);
+                                mutableState3.setValue(null);
+
+                            } else {
+
+                                t0_2 mutableState4 = this.$isTopReached$delegate$1;
+                                if (((String)mutableState4.getValue()) != null) {
+
+                                    mutableState4.setValue(null);
+                                    // Clearing this string also sets the counter to 3.
+                                    ChatScreensKt.updateCounter(counterState, 3);
+
+                                } else {
+
+                                    t0_2 mutableState5 = this.$isTopReached$delegate$2;
+                                    // These Boolean states are unboxed directly, so a null value
+                                    // throws NullPointerException.
+                                    if (((Boolean)mutableState5.getValue()).booleanValue()) {
+
+                                        mutableState5.setValue(Boolean.FALSE);
+
+                                    } else {
+
+                                        t0_2 mutableState6 = this.$isTopReached$delegate$3;
+                                        if (((Boolean)mutableState6.getValue()).booleanValue()) {
+
+                                            mutableState6.setValue(Boolean.FALSE);
+                                            this.$isTopReached$delegate$4.setValue(null);
+
+                                        } else  if (((NativeOAuthRequest)requestState.getValue()) != null) {
+
+                                            // Reached only when every state above is clear.
+                                            requestState.setValue(null);
+
+                                        } else  if (((Boolean)flagState.getValue()).booleanValue()) {
+
+                                            flagState.setValue(Boolean.FALSE);
+
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // If no state is set, nothing changes and the call still returns normally.
+                    return a0_2.a;
+                }
+            default:
+                {
+                    z_2 coroutineScope = (z_2) this.scopeOrState;
+                    MainApi mainApi = (MainApi) this.$hasAvatar$delegate;
+                    a_2 function0 = (a_2) this.$callState;
+                    t0_2 mutableState = this.$nickname$delegate$1;
+                    // The flag is set before the coroutine is handed off. The same state is then
+                    // passed as the coroutine's last state argument.
+                    AccountScreenKt.setFlag(mutableState, true);
+                    b0_2.x(coroutineScope, null, null, new AccountActionCoroutine(mainApi, this.$selectedConversation$delegate, function0, this.$isInMainList$delegate, this.$isInContactsMode$delegate, this.$isTopReached$delegate, this.$isTopReached$delegate$1, this.$isTopReached$delegate$2, this.$isTopReached$delegate$3, this.$isTopReached$delegate$4, mutableState, null), 3);
+                    return a0_2.a;
+                }
+        }
+    }
+}

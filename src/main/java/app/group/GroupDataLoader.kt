@@ -1,0 +1,82 @@
+package app.group
+
+import android.net.Uri
+import lorvenix.core.GroupActionRequest
+import lorvenix.core.GroupMember
+import lorvenix.core.MainApi
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import v1.t0_2
+
+internal suspend fun MainApi.createShareInvite(
+    groupId: Int,
+    shareLink: t0_2<String?>,
+    qrCodeUrl: t0_2<String?>,
+    busy: t0_2<Boolean>,
+    result: t0_2<String?>,
+    status: t0_2<Boolean>,
+) {
+    runCatching { modifyGroup(GroupActionRequest(action = "create_share_invite", groupId = groupId)) }
+        .onSuccess { response ->
+            if (response.ok) {
+                val card = response.groupCard
+                // A card that prints as blank or "null" falls through to inviteUrl, then url, then
+                // a join link built from the token.
+                val link = card?.toString()
+                    ?.takeIf { it.isNotBlank() && it != "null" }
+                    ?: response.inviteUrl
+                    ?: response.url
+                    ?: response.inviteToken?.let { "chatapp://group/join?group_id=$groupId&token=$it" }
+                if (link != null && link.isNotBlank()) {
+                    shareLink.value = link
+                    // A token inside the group card takes precedence over the response's own token.
+                    val token = (card as? JsonObject)?.get("invite_token")?.jsonPrimitive?.contentOrNull
+                        ?: response.inviteToken
+                    // Without a token the QR points at the web page. Otherwise it points at the
+                    // join link with the token URI-encoded.
+                    qrCodeUrl.value = if (token.isNullOrBlank()) {
+                        "https://chat.example/groups.php?id=$groupId"
+                    } else {
+                        "chatapp://group/join?group_id=$groupId&token=${Uri.encode(token)}"
+                    }
+                    busy.value = true
+                } else {
+                    result.value = "群二维码暂不可用"
+                }
+            } else {
+                result.value = response.message ?: "群二维码生成失败"
+            }
+        }
+        .onFailure {
+            result.value = it.message ?: "群二维码生成失败"
+        }
+    // Runs after both success and failure.
+    status.value = false
+}
+
+internal suspend fun MainApi.loadMembers(
+    groupId: Int,
+    shareLink: t0_2<Boolean>,
+    qrCodeUrl: t0_2<Boolean>,
+    busy: t0_2<String?>,
+    result: t0_2<List<GroupMember>>,
+    status: t0_2<String?>,
+) {
+    // Does nothing unless shareLink is true. qrCodeUrl stays true while the request runs.
+    if (!shareLink.value) return
+    qrCodeUrl.value = true
+    runCatching { fetchGroupFilter("member_directory", groupId, busy.value) }
+        .onSuccess { response ->
+            if (response.ok) {
+                // Keeps the first entry for each userId, so entries in data win over items.
+                result.value = (response.data + response.items).distinctBy { it.userId }
+            } else {
+                status.value = response.message ?: "成员目录加载失败"
+            }
+        }
+        .onFailure {
+            status.value = it.message ?: "成员目录加载失败"
+        }
+    qrCodeUrl.value = false
+}

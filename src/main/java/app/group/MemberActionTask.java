@@ -1,0 +1,190 @@
+package app.group;
+
+import java.util.Map;
+
+import app.profile2.ComposeHelpers;
+
+import v1.t0_2;
+import v1.z0_2;
+
+import lorvenix.core.GroupActionRequest;
+import lorvenix.core.GroupMember;
+import lorvenix.core.MainApi;
+
+import fe.Function0;
+
+import qd.Pair;
+import qd.Unit;
+
+import qe.CoroutineScope;
+
+import rd.u_2;
+import rd.x_2;
+
+/**
+ * Runs one member action for a single group member, chosen by actionType each time it is invoked.
+ */
+public final class MemberActionTask implements Function0 {
+    public final int actionType;
+    public final int groupId;
+    public final GroupMember group;
+    public final t0_2 selection;
+    public final CoroutineScope scope;
+    public final t0_2 screenState1;
+    public final MainApi mainApi;
+    public final Function0 onDone;
+    public final t0_2 screenState2;
+    public final t0_2 screenState3;
+    public final t0_2 screenState4;
+    public final t0_2 screenState5;
+    public final t0_2 screenState6;
+    public final z0_2 countState;
+    public final t0_2 screenState7;
+    public final t0_2 screenState8;
+    public final t0_2 screenState9;
+    public final t0_2 screenState10;
+    public final t0_2 screenState11;
+    public final t0_2 screenState12;
+    public final t0_2 screenState13;
+    public final t0_2 screenState14;
+    public final t0_2 screenState15;
+    public final t0_2 screenState16;
+    public final t0_2 screenState17;
+    public final t0_2 screenState18;
+    public final t0_2 screenState19;
+
+    /**
+     * actionType is the first field but the last constructor argument, so callers pass it after
+     * screenState19.
+     */
+    public MemberActionTask(int groupId, GroupMember groupMember, t0_2 selection, CoroutineScope scope, t0_2 screenState1, MainApi mainApi, Function0 onDone, t0_2 screenState2, t0_2 screenState3, t0_2 screenState4, t0_2 screenState5, t0_2 screenState6, z0_2 countState, t0_2 screenState7, t0_2 screenState8, t0_2 screenState9, t0_2 screenState10, t0_2 screenState11, t0_2 screenState12, t0_2 screenState13, t0_2 screenState14, t0_2 screenState15, t0_2 screenState16, t0_2 screenState17, t0_2 screenState18, t0_2 screenState19, int actionType) {
+        this.actionType = actionType;
+        this.groupId = groupId;
+        this.group = groupMember;
+        this.selection = selection;
+        this.scope = scope;
+        this.screenState1 = screenState1;
+        this.mainApi = mainApi;
+        this.onDone = onDone;
+        this.screenState2 = screenState2;
+        this.screenState3 = screenState3;
+        this.screenState4 = screenState4;
+        this.screenState5 = screenState5;
+        this.screenState6 = screenState6;
+        this.countState = countState;
+        this.screenState7 = screenState7;
+        this.screenState8 = screenState8;
+        this.screenState9 = screenState9;
+        this.screenState10 = screenState10;
+        this.screenState11 = screenState11;
+        this.screenState12 = screenState12;
+        this.screenState13 = screenState13;
+        this.screenState14 = screenState14;
+        this.screenState15 = screenState15;
+        this.screenState16 = screenState16;
+        this.screenState17 = screenState17;
+        this.screenState18 = screenState18;
+        this.screenState19 = screenState19;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each branch clears the selection and sends one member action request.
+        switch (this.actionType) {
+            case 0:
+                {
+                    // The selection is cleared before the request is built, so it stays cleared
+                    // whatever sendGroupAction then does.
+                    this.selection.setValue(null);
+                    Object companion = GroupActionRequest.Companion;
+                    // userId is a nullable Integer and is passed on unchecked.
+                    Integer userId = this.group.userId;
+                    int groupId = this.groupId;
+                    GroupActionRequest request = new GroupActionRequest("mute_member", groupId, null, null, null, userId, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, -4164,
+                            268435455);
+                    // Every branch passes this.groupId, 30, onDone and the same state holders.
+                    // Only the request and the message text differ between branches.
+                    ComposeHelpers.sendGroupAction(this.groupId, 30, this.onDone, "已禁言 30 分钟", this.scope, this.screenState1, this.screenState2, this.screenState3, this.screenState4, this.screenState5, this.screenState6, this.screenState7, this.screenState8, this.screenState9, this.screenState10, this.screenState11, this.screenState12, this.screenState13, this.screenState14, this.screenState15, this.screenState16, this.screenState17, this.screenState18, this.screenState19, this.countState, request, this.mainApi);
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    this.selection.setValue(null);
+                    Object companion = GroupActionRequest.Companion;
+                    Integer userId = this.group.userId;
+                    Pair[] pairs = new Pair[3];
+                    Boolean value = Boolean.FALSE;
+                    // The restriction turns off three permissions: send_message, send_media and
+                    // invite.
+                    pairs[0] = new Pair("send_message", value);
+                    pairs[1] = new Pair("send_media", value);
+                    pairs[2] = new Pair("invite", value);
+                    Map map = x_2.d(pairs);
+                    int groupId = this.groupId;
+                    GroupActionRequest request = new GroupActionRequest("member_restrictions", groupId, null, null, null, userId, null, null, null, null, map,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, -524356,
+                            268435455);
+                    ComposeHelpers.sendGroupAction(this.groupId, 30, this.onDone, "已限制成员权限", this.scope, this.screenState1, this.screenState2, this.screenState3, this.screenState4, this.screenState5, this.screenState6, this.screenState7, this.screenState8, this.screenState9, this.screenState10, this.screenState11, this.screenState12, this.screenState13, this.screenState14, this.screenState15, this.screenState16, this.screenState17, this.screenState18, this.screenState19, this.countState, request, this.mainApi);
+                    return Unit.INSTANCE;
+                }
+            case 2:
+                {
+                    this.selection.setValue(null);
+                    Object companion = GroupActionRequest.Companion;
+                    Integer userId = this.group.userId;
+                    int groupId = this.groupId;
+                    // Uses the same action name as case 1. The two requests differ only in the
+                    // map: u_2.P here, three false flags there.
+                    u_2 emptyMap = u_2.P;
+                    // The map goes in the eleventh argument slot, as in case 1. set_admin puts its
+                    // map in the tenth slot instead.
+                    GroupActionRequest request = new GroupActionRequest("member_restrictions", groupId, null, null, null, userId, null, null, null, null, emptyMap,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, -524356,
+                            268435455);
+                    ComposeHelpers.sendGroupAction(this.groupId, 30, this.onDone, "已恢复成员权限", this.scope, this.screenState1, this.screenState2, this.screenState3, this.screenState4, this.screenState5, this.screenState6, this.screenState7, this.screenState8, this.screenState9, this.screenState10, this.screenState11, this.screenState12, this.screenState13, this.screenState14, this.screenState15, this.screenState16, this.screenState17, this.screenState18, this.screenState19, this.countState, request, this.mainApi);
+                    return Unit.INSTANCE;
+                }
+            case 3:
+                {
+                    this.selection.setValue(null);
+                    Object companion = GroupActionRequest.Companion;
+                    Integer userId = this.group.userId;
+                    int groupId = this.groupId;
+                    // Like mute_member, unset_admin sends no map.
+                    GroupActionRequest request = new GroupActionRequest("unset_admin", groupId, null, null, null, userId, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, -68,
+                            268435455);
+                    ComposeHelpers.sendGroupAction(this.groupId, 30, this.onDone, "已撤销管理员", this.scope, this.screenState1, this.screenState2, this.screenState3, this.screenState4, this.screenState5, this.screenState6, this.screenState7, this.screenState8, this.screenState9, this.screenState10, this.screenState11, this.screenState12, this.screenState13, this.screenState14, this.screenState15, this.screenState16, this.screenState17, this.screenState18, this.screenState19, this.countState, request, this.mainApi);
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    this.selection.setValue(null);
+                    Object companion = GroupActionRequest.Companion;
+                    Integer userId = this.group.userId;
+                    Pair[] pairs = new Pair[7];
+                    Boolean value = Boolean.TRUE;
+                    // A new admin gets all seven permissions set to true.
+                    pairs[0] = new Pair("invite", value);
+                    pairs[1] = new Pair("kick", value);
+                    pairs[2] = new Pair("announcement", value);
+                    pairs[3] = new Pair("approve", value);
+                    pairs[4] = new Pair("mute", value);
+                    pairs[5] = new Pair("content", value);
+                    pairs[6] = new Pair("links", value);
+                    Map map = x_2.d(pairs);
+                    int groupId = this.groupId;
+                    GroupActionRequest request = new GroupActionRequest("set_admin", groupId, null, null, null, userId, null, null, null, map, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, -16452, 268435455);
+                    ComposeHelpers.sendGroupAction(this.groupId, 30, this.onDone, "已设为管理员", this.scope, this.screenState1, this.screenState2, this.screenState3, this.screenState4, this.screenState5, this.screenState6, this.screenState7, this.screenState8, this.screenState9, this.screenState10, this.screenState11, this.screenState12, this.screenState13, this.screenState14, this.screenState15, this.screenState16, this.screenState17, this.screenState18, this.screenState19, this.countState, request, this.mainApi);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

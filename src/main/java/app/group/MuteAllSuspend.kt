@@ -1,0 +1,87 @@
+package app.group
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import lorvenix.core.GroupActionRequest
+import lorvenix.core.GroupSummaryResponse
+import lorvenix.core.MainApi
+
+suspend fun muteAllSuspend(
+    api: MainApi,
+    groupId: Int,
+    muteState: MutableState<GroupSummaryResponse?>,
+    messageState: MutableState<String?>,
+    scope: CoroutineScope,
+    refreshState: MutableState<Any?>,
+    toastState: MutableState<String?>,
+    dialogState: MutableState<Boolean>,
+    errorHolder: MutableIntState,
+    retryState: MutableState<Any?>,
+    loadingFlag: MutableState<Boolean>,
+    pendingState: MutableState<Any?>,
+    successState: MutableState<Any?>,
+    cancelState: MutableState<Any?>,
+    refreshFlag: MutableState<Any?>,
+    reloadState: MutableState<Any?>,
+    dismissState: MutableState<Any?>,
+    navState: MutableState<Any?>,
+    progressState: MutableState<Any?>,
+    permissionState: MutableState<Any?>,
+    finishState: MutableState<Any?>,
+    busyState: MutableState<Boolean>
+) {
+    // 群禁言变更
+    runCatching {
+        // Flips the current flag. A loaded summary with muteAll == 1 requests false, and any other
+        // value requests true, including a summary that has not loaded yet.
+        val enabled = !(
+            muteState.value?.data
+                ?.muteAll == 1
+        )
+        api.updateGroupSettings(
+            GroupActionRequest(
+                action = "mute_all",
+                groupId = groupId,
+                muteAll = enabled
+            )
+        )
+    }.onSuccess { response ->
+        if (!response.ok) {
+            // On a rejected request muteState is left unchanged, so the switch keeps showing the
+            // old setting.
+            messageState.value = response.message ?: "群设置失败"
+        } else {
+            // A refresh is started only after the server accepts the change.
+            launchDraft(
+                scope,
+                refreshState,
+                messageState,
+                toastState,
+                dialogState,
+                errorHolder,
+                retryState,
+                api,
+                groupId,
+                muteState,
+                loadingFlag,
+                pendingState,
+                successState,
+                cancelState,
+                refreshFlag,
+                reloadState,
+                dismissState,
+                navState,
+                progressState,
+                permissionState,
+                30,
+                finishState
+            )
+        }
+    }.onFailure {
+        messageState.value = it.message ?: "群设置失败"
+    }
+    // Cleared after both success and failure, because runCatching turns thrown errors into the
+    // failure branch.
+    busyState.value = false
+}

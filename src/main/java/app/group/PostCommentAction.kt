@@ -1,0 +1,32 @@
+package app.group
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import lorvenix.core.GroupSpaceActionRequest
+import lorvenix.core.GroupSpacePost
+import lorvenix.core.MainApi
+import app.profile2.launchAutoSend
+import app.profile2.writeActive
+import kotlinx.coroutines.CoroutineScope
+
+class PostCommentAction(private val api: MainApi, private val itemId: Int, private val commentTarget: GroupSpacePost, private val commentInput: MutableState<Any?>, private val scope: CoroutineScope, private val commentFocused: MutableState<Any?>, private val commentError: MutableState<Any?>, private val itemsVersion: MutableIntState, private val items: MutableState<Any?>, private val error: MutableState<Any?>, private val loading: MutableState<Any?>) {
+    suspend fun run() {
+        runCatching {
+            api.postGroupspace(GroupSpaceActionRequest("comment", itemId, commentTarget.id, (commentInput.value as String).trim()))
+        }
+            .onSuccess { response ->
+                if (response.ok) {
+                    // The input is cleared only on success and before launchAutoSend runs, so a
+                    // failed comment keeps its text for a retry.
+                    commentInput.value = ""
+                    launchAutoSend(itemId, commentTarget.id, scope, commentFocused, commentError, items, error, itemsVersion, api)
+                } else {
+                    error.value = response.message ?: "评论失败"
+                }
+            }
+            .onFailure { error.value = it.message ?: "评论失败" }
+        // runCatching captures any throwable, so loading is cleared after a success, an error
+        // response or a thrown failure.
+        writeActive(loading, false)
+    }
+}

@@ -1,0 +1,188 @@
+package app.group;
+
+import app.comments.SetBooleanFlag;
+
+import lorvenix.core.GroupActionRequest;
+
+import lorvenix.core.MainApi;
+
+import app.files.FileInfo;
+
+import app.profile2.ComposeHelpers;
+
+/**
+ * Click handler shared by two save buttons: mode 0 saves the welcome settings,
+ * mode 1 saves the notification preferences.
+ */
+public final class PreferenceSaveAction implements fe.a_2 {
+    /**
+     * Fixed by the constructor used: the first constructor sets 0 and the second sets 1. Both take
+     * the same types in a different parameter order, so a swapped argument still compiles.
+     */
+    public final int mode;
+    public final int userId;
+    public final v1.t0_2 firstState;
+    public final v1.t0_2 secondState;
+    public final v1.t0_2 thirdState;
+    public final v1.t0_2 fourthState;
+    public final v1.t0_2 fifthState;
+    public final qe.z_2 scope;
+    public final v1.t0_2 sixthState;
+    public final MainApi api;
+    public final v1.t0_2 seventhState;
+    public final v1.t0_2 eighthState;
+    public final v1.t0_2 ninthState;
+    public final v1.t0_2 tenthState;
+    public final v1.t0_2 eleventhState;
+    public final v1.z0_2 countState;
+    public final v1.t0_2 twelfthState;
+    public final v1.t0_2 thirteenthState;
+    public final v1.t0_2 fourteenthState;
+    public final v1.t0_2 fifteenthState;
+    public final v1.t0_2 sixteenthState;
+    public final v1.t0_2 seventeenthState;
+    public final v1.t0_2 eighteenthState;
+    public final v1.t0_2 nineteenthState;
+    public final v1.t0_2 twentiethState;
+
+    /**
+     * Builds a mode 0 handler. Here scope is the seventh parameter and api the ninth. In the mode
+     * 1 constructor they are the eighth and tenth.
+     */
+    public PreferenceSaveAction(int userId, v1.t0_2 firstState, v1.t0_2 secondState, v1.t0_2 thirdState,
+            v1.t0_2 fourthState, v1.t0_2 fifthState, qe.z_2 scope, v1.t0_2 sixthState, MainApi api,
+            v1.t0_2 seventhState, v1.t0_2 eighthState, v1.t0_2 ninthState, v1.t0_2 tenthState,
+            v1.t0_2 eleventhState, v1.z0_2 countState, v1.t0_2 twelfthState, v1.t0_2 thirteenthState,
+            v1.t0_2 fourteenthState, v1.t0_2 fifteenthState, v1.t0_2 sixteenthState, v1.t0_2 seventeenthState,
+            v1.t0_2 eighteenthState, v1.t0_2 nineteenthState, v1.t0_2 twentiethState) {
+        this.mode = 0;
+        this.userId = userId;
+        this.firstState = firstState;
+        this.secondState = secondState;
+        this.thirdState = thirdState;
+        this.fourthState = fourthState;
+        this.fifthState = fifthState;
+        this.scope = scope;
+        this.sixthState = sixthState;
+        this.api = api;
+        this.seventhState = seventhState;
+        this.eighthState = eighthState;
+        this.ninthState = ninthState;
+        this.tenthState = tenthState;
+        this.eleventhState = eleventhState;
+        this.countState = countState;
+        this.twelfthState = twelfthState;
+        this.thirteenthState = thirteenthState;
+        this.fourteenthState = fourteenthState;
+        this.fifteenthState = fifteenthState;
+        this.sixteenthState = sixteenthState;
+        this.seventeenthState = seventeenthState;
+        this.eighteenthState = eighteenthState;
+        this.nineteenthState = nineteenthState;
+        this.twentiethState = twentiethState;
+    }
+
+    @Override
+    public final Object b() {
+        switch (this.mode) {
+            case 0:
+                {
+                    Object companion = GroupActionRequest.Companion;
+                    // In mode 0, firstState must hold a non-null Boolean, since a null would throw
+                    // on unboxing. secondState and thirdState must hold Strings, and fourthState a
+                    // FileInfo or null.
+                    boolean welcomeEnabled = (Boolean) this.firstState.getValue();
+                    String welcomeText = ne.j_2.V((String) this.secondState.getValue()).toString();
+                    String rulesText = ne.j_2.V((String) this.thirdState.getValue()).toString();
+                    FileInfo welcomeFile = (FileInfo) this.fourthState.getValue();
+                    // Request fields are positional. Only the action name, userId and the four
+                    // welcome values are set, and every other field is null.
+                    GroupActionRequest request = new GroupActionRequest("save_welcome", this.userId, null, null, null,
+                            null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            welcomeEnabled, welcomeText, rulesText, welcomeFile, null, null, null, null, null, null,
+                            null, null, null, -4, 268189695);
+                    // fifthState is wrapped in a SetBooleanFlag with 17. The state arguments are
+                    // positional, and in this branch firstState to fourthState come after
+                    // fourteenthState.
+                    ComposeHelpers.submitGroupSettings(this.userId, 30, new SetBooleanFlag(this.fifthState, 17),
+                            "群规则已保存", this.scope, this.sixthState, this.seventhState, this.eighthState,
+                            this.ninthState, this.tenthState, this.eleventhState, this.twelfthState,
+                            this.thirteenthState, this.fourteenthState, this.firstState, this.secondState,
+                            this.thirdState, this.fourthState, this.fifteenthState, this.sixteenthState,
+                            this.seventeenthState, this.eighteenthState, this.nineteenthState, this.twentiethState,
+                            this.countState, request, this.api);
+                    break;
+                }
+            default:
+                {
+                    Object companion = GroupActionRequest.Companion;
+                    // In mode 1 the same fields carry different types. firstState must hold a
+                    // String and secondState to fifthState non-null Booleans, or the casts and
+                    // unboxing throw.
+                    String notificationMode = (String) this.firstState.getValue();
+                    boolean firstOption = (Boolean) this.secondState.getValue();
+                    boolean secondOption = (Boolean) this.thirdState.getValue();
+                    boolean thirdOption = (Boolean) this.fourthState.getValue();
+                    boolean fourthOption = (Boolean) this.fifthState.getValue();
+                    // Only the action name, userId, the mode string and the four options are set,
+                    // and every other request field is null.
+                    GroupActionRequest request = new GroupActionRequest("save_notification_preferences", this.userId,
+                            null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, notificationMode, firstOption, secondOption,
+                            thirdOption, fourthOption, null, null, null,
+                            null, -4, 260308991);
+                    // In this branch sixthState is the wrapped flag, passed with 19, and
+                    // firstState to fifthState come after nineteenthState. The two branches
+                    // therefore hand the helper a different state in most slots.
+                    ComposeHelpers.submitGroupSettings(this.userId, 30, new SetBooleanFlag(this.sixthState, 19),
+                            "消息通知已保存", this.scope, this.seventhState, this.eighthState, this.ninthState,
+                            this.tenthState, this.eleventhState, this.twelfthState, this.thirteenthState,
+                            this.fourteenthState, this.fifteenthState, this.sixteenthState, this.seventeenthState,
+                            this.eighteenthState, this.nineteenthState, this.firstState, this.secondState,
+                            this.thirdState, this.fourthState, this.fifthState, this.twentiethState, this.countState,
+                            request, this.api);
+                    break;
+                }
+        }
+        return qd.a0_2.a;
+    }
+
+    /**
+     * Builds a mode 1 handler. sixthState comes before scope here, unlike in the mode 0
+     * constructor.
+     */
+    public PreferenceSaveAction(int userId, v1.t0_2 firstState, v1.t0_2 secondState, v1.t0_2 thirdState,
+            v1.t0_2 fourthState, v1.t0_2 fifthState, v1.t0_2 sixthState, qe.z_2 scope, v1.t0_2 seventhState,
+            MainApi api, v1.t0_2 eighthState, v1.t0_2 ninthState, v1.t0_2 tenthState, v1.t0_2 eleventhState,
+            v1.t0_2 twelfthState, v1.z0_2 countState, v1.t0_2 thirteenthState, v1.t0_2 fourteenthState,
+            v1.t0_2 fifteenthState, v1.t0_2 sixteenthState, v1.t0_2 seventeenthState, v1.t0_2 eighteenthState,
+            v1.t0_2 nineteenthState, v1.t0_2 twentiethState) {
+        this.mode = 1;
+        this.userId = userId;
+        this.firstState = firstState;
+        this.secondState = secondState;
+        this.thirdState = thirdState;
+        this.fourthState = fourthState;
+        this.fifthState = fifthState;
+        this.sixthState = sixthState;
+        this.scope = scope;
+        this.seventhState = seventhState;
+        this.api = api;
+        this.eighthState = eighthState;
+        this.ninthState = ninthState;
+        this.tenthState = tenthState;
+        this.eleventhState = eleventhState;
+        this.twelfthState = twelfthState;
+        this.countState = countState;
+        this.thirteenthState = thirteenthState;
+        this.fourteenthState = fourteenthState;
+        this.fifteenthState = fifteenthState;
+        this.sixteenthState = sixteenthState;
+        this.seventeenthState = seventeenthState;
+        this.eighteenthState = eighteenthState;
+        this.nineteenthState = nineteenthState;
+        this.twentiethState = twentiethState;
+    }
+}

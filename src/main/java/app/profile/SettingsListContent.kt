@@ -1,0 +1,164 @@
+package app.profile
+
+import androidx.compose.runtime.MutableState
+import app.chat.ItemListContent
+import app.comments.GroupJoinContent
+import app.feed.IndexedKeyMapper
+import app.feed.KeyMapper
+import app.profile2.getBooleanState
+import kotlinx.coroutines.CoroutineScope
+import notice.ui.IndexedItemAccessor
+import lorvenix.core.MainApi
+
+class SettingsListContent : Function1<e1.i, Unit> {
+
+    /**
+     * Mode 0 constructor. Arguments fill fields by position, not by name: localeState fills
+     * fontState, fontState fills loadingState, errorMessage fills savingState, and so on. Check
+     * the assignments below before passing values.
+     */
+    constructor(
+        settingsState: MutableState<List<Any?>>,
+        scope: CoroutineScope,
+        repository: MainApi,
+        invoke: Function1<Any?, Unit>,
+        localeState: Function1<*, *>,
+        themeState: Function1<*, *>,
+        fontState: MutableState<Boolean>,
+        spacingState: v1.z0_2,
+        errorMessage: MutableState<Boolean>,
+        loadingState: MutableState<Boolean>,
+        savingState: MutableState<Boolean>,
+        nightModeState: MutableState<Boolean>,
+        notifyState: MutableState<Boolean>,
+        cacheState: MutableState<Boolean>,
+        autoSyncState: MutableState<Boolean>,
+        dirtyState: MutableState<Boolean>
+    ) {
+        this.mode = 0
+        this.settingsState = settingsState
+        this.scope = scope
+        this.repository = repository
+        this.onItemChange = invoke
+        // fontState and spacingState receive functions here, and only the mode 0 branch of invoke
+        // casts them back.
+        this.fontState = localeState
+        this.spacingState = themeState
+        this.loadingState = fontState
+        this.pageSize = spacingState
+        this.savingState = errorMessage
+        this.nightModeState = loadingState
+        this.notifyState = savingState
+        this.cacheState = nightModeState
+        this.autoSyncState = notifyState
+        this.dirtyState = cacheState
+        this.localeState = autoSyncState
+        this.themeState = dirtyState
+    }
+
+    /**
+     * Mode 1 constructor. Each argument fills the field of the same name. The four v1.z0_2 values
+     * are cast back in the else branch of invoke.
+     */
+    constructor(
+        settingsState: MutableState<List<Any?>>,
+        onItemChange: Function1<Any?, Unit>,
+        loadingState: MutableState<Boolean>,
+        savingState: MutableState<Boolean>,
+        pageSize: v1.z0_2,
+        scope: CoroutineScope,
+        repository: MainApi,
+        localeState: v1.z0_2,
+        themeState: v1.z0_2,
+        fontState: v1.z0_2,
+        spacingState: v1.z0_2,
+        nightModeState: MutableState<Boolean>,
+        notifyState: MutableState<Boolean>,
+        cacheState: MutableState<Boolean>,
+        autoSyncState: MutableState<Boolean>,
+        dirtyState: MutableState<Boolean>
+    ) {
+        this.mode = 1
+        this.settingsState = settingsState
+        this.onItemChange = onItemChange
+        this.loadingState = loadingState
+        this.savingState = savingState
+        this.pageSize = pageSize
+        this.scope = scope
+        this.repository = repository
+        this.nightModeState = nightModeState
+        this.notifyState = notifyState
+        this.cacheState = cacheState
+        this.autoSyncState = autoSyncState
+        this.dirtyState = dirtyState
+        this.localeState = localeState
+        this.themeState = themeState
+        this.fontState = fontState
+        this.spacingState = spacingState
+    }
+
+    // The two constructors store differently typed values in fontState and spacingState; mode tells them apart.
+    private val mode: Int
+    private val settingsState: MutableState<List<Any?>>
+    private val onItemChange: Function1<Any?, Unit>
+    private val loadingState: MutableState<Boolean>
+    private val savingState: MutableState<Boolean>
+    private val pageSize: v1.z0_2
+    private val scope: CoroutineScope
+    private val repository: MainApi
+    private val nightModeState: MutableState<Boolean>
+    private val notifyState: MutableState<Boolean>
+    private val cacheState: MutableState<Boolean>
+    private val autoSyncState: MutableState<Boolean>
+    private val dirtyState: MutableState<Boolean>
+    /**
+     * In mode 0 this holds the autoSyncState argument. In mode 1 it holds a v1.z0_2 that is cast
+     * back.
+     */
+    private val localeState: MutableState<*>
+    private val themeState: MutableState<*>
+    private val fontState: Any
+    private val spacingState: Any
+
+    override fun invoke(lazyList: e1.i): Unit {
+        if (mode == 0) {
+            // These casts hold only because the mode 0 constructor stored functions in these
+            // fields.
+            val fontAction = fontState as Function1<*, *>
+            val spacingAction = spacingState as Function1<*, *>
+            // The list is read once, so the count, the key mapper, the item accessor and the
+            // content all see the same items.
+            val items = settingsState.value
+            lazyList.l(items.size, IndexedKeyMapper(19, KeyMapper(11), items), IndexedItemAccessor(3, items), d2.g_2(-632812321, ErrorCallback2(items, scope, repository, onItemChange, fontAction, spacingAction, loadingState, pageSize, savingState, nightModeState, settingsState), true))
+            // In mode 0 these fields hold the savingState and nightModeState arguments, so either
+            // flag adds the GroupJoinContent block.
+            if (notifyState.value || cacheState.value) {
+                e1.i.k(lazyList, null, d2.g_2(-771185410, GroupJoinContent(scope, autoSyncState, dirtyState, cacheState, localeState, notifyState, themeState, settingsState, savingState, pageSize, repository), true), 3)
+            }
+            return
+        } else {
+            // These casts are valid only in mode 1, where the constructor stored v1.z0_2 values in
+            // all four fields.
+            val indexedKeyGlobalOffset0 = localeState as v1.z0_2
+            val indexedKeyGlobalOffset1 = themeState as v1.z0_2
+            val indexedKeyGlobalOffset2 = fontState as v1.z0_2
+            val indexedKeyGlobalOffset3 = spacingState as v1.z0_2
+            val items = settingsState.value
+            lazyList.l(items.size, IndexedKeyMapper(22, KeyMapper(12), items), IndexedItemAccessor(6, items), d2.g_2(-632812321, ItemListContent(items, onItemChange, 10), true))
+            // Unlike mode 0, the extra block here depends on loadingState or savingState.
+            if (loadingState.value || getBooleanState(savingState)) {
+                e1.i.k(
+                    lazyList,
+                    null,
+                    d2.g_2(
+                        -67163947,
+                        ProfileListItemContent(2, scope, savingState, nightModeState, notifyState, cacheState, autoSyncState, dirtyState, settingsState, loadingState, pageSize, indexedKeyGlobalOffset0, indexedKeyGlobalOffset1, indexedKeyGlobalOffset2, indexedKeyGlobalOffset3, repository),
+                        true
+                    ),
+                    3
+                )
+            }
+            return
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.profile;
+
+import app.profile2.ProfileUi;
+import app.profile2.SettingsScreenKt;
+
+public final class TextEffect implements fe.e_2 {
+    public final int mode;
+    public final String text;
+    public final boolean visible;
+    public final fe.c_2 callback;
+
+    /**
+     * The fourth constructor argument is never stored.
+     */
+    public TextEffect(String text, boolean visible, fe.c_2 callback, int unused, int mode) {
+        this.mode = mode;
+        this.text = text;
+        this.visible = visible;
+        this.callback = callback;
+    }
+
+    /**
+     * Mode 0 renders SettingsSection, and any other mode renders TitledSwitchRow. Each passes a
+     * fixed constant instead of flags derived from changed.
+     */
+    @Override
+    public final Object i(Object value, Object changed) {
+        int mode = this.mode;
+        v1.n_2 composer = (v1.n_2) value;
+        ((Integer) changed).getClass();
+        switch (mode) {
+            case 0:
+                {
+                    int changedFlags = v1.b_2.C(391);
+                    SettingsScreenKt.SettingsSection(text, visible, callback, composer, changedFlags);
+                    break;
+                }
+            default:
+                {
+                    int changedFlags = v1.b_2.C(7);
+                    ProfileUi.TitledSwitchRow(text, visible, callback, composer, changedFlags);
+                    break;
+                }
+        }
+        return qd.a0_2.a;
+    }
+}

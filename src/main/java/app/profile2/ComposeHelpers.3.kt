@@ -1,0 +1,91 @@
+package app.profile2
+
+import androidx.compose.runtime.MutableState
+import lorvenix.core.GroupHubTopic
+import lorvenix.core.GroupSpacePost
+
+// Accessors that read and write MutableState values: flags, posts, strings and the hub topic.
+object ComposeHelpers {
+    @JvmStatic
+    fun getFirstFlag(state: MutableState<Boolean>): Boolean = state.value
+
+    /**
+     * Assigning value notifies every scope that read this state, so writes should come from event
+     * handlers, not from composition itself.
+     */
+    @JvmStatic
+    fun setFirstFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+    /**
+     * Nothing ties the ordinal names to a particular state; each getter reads whatever Boolean
+     * state the caller passes.
+     */
+    @JvmStatic
+    fun getSecondFlag(state: MutableState<Boolean>): Boolean = state.value
+
+    /**
+     * Returns null unchanged when no post is held; callers must handle it.
+     */
+    @JvmStatic
+    fun getFirstPost(state: MutableState<GroupSpacePost?>): GroupSpacePost? = state.value
+    @JvmStatic
+    fun getStringFirst(state: MutableState<String>): String = state.value
+    @JvmStatic
+    fun getSecondPost(state: MutableState<GroupSpacePost?>): GroupSpacePost? = state.value
+    @JvmStatic
+    fun getThirdPost(state: MutableState<GroupSpacePost?>): GroupSpacePost? = state.value
+
+    @JvmStatic
+    fun getStringSecond(state: MutableState<String>): String = state.value
+
+    @JvmStatic
+    fun getThirdFlag(state: MutableState<Boolean>): Boolean = state.value
+
+    @JvmStatic
+    fun setThirdFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+    @JvmStatic
+    fun getHubTopic(state: MutableState<GroupHubTopic?>): GroupHubTopic? = state.value
+
+    @JvmStatic
+    fun getFourthFlag(state: MutableState<Boolean>): Boolean = state.value
+
+    @JvmStatic
+    fun getFifthFlag(state: MutableState<Boolean>): Boolean = state.value
+
+    @JvmStatic
+    fun setFifthFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+    @JvmStatic
+    fun getSixthFlag(state: MutableState<Boolean>): Boolean = state.value
+
+    @JvmStatic
+    fun setSixthFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+    @JvmStatic
+    fun getSeventhFlag(state: MutableState<Boolean>): Boolean = state.value
+
+    @JvmStatic
+    fun getEighthFlag(state: MutableState<Boolean>): Boolean = state.value
+
+    @JvmStatic
+    fun setEighthFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+    @JvmStatic
+    fun getNinthFlag(state: MutableState<Boolean>): Boolean = state.value
+
+    @JvmStatic
+    fun getStringThird(state: MutableState<String>): String = state.value
+
+    @JvmStatic
+    fun getTenthFlag(state: MutableState<Boolean>): Boolean = state.value
+
+    @JvmStatic
+    fun setTenthFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+    @JvmStatic
+    fun getEleventhFlag(state: MutableState<Boolean>): Boolean = state.value
+
+    @JvmStatic
+    fun setEleventhFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+}

@@ -1,0 +1,64 @@
+package app.video;
+
+import lorvenix.core.MainApi;
+import lorvenix.core.VideoItem;
+
+import app.profile2.VideoScreensKt;
+
+/**
+ * Re-invokes setVideoDetailContent with the arguments captured from the earlier call.
+ */
+public final class ControlsBinder implements fe.e_2 {
+
+    public final MainApi api;
+
+    public final VideoItem video;
+
+    public final boolean flag1;
+
+    public final boolean flag2;
+
+    public final boolean flag3;
+
+    public final PlayerState state;
+
+    public final fe.a_2 action;
+
+    public final fe.c_2 callback1;
+
+    public final fe.c_2 callback2;
+
+    public ControlsBinder(MainApi api, VideoItem video, boolean flag1, boolean flag2, boolean flag3, PlayerState playerState, fe.a_2 action, fe.c_2 callback1, fe.c_2 callback2, int changed) {
+
+        this.api = api;
+
+        this.video = video;
+
+        this.flag1 = flag1;
+
+        this.flag2 = flag2;
+
+        this.flag3 = flag3;
+
+        this.state = playerState;
+
+        this.action = action;
+
+        this.callback1 = callback1;
+
+        this.callback2 = callback2;
+    }
+
+    @Override
+    public final Object i(Object obj1, Object obj2) {
+
+        ((Number) obj2).intValue();
+
+        // The value passed through C is fixed at 1, whatever the constructor received as changed.
+        final int updateChangedFlags = v1.b_2.C(1);
+
+        VideoScreensKt.setVideoDetailContent(this.api, this.video, this.flag1, this.flag2, this.flag3, this.state, this.action, this.callback1, this.callback2, (v1.n_2) obj1, updateChangedFlags);
+
+        return qd.a0_2.a;
+    }
+}

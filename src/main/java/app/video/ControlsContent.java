@@ -1,0 +1,74 @@
+package app.video;
+
+import lorvenix.core.MainApi;
+
+import app.profile.FlagSetter;
+
+import app.profile2.VideoScreensKt;
+
+import v1.t0_2;
+
+public final class ControlsContent implements fe.e_2 {
+
+    public final MainApi api;
+
+    public final int index;
+
+    public final t0_2 state;
+
+    public final fe.c_2 callback;
+
+    public final boolean flag;
+
+    public ControlsContent(MainApi api, int index, t0_2 state, fe.c_2 callback, boolean flag) {
+
+        this.api = api;
+
+        this.index = index;
+
+        this.state = state;
+
+        this.callback = callback;
+
+        this.flag = flag;
+    }
+
+    @Override
+
+    public final Object i(Object obj1, Object obj2) {
+
+        final v1.n_2 composer = (v1.n_2) obj1;
+
+        // When the low two bits of the mask equal 2 and B() is true, only R() runs and the body is
+        // skipped.
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
+
+            composer.R();
+
+            return qd.a0_2.a;
+        }
+
+        composer.W(5004770);
+
+        final boolean changed = composer.g(this.state);
+
+        Object object = composer.L();
+
+        // A new FlagSetter is created only when the state changed or nothing is cached, so
+        // recompositions reuse one action instance.
+        if (changed || object == v1.k_2.a) {
+
+            object = new FlagSetter(this.state, 29);
+
+            composer.g0(object);
+        }
+
+        final fe.a_2 action = (fe.a_2) object;
+
+        composer.p(false);
+
+        VideoScreensKt.setExpandedContent(this.api, this.index, action, this.callback, this.flag, composer, 0, 0);
+
+        return qd.a0_2.a;
+    }
+}

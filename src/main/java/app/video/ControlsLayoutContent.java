@@ -1,0 +1,55 @@
+package app.video;
+
+import lorvenix.core.MainApi;
+
+import app.profile2.VideoScreensKt;
+
+/**
+ * Re-invokes setExpandedContent with the arguments captured from the earlier call.
+ */
+public final class ControlsLayoutContent implements fe.e_2 {
+
+    public final MainApi api;
+
+    public final int index;
+
+    public final fe.a_2 action;
+
+    public final fe.c_2 callback;
+
+    public final boolean flag;
+
+    public final int changed;
+
+    public final int extra;
+
+    public ControlsLayoutContent(MainApi api, int index, fe.a_2 action, fe.c_2 callback, boolean flag, int changed, int extra) {
+
+        this.api = api;
+
+        this.index = index;
+
+        this.action = action;
+
+        this.callback = callback;
+
+        this.flag = flag;
+
+        this.changed = changed;
+
+        this.extra = extra;
+    }
+
+    @Override
+    public final Object i(Object obj1, Object obj2) {
+
+        ((Number) obj2).intValue();
+
+        // Bit 0 is forced on before the mask is passed through C, e.g. 6 becomes 7.
+        final int updateChangedFlags = v1.b_2.C(this.changed | 0x1);
+
+        VideoScreensKt.setExpandedContent(this.api, this.index, this.action, this.callback, this.flag, (v1.n_2) obj1, updateChangedFlags, this.extra);
+
+        return qd.a0_2.a;
+    }
+}

@@ -1,0 +1,69 @@
+package app.video;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import app.profile2.VideoScreensKt;
+
+import v1.t0_2;
+
+/**
+ * Plays only when playWhenReady and the flag are both true and neither fullscreen nor the controls
+ * are showing.
+ */
+public final class PlaybackStateUpdater implements fe.a_2 {
+
+    public final boolean playWhenReady;
+
+    public final PlayerState state;
+
+    public final ExoPlayer stateFlow;
+
+    public final t0_2 flags;
+
+    public final boolean[] stateFlow2;
+
+    public PlaybackStateUpdater(boolean playWhenReady, PlayerState state, ExoPlayer stateFlow, t0_2 mutableState, boolean[] zArr2) {
+
+        this.playWhenReady = playWhenReady;
+        this.state = state;
+        this.stateFlow = stateFlow;
+        this.flags = mutableState;
+        this.stateFlow2 = zArr2;
+    }
+
+    @Override
+    public final Object b() {
+
+        boolean b = false;
+
+        final boolean booleanValue = (Boolean) this.flags.getValue();
+
+        final t0_2 isFullscreen = this.state.isFullscreen;
+
+        final boolean booleanValue2 = (Boolean) isFullscreen.getValue();
+
+        final t0_2 isControlsVisible = this.state.isControlsVisible;
+
+        final boolean booleanValue3 = (Boolean) isControlsVisible.getValue();
+
+        final boolean playWhenReady = this.playWhenReady;
+
+        if (playWhenReady && booleanValue && !booleanValue2 && !booleanValue3) {
+
+            b = true;
+        }
+
+        final z5.z_2 playerImpl = (z5.z_2) this.stateFlow;
+
+        final boolean playWhenReady2 = playerImpl.C();
+
+        // The setter is called only when the value changes, so repeated runs with the same inputs
+        // leave the player untouched.
+        if (playWhenReady2 != b) {
+
+            VideoScreensKt.setPlayWhenReadySafe(this.stateFlow2, playerImpl, b);
+        }
+
+        return qd.a0_2.a;
+    }
+}

@@ -1,0 +1,51 @@
+package app.video;
+
+import app.profile2.VideoScreensKt;
+
+public final class SourceContent implements fe.e_2 {
+
+    public final String videoId;
+
+    public final h2.r_2 modifier;
+
+    public final long startTime;
+
+    public final boolean flag;
+
+    public final PlayerState state;
+
+    public final fe.f_2 callback;
+
+    public final int index;
+
+    public SourceContent(String videoId, h2.r_2 modifier, long startTime, boolean flag, PlayerState playerState, fe.f_2 callback, int changed, int index) {
+
+        this.videoId = videoId;
+
+        this.modifier = modifier;
+
+        this.startTime = startTime;
+
+        this.flag = flag;
+
+        this.state = playerState;
+
+        this.callback = callback;
+
+        this.index = index;
+    }
+
+    @Override
+    public final Object i(Object obj1, Object obj2) {
+
+        ((Number) obj2).intValue();
+
+        // The value 49 is fixed, independent of the changed constructor argument. The index is
+        // passed through unchanged.
+        final int updateChangedFlags = v1.b_2.C(49);
+
+        VideoScreensKt.VideoPlayerView(this.videoId, this.modifier, this.startTime, this.flag, this.state, this.callback, (v1.n_2) obj1, updateChangedFlags, this.index);
+
+        return qd.a0_2.a;
+    }
+}

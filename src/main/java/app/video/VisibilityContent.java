@@ -1,0 +1,31 @@
+package app.video;
+
+import app.profile2.VideoScreensKt;
+
+public final class VisibilityContent implements fe.e_2 {
+
+    public final fe.c_2 action;
+
+    public final boolean flag;
+
+    public VisibilityContent(fe.c_2 action, boolean flag, int changed) {
+
+        this.action = action;
+
+        this.flag = flag;
+    }
+
+    @Override
+
+    public final Object i(Object obj1, Object obj2) {
+
+        ((Number) obj2).intValue();
+
+        // A fixed 1 goes through C. The changed constructor argument is not kept.
+        final int updateChangedFlags = v1.b_2.C(1);
+
+        VideoScreensKt.ActionBar(this.action, this.flag, (v1.n_2) obj1, updateChangedFlags);
+
+        return qd.a0_2.a;
+    }
+}

@@ -1,0 +1,44 @@
+package app.video;
+
+import lorvenix.core.VideoItem;
+
+import app.profile2.MathUtils;
+
+public final class VolumeProvider implements fe.a_2 {
+
+    public final int mode;
+
+    public final VideoItem video;
+
+    public VolumeProvider(VideoItem video, int mode) {
+
+        this.mode = mode;
+
+        this.video = video;
+    }
+
+    @Override
+    public final Object b() {
+
+        final int progress;
+
+        switch (this.mode) {
+
+            case 0:
+
+                progress = MathUtils.clamp(this.video.transcodeProgress, 0, 100);
+
+                break;
+
+            default:
+
+                progress = MathUtils.clamp(this.video.transcodeProgress, 0, 100);
+
+                break;
+        }
+
+        // The value is passed through clamp with 0 and 100, then divided by 100f, e.g. 45 gives
+        // 0.45.
+        return progress / 100.0f;
+    }
+}

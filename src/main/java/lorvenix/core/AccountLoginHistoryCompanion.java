@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class AccountLoginHistoryCompanion {
+    /**
+     * Returns the shared serializer instance for AccountLoginHistory values.
+     */
+    public final KSerializer serializer() {
+        return AccountLoginHistorySerializer.INSTANCE;
+    }
+}

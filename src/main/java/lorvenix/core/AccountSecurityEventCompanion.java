@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class AccountSecurityEventCompanion {
+    /**
+     * Returns the shared serializer instance for AccountSecurityEvent values.
+     */
+    public final KSerializer serializer() {
+        return AccountSecurityEventSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class AppUpdateManifestCompanion {
+    /**
+     * Returns the shared serializer instance for AppUpdateManifest values.
+     */
+    public final KSerializer serializer() {
+        return AppUpdateManifestSerializer.INSTANCE;
+    }
+}

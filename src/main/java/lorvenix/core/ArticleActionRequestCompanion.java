@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class ArticleActionRequestCompanion {
+    /**
+     * Returns the shared serializer instance for ArticleActionRequest values.
+     */
+    public final KSerializer serializer() {
+        return ArticleActionRequestSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package lorvenix.core
+
+import kotlinx.serialization.Serializable
+
+/**
+ * All fields default, so an empty object decodes; nextBeforeId stays null when absent.
+ */
+@Serializable
+public data class ArticleCommentPageResponse(
+  public val ok: Boolean = false,
+  public val items: List<ArticleCommentReplyItem> = emptyList(),
+  public val total: Int = 0,
+  public val hasMore: Boolean = false,
+  public val nextBeforeId: Int? = null,
+  public val message: String? = null,
+)

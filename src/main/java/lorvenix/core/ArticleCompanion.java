@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class ArticleCompanion {
+    /**
+     * Returns the shared serializer instance for Article values.
+     */
+    public final KSerializer serializer() {
+        return ArticleSerializer.instance;
+    }
+}

@@ -1,0 +1,24 @@
+package lorvenix.core
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ArticleListResponse(
+    val ok: Boolean = false,
+    val items: List<Article> = emptyList(),
+    val pinnedItems: List<Article> = emptyList(),
+    val hasMore: Boolean = false,
+    val nextBeforeId: Int? = null,
+    val collapsedDefault: Boolean = true,
+    val message: String? = null
+) {
+    // Pinned items first, then the rest; each id only once
+    val uniqueItems: List<Article>
+        get() {
+            // distinctBy keeps the first occurrence, so a pinned copy wins over an item with the
+            // same id.
+            val combined = pinnedItems + items
+            return combined.distinctBy { it.id }
+        }
+
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class ArticleMediaCompanion {
+    /**
+     * Returns the shared serializer instance for ArticleMedia values.
+     */
+    public final KSerializer serializer() {
+        return ArticleMediaSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class CachedChatMessageCompanion {
+    /**
+     * Returns the shared serializer instance for CachedChatMessage values.
+     */
+    public final KSerializer serializer() {
+        return CachedChatMessageSerializer.instance;
+    }
+}

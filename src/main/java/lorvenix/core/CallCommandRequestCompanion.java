@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class CallCommandRequestCompanion {
+    /**
+     * Returns the shared serializer instance for CallCommandRequest values.
+     */
+    public final KSerializer serializer() {
+        return CallCommandRequestSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package lorvenix.core
+
+import ff.m_2
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing code key decodes as -1, and the other fields decode as null.
+ */
+@Serializable
+data class CallCommandResponse(
+    val code: Int = -1,
+    val error: String? = null,
+    val message: String? = null,
+    val data: m_2? = null
+)

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class CallHistoryResponseCompanion {
+    /**
+     * Returns the shared serializer instance for CallHistoryResponse values.
+     */
+    public final KSerializer serializer() {
+        return CallHistoryResponseSerializer.INSTANCE;
+    }
+}

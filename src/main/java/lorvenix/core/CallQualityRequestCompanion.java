@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class CallQualityRequestCompanion {
+    /**
+     * Returns the shared serializer instance for CallQualityRequest values.
+     */
+    public final KSerializer serializer() {
+        return CallQualityRequestSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class CallRoomStatusCompanion {
+    /**
+     * Returns the shared serializer instance for CallRoomStatus values.
+     */
+    public final KSerializer serializer() {
+        return CallRoomStatusSerializer.INSTANCE;
+    }
+}

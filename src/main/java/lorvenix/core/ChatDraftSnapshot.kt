@@ -1,0 +1,13 @@
+package lorvenix.core
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field has a default; absent keys decode to null, 0 and null.
+ */
+@Serializable
+data class ChatDraftSnapshot(
+    val draft: ff.m_2? = null,
+    val revision: Int = 0,
+    val updatedAt: String? = null
+)

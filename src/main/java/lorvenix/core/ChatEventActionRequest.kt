@@ -1,0 +1,42 @@
+package lorvenix.core
+
+/**
+ * action is the only required field. The rest default to null.
+ */
+@af.g_2
+data class ChatEventActionRequest(
+    val action: String,
+    val conversationId: Int? = null,
+    val state: String? = null,
+    val upToSeq: Long? = null,
+    val eventIds: List<String>? = null,
+    val deviceId: String? = null,
+    val eventId: Int? = null,
+    val positionMs: Long? = null,
+    val durationMs: Long? = null,
+    val completed: Boolean? = null,
+    val draft: ff.m_2? = null,
+    val latitude: Double? = null,
+    val longitude: Double? = null,
+    val accuracyM: Double? = null,
+    val headingDeg: Double? = null,
+    val speedMps: Double? = null,
+    val durationSeconds: Int? = null
+) {
+    /**
+     * Sets action to save_draft. Every field besides conversationId, deviceId and draft stays
+     * null.
+     */
+    constructor(
+        conversationId: Int?,
+        deviceId: String,
+        draft: ff.y_2
+    ) : this(
+        action = "save_draft",
+        conversationId = conversationId,
+        deviceId = deviceId,
+        draft = draft
+    )
+
+    companion object
+}

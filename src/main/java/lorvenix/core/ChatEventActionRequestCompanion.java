@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class ChatEventActionRequestCompanion {
+    /**
+     * Returns the shared serializer instance for ChatEventActionRequest values.
+     */
+    public final KSerializer serializer() {
+        return ChatEventActionRequestSerializer.INSTANCE;
+    }
+}

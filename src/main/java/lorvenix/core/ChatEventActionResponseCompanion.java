@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class ChatEventActionResponseCompanion {
+    /**
+     * Returns the shared serializer instance for ChatEventActionResponse values.
+     */
+    public final KSerializer serializer() {
+        return ChatEventActionResponseSerializer.INSTANCE;
+    }
+}

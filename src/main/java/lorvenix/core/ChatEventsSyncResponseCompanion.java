@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class ChatEventsSyncResponseCompanion {
+    /**
+     * Returns the shared serializer instance for ChatEventsSyncResponse values.
+     */
+    public final KSerializer serializer() {
+        return ChatEventsSyncResponseSerializer.INSTANCE;
+    }
+}

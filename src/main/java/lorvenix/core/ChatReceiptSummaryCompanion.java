@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class ChatReceiptSummaryCompanion {
+    /**
+     * Returns the shared serializer instance for ChatReceiptSummary values.
+     */
+    public final KSerializer serializer() {
+        return ChatReceiptSummarySerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class ContentShareRequestCompanion {
+    /**
+     * Returns the shared serializer instance for ContentShareRequest values.
+     */
+    public final KSerializer serializer() {
+        return ContentShareRequestSerializer.instance;
+    }
+}

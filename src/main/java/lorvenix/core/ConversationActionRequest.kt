@@ -1,0 +1,14 @@
+package lorvenix.core
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Neither property has a default, so decoding needs both action and conversationId.
+ */
+@Serializable
+data class ConversationActionRequest(
+	val action: String,
+	val conversationId: Int,
+) {
+	companion object
+}

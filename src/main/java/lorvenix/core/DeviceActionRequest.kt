@@ -1,0 +1,16 @@
+package lorvenix.core
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Encoded by DeviceActionRequestSerializer, which maps deviceId to the "device_id" key.
+ */
+@Serializable(with = DeviceActionRequestSerializer::class)
+public data class DeviceActionRequest(
+    @get:JvmName("action")
+    public val action: String,
+    @get:JvmName("deviceId")
+    public val deviceId: String,
+    @get:JvmName("reason")
+    public val reason: String? = null
+)

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class DeviceActionRequestCompanion {
+    /**
+     * Returns the shared serializer instance for DeviceActionRequest values.
+     */
+    public final KSerializer serializer() {
+        return DeviceActionRequestSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class DeviceListResponseCompanion {
+    /**
+     * Returns the shared serializer instance for DeviceListResponse values.
+     */
+    public final KSerializer serializer() {
+        return DeviceListResponseSerializer.INSTANCE;
+    }
+}

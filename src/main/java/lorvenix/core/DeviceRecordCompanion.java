@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class DeviceRecordCompanion {
+    /**
+     * Returns the shared serializer instance for DeviceRecord values.
+     */
+    public final KSerializer serializer() {
+        return DeviceRecordSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class EmailCodeRequestCompanion {
+    /**
+     * Returns the shared serializer instance for EmailCodeRequest values.
+     */
+    public final KSerializer serializer() {
+        return EmailCodeRequestSerializer.INSTANCE;
+    }
+}

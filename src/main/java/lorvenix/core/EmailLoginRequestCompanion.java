@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class EmailLoginRequestCompanion {
+    /**
+     * Returns the shared serializer instance for EmailLoginRequest values.
+     */
+    public final KSerializer serializer() {
+        return EmailLoginRequestSerializer.instance;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class FollowRequestCompanion {
+    /**
+     * Returns the shared serializer instance for FollowRequest values.
+     */
+    public final KSerializer serializer() {
+        return FollowRequestSerializer.INSTANCE;
+    }
+}

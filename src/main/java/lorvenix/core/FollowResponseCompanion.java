@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class FollowResponseCompanion {
+    /**
+     * Returns the shared serializer instance for FollowResponse values.
+     */
+    public final KSerializer serializer() {
+        return FollowResponseSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core
+
+class ForcedLogout(
+    val owner: SessionOwner,
+    val reason: String?,
+    val details: String?
+) : SessionEvent {
+    /**
+     * details is left out of the text; read the property directly.
+     */
+    override fun toString(): String = "ForcedLogout(owner=$owner, reason=$reason)"
+}

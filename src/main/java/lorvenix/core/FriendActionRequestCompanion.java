@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class FriendActionRequestCompanion {
+    /**
+     * Returns the shared serializer instance for FriendActionRequest values.
+     */
+    public final KSerializer serializer() {
+        return FriendActionRequestSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class FriendRequestBodyCompanion {
+    /**
+     * Returns the shared serializer instance for FriendRequestBody values.
+     */
+    public final KSerializer serializer() {
+        return FriendRequestBodySerializer.INSTANCE;
+    }
+}

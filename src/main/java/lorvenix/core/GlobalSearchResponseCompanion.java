@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class GlobalSearchResponseCompanion {
+    /**
+     * Returns the shared serializer instance for GlobalSearchResponse values.
+     */
+    public final KSerializer serializer() {
+        return GlobalSearchResponseSerializer.INSTANCE;
+    }
+}

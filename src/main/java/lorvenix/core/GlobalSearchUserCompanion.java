@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class GlobalSearchUserCompanion {
+    /**
+     * Returns the shared serializer instance for GlobalSearchUser values.
+     */
+    public final KSerializer serializer() {
+        return GlobalSearchUserSerializer.instance;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class GroupCompanion {
+    /**
+     * Returns the shared serializer instance for Group values.
+     */
+    public final KSerializer serializer() {
+        return GroupSerializer.INSTANCE;
+    }
+}

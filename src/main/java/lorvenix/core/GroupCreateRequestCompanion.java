@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class GroupCreateRequestCompanion {
+    /**
+     * Returns the shared serializer instance for GroupCreateRequest values.
+     */
+    public final KSerializer serializer() {
+        return GroupCreateRequestSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class GroupCreateResponseCompanion {
+    /**
+     * Returns the shared serializer instance for GroupCreateResponse values.
+     */
+    public final KSerializer serializer() {
+        return GroupCreateResponseSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class GroupHubAnnouncementCompanion {
+    /**
+     * Returns the shared serializer instance for GroupHubAnnouncement values.
+     */
+    public final KSerializer serializer() {
+        return GroupHubAnnouncementSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class GroupHubTopicCompanion {
+    /**
+     * Returns the shared serializer instance for GroupHubTopic values.
+     */
+    public final KSerializer serializer() {
+        return GroupHubTopicSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class GroupInviteActionResponseCompanion {
+    /**
+     * Returns the shared serializer instance for GroupInviteActionResponse values.
+     */
+    public final KSerializer serializer() {
+        return GroupInviteActionResponseSerializer.INSTANCE;
+    }
+}

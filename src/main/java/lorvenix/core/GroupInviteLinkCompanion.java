@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class GroupInviteLinkCompanion {
+    /**
+     * Returns the shared serializer instance for GroupInviteLink values.
+     */
+    public final KSerializer serializer() {
+        return GroupInviteLinkSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package lorvenix.core
+
+import kotlinx.serialization.Serializable
+
+/**
+ * All defaults, so a missing items key yields an empty list.
+ */
+@Serializable
+data class GroupJoinRequestResponse(val ok: Boolean = false, val items: List<GroupJoinRequestItem> = emptyList(), val message: String? = null, val code: String? = null)

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class GroupResourcesResponseCompanion {
+    /**
+     * Returns the shared serializer instance for GroupResourcesResponse values.
+     */
+    public final KSerializer serializer() {
+        return GroupResourcesResponseSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class GroupSpaceActionRequestCompanion {
+    /**
+     * Returns the shared serializer instance for GroupSpaceActionRequest values.
+     */
+    public final KSerializer serializer() {
+        return GroupSpaceActionRequestSerializer.INSTANCE;
+    }
+}

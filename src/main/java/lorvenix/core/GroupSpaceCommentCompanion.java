@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class GroupSpaceCommentCompanion {
+    /**
+     * Returns the shared serializer instance for GroupSpaceComment values.
+     */
+    public final KSerializer serializer() {
+        return GroupSpaceCommentSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package lorvenix.core
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * All fields have defaults, so a partial payload still decodes, and items and data each fall back
+ * to an empty list.
+ */
+@Serializable
+data class GroupSpaceCommentsResponse(
+    @SerialName("ok")
+    val ok: Boolean = false,
+    @SerialName("items")
+    val items: List<GroupSpacePostComment?> = emptyList(),
+    @SerialName("data")
+    val data: List<GroupSpacePostComment?> = emptyList(),
+    @SerialName("total")
+    val total: Int = 0,
+    @SerialName("next_before_id")
+    val nextBeforeId: Int = 0,
+    @SerialName("has_more")
+    val hasMore: Boolean = false,
+    @SerialName("message")
+    val message: String? = null
+)

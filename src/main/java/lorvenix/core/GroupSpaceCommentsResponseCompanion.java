@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class GroupSpaceCommentsResponseCompanion {
+    /**
+     * Returns the shared serializer instance for GroupSpaceCommentsResponse values.
+     */
+    public final KSerializer serializer() {
+        return GroupSpaceCommentsResponseSerializer.INSTANCE;
+    }
+}

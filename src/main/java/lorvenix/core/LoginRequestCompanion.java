@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class LoginRequestCompanion {
+    /**
+     * Returns the shared serializer instance for LoginRequest values.
+     */
+    public final KSerializer serializer() {
+        return LoginRequestSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class LoginResponseCompanion {
+    /**
+     * Returns the shared serializer instance for LoginResponse values.
+     */
+    public final KSerializer serializer() {
+        return LoginResponseSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class LogoutRequestCompanion {
+    /**
+     * Returns the shared serializer instance for LogoutRequest values.
+     */
+    public final KSerializer serializer() {
+        return LogoutRequestSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package lorvenix.core;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface Marked {
+}

@@ -1,0 +1,62 @@
+package lorvenix.core
+
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
+
+val mediaJson = Json { ignoreUnknownKeys = true }
+
+/** Builds media items from plain image URLs plus the entries of a JSON payload, dropping blank and duplicate ones. */
+fun parseMediaItems(media: List<String>, payload: JsonElement?): ArrayList<MediaItem> {
+    // Plain URLs come first, so the dedup pass keeps them over payload entries with the same key.
+    val items = media.map { MediaItem(it, "image", null) }.toMutableList()
+    val payloadObject = payload as? JsonObject
+    // Entries sit under "items", under "urls", or are the payload itself.
+    val entries = payloadObject?.get("items") as? JsonArray
+        ?: payloadObject?.get("urls") as? JsonArray
+        ?: payload as? JsonArray
+    if (entries != null) {
+        for (entry in entries) {
+            // A bare primitive counts as an image URL. JSON null is skipped, and blank strings are
+            // removed later.
+            if (entry is JsonPrimitive) {
+                val url = entry.contentOrNull
+                if (url != null) {
+                    items.add(MediaItem(url, "image", null))
+                }
+                continue
+            }
+            if (entry is JsonObject) {
+                // Uses the first non-blank value in this key order, and entries with none are
+                // skipped. jsonPrimitive throws if one of these keys holds an object or array.
+                val url = listOf("url", "media_url", "file_url", "original_url", "cover_url")
+                    .firstNotNullOfOrNull { key -> entry[key]?.jsonPrimitive?.contentOrNull?.takeIf { !it.isBlank() } }
+                if (url != null) {
+                    // type falls back to "image" only when both keys are missing or null.
+                    val type = entry["type"]?.jsonPrimitive?.contentOrNull
+                        ?: entry["media_type"]?.jsonPrimitive?.contentOrNull
+                        ?: "image"
+                    // cover_url can supply both the url and the thumbnail.
+                    val thumbnail = listOf("thumbnail_url", "thumbnail", "thumb_url", "cover_url")
+                        .firstNotNullOfOrNull { key -> entry[key]?.jsonPrimitive?.contentOrNull?.takeIf { !it.isBlank() } }
+                    items.add(MediaItem(url, type, thumbnail))
+                }
+            }
+        }
+    }
+    val nonBlank = items.filter { !it.url.isBlank() }
+    val seenKeys = HashSet<String>()
+    val result = ArrayList<MediaItem>()
+    for (item in nonBlank) {
+        // The key combines the normalized type and the URL, and the first occurrence wins. The
+        // same URL under a different normalized type is kept twice.
+        if (seenKeys.add(item.normalizedType() + "|" + item.url)) {
+            result.add(item)
+        }
+    }
+    return result
+}

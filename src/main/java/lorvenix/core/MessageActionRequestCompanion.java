@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class MessageActionRequestCompanion {
+    /**
+     * Returns the shared serializer instance for MessageActionRequest values.
+     */
+    public final KSerializer serializer() {
+        return MessageActionRequestSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package lorvenix.core
+
+import kotlinx.serialization.Serializable
+
+/**
+ * action defaults to "revoke", so callers only supply messageId.
+ */
+@Serializable()
+public data class MessageRevokeRequest(
+  public val action: String = "revoke",
+  public val messageId: Int
+) {
+  public companion object
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class MomentActionRequestCompanion {
+    /**
+     * Returns the shared serializer instance for MomentActionRequest values.
+     */
+    public final KSerializer serializer() {
+        return MomentActionRequestSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class MomentActionResponseCompanion {
+    /**
+     * Returns the shared serializer instance for MomentActionResponse values.
+     */
+    public final KSerializer serializer() {
+        return MomentActionResponseSerializer.INSTANCE;
+    }
+}

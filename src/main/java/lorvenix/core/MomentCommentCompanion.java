@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class MomentCommentCompanion {
+    /**
+     * Returns the shared serializer instance for MomentComment values.
+     */
+    public final KSerializer serializer() {
+        return MomentCommentSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class MomentDetailResponseCompanion {
+    /**
+     * Returns the shared serializer instance for MomentDetailResponse values.
+     */
+    public final KSerializer serializer() {
+        return MomentDetailResponseSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package lorvenix.core
+
+import kotlinx.serialization.Serializable
+
+/**
+ * action defaults to "set_scope", while momentId and visibleScope must always be supplied.
+ */
+@Serializable
+data class MomentVisibilityRequest(
+    val action: String = "set_scope",
+    val momentId: Int,
+    val visibleScope: String
+)

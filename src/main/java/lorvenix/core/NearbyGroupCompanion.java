@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class NearbyGroupCompanion {
+    /**
+     * Returns the shared serializer instance for NearbyGroup values.
+     */
+    public final KSerializer serializer() {
+        return NearbyGroupSerializer.INSTANCE;
+    }
+}

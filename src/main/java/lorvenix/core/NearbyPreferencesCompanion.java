@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class NearbyPreferencesCompanion {
+    /**
+     * Returns the shared serializer instance for NearbyPreferences values.
+     */
+    public final KSerializer serializer() {
+        return NearbyPreferencesSerializer.INSTANCE;
+    }
+}

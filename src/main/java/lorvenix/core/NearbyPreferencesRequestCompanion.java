@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class NearbyPreferencesRequestCompanion {
+    /**
+     * Returns the shared serializer instance for NearbyPreferencesRequest values.
+     */
+    public final KSerializer serializer() {
+        return NearbyPreferencesRequestSerializer.INSTANCE;
+    }
+}

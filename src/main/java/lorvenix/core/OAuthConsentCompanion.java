@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class OAuthConsentCompanion {
+    /**
+     * Returns the shared serializer instance for OAuthConsent values.
+     */
+    public final KSerializer serializer() {
+        return OAuthConsentSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class OAuthConsentRequestCompanion {
+    /**
+     * Returns the shared serializer instance for OAuthConsentRequest values.
+     */
+    public final KSerializer serializer() {
+        return OAuthConsentRequestSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class OAuthRevokeRequestCompanion {
+    /**
+     * Returns the shared serializer instance for OAuthRevokeRequest values.
+     */
+    public final KSerializer serializer() {
+        return OAuthRevokeRequestSerializer.INSTANCE;
+    }
+}

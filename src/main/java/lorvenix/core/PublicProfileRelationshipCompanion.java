@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class PublicProfileRelationshipCompanion {
+    /**
+     * Returns the shared serializer instance for PublicProfileRelationship values.
+     */
+    public final KSerializer serializer() {
+        return PublicProfileRelationshipSerializer.INSTANCE;
+    }
+}

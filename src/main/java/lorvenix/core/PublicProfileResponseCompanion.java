@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class PublicProfileResponseCompanion {
+    /**
+     * Returns the shared serializer instance for PublicProfileResponse values.
+     */
+    public final KSerializer serializer() {
+        return PublicProfileResponseSerializer.INSTANCE;
+    }
+}

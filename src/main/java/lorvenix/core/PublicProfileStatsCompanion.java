@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class PublicProfileStatsCompanion {
+    /**
+     * Returns the shared serializer instance for PublicProfileStats values.
+     */
+    public final KSerializer serializer() {
+        return PublicProfileStatsSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Returns the shared QrResolveRequestSerializer instance on every call.
+ */
+public final class QrResolveRequestCompanion {
+  public final KSerializer serializer() {
+    return QrResolveRequestSerializer.INSTANCE;
+  }
+}

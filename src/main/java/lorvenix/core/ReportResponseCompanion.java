@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class ReportResponseCompanion {
+    /**
+     * Returns the shared serializer instance for ReportResponse values.
+     */
+    public final KSerializer serializer() {
+        return ReportResponseSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class ResetPasswordRequestCompanion {
+    /**
+     * Returns the shared serializer instance for ResetPasswordRequest values.
+     */
+    public final KSerializer serializer() {
+        return ResetPasswordRequestSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class ResolvedGroupCardResponseCompanion {
+    /**
+     * Returns the shared serializer instance for ResolvedGroupCardResponse values.
+     */
+    public final KSerializer serializer() {
+        return ResolvedGroupCardResponseSerializer.INSTANCE;
+    }
+}

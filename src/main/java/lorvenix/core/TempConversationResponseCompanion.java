@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class TempConversationResponseCompanion {
+    /**
+     * Returns the shared serializer instance for TempConversationResponse values.
+     */
+    public final KSerializer serializer() {
+        return TempConversationResponseSerializer.INSTANCE;
+    }
+}

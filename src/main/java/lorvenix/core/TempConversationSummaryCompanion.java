@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class TempConversationSummaryCompanion {
+    /**
+     * Returns the shared serializer instance for TempConversationSummary values.
+     */
+    public final KSerializer serializer() {
+        return TempConversationSummarySerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package lorvenix.core
+
+/**
+ * Every field has a default: urls is empty, and username and credential are null.
+ */
+@af.g_2
+data class TurnServer(
+    val urls: List<String> = emptyList(),
+    val username: String? = null,
+    val credential: String? = null
+) {
+    companion object
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class TurnServerCompanion {
+    /**
+     * Returns the shared serializer instance for TurnServer values.
+     */
+    public final KSerializer serializer() {
+        return TurnServerSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class UserCompanion {
+    /**
+     * Returns the shared serializer instance for User values.
+     */
+    public final KSerializer serializer() {
+        return UserSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class UserPreferencesRequestCompanion {
+    /**
+     * Returns the shared serializer instance for UserPreferencesRequest values.
+     */
+    public final KSerializer serializer() {
+        return UserPreferencesRequestSerializer.INSTANCE;
+    }
+}

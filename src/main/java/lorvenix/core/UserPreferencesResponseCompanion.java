@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class UserPreferencesResponseCompanion {
+    /**
+     * Returns the shared serializer instance for UserPreferencesResponse values.
+     */
+    public final KSerializer serializer() {
+        return UserPreferencesResponseSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class VideoItemCompanion {
+    /**
+     * Returns the shared serializer instance for VideoItem values.
+     */
+    public final KSerializer serializer() {
+        return VideoItemSerializer.INSTANCE;
+    }
+}

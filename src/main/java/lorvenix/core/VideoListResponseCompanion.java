@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class VideoListResponseCompanion {
+    /**
+     * Returns the shared serializer instance for VideoListResponse values.
+     */
+    public final KSerializer serializer() {
+        return VideoListResponseSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package lorvenix.core;
+
+import af.KSerializer;
+
+public final class VideoManageRequestCompanion {
+    /**
+     * Returns the shared serializer instance for VideoManageRequest values.
+     */
+    public final KSerializer serializer() {
+        return VideoManageRequestSerializer.INSTANCE;
+    }
+}

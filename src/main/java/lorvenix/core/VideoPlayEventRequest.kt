@@ -1,0 +1,13 @@
+package lorvenix.core
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class VideoPlayEventRequest(
+    val videoId: Int,
+    val eventType: String,
+    val positionSeconds: Double,
+    val durationSeconds: Double? = null,
+    val sessionId: String? = null,
+    val clientPlatform: String = "android",
+)

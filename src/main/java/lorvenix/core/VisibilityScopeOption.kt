@@ -1,0 +1,6 @@
+package lorvenix.core
+
+data class VisibilityScopeOption(
+	val value: String,
+	val label: String,
+)
