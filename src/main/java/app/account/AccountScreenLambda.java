@@ -12,22 +12,22 @@ import app.util.IconRefresh;
 import app.util.KeyIcon;
 
 import graphics.ColorUtils;
-import graphics.SolidColor;
+import androidx.compose.ui.graphics.SolidColor;
 
-import core.Unit;
+import kotlin.Unit;
 
 import material.AppColors;
 import material.ButtonComposable;
 import material.LocalColors;
 import material.TextKt;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import vector.ImageVectorBuilder;
 import vector.VectorDefaults;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds thirty composable bodies in one class: each constant carries its own index and invoke

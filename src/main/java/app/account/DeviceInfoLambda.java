@@ -9,7 +9,7 @@ import app.util.p8_2;
 
 import ne.j_2;
 
-import qd.a0_2;
+import kotlin.Unit;
 
 import rd.l_2;
 import rd.m_2;
@@ -19,16 +19,16 @@ import s1.n1_2;
 import s1.t0_2;
 import s1.v0_2;
 
-import u2.f_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-import v1.n_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * switchId selects the body. 0 renders the title from brand and model, 1 renders the subtitle from
  * platform, OS and app version, and any other value renders the device-type icon. Every branch
  * reads the one DeviceRecord given at construction.
  */
-public final class DeviceInfoLambda implements fe.e_2 {
+public final class DeviceInfoLambda implements kotlin.jvm.functions.Function2 {
 
     public final int switchId;
     public final DeviceRecord sessionENo;
@@ -42,7 +42,7 @@ public final class DeviceInfoLambda implements fe.e_2 {
     public final Object i(Object obj, Object changed) {
         switch (switchId) {
             case 0: {
-                n_2 composer = (n_2) obj;
+                Composer composer = (Composer) obj;
                 int dirty = ((Number) changed).intValue();
                 // Recompose unless nothing changed and the composer may skip.
                 if ((dirty & 3) != 2 || !composer.B()) {
@@ -79,7 +79,7 @@ public final class DeviceInfoLambda implements fe.e_2 {
             }
 
             case 1: {
-                n_2 composer = (n_2) obj;
+                Composer composer = (Composer) obj;
                 int dirty = ((Number) changed).intValue();
                 if ((dirty & 3) != 2 || !composer.B()) {
                     DeviceRecord device = sessionENo;
@@ -112,13 +112,13 @@ public final class DeviceInfoLambda implements fe.e_2 {
             }
 
             default: {
-                n_2 composer = (n_2) obj;
+                Composer composer = (Composer) obj;
                 int dirty = ((Number) changed).intValue();
                 if ((dirty & 3) != 2 || !composer.B()) {
                     DeviceRecord device = sessionENo;
                     // Only deviceType 1 takes the n6_2 icon and colour w. Every other value,
                     // including unexpected ones, gets p8_2 and colour a.
-                    f_2 deviceIcon = device.deviceType == 1 ? n6_2.a() : p8_2.a();
+                    ImageVector deviceIcon = device.deviceType == 1 ? n6_2.a() : p8_2.a();
                     long color;
                     // Each branch passes its own key to W, and both branches are followed by the
                     // single p(false). A new branch needs a distinct key and must reach the same
@@ -139,6 +139,6 @@ public final class DeviceInfoLambda implements fe.e_2 {
                 }
             }
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,8 @@ package app.account
 import lorvenix.core.FriendUser
 import lorvenix.core.MainApi
 import app.export.SectionContentLambda
-import qe.z_2
-import v1.t0_2
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableState
 
 /**
  * Item content for a list of [FriendUser]s; skips its work when neither the item scope nor the
@@ -12,21 +12,21 @@ import v1.t0_2
  */
 class ItemListContent(
 	@JvmField val items: List<*>,
-	@JvmField val coroutineScope: z_2,
+	@JvmField val coroutineScope: CoroutineScope,
 	@JvmField val api: MainApi,
-	@JvmField val firstState: t0_2<*>,
-	@JvmField val secondState: t0_2<*>,
-	@JvmField val thirdState: t0_2<*>,
-	@JvmField val fourthState: t0_2<*>,
-	@JvmField val fifthState: t0_2<*>,
-	@JvmField val sixthState: t0_2<*>,
-	@JvmField val seventhState: t0_2<*>
-) : kotlin.jvm.internal.Lambda<Any?>(4), fe.g_2<Any?, Any?, Any?, Any?, Any?> {
+	@JvmField val firstState: MutableState<*>,
+	@JvmField val secondState: MutableState<*>,
+	@JvmField val thirdState: MutableState<*>,
+	@JvmField val fourthState: MutableState<*>,
+	@JvmField val fifthState: MutableState<*>,
+	@JvmField val sixthState: MutableState<*>,
+	@JvmField val seventhState: MutableState<*>
+) : kotlin.jvm.internal.Lambda<Any?>(4), kotlin.jvm.functions.Function4<Any?, Any?, Any?, Any?, Any?> {
 
 	override fun f(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
-		val scope = scopeArg as e1.c_2
+		val scope = scopeArg as androidx.compose.foundation.lazy.LazyItemScope
 		val index = (indexArg as Number).toInt()
-		val composer = composerArg as v1.n_2
+		val composer = composerArg as androidx.compose.runtime.Composer
 		val changed = (changedArg as Number).toInt()
 		// Bits 1 and 2 (mask 6) describe the scope. When the caller left them unset, the composer
 		// is asked: 4 means changed and 2 means unchanged.

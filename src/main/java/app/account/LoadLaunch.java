@@ -5,44 +5,44 @@ import lorvenix.core.MainApi;
 
 import app.profile2.SessionScreenKt;
 
-import fe.a_2;
+import kotlin.jvm.functions.Function0;
 
-import qd.a0_2;
+import kotlin.Unit;
 
 import qe.b0_2;
-import qe.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import v1.t0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Nothing here checks flagState before raising it, so every call of b starts another
  * DeviceBlockToggleJob.
  */
-public final class LoadLaunch implements a_2 {
+public final class LoadLaunch implements Function0 {
 
-    public final z_2 scope;
-    public final t0_2 flagState;
+    public final CoroutineScope scope;
+    public final MutableState flagState;
     public final MainApi api;
     public final boolean enabled;
     public final DeviceRecord device;
-    public final t0_2 titleState;
-    public final t0_2 subtitleState;
-    public final t0_2 itemsState;
-    public final t0_2 selectionState;
-    public final t0_2 pageState;
-    public final t0_2 errorState;
-    public final t0_2 extraState;
+    public final MutableState titleState;
+    public final MutableState subtitleState;
+    public final MutableState itemsState;
+    public final MutableState selectionState;
+    public final MutableState pageState;
+    public final MutableState errorState;
+    public final MutableState extraState;
 
     public LoadLaunch(
-            z_2 scope,
-            t0_2 flagState,
-            t0_2 titleState,
-            t0_2 subtitleState,
-            t0_2 itemsState,
-            t0_2 selectionState,
-            t0_2 pageState,
-            t0_2 errorState,
-            t0_2 extraState,
+            CoroutineScope scope,
+            MutableState flagState,
+            MutableState titleState,
+            MutableState subtitleState,
+            MutableState itemsState,
+            MutableState selectionState,
+            MutableState pageState,
+            MutableState errorState,
+            MutableState extraState,
             DeviceRecord device,
             MainApi api,
             boolean enabled
@@ -89,6 +89,6 @@ public final class LoadLaunch implements a_2 {
 
         b0_2.x(scope, null, null, coroutine, 3);
 
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import app.util.StringUtils2;
  * Three composable bodies share one login entry. 0 shows the result text, 1 a detail line, and any
  * other value the status icon.
  */
-public final class LoginStatusComposable implements fe.e_2 {
+public final class LoginStatusComposable implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final AccountLoginHistory $loginEntry;
 
@@ -28,7 +28,7 @@ public final class LoginStatusComposable implements fe.e_2 {
     public final Object i(final Object o, final Object o2) {
         switch (this.variant) {
             case 0: {
-                final v1.n_2 composer = (v1.n_2) o;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 final int intValue = ((Number) o2).intValue();
                 // Content is emitted unless the low two bits equal 2 and composer.B() returns
                 // true. In that case R() is called instead.
@@ -39,10 +39,10 @@ public final class LoginStatusComposable implements fe.e_2 {
                 } else {
                     composer.R();
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                final v1.n_2 composer2 = (v1.n_2) o;
+                final androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) o;
                 final int intValue2 = ((Number) o2).intValue();
                 if ((intValue2 & 0x3) != 0x2 || !composer2.B()) {
                     // Null and blank parts are dropped before joining. For example, appId "web",
@@ -62,13 +62,13 @@ public final class LoginStatusComposable implements fe.e_2 {
                 } else {
                     composer2.R();
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                final v1.n_2 composer3 = (v1.n_2) o;
+                final androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) o;
                 final int intValue3 = ((Number) o2).intValue();
                 if ((intValue3 & 0x3) != 0x2 || !composer3.B()) {
-                    final u2.f_2 defaultIcon = AppIcons.defaultIcon();
+                    final androidx.compose.ui.graphics.vector.ImageVector defaultIcon = AppIcons.defaultIcon();
                     long n;
                     if (StringUtils2.isEqual(this.$loginEntry.result, "success")) {
                         // Each branch calls W with its own key, and both are followed by p(false).
@@ -87,7 +87,7 @@ public final class LoginStatusComposable implements fe.e_2 {
                 } else {
                     composer3.R();
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -2,16 +2,16 @@ package app.account;
 
 import app.util.KeyIcon;
 
-import core.Unit;
+import kotlin.Unit;
 
 import material.AppColors;
 import material.ButtonComposable;
 import material.LocalColors;
 import material.TextKt;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds three composable bodies chosen by index, using the same skip rule as the other body

@@ -7,42 +7,42 @@ import lorvenix.core.MainApi;
 
 import app.profile2.SessionScreenKt;
 
-import fe.a_2;
+import kotlin.jvm.functions.Function0;
 
-import qd.a0_2;
+import kotlin.Unit;
 
 import qe.b0_2;
-import qe.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import v1.t0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Click handler for refreshing. The loading state is set to true before the coroutine is launched,
  * so it reads as loading even before the work starts. The coroutine receives loadingState
  * alongside the other states.
  */
-public final class RefreshLaunch implements a_2 {
+public final class RefreshLaunch implements Function0 {
 
-    public final z_2 scope;
-    public final t0_2 loadingState;
+    public final CoroutineScope scope;
+    public final MutableState loadingState;
     public final MainApi api;
     public final FriendUser repository;
-    public final t0_2 listState;
-    public final t0_2 selection;
-    public final t0_2 query;
-    public final t0_2 sortOrder;
-    public final t0_2 filter;
-    public final t0_2 callback;
+    public final MutableState listState;
+    public final MutableState selection;
+    public final MutableState query;
+    public final MutableState sortOrder;
+    public final MutableState filter;
+    public final MutableState callback;
 
     public RefreshLaunch(
-            z_2 scope,
-            t0_2 loadingState,
-            t0_2 listState,
-            t0_2 selection,
-            t0_2 query,
-            t0_2 sortOrder,
-            t0_2 filter,
-            t0_2 callback,
+            CoroutineScope scope,
+            MutableState loadingState,
+            MutableState listState,
+            MutableState selection,
+            MutableState query,
+            MutableState sortOrder,
+            MutableState filter,
+            MutableState callback,
             FriendUser repository,
             MainApi api
     ) {
@@ -81,6 +81,6 @@ public final class RefreshLaunch implements a_2 {
 
         b0_2.x(scope, null, null, coroutine, 3);
 
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.account
 
 import lorvenix.core.AccountCenterResponse
 import lorvenix.core.MainApi
-import qe.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class ReportLoader(
     private val kind: Int,

@@ -6,9 +6,9 @@ import app.chat.MediaFormContent
 import app.comments.ShareAction
 import app.profile2.ComposeUpdater
 import app.util.AvatarImage
-import qe.CoroutineScope
-import v1.Composer
-import v1.MutableState
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * One class serves two composable bodies chosen by index. Index 0 draws the account section. Any
@@ -132,7 +132,7 @@ class SectionContent(
             }
 
             else -> {
-                scope as e1.c_2
+                scope as androidx.compose.foundation.lazy.LazyItemScope
                 composer as Composer
                 if (((parameter as Number).toInt() and 0x11) == 16 && composer.B()) {
                     composer.R()

@@ -11,7 +11,7 @@ import app.util.StringUtils;
  * Two composable bodies share one security event. 0 shows the event title, and any other value
  * shows a detail line.
  */
-public final class SecurityEventComposable implements fe.e_2 {
+public final class SecurityEventComposable implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final AccountSecurityEvent $securityEntry;
 
@@ -24,7 +24,7 @@ public final class SecurityEventComposable implements fe.e_2 {
     public final Object i(final Object o, final Object o2) {
         switch (this.variant) {
             case 0: {
-                final v1.n_2 composer = (v1.n_2) o;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 final int intValue = ((Number) o2).intValue();
                 // Content is emitted unless the low two bits equal 2 and composer.B() returns
                 // true. In that case R() is called instead.
@@ -39,10 +39,10 @@ public final class SecurityEventComposable implements fe.e_2 {
                 } else {
                     composer.R();
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                final v1.n_2 composer2 = (v1.n_2) o;
+                final androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) o;
                 final int intValue2 = ((Number) o2).intValue();
                 if ((intValue2 & 0x3) != 0x2 || !composer2.B()) {
                     // Null and blank entries among reason, ip and createdAt are dropped. If only
@@ -61,7 +61,7 @@ public final class SecurityEventComposable implements fe.e_2 {
                 } else {
                     composer2.R();
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,7 @@ package app.account;
 
 import app.dispatch.v1_2;
 
-import app.model.VideoComment;
+import lorvenix.core.VideoComment;
 import app.profile.FieldSetter;
 import app.video.VideoEditorComposables;
 
@@ -11,33 +11,33 @@ import java.util.List;
 import app.util.s7_2;
 import app.util.s8_2;
 
-import o2.j0_2;
+import androidx.compose.ui.graphics.SolidColor;
 import o2.p_2;
 
-import qd.a0_2;
+import kotlin.Unit;
 
 import s1.d3_2;
 import s1.h5_2;
 import s1.n1_2;
 
-import u2.f_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import u2.g0_2;
 
 import v1.k_2;
-import v1.n_2;
-import v1.t0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 /**
  * switchId selects the body, and each body casts the state's value to a different type. Case 0
  * expects a List, case 1 a VideoComment or null, case 2 a String, and any other value a Boolean.
  * Pairing a token with the wrong switchId throws ClassCastException.
  */
-public final class SettingsLambda implements fe.e_2 {
+public final class SettingsLambda implements kotlin.jvm.functions.Function2 {
 
     public final int switchId;
-    public final t0_2 token;
+    public final MutableState token;
 
-    public SettingsLambda(t0_2 token, int switchId) {
+    public SettingsLambda(MutableState token, int switchId) {
         this.switchId = switchId;
         this.token = token;
     }
@@ -45,11 +45,11 @@ public final class SettingsLambda implements fe.e_2 {
     @Override
     public final Object i(Object obj, Object changed) {
         int switchId = this.switchId;
-        a0_2 unit = a0_2.a;
-        t0_2 mutableState = this.token;
+        Unit unit = Unit.INSTANCE;
+        MutableState mutableState = this.token;
         switch (switchId) {
             case 0: {
-                n_2 composer = (n_2) obj;
+                Composer composer = (Composer) obj;
                 int dirty = ((Number) changed).intValue();
                 // Recompose unless nothing changed and the composer may skip.
                 if ((dirty & 3) != 2 || !composer.B()) {
@@ -69,7 +69,7 @@ public final class SettingsLambda implements fe.e_2 {
                 break;
             }
             case 1: {
-                n_2 composer = (n_2) obj;
+                Composer composer = (Composer) obj;
                 int dirty = ((Number) changed).intValue();
                 if ((dirty & 3) != 2 || !composer.B()) {
                     VideoComment parent = (VideoComment) mutableState.getValue();
@@ -86,7 +86,7 @@ public final class SettingsLambda implements fe.e_2 {
                 break;
             }
             case 2: {
-                n_2 composer = (n_2) obj;
+                Composer composer = (Composer) obj;
                 int dirty = ((Number) changed).intValue();
                 if ((dirty & 3) != 2 || !composer.B()) {
                     String targetLanguage = (String) mutableState.getValue();
@@ -101,7 +101,7 @@ public final class SettingsLambda implements fe.e_2 {
                         it = new FieldSetter(mutableState, 13);
                         composer.g0(it);
                     }
-                    fe.c_2 onValueChange = (fe.c_2) it;
+                    kotlin.jvm.functions.Function1 onValueChange = (kotlin.jvm.functions.Function1) it;
                     composer.p(false);
                     d3_2.a(targetLanguage, onValueChange, null, false, null, VideoEditorComposables.targetLanguageLabel,
                             null, null, null, null, null, false, 4, 2, null, null, composer, 1572912, 905969664,
@@ -112,10 +112,10 @@ public final class SettingsLambda implements fe.e_2 {
                 break;
             }
             default: {
-                n_2 composer = (n_2) obj;
+                Composer composer = (Composer) obj;
                 int dirty = ((Number) changed).intValue();
                 if ((dirty & 3) != 2 || !composer.B()) {
-                    f_2 icon;
+                    ImageVector icon;
                     String desc;
                     // true shows the Shuffle icon and false the FormatListNumbered icon. Each
                     // vector is built on first use and kept in a static field (s8_2.a or s7_2.a),
@@ -127,7 +127,7 @@ public final class SettingsLambda implements fe.e_2 {
                             // viewport without rescaling the points changes the drawn size.
                             u2.e_2 builder = new u2.e_2("Filled.Shuffle", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                             int fill = g0_2.a;
-                            j0_2 solidColor = new j0_2(p_2.b);
+                            SolidColor solidColor = new SolidColor(p_2.b);
                             v1_2 pathBuilder = new v1_2(5);
                             pathBuilder.u(10.59f, 9.17f);
                             pathBuilder.s(5.41f, 4.0f);
@@ -169,7 +169,7 @@ public final class SettingsLambda implements fe.e_2 {
                         if (icon == null) {
                             u2.e_2 builder2 = new u2.e_2("Filled.FormatListNumbered", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                             int fill2 = g0_2.a;
-                            j0_2 solidColor2 = new j0_2(p_2.b);
+                            SolidColor solidColor2 = new SolidColor(p_2.b);
                             v1_2 pathBuilder2 = new v1_2(5);
                             pathBuilder2.u(2.0f, 17.0f);
                             pathBuilder2.r(2.0f);

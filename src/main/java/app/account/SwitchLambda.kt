@@ -14,7 +14,7 @@ import app.profile2.s0_2
 import o2.d0_2
 import o2.h0_2
 import o2.i0_2
-import qe.z_2
+import kotlinx.coroutines.CoroutineScope
 import s1.c3_2
 import s1.d3_2
 import s1.f5_2
@@ -23,7 +23,7 @@ import u1.u_2
 import v0.a1_2
 import v0.y0_2
 import v0.z0_2
-import v1.i2_2
+import androidx.compose.runtime.State
 import v1.n1_2
 import v1.q1
 import y0.k1_2
@@ -39,7 +39,7 @@ class SwitchLambda(
     @JvmField val caseId: Int,
     @JvmField val firstArg: Any?,
     @JvmField val secondArg: Any?
-) : kotlin.jvm.internal.Lambda<Any?>(1), fe.c_2<Any?, Any?> {
+) : kotlin.jvm.internal.Lambda<Any?>(1), kotlin.jvm.functions.Function1<Any?, Any?> {
 
     /**
      * Each caseId reads arg, firstArg and secondArg as different types, so a wrong pairing fails
@@ -127,7 +127,7 @@ class SwitchLambda(
             5 -> {
                 val drawScope = arg as q2.d_2
                 val totalWidthPx = drawScope.a0(r3_2.c)
-                val colorState = firstArg as i2_2<*>
+                val colorState = firstArg as State<*>
                 val trackColor = (colorState.value as o2.p_2).a
                 val thumbOffsetPx = drawScope.a0(u_2.a / 2)
                 // Both track segments are shifted left by half the total width, so their start is
@@ -143,7 +143,7 @@ class SwitchLambda(
                     108
                 )
 
-                val thumbState = secondArg as i2_2<*>
+                val thumbState = secondArg as State<*>
                 // The second segment is drawn only when the value is strictly above zero.
                 if ((thumbState.value as d4.f_2).P.compareTo(0f) > 0) {
                     q2.d_2.F(
@@ -188,7 +188,7 @@ class SwitchLambda(
                 )
             }
             9 -> {
-                val composer = arg as v1.d0_2
+                val composer = arg as androidx.compose.runtime.DisposableEffectScope
                 val scope = firstArg as v0.d0_2
                 val keyedSet = secondArg as v0.b0_2
                 // The value is added and the flag is set before the returned action is built from
@@ -198,18 +198,18 @@ class SwitchLambda(
                 return CleanupAction(12, scope, keyedSet)
             }
             10 -> {
-                val composer = arg as v1.d0_2
+                val composer = arg as androidx.compose.runtime.DisposableEffectScope
                 qe.b0_2.x(
-                    firstArg as z_2,
+                    firstArg as CoroutineScope,
                     null,
-                    qe.a0_2.UNDISPATCHED,
+                    kotlinx.coroutines.CoroutineStart.UNDISPATCHED,
                     r1.n_2(secondArg as a1_2, null),
                     1
                 )
                 return z0_2()
             }
             11 -> {
-                val composer = arg as v1.d0_2
+                val composer = arg as androidx.compose.runtime.DisposableEffectScope
                 val holder = firstArg as a1_2
                 val value = secondArg as y0_2
                 holder.g.add(value)
@@ -307,7 +307,7 @@ class SwitchLambda(
             }
             19 -> {
                 val packed = (arg as n2.b_2).a
-                (firstArg as fe.a_2<*>).b()
+                (firstArg as kotlin.jvm.functions.Function0<*>).b()
                 val valueChanged = secondArg as x0.j_2
                 val wrapper = x0.h_2(packed)
                 valueChanged.a.value = wrapper
@@ -351,7 +351,7 @@ class SwitchLambda(
                 val startTime = owner.e
                 owner.e = 0.0f
                 @Suppress("UNCHECKED_CAST")
-                (secondArg as fe.c_2<Any?, Any?>)
+                (secondArg as kotlin.jvm.functions.Function1<Any?, Any?>)
                     .invoke(startTime)
                 return Unit
             }

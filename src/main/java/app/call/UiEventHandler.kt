@@ -134,7 +134,7 @@ class UiEventHandler(
             val scope = p1 as LazyListScope
             val key = CacheKeyMapper(7)
             val size = items.size
-            scope.items(size, ItemProvider(7, key, items), IndexedItemLambda(5, items), d2.g_2(
+            scope.items(size, ItemProvider(7, key, items), IndexedItemLambda(5, items), androidx.compose.runtime.internal.ComposableLambdaImpl(
                 -632812321,
                 ItemListContent(items, itemContent, 0),
                 true,
@@ -153,7 +153,7 @@ class UiEventHandler(
         // 10：DisposableEffect 生命周期观察，捕获了 lifecycle 与状态。
         10 -> {
             val lifecycleOwner = first as androidx.lifecycle.v_2
-            val backgrounded = second as v1.z0_2
+            val backgrounded = second as androidx.compose.runtime.MutableIntState
             val observer = LifecycleEventHandler(1, backgrounded)
             lifecycleOwner.a(observer)
             CleanupAction(7, lifecycleOwner, observer)

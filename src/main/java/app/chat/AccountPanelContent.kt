@@ -19,15 +19,15 @@ import widgets.ButtonContents
  */
 class AccountPanelContent private constructor(
     val kind: Int,
-    val selectedState: v1.t0_2,
-    val queryState: v1.t0_2,
-    val coroutineScope: qe.z_2,
+    val selectedState: androidx.compose.runtime.MutableState,
+    val queryState: androidx.compose.runtime.MutableState,
+    val coroutineScope: kotlinx.coroutines.CoroutineScope,
     val repository: MainApi,
-    val loadingState: v1.t0_2,
-    val pendingState: v1.t0_2,
-    val listState: v1.t0_2,
-    val errorState: v1.t0_2,
-    val actionState: v1.t0_2,
+    val loadingState: androidx.compose.runtime.MutableState,
+    val pendingState: androidx.compose.runtime.MutableState,
+    val listState: androidx.compose.runtime.MutableState,
+    val errorState: androidx.compose.runtime.MutableState,
+    val actionState: androidx.compose.runtime.MutableState,
     val extra: Any,
     val callback: Any
 ) : (Any?, Any?) -> Any? {
@@ -40,16 +40,16 @@ class AccountPanelContent private constructor(
      */
     constructor(
         onBack: () -> Unit,
-        scope: qe.z_2,
+        scope: kotlinx.coroutines.CoroutineScope,
         repository: MainApi,
-        loadingState: v1.t0_2,
-        messageState: v1.t0_2,
-        accountsState: v1.t0_2,
-        pendingState: v1.t0_2,
-        busyState: v1.t0_2,
-        statusState: v1.t0_2,
-        actionState: v1.t0_2,
-        resultState: v1.t0_2
+        loadingState: androidx.compose.runtime.MutableState,
+        messageState: androidx.compose.runtime.MutableState,
+        accountsState: androidx.compose.runtime.MutableState,
+        pendingState: androidx.compose.runtime.MutableState,
+        busyState: androidx.compose.runtime.MutableState,
+        statusState: androidx.compose.runtime.MutableState,
+        actionState: androidx.compose.runtime.MutableState,
+        resultState: androidx.compose.runtime.MutableState
     ) : this(2, loadingState, messageState, scope, repository, accountsState, pendingState, busyState, statusState, actionState, onBack, resultState)
 
     /**
@@ -58,14 +58,14 @@ class AccountPanelContent private constructor(
      */
     constructor(
         onResult: Function1<*, *>,
-        scope: qe.z_2,
-        selectedState: v1.t0_2,
-        queryState: v1.t0_2,
-        loadingState: v1.t0_2,
-        pendingState: v1.t0_2,
-        listState: v1.t0_2,
-        errorState: v1.t0_2,
-        actionState: v1.t0_2,
+        scope: kotlinx.coroutines.CoroutineScope,
+        selectedState: androidx.compose.runtime.MutableState,
+        queryState: androidx.compose.runtime.MutableState,
+        loadingState: androidx.compose.runtime.MutableState,
+        pendingState: androidx.compose.runtime.MutableState,
+        listState: androidx.compose.runtime.MutableState,
+        errorState: androidx.compose.runtime.MutableState,
+        actionState: androidx.compose.runtime.MutableState,
         indexState: v1.x0_2,
         repository: MainApi
     ) : this(1, selectedState, queryState, scope, repository, loadingState, pendingState, listState, errorState, actionState, indexState, onResult)
@@ -74,23 +74,23 @@ class AccountPanelContent private constructor(
      * For kind 0, focusManager is kept in extra and conversation in callback for the search panel.
      */
     constructor(
-        selectedState: v1.t0_2,
-        scope: qe.z_2,
-        focusManager: e1.x_2,
-        queryState: v1.t0_2,
+        selectedState: androidx.compose.runtime.MutableState,
+        scope: kotlinx.coroutines.CoroutineScope,
+        focusManager: androidx.compose.foundation.lazy.LazyListState,
+        queryState: androidx.compose.runtime.MutableState,
         repository: MainApi,
         conversation: Conversation,
-        loadingState: v1.t0_2,
-        pendingState: v1.t0_2,
-        listState: v1.t0_2,
-        errorState: v1.t0_2,
-        actionState: v1.t0_2
+        loadingState: androidx.compose.runtime.MutableState,
+        pendingState: androidx.compose.runtime.MutableState,
+        listState: androidx.compose.runtime.MutableState,
+        errorState: androidx.compose.runtime.MutableState,
+        actionState: androidx.compose.runtime.MutableState
     ) : this(0, selectedState, queryState, scope, repository, loadingState, pendingState, listState, errorState, actionState, focusManager, conversation)
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 // The body is replaced by composer.R() only when the low two bits of changedArg
                 // equal 2 and composer.B() is true. Any other combination builds the full panel.
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.B()) {
@@ -98,7 +98,7 @@ class AccountPanelContent private constructor(
                 } else {
                     val spacing = 8f
                     val arrangement = c1.i.g(spacing)
-                    val focusManager = extra as e1.x_2
+                    val focusManager = extra as androidx.compose.foundation.lazy.LazyListState
                     val conversation = callback as Conversation
                     // Column holding the search row and the results
                     val columnPolicy = c1.t_2.a(arrangement, h2.c_2.b0, composer, 6)
@@ -145,7 +145,7 @@ class AccountPanelContent private constructor(
                     val query = queryState.value as String
                     val fieldEnabled = !StateFlags.isTrue(loadingState)
                     if (!(1.0f > 0.0)) {
-                        d1.a_2.a("invalid weight; must be greater than zero")
+                        androidx.compose.foundation.layout.internal.InlineClassHelperKt.a("invalid weight; must be greater than zero")
                     }
                     // Weight 1 with fill set to true makes the search field take the row width
                     // left over after the button.
@@ -291,7 +291,7 @@ class AccountPanelContent private constructor(
                 }
             }
             1 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -343,13 +343,13 @@ class AccountPanelContent private constructor(
                 }
             }
             else -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
                     val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.b
                     val onBack = extra as () -> Unit
-                    val resultState = callback as v1.t0_2
+                    val resultState = callback as androidx.compose.runtime.MutableState
                     // Full-size column for the authorization panel
                     val columnPolicy = c1.t_2.a(c1.i.c, h2.c_2.b0, composer, 0)
                     val columnKeyHash = composer.P
@@ -407,7 +407,7 @@ class AccountPanelContent private constructor(
                     )
                     val titleStyle = (composer.k(s1.l5_2.a) as s1.k5_2).g
                     if (!(1.0f > 0.0)) {
-                        d1.a_2.a("invalid weight; must be greater than zero")
+                        androidx.compose.foundation.layout.internal.InlineClassHelperKt.a("invalid weight; must be greater than zero")
                     }
                     // Weight 1 lets the title fill the space between the navigation button and the
                     // authorize button.
@@ -439,7 +439,7 @@ class AccountPanelContent private constructor(
                     // For kind 2, selectedState is the authorize loading flag, queryState is the
                     // message and loadingState is the account list.
                     val authLoadingState = selectedState
-                    val messageState: v1.i2_2 = queryState
+                    val messageState: androidx.compose.runtime.State = queryState
                     val accountsState = loadingState
                     if (changed || onAuthorizeValue === empty) {
                         val authorize = AuthorizeAction(authLoadingState, scope, queryState, repository, accountsState, pendingState)
@@ -461,7 +461,7 @@ class AccountPanelContent private constructor(
                         26
                     )
                     composer.p(true)
-                    val colorsLocal: v1.j2_2 = s1.v0_2.a
+                    val colorsLocal: androidx.compose.runtime.ProvidableCompositionLocal = s1.v0_2.a
                     val hintColor = (composer.k(colorsLocal) as s1.t0_2).s
                     val vertical = 4f
                     val base = h2.o_2.b

@@ -12,10 +12,10 @@ import lorvenix.core.Group;
 import lorvenix.core.GroupActivityItem;
 import lorvenix.core.GroupInviteLink;
 import lorvenix.core.GroupMember;
-import app.core.Moment;
+import lorvenix.core.Moment;
 import lorvenix.core.NearbyGroup;
 import lorvenix.core.OAuthConsent;
-import app.core.VideoComment;
+import lorvenix.core.VideoComment;
 import lorvenix.core.VideoItem;
 import java.io.IOException;
 import kotlin.Unit;
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Each tag either passes a field of payload to the Function1 in action, or writes action (or a
- * field of it) into the v1.t0_2 in payload. The tag decides which field holds which.
+ * field of it) into the androidx.compose.runtime.MutableState in payload. The tag decides which field holds which.
  */
 public final class ActionDispatcher implements Function0 {
     public final int tag;
@@ -50,10 +50,10 @@ public final class ActionDispatcher implements Function0 {
                 ((Function1) action).invoke(((FriendRequestHistoryItem) payload).peerUserId);
                 return Unit.INSTANCE;
             case 3:
-                ((v1.t0_2) payload).setValue((ArticleComment) action);
+                ((androidx.compose.runtime.MutableState) payload).setValue((ArticleComment) action);
                 return Unit.INSTANCE;
             case 4:
-                ((v1.t0_2) payload).setValue(((Article) action).id);
+                ((androidx.compose.runtime.MutableState) payload).setValue(((Article) action).id);
                 return Unit.INSTANCE;
             case 5:
                 ((Function1) action).invoke(((Moment) payload).authorId);
@@ -67,10 +67,10 @@ public final class ActionDispatcher implements Function0 {
                 return Unit.INSTANCE;
             }
             case 7:
-                ((v1.t0_2) payload).setValue((GroupInviteLink) action);
+                ((androidx.compose.runtime.MutableState) payload).setValue((GroupInviteLink) action);
                 return Unit.INSTANCE;
             case 8:
-                ((v1.t0_2) payload).setValue(((GroupMember) action).userId);
+                ((androidx.compose.runtime.MutableState) payload).setValue(((GroupMember) action).userId);
                 return Unit.INSTANCE;
             case 9:
                 ((Function1) action).invoke(((GlobalSearchGroup) payload).id);
@@ -108,19 +108,19 @@ public final class ActionDispatcher implements Function0 {
                 ((Function1) action).invoke(((VideoItem) payload).id);
                 return Unit.INSTANCE;
             case 15:
-                ((v1.t0_2) payload).setValue((OAuthConsent) action);
+                ((androidx.compose.runtime.MutableState) payload).setValue((OAuthConsent) action);
                 return Unit.INSTANCE;
             case 16:
-                ((v1.t0_2) payload).setValue(((VideoItem) action).id);
+                ((androidx.compose.runtime.MutableState) payload).setValue(((VideoItem) action).id);
                 return Unit.INSTANCE;
             case 17:
                 ((Function1) action).invoke(((Article) payload).id);
                 return Unit.INSTANCE;
             case 18:
-                ((v1.t0_2) payload).setValue((DeviceRecord) action);
+                ((androidx.compose.runtime.MutableState) payload).setValue((DeviceRecord) action);
                 return Unit.INSTANCE;
             case 19:
-                ((v1.t0_2) payload).setValue((VideoComment) action);
+                ((androidx.compose.runtime.MutableState) payload).setValue((VideoComment) action);
                 return Unit.INSTANCE;
             // Any tag above 19 casts payload to qf.o_2 and action to qf.s_2, then blocks in the
             // read loop on the calling thread.

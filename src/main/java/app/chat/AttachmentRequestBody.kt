@@ -9,7 +9,7 @@ class AttachmentRequestBody(
     @JvmField val uri: Uri,
     @JvmField val mimeType: String,
     @JvmField val listener: ProgressListener,
-) : jf.b0_2() {
+) : okhttp3.RequestBody() {
 
     /**
      * Returns -1 when the descriptor is missing or opening it throws. The descriptor itself may

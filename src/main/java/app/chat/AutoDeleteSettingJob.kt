@@ -1,8 +1,8 @@
 package app.chat
 
-import v1.a1_2
-import v1.t0_2
-import v1.z0_2
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 import lorvenix.core.Conversation
 import lorvenix.core.ConversationSettingsRequest
 import lorvenix.core.MainApi
@@ -13,19 +13,19 @@ class AutoDeleteSettingJob(
     private val conversation: Conversation,
     private val itemId: Int,
     private val itemName: String,
-    private val deleteHandler: z0_2,
-    private val messageState: t0_2<String?>,
-    private val enabledState: t0_2<Boolean>,
+    private val deleteHandler: MutableIntState,
+    private val messageState: MutableState<String?>,
+    private val enabledState: MutableState<Boolean>,
     private val autoDelete: Boolean,
-    private val titleState: t0_2<Any?>,
-    private val resultList: z0_2,
+    private val titleState: MutableState<Any?>,
+    private val resultList: MutableIntState,
     private val limit: Int,
     private val settings: MessageStore,
-    private val pendingState: t0_2<Any?>,
-    private val statusState: t0_2<Any?>,
-    private val flow: a1_2,
-    private val lockState: t0_2<Any?>,
-    private val msgState: t0_2<String?>,
+    private val pendingState: MutableState<Any?>,
+    private val statusState: MutableState<Any?>,
+    private val flow: MutableLongState,
+    private val lockState: MutableState<Any?>,
+    private val msgState: MutableState<String?>,
 ) {
     suspend operator fun invoke() {
         val target = "设置失败"

@@ -16,7 +16,7 @@ import app.call.CallAudioState
  * bound receiver to its own types, so pairing a variant with the wrong receiver throws
  * ClassCastException.
  */
-class CallActionHandler : kotlin.jvm.internal.i, fe.c_2 {
+class CallActionHandler : kotlin.jvm.internal.i, kotlin.jvm.functions.Function1 {
     val variant: Int
 
     constructor(
@@ -101,7 +101,7 @@ class CallActionHandler : kotlin.jvm.internal.i, fe.c_2 {
             }
 
             3 -> {
-                val listener = o3 as fe.a_2
+                val listener = o3 as kotlin.jvm.functions.Function0
                 val listeners = (receiver as h3.w).j1
                 if (listeners.f(listener) < 0) {
                     listeners.a(listener)

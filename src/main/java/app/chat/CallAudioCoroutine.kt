@@ -23,7 +23,7 @@ import app.ui.launchStateUpdates
  * Holds three bodies selected by variant. j rebuilds an instance with the same captured fields for
  * a new completion, and n runs the body.
  */
-class CallAudioCoroutine : wd.i, fe.e_2 {
+class CallAudioCoroutine : wd.i, kotlin.jvm.functions.Function2 {
     val variant: Int
     var target: Any? = null
     val first: Any?
@@ -36,8 +36,8 @@ class CallAudioCoroutine : wd.i, fe.e_2 {
         callManager: CallManager?,
         session: CallSession,
         conversation: Conversation,
-        callState: v1.t0_2,
-        completion: ud.c_2?
+        callState: androidx.compose.runtime.MutableState,
+        completion: kotlin.coroutines.Continuation?
     ) : super(2, completion) {
         variant = 0
         target = controller
@@ -52,7 +52,7 @@ class CallAudioCoroutine : wd.i, fe.e_2 {
         layout: g3.e1_2,
         density: a3.d_2,
         request: b9.d_2,
-        completion: ud.c_2?
+        completion: kotlin.coroutines.Continuation?
     ) : super(2, completion) {
         variant = 1
         first = animation
@@ -62,12 +62,12 @@ class CallAudioCoroutine : wd.i, fe.e_2 {
     }
 
     constructor(
-        scope: qe.z_2,
-        firstState: v1.t0_2,
-        secondState: v1.t0_2,
+        scope: kotlinx.coroutines.CoroutineScope,
+        firstState: androidx.compose.runtime.MutableState,
+        secondState: androidx.compose.runtime.MutableState,
         context: Context,
-        thirdState: v1.t0_2,
-        completion: ud.c_2?
+        thirdState: androidx.compose.runtime.MutableState,
+        completion: kotlin.coroutines.Continuation?
     ) : super(2, completion) {
         // Fields are stored out of parameter order: firstState goes into fourth and secondState
         // into first. j passes fourth then first, so a rebuilt instance keeps the same mapping.
@@ -84,8 +84,8 @@ class CallAudioCoroutine : wd.i, fe.e_2 {
      * return Unit.
      */
     override fun i(value: Any?, completion: Any?): Any? {
-        val scope = value as qe.z_2
-        val continuation = completion as ud.c_2
+        val scope = value as kotlinx.coroutines.CoroutineScope
+        val continuation = completion as kotlin.coroutines.Continuation
         return when (variant) {
             0 -> {
                 val coroutine = j(scope, continuation) as CallAudioCoroutine
@@ -103,14 +103,14 @@ class CallAudioCoroutine : wd.i, fe.e_2 {
         }
     }
 
-    override fun j(value: Any?, completion: ud.c_2): ud.c_2 {
+    override fun j(value: Any?, completion: kotlin.coroutines.Continuation): kotlin.coroutines.Continuation {
         return when (variant) {
             0 -> CallAudioCoroutine(
                 target as AudioRouteManager,
                 first as CallManager?,
                 second as CallSession,
                 third as Conversation,
-                fourth as v1.t0_2,
+                fourth as androidx.compose.runtime.MutableState,
                 completion
             )
 
@@ -129,11 +129,11 @@ class CallAudioCoroutine : wd.i, fe.e_2 {
             }
 
             else -> CallAudioCoroutine(
-                target as qe.z_2,
-                fourth as v1.t0_2,
-                first as v1.t0_2,
+                target as kotlinx.coroutines.CoroutineScope,
+                fourth as androidx.compose.runtime.MutableState,
+                first as androidx.compose.runtime.MutableState,
                 second as Context,
-                third as v1.t0_2,
+                third as androidx.compose.runtime.MutableState,
                 completion
             )
         }
@@ -150,7 +150,7 @@ class CallAudioCoroutine : wd.i, fe.e_2 {
                 val controller = target as AudioRouteManager
                 val callSession = secondArg as CallSession
                 qd.a_2.e(result)
-                val callState = fourthArg as v1.t0_2
+                val callState = fourthArg as androidx.compose.runtime.MutableState
                 val state = callState.value as CallState
                 // Connecting and connected states enter MODE_IN_COMMUNICATION. Ended, failed and
                 // idle release the controller. Incoming and outgoing do neither.
@@ -217,7 +217,7 @@ class CallAudioCoroutine : wd.i, fe.e_2 {
 
             1 -> {
                 qd.a_2.e(result)
-                val scope = target as qe.z_2
+                val scope = target as kotlinx.coroutines.CoroutineScope
                 val animation = firstArg as h1.e_2
                 qe.b0_2.x(
                     scope,
@@ -234,11 +234,11 @@ class CallAudioCoroutine : wd.i, fe.e_2 {
             else -> {
                 qd.a_2.e(result)
                 launchStateUpdates(
-                    target as qe.z_2,
-                    fourthArg as v1.t0_2,
-                    firstArg as v1.t0_2,
+                    target as kotlinx.coroutines.CoroutineScope,
+                    fourthArg as androidx.compose.runtime.MutableState,
+                    firstArg as androidx.compose.runtime.MutableState,
                     secondArg as Context,
-                    thirdArg as v1.t0_2
+                    thirdArg as androidx.compose.runtime.MutableState
                 )
                 return Unit
             }

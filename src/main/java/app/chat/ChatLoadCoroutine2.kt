@@ -31,13 +31,13 @@ class ChatLoadCoroutine2(
     private val launcher: CallStore,
     private val options: ChatApi,
     private val loadingState: MutableState<*>,
-    private val pager: v1.a1_2,
+    private val pager: androidx.compose.runtime.MutableLongState,
     private val resultState: MutableState<*>,
     private val pageState: MutableState<*>,
     private val hasMore: MutableState<*>,
     private val selectionState: MutableState<*>,
     private val filterState: MutableState<*>,
-    private val listState: v1.z0_2,
+    private val listState: androidx.compose.runtime.MutableIntState,
     private val dialogState: MutableState<*>,
     private val messageState: MutableState<*>
 ) : suspend (CoroutineScope) -> Unit {

@@ -12,7 +12,7 @@ import lorvenix.core.Moment;
 
 /** Actions that update captured state containers and, in most cases, launch a coroutine; the
  *  case index selects the body. */
-public final class ChatLoadLambda implements fe.a_2 {
+public final class ChatLoadLambda implements kotlin.jvm.functions.Function0 {
     /**
      * Field names don't describe their contents. Each constructor packs different values into
      * them, and the matching case in b() casts them back, so a constructor and its case must be
@@ -20,23 +20,23 @@ public final class ChatLoadLambda implements fe.a_2 {
      */
     public final int caseIndex;
     public final Object scope;
-    public final v1.t0_2 contentState;
+    public final androidx.compose.runtime.MutableState contentState;
     public final Object repoAccount;
     public final Object source;
-    public final v1.t0_2 listState;
-    public final v1.t0_2 busyState;
-    public final v1.t0_2 subtitleState;
-    public final v1.t0_2 footerState;
+    public final androidx.compose.runtime.MutableState listState;
+    public final androidx.compose.runtime.MutableState busyState;
+    public final androidx.compose.runtime.MutableState subtitleState;
+    public final androidx.compose.runtime.MutableState footerState;
     public final Object flagState;
 
     public ChatLoadLambda(
-            qe.z_2 scope,
-            v1.t0_2 mutableState,
-            v1.t0_2 mutableState2,
-            v1.t0_2 mutableState3,
-            v1.t0_2 mutableState4,
-            v1.t0_2 mutableState5,
-            v1.t0_2 mutableState6,
+            kotlinx.coroutines.CoroutineScope scope,
+            androidx.compose.runtime.MutableState mutableState,
+            androidx.compose.runtime.MutableState mutableState2,
+            androidx.compose.runtime.MutableState mutableState3,
+            androidx.compose.runtime.MutableState mutableState4,
+            androidx.compose.runtime.MutableState mutableState5,
+            androidx.compose.runtime.MutableState mutableState6,
             FriendUser item,
             MainApi repoAccount) {
         this.caseIndex = 3;
@@ -52,7 +52,7 @@ public final class ChatLoadLambda implements fe.a_2 {
     }
 
     public ChatLoadLambda(
-            ChatMessage selected, qe.z_2 scope, v1.t0_2 mutableState, v1.t0_2 mutableState2, v1.t0_2 mutableState3, v1.t0_2 mutableState4, v1.t0_2 mutableState5, MainApi mainApi, Conversation chatSession) {
+            ChatMessage selected, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, MainApi mainApi, Conversation chatSession) {
         this.caseIndex = 0;
         this.source = selected;
         this.scope = scope;
@@ -70,7 +70,7 @@ public final class ChatLoadLambda implements fe.a_2 {
      * scope, repoAccount and flagState hold plain states that case 2 casts back.
      */
     public ChatLoadLambda(
-            Moment moment, v1.t0_2 contentState, v1.t0_2 busyState, v1.t0_2 listState, v1.t0_2 subtitleState, v1.t0_2 footerState, v1.t0_2 flagState, v1.t0_2 mutableState4, v1.t0_2 isPlaying) {
+            Moment moment, androidx.compose.runtime.MutableState contentState, androidx.compose.runtime.MutableState busyState, androidx.compose.runtime.MutableState listState, androidx.compose.runtime.MutableState subtitleState, androidx.compose.runtime.MutableState footerState, androidx.compose.runtime.MutableState flagState, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState isPlaying) {
         this.caseIndex = 2;
         this.source = moment;
         this.contentState = contentState;
@@ -84,18 +84,18 @@ public final class ChatLoadLambda implements fe.a_2 {
     }
 
     /**
-     * footerState and flagState hold int states here, and case 1 casts them to v1.z0_2.
+     * footerState and flagState hold int states here, and case 1 casts them to androidx.compose.runtime.MutableIntState.
      */
     public ChatLoadLambda(
-            qe.z_2 coroutineScope,
-            v1.t0_2 loading,
+            kotlinx.coroutines.CoroutineScope coroutineScope,
+            androidx.compose.runtime.MutableState loading,
             MainApi mainApi,
             Moment selected,
-            v1.z0_2 errorMessage,
-            v1.t0_2 messages,
-            v1.z0_2 loading3,
-            v1.t0_2 isPlaying,
-            v1.t0_2 page) {
+            androidx.compose.runtime.MutableIntState errorMessage,
+            androidx.compose.runtime.MutableState messages,
+            androidx.compose.runtime.MutableIntState loading3,
+            androidx.compose.runtime.MutableState isPlaying,
+            androidx.compose.runtime.MutableState page) {
         this.caseIndex = 1;
         this.scope = coroutineScope;
         this.contentState = loading;
@@ -115,7 +115,7 @@ public final class ChatLoadLambda implements fe.a_2 {
                 // The content state is cleared before the coroutine is launched.
                 contentState.setValue(null);
                 qe.b0_2.x(
-                        (qe.z_2) scope,
+                        (kotlinx.coroutines.CoroutineScope) scope,
                         null,
                         null,
                         new ActionContinuation(
@@ -132,7 +132,7 @@ public final class ChatLoadLambda implements fe.a_2 {
                 break;
             case 1: {
                 qe.b0_2.x(
-                        (qe.z_2) scope,
+                        (kotlinx.coroutines.CoroutineScope) scope,
                         null,
                         null,
                         new SocialActionCoroutine(
@@ -140,9 +140,9 @@ public final class ChatLoadLambda implements fe.a_2 {
                                 (Moment) source,
                                 ne.j_2.V((String) contentState.getValue()).toString(),
                                 contentState,
-                                (v1.z0_2) footerState,
+                                (androidx.compose.runtime.MutableIntState) footerState,
                                 listState,
-                                (v1.z0_2) flagState,
+                                (androidx.compose.runtime.MutableIntState) flagState,
                                 busyState,
                                 subtitleState,
                                 null),
@@ -175,18 +175,18 @@ public final class ChatLoadLambda implements fe.a_2 {
                 }
 
                 footerState.setValue(str2);
-                ((v1.t0_2) scope).setValue(moment.latitude);
-                ((v1.t0_2) repoAccount).setValue(moment.longitude);
-                DynamicDetailScreen.setToggleState((v1.t0_2) flagState, true);
+                ((androidx.compose.runtime.MutableState) scope).setValue(moment.latitude);
+                ((androidx.compose.runtime.MutableState) repoAccount).setValue(moment.longitude);
+                DynamicDetailScreen.setToggleState((androidx.compose.runtime.MutableState) flagState, true);
                 break;
             }
             // Case 3 is the only index set by the FriendUser constructor; contentState is set to
             // TRUE before the coroutine starts.
             default: {
-                qe.z_2 scope = (qe.z_2) this.scope;
+                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
                 MainApi repoAccount = (MainApi) this.repoAccount;
                 FriendUser item = (FriendUser) this.source;
-                v1.t0_2 flag = (v1.t0_2) this.flagState;
+                androidx.compose.runtime.MutableState flag = (androidx.compose.runtime.MutableState) this.flagState;
 
                 contentState.setValue(Boolean.TRUE);
                 qe.b0_2.x(
@@ -207,6 +207,6 @@ public final class ChatLoadLambda implements fe.a_2 {
             }
         }
 
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

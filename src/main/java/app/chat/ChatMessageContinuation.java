@@ -6,7 +6,7 @@ import lorvenix.core.SessionManager;
 import lorvenix.core.SessionOwner;
 
 /** Continuation for CallScreenUtils.resolveFileDownload. */
-public final class ChatMessageContinuation extends wd.c_2 {
+public final class ChatMessageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SessionManager repository;
     public MainApi accountStore;
     public ChatMessage contact;
@@ -17,7 +17,7 @@ public final class ChatMessageContinuation extends wd.c_2 {
     public Object lastResult;
     public int labelBits;
 
-    public ChatMessageContinuation(ud.c_2 continuation) {
+    public ChatMessageContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -33,7 +33,7 @@ import app.util.z7_2;
  * Composable content lambdas for several screens that all read one state value;
  * {@link #variant} selects which content is drawn.
  */
-public final class ChatPanelContent implements fe.e_2 {
+public final class ChatPanelContent implements kotlin.jvm.functions.Function2 {
     /**
      * Picks the branch drawn by i. Values 0 through 28 each have their own case. Any other value,
      * negative ones included, falls to the default text field, and nothing checks the range.
@@ -45,9 +45,9 @@ public final class ChatPanelContent implements fe.e_2 {
      * 18; String for 25 and the default; ChatCacheStats for 22; and a nullable ScheduledMessage,
      * ArticleComment, GroupSummaryResponse or AccountCenterResponse for 2, 5, 13 and 26.
      */
-    public final v1.t0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public ChatPanelContent(v1.t0_2 state, int variant) {
+    public ChatPanelContent(androidx.compose.runtime.MutableState state, int variant) {
         this.variant = variant;
         this.state = state;
     }
@@ -57,7 +57,7 @@ public final class ChatPanelContent implements fe.e_2 {
      * still holds v1.k_2.a, so it keeps the state it captured when first created.
      */
     private final Object accountRefreshButton(Object obj, Object obj2) {
-        v1.n_2 composer = (v1.n_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // This is the same guard every branch uses. When the low two bits of obj2 equal 2 and
         // composer.B() is true, only composer.R() runs and nothing is drawn.
         if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
@@ -69,29 +69,29 @@ public final class ChatPanelContent implements fe.e_2 {
                 remembered = new SettingsStateActions(state, 10);
                 composer.g0(remembered);
             }
-            fe.a_2 onClick = (fe.a_2) remembered;
+            kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
             // This closes the W(5004770) call. Every W here is matched by exactly one p(false) on
             // the same path, and a new branch must keep them paired.
             composer.p(false);
             s1.t3_2.h(onClick, null, false, null, null, null, AccountComposables.refreshButtonLabel, composer, 805306374, 510);
         }
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object i(Object obj, Object obj2) {
         int classId = variant;
         v1.p0_2 empty = v1.k_2.a;
-        qd.a0_2 unit = qd.a0_2.a;
-        v1.t0_2 state = this.state;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        androidx.compose.runtime.MutableState state = this.state;
         switch (classId) {
             case 0:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
-                        u2.f_2 icon;
+                        androidx.compose.ui.graphics.vector.ImageVector icon;
                         // The icon depends on ChatStates.readFlag(state), while the description
                         // and tint below use state.getValue() directly. These are separate reads
                         // and need not agree.
@@ -106,7 +106,7 @@ public final class ChatPanelContent implements fe.e_2 {
                                 // Builds and caches the microphone icon on first use.
                                 u2.e_2 builder = new u2.e_2("Filled.Mic", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                                 int defaultFillType = u2.g0_2.a;
-                                o2.j0_2 fill = new o2.j0_2(o2.p_2.b);
+                                androidx.compose.ui.graphics.SolidColor fill = new androidx.compose.ui.graphics.SolidColor(o2.p_2.b);
                                 a0.v1_2 path = mb.s0_2.g(12.0F, 14.0F);
                                 path.m(1.66F, 0.0F, 2.99F, -1.34F, 2.99F, -3.0F);
                                 path.s(15.0F, 5.0F);
@@ -151,7 +151,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 1:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -166,7 +166,7 @@ public final class ChatPanelContent implements fe.e_2 {
                             remembered = new ChatStateActions(state, 9);
                             composer.g0(remembered);
                         }
-                        fe.a_2 onClick = (fe.a_2) remembered;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                         composer.p(false);
                         s1.t3_2.h(onClick, null, false, null, null, null, ChatComposables.actionButtonLabel, composer, 805306368, 510);
                     }
@@ -174,7 +174,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 2:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -188,7 +188,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 3:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -199,7 +199,7 @@ public final class ChatPanelContent implements fe.e_2 {
                             remembered = new ChatStateActions(state, 13);
                             composer.g0(remembered);
                         }
-                        fe.a_2 onClick = (fe.a_2) remembered;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                         composer.p(false);
                         s1.t3_2.h(onClick, null, false, null, null, null, ChatComposables.dismissButtonLabel, composer, 805306368, 510);
                     }
@@ -207,7 +207,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 4:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -218,7 +218,7 @@ public final class ChatPanelContent implements fe.e_2 {
                             remembered = new ChatStateActions(state, 14);
                             composer.g0(remembered);
                         }
-                        fe.a_2 onClick = (fe.a_2) remembered;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                         composer.p(false);
                         s1.t3_2.h(onClick, null, false, null, null, null, ChatComposables.closeButtonLabel, composer, 805306368, 510);
                     }
@@ -226,7 +226,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 5:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -260,7 +260,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 6:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -273,7 +273,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 7:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -287,7 +287,7 @@ public final class ChatPanelContent implements fe.e_2 {
                             remembered = new ChatStateSetters(state, 19);
                             composer.g0(remembered);
                         }
-                        fe.c_2 onCheckedChange = (fe.c_2) remembered;
+                        kotlin.jvm.functions.Function1 onCheckedChange = (kotlin.jvm.functions.Function1) remembered;
                         composer.p(false);
                         androidx.compose.material3.a_2.a(booleanValue, onCheckedChange, null, false, null, composer, 0, 124);
                     }
@@ -295,7 +295,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 8:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -307,7 +307,7 @@ public final class ChatPanelContent implements fe.e_2 {
                             remembered = new ChatStateSetters(state, 20);
                             composer.g0(remembered);
                         }
-                        fe.c_2 onCheckedChange = (fe.c_2) remembered;
+                        kotlin.jvm.functions.Function1 onCheckedChange = (kotlin.jvm.functions.Function1) remembered;
                         composer.p(false);
                         androidx.compose.material3.a_2.a(booleanValue, onCheckedChange, null, false, null, composer, 0, 124);
                     }
@@ -315,7 +315,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 9:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -329,7 +329,7 @@ public final class ChatPanelContent implements fe.e_2 {
                             remembered = new PanelStateActions(state, 14);
                             composer.g0(remembered);
                         }
-                        fe.a_2 onClick = (fe.a_2) remembered;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                         composer.p(false);
                         s1.t3_2.h(onClick, null, false, null, null, null, GroupComposables.confirmButtonLabel, composer, 805306374, 510);
                     }
@@ -337,7 +337,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 10:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -348,7 +348,7 @@ public final class ChatPanelContent implements fe.e_2 {
                             remembered = new PanelStateActions(state, 23);
                             composer.g0(remembered);
                         }
-                        fe.a_2 onClick = (fe.a_2) remembered;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                         composer.p(false);
                         s1.t3_2.h(onClick, null, false, null, null, null, GroupComposables.saveButtonLabel, composer, 805306368, 510);
                     }
@@ -356,7 +356,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 11:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -366,7 +366,7 @@ public final class ChatPanelContent implements fe.e_2 {
                             remembered = new PanelStateActions(state, 29);
                             composer.g0(remembered);
                         }
-                        fe.a_2 onClick = (fe.a_2) remembered;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                         composer.p(false);
                         s1.t3_2.h(onClick, null, false, null, null, null, GroupComposables.closeButtonLabel, composer, 805306374, 510);
                     }
@@ -374,7 +374,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 12:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -385,7 +385,7 @@ public final class ChatPanelContent implements fe.e_2 {
                             remembered = new GroupStateActions(state, 1);
                             composer.g0(remembered);
                         }
-                        fe.a_2 onClick = (fe.a_2) remembered;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                         composer.p(false);
                         s1.t3_2.h(onClick, null, false, null, null, null, GroupComposables.applyButtonLabel, composer, 805306368, 510);
                     }
@@ -393,7 +393,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 13:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -413,7 +413,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 14:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -424,7 +424,7 @@ public final class ChatPanelContent implements fe.e_2 {
                             remembered = new GroupStateActions(state, 28);
                             composer.g0(remembered);
                         }
-                        fe.a_2 onClick = (fe.a_2) remembered;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                         composer.p(false);
                         s1.t3_2.f(onClick, null, false, null, FriendComposables.closeIcon, composer, 196608, 30);
                     }
@@ -432,7 +432,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 15:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -449,7 +449,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 16:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -462,7 +462,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 17:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -474,7 +474,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 18:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -486,7 +486,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 19:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -497,7 +497,7 @@ public final class ChatPanelContent implements fe.e_2 {
                             remembered = new FriendStateActions(state, 18);
                             composer.g0(remembered);
                         }
-                        fe.a_2 onClick = (fe.a_2) remembered;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                         composer.p(false);
                         s1.t3_2.f(onClick, null, false, null, FriendComposables.refreshIcon, composer, 196608, 30);
                     }
@@ -505,7 +505,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 20:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -515,7 +515,7 @@ public final class ChatPanelContent implements fe.e_2 {
                             remembered = new FriendStateActions(state, 20);
                             composer.g0(remembered);
                         }
-                        fe.a_2 onClick = (fe.a_2) remembered;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                         composer.p(false);
                         s1.t3_2.h(onClick, null, false, null, null, null, NoticeComposables.confirmButtonLabel, composer, 805306374, 510);
                     }
@@ -523,7 +523,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 21:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else if ((Boolean) state.getValue()) {
@@ -539,7 +539,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 22:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -563,7 +563,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 23:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -573,16 +573,16 @@ public final class ChatPanelContent implements fe.e_2 {
                             remembered = new SettingsStateActions(state, 0);
                             composer.g0(remembered);
                         }
-                        fe.a_2 onClick = (fe.a_2) remembered;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                         composer.p(false);
-                        d2.g_2 defaultIcon = SettingsComposables.defaultIcon;
+                        androidx.compose.runtime.internal.ComposableLambdaImpl defaultIcon = SettingsComposables.defaultIcon;
                         s1.s0_2.a(onClick, null, false, null, null, null, null, composer, 54);
                     }
                     return unit;
                 }
             case 24:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -592,7 +592,7 @@ public final class ChatPanelContent implements fe.e_2 {
                             remembered = new SettingsStateActions(state, 2);
                             composer.g0(remembered);
                         }
-                        fe.a_2 onClick = (fe.a_2) remembered;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                         composer.p(false);
                         s1.t3_2.h(onClick, null, false, null, null, null, SettingsComposables.confirmButtonLabel, composer, 805306374, 510);
                     }
@@ -600,7 +600,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 25:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -613,7 +613,7 @@ public final class ChatPanelContent implements fe.e_2 {
                             remembered = new SettingsStateSetters(state, 1);
                             composer.g0(remembered);
                         }
-                        fe.c_2 onValueChange = (fe.c_2) remembered;
+                        kotlin.jvm.functions.Function1 onValueChange = (kotlin.jvm.functions.Function1) remembered;
                         composer.p(false);
                         // This field passes false, 4 and 2 where the default branch passes true, 0
                         // and 0, together with different flag words. Copy the whole set together
@@ -625,7 +625,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 26:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -644,7 +644,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 }
             case 27:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -654,7 +654,7 @@ public final class ChatPanelContent implements fe.e_2 {
                             remembered = new SettingsStateActions(state, 9);
                             composer.g0(remembered);
                         }
-                        fe.a_2 onClick = (fe.a_2) remembered;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                         composer.p(false);
                         s1.t3_2.h(onClick, null, false, null, null, null, AccountComposables.confirmButtonLabel, composer, 805306374, 510);
                     }
@@ -666,7 +666,7 @@ public final class ChatPanelContent implements fe.e_2 {
                 return accountRefreshButton(obj, obj2);
             default:
                 {
-                    v1.n_2 composer = (v1.n_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -679,7 +679,7 @@ public final class ChatPanelContent implements fe.e_2 {
                             remembered = new SettingsStateSetters(state, 7);
                             composer.g0(remembered);
                         }
-                        fe.c_2 onValueChange = (fe.c_2) remembered;
+                        kotlin.jvm.functions.Function1 onValueChange = (kotlin.jvm.functions.Function1) remembered;
                         composer.p(false);
                         s1.d3_2.a(value, onValueChange, null, false, null, AccountComposables.fieldLabel, null, null, null, null, null, true, 0, 0, null,
                                 null, composer, 1572912, 12582912, 8257468);

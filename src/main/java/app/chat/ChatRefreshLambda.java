@@ -12,27 +12,27 @@ import lorvenix.core.MessageStore;
 
 /** Actions that pass a page number and captured state containers on to a launched coroutine
  *  or helper; the case index selects the body. */
-public final class ChatRefreshLambda implements fe.a_2 {
+public final class ChatRefreshLambda implements kotlin.jvm.functions.Function0 {
     /**
      * What dataA, dataB and dataC hold depends on the constructor, and b() casts them by
      * caseIndex, so a constructor and its case must be changed together.
      */
     public final int caseIndex;
-    public final qe.z_2 scope;
-    public final v1.t0_2 stateA;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState stateA;
     public final MainApi repo;
     public final int pageNumber;
     public final Object dataA;
-    public final v1.t0_2 stateB;
-    public final v1.t0_2 stateC;
+    public final androidx.compose.runtime.MutableState stateB;
+    public final androidx.compose.runtime.MutableState stateC;
     public final Object dataB;
     public final Object dataC;
 
     /**
      * In this case dataB is an int state and dataC a plain state.
      */
-    public ChatRefreshLambda(int pageNumber, qe.z_2 scope, v1.t0_2 mutableState, v1.t0_2 mutableState2, v1.t0_2 mutableState3, v1.t0_2 mutableState4,
-            v1.z0_2 mutableIntState, GroupSpacePost post, MainApi repo) {
+    public ChatRefreshLambda(int pageNumber, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4,
+            androidx.compose.runtime.MutableIntState mutableIntState, GroupSpacePost post, MainApi repo) {
         this.caseIndex = 2;
         this.repo = repo;
         this.pageNumber = pageNumber;
@@ -45,8 +45,8 @@ public final class ChatRefreshLambda implements fe.a_2 {
         this.dataC = mutableState4;
     }
 
-    public ChatRefreshLambda(qe.z_2 scope, v1.t0_2 mutableState, MainApi mainApi, ChatMessage selected, int pageNumber, MessageStore pageInfo,
-            Conversation chatSession, v1.t0_2 mutableState2, v1.t0_2 mutableState3) {
+    public ChatRefreshLambda(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState mutableState, MainApi mainApi, ChatMessage selected, int pageNumber, MessageStore pageInfo,
+            Conversation chatSession, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3) {
         this.caseIndex = 0;
         this.scope = scope;
         this.stateA = mutableState;
@@ -59,7 +59,7 @@ public final class ChatRefreshLambda implements fe.a_2 {
         this.stateC = mutableState3;
     }
 
-    public ChatRefreshLambda(int pageNumber, qe.z_2 scope, v1.t0_2 stateA, v1.t0_2 stateB, v1.t0_2 stateC, v1.t0_2 mutableState5, v1.t0_2 mutableState6,
+    public ChatRefreshLambda(int pageNumber, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState stateA, androidx.compose.runtime.MutableState stateB, androidx.compose.runtime.MutableState stateC, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableState mutableState6,
             GroupInviteLink consume, MainApi repo) {
         this.caseIndex = 1;
         this.scope = scope;
@@ -87,7 +87,7 @@ public final class ChatRefreshLambda implements fe.a_2 {
 
                 // stateA is marked visible and is also passed to the coroutine as its last state.
                 ComposeHelpers.writeVisible(stateA, true);
-                qe.b0_2.x(scope, null, null, new InviteLinkCoroutine(repo, pageNumber, consume, stateB, stateC, (v1.t0_2) dataB, (v1.t0_2) dataC, stateA, null), 3);
+                qe.b0_2.x(scope, null, null, new InviteLinkCoroutine(repo, pageNumber, consume, stateB, stateC, (androidx.compose.runtime.MutableState) dataB, (androidx.compose.runtime.MutableState) dataC, stateA, null), 3);
 
                 break;
             default:
@@ -95,10 +95,10 @@ public final class ChatRefreshLambda implements fe.a_2 {
 
                 // The int state is read now, so the helper gets the value at the time of the
                 // click. Example: if it holds 3, then 3 is passed along with post.id.
-                ComposeHelpers.launchIfReady(scope, stateA, stateB, (v1.z0_2) dataB, repo, pageNumber, stateC, (v1.t0_2) dataC, post.id, ((v1.z0_2) dataB).f(), true);
+                ComposeHelpers.launchIfReady(scope, stateA, stateB, (androidx.compose.runtime.MutableIntState) dataB, repo, pageNumber, stateC, (androidx.compose.runtime.MutableState) dataC, post.id, ((androidx.compose.runtime.MutableIntState) dataB).f(), true);
         }
 
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -6,25 +6,25 @@ import lorvenix.core.SessionManager;
 import lorvenix.core.SessionOwner;
 
 /** Continuation for CallScreenUtils.uploadAttachment. */
-public final class ChatScreenContinuation extends wd.c_2 {
+public final class ChatScreenContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object chatSession;
     public Object mainApi;
     public Object savedArgument;
     public Object savedItem;
     public Object savedResult;
-    public v1.t0_2 messages;
+    public androidx.compose.runtime.MutableState messages;
     public MessageStore pageInfo;
     public Conversation sessionInfo;
-    public v1.t0_2 loading;
-    public v1.z0_2 requestId;
-    public v1.t0_2 errorMessage;
-    public v1.t0_2 isPlaying;
-    public v1.t0_2 isRecording;
-    public v1.a1_2 recordStartMs;
-    public v1.t0_2 hasVoicePermission;
-    public v1.t0_2 isSending;
-    public v1.t0_2 isSyncing;
-    public v1.t0_2 sendStatusText;
+    public androidx.compose.runtime.MutableState loading;
+    public androidx.compose.runtime.MutableIntState requestId;
+    public androidx.compose.runtime.MutableState errorMessage;
+    public androidx.compose.runtime.MutableState isPlaying;
+    public androidx.compose.runtime.MutableState isRecording;
+    public androidx.compose.runtime.MutableLongState recordStartMs;
+    public androidx.compose.runtime.MutableState hasVoicePermission;
+    public androidx.compose.runtime.MutableState isSending;
+    public androidx.compose.runtime.MutableState isSyncing;
+    public androidx.compose.runtime.MutableState sendStatusText;
     public SessionManager repository;
     public SessionOwner chatId;
     public String query;
@@ -47,7 +47,7 @@ public final class ChatScreenContinuation extends wd.c_2 {
                 null, null, null, null, null, null, null, null, null, null, null, this);
     }
 
-    public ChatScreenContinuation(ud.c_2 completion) {
+    public ChatScreenContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 }

@@ -7,17 +7,17 @@ import lorvenix.core.MainApi;
 import lorvenix.core.SessionManager;
 
 /** Composable content lambda that forwards to CallScreenUtils.VoiceChatScreen. */
-public final class ChatSettingsDialogContent implements fe.e_2 {
+public final class ChatSettingsDialogContent implements kotlin.jvm.functions.Function2 {
     public final MainApi accountStore;
     public final Conversation chatSession;
     public final SessionManager sessionManager;
     public final Integer limit;
     public final IncomingCall callbackHost;
-    public final fe.a_2 onDismiss;
-    public final fe.c_2 onSelect;
-    public final fe.c_2 onRename;
-    public final fe.c_2 onDelete;
-    public final fe.c_2 onShare;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function1 onRename;
+    public final kotlin.jvm.functions.Function1 onDelete;
+    public final kotlin.jvm.functions.Function1 onShare;
 
     /**
      * The trailing int parameter is not stored.
@@ -28,11 +28,11 @@ public final class ChatSettingsDialogContent implements fe.e_2 {
             SessionManager sessionManager,
             Integer limit,
             IncomingCall callbackHost,
-            fe.a_2 onDismiss,
-            fe.c_2 onSelect,
-            fe.c_2 onRename,
-            fe.c_2 onDelete,
-            fe.c_2 onShare,
+            kotlin.jvm.functions.Function0 onDismiss,
+            kotlin.jvm.functions.Function1 onSelect,
+            kotlin.jvm.functions.Function1 onRename,
+            kotlin.jvm.functions.Function1 onDelete,
+            kotlin.jvm.functions.Function1 onShare,
             int i) {
         this.accountStore = accountStore;
         this.chatSession = chatSession;
@@ -48,7 +48,7 @@ public final class ChatSettingsDialogContent implements fe.e_2 {
 
     @Override
     public final Object i(Object p1, Object p2) {
-        v1.n_2 composer = (v1.n_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         int $changed = v1.b_2.C(113442817);
         CallScreenUtils.VoiceChatScreen(
                 this.accountStore,
@@ -63,6 +63,6 @@ public final class ChatSettingsDialogContent implements fe.e_2 {
                 this.onShare,
                 composer,
                 $changed);
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

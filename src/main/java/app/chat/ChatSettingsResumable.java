@@ -7,8 +7,8 @@ import java.util.ArrayList;
  * Keeps the locals of CallScreenUtils.loadWithCacheFallback between suspensions. list and index
  * must keep their values from one resume to the next.
  */
-public final class ChatSettingsResumable extends wd.c_2 {
-    public v1.t0_2 flag;
+public final class ChatSettingsResumable extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public androidx.compose.runtime.MutableState flag;
     public Object f1;
     public Object f2;
     public Object f3;
@@ -32,7 +32,7 @@ public final class ChatSettingsResumable extends wd.c_2 {
         return CallScreenUtils.loadWithCacheFallback(false, null, null, null, 0, null, null, null, null, null, null, null, null, this);
     }
 
-    public ChatSettingsResumable(ud.c_2 completion) {
+    public ChatSettingsResumable(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 }

@@ -18,7 +18,7 @@ import transport.Connection;
  * Undoes one registration selected by kind. The types of target and startObserving depend on kind,
  * and a mismatch throws ClassCastException in dispose.
  */
-public final class CleanupAction implements runtime.Disposable {
+public final class CleanupAction implements androidx.compose.runtime.DisposableEffectResult {
     public final int kind;
     public final Object startObserving;
     public final Object target;
@@ -37,7 +37,7 @@ public final class CleanupAction implements runtime.Disposable {
      * This constructor always produces kind 1: the manager is the target, and the monitor is the
      * callback to unregister.
      */
-    public CleanupAction(runtime.EffectScope scope, ConnectivityManager connectivityManager, work.constraints.NetworkRequestMonitor networkRequestMonitor) {
+    public CleanupAction(androidx.compose.runtime.DisposableEffectScope scope, ConnectivityManager connectivityManager, work.constraints.NetworkRequestMonitor networkRequestMonitor) {
         this.kind = 1;
         this.target = connectivityManager;
         this.startObserving = networkRequestMonitor;
@@ -96,7 +96,7 @@ public final class CleanupAction implements runtime.Disposable {
                 ((androidx.lifecycle.v_2) object).f((LifecycleEventHandler) obj);
                 return;
             case 8:
-                runtime.MutableState mutableState = (runtime.MutableState) object;
+                androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) object;
                 app.tasks.PendingTask pendingTask = (app.tasks.PendingTask) mutableState.getValue();
                 // A cancellation goes out only while a task is pending, and a null listener is
                 // skipped. Clearing the state afterwards makes a repeated dispose do nothing.

@@ -5,11 +5,11 @@ import app.join.ChatActionKeys;
 
 /** Composable content lambda that shows a button with a fixed label; the case index selects
  *  the button kind and label. */
-public final class ComposableContentWrapper implements fe.e_2 {
+public final class ComposableContentWrapper implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
-    public final fe.a_2 content;
+    public final kotlin.jvm.functions.Function0 content;
 
-    public ComposableContentWrapper(fe.a_2 content, int caseIndex) {
+    public ComposableContentWrapper(kotlin.jvm.functions.Function0 content, int caseIndex) {
         this.caseIndex = caseIndex;
         this.content = content;
     }
@@ -20,40 +20,40 @@ public final class ComposableContentWrapper implements fe.e_2 {
         // different call and its own label. Indices above 2 behave like case 2.
         switch (caseIndex) {
             case 0: {
-                v1.n_2 composer = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // Skips when nothing changed and the composer allows skipping.
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
-                    d2.g_2 label = KeyRegistry.buttonLabel;
+                    androidx.compose.runtime.internal.ComposableLambdaImpl label = KeyRegistry.buttonLabel;
                     s1.t3_2.h(content, null, false, null, null, null, label, composer, 805306368, 510);
                 }
 
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                v1.n_2 composer = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // Same skip rule as case 0: bits 0 and 1 equal to 2, and the composer allows
                 // skipping.
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
-                    d2.g_2 label = Presets.textButtonLabel;
+                    androidx.compose.runtime.internal.ComposableLambdaImpl label = Presets.textButtonLabel;
                     s1.t3_2.f(content, null, false, null, label, composer, 196608, 30);
                 }
 
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                v1.n_2 composer = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
-                    d2.g_2 label = ChatActionKeys.CONFIRM_KEY;
+                    androidx.compose.runtime.internal.ComposableLambdaImpl label = ChatActionKeys.CONFIRM_KEY;
                     s1.t3_2.h(content, null, false, null, null, null, label, composer, 805306368, 510);
                 }
 
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

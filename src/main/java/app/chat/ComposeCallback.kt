@@ -66,7 +66,7 @@ class ComposeCallback(
                 val itemKey = IndexedKeyLambda(14, keyOf, value)
                 val itemType = IndexedItemLambda(11, value)
                 val itemContent = ItemListContent(value, onFirstItem, 1)
-                listScope.items(size, itemKey, itemType, d2.g_2(-632812321, itemContent, true))
+                listScope.items(size, itemKey, itemType, androidx.compose.runtime.internal.ComposableLambdaImpl(-632812321, itemContent, true))
                 if ((secondItems.value as List<*>).isNotEmpty()) {
                     listScope.item(content = SettingsLiteralKeys.secondHeader)
                 }
@@ -77,7 +77,7 @@ class ComposeCallback(
                 val itemKey1 = IndexedKeyLambda(15, keyOf1, value1)
                 val itemType1 = IndexedItemLambda(12, value1)
                 val itemContent1 = ItemListContent(value1, onSecondItem, 2)
-                listScope.items(size1, itemKey1, itemType1, d2.g_2(-632812321, itemContent1, true))
+                listScope.items(size1, itemKey1, itemType1, androidx.compose.runtime.internal.ComposableLambdaImpl(-632812321, itemContent1, true))
             }
             else -> {
                 val owner = first as LifecycleOwner

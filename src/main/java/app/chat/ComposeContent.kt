@@ -42,7 +42,7 @@ class ComposeContent(
      */
     @Suppress("UNCHECKED_CAST")
     private fun cameraError(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as v1.n_2
+        val composer = p1 as androidx.compose.runtime.Composer
         // Only the low two bits of p2 decide this branch. When they equal 2 and composer.B() is
         // true, composer.R() runs and nothing below is emitted.
         if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
@@ -54,7 +54,7 @@ class ComposeContent(
             // The casts come after the p2 check, so a wrong arg1 or arg2 only throws when the
             // content is actually emitted.
             val message = arg1 as String
-            val intState = arg2 as v1.z0_2
+            val intState = arg2 as androidx.compose.runtime.MutableIntState
             val measurePolicy = c1.t_2.a(arrangement, h2.c_2.b0, composer, 6)
             val compoundKey = composer.P
             val localMap = composer.m()
@@ -102,10 +102,10 @@ class ComposeContent(
     /**
      * Every kind casts arg1 and arg2 to fixed types, so a wrong or null argument throws
      * ClassCastException or NullPointerException. The expected pairs are: 0 String and Map; 1
-     * ChatMessage and v1.t0_2; 2 v1.t0_2 and ConnectionState; 3 v1.t0_2 and ArticleComment; 4
-     * ChannelInfo and v1.t0_2; 5 v1.t0_2 and v1.z0_2; 6 String? and v1.t0_2; 7
-     * NetworkIdentitySnapshot? and v1.t0_2; 8 w0.e1_2 and v1.t0_2; 9 List of JoinQuestion and
-     * v1.t0_2; 10 String and v1.z0_2; any other kind LorveNixApplication and MainActivity.
+     * ChatMessage and androidx.compose.runtime.MutableState; 2 androidx.compose.runtime.MutableState and ConnectionState; 3 androidx.compose.runtime.MutableState and ArticleComment; 4
+     * ChannelInfo and androidx.compose.runtime.MutableState; 5 androidx.compose.runtime.MutableState and androidx.compose.runtime.MutableIntState; 6 String? and androidx.compose.runtime.MutableState; 7
+     * NetworkIdentitySnapshot? and androidx.compose.runtime.MutableState; 8 w0.e1_2 and androidx.compose.runtime.MutableState; 9 List of JoinQuestion and
+     * androidx.compose.runtime.MutableState; 10 String and androidx.compose.runtime.MutableIntState; any other kind LorveNixApplication and MainActivity.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -118,7 +118,7 @@ class ComposeContent(
             // Kind 0: a column with the name from arg1, then optional duration and creation-time
             // lines read from the map in arg2.
             0 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 if ((changed and 3) == 2 && composer.B()) {
                     composer.R()
@@ -200,7 +200,7 @@ class ComposeContent(
             // Kind 1: a row holding a weighted column, with the reply title and a one-line
             // preview, followed by the cancel button.
             1 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if ((3 and (p2 as Number).toInt()) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -210,7 +210,7 @@ class ComposeContent(
                     )
                     val verticalAlignment = h2.c_2.Z
                     val message = first as ChatMessage
-                    val replyState = second as v1.t0_2
+                    val replyState = second as androidx.compose.runtime.MutableState
                     val rowPolicy = c1.j1_2.a(c1.i.a, verticalAlignment, composer, 48)
                     val compoundKey = composer.P
                     val localMap = composer.m()
@@ -233,7 +233,7 @@ class ComposeContent(
                     val setModifier = g3.j_2.d
                     v1.b_2.A(setModifier, materialized, composer)
                     if (!(1.0f > 0.0)) {
-                        d1.a_2.a("invalid weight; must be greater than zero")
+                        androidx.compose.foundation.layout.internal.InlineClassHelperKt.a("invalid weight; must be greater than zero")
                     }
                     val weighted = androidx.compose.foundation.layout.a_2.l(
                         LayoutWeightElement(1.0f, true), 0.0f, 6f, 1
@@ -289,11 +289,11 @@ class ComposeContent(
             // Kind 2: a single text field bound to the string state in arg1, with a trailing part
             // built from the ConnectionState in arg2.
             2 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 // arg1 is cast before the p2 check, so a wrong type throws even on the
                 // composer.R() path.
-                val state = first as v1.t0_2
+                val state = first as androidx.compose.runtime.MutableState
                 if ((3 and changed) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -323,12 +323,12 @@ class ComposeContent(
 
             // Kind 3: one button whose action captures both the comment and the state.
             3 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 // Both casts run before the p2 check, so mismatched arguments throw even when
                 // nothing is emitted.
                 val comment = second as ArticleComment
-                val state = first as v1.t0_2
+                val state = first as androidx.compose.runtime.MutableState
                 if ((changed and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -351,13 +351,13 @@ class ComposeContent(
             // Kind 4: one choice row for each visibility option this channel allows, marked
             // selected when it matches the string in arg2.
             4 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if ((3 and (p2 as Number).toInt()) == 2 && composer.B()) {
                     composer.R()
                 } else {
                     val arrangement = c1.i.g(4f)
                     val channelInfo = first as ChannelInfo
-                    val selectedValue = second as v1.t0_2
+                    val selectedValue = second as androidx.compose.runtime.MutableState
                     val measurePolicy = c1.t_2.a(arrangement, h2.c_2.b0, composer, 6)
                     val compoundKey = composer.P
                     val localMap = composer.m()
@@ -421,12 +421,12 @@ class ComposeContent(
             // Kind 5: a row with two buttons. The first acts on the state in arg1, the second on
             // the int state in arg2.
             5 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if ((3 and (p2 as Number).toInt()) == 2 && composer.B()) {
                     composer.R()
                 } else {
-                    val state = first as v1.t0_2
-                    val intState = second as v1.z0_2
+                    val state = first as androidx.compose.runtime.MutableState
+                    val intState = second as androidx.compose.runtime.MutableIntState
                     val rowPolicy = c1.j1_2.a(c1.i.a, h2.c_2.Y, composer, 0)
                     val compoundKey = composer.P
                     val localMap = composer.m()
@@ -476,10 +476,10 @@ class ComposeContent(
             // equals arg1, including when both are null; otherwise the element labelled "移除收藏" is
             // shown.
             6 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
-                } else if (((second as v1.t0_2).value as String?) == (first as String?)) {
+                } else if (((second as androidx.compose.runtime.MutableState).value as String?) == (first as String?)) {
                     composer.W(1151435599)
                     s1.p3_2.a(
                         androidx.compose.foundation.layout.c_2.k(modifierCompanion, 18f),
@@ -495,7 +495,7 @@ class ComposeContent(
             }
 
             7 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -505,7 +505,7 @@ class ComposeContent(
                     // non-null Boolean.
                     val snapshot = first as NetworkIdentitySnapshot?
                     val label = snapshot?.preferredNode?.let { a0.e_2.j(it.host, "节点") }
-                        ?: if ((second as v1.t0_2).value as Boolean) {
+                        ?: if ((second as androidx.compose.runtime.MutableState).value as Boolean) {
                             "正在检测通信链路…"
                         } else {
                             "智能网络路由"
@@ -518,7 +518,7 @@ class ComposeContent(
             // Kind 8: an explanatory line followed by one switch row for each PrivacySettings
             // flag. The column modifier also receives arg1.
             8 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if ((3 and (p2 as Number).toInt()) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -528,7 +528,7 @@ class ComposeContent(
                         true
                     )
                     val arrangement = c1.i.g(2f)
-                    val settings = second as v1.t0_2
+                    val settings = second as androidx.compose.runtime.MutableState
                     val measurePolicy = c1.t_2.a(arrangement, h2.c_2.b0, composer, 6)
                     val compoundKey = composer.P
                     val localMap = composer.m()
@@ -774,7 +774,7 @@ class ComposeContent(
             // Kind 9: a hint line, then one text field per JoinQuestion, each filled from the
             // answers map in arg2.
             9 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if ((3 and (p2 as Number).toInt()) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -787,7 +787,7 @@ class ComposeContent(
                     // arg1 must be a List whose elements are all JoinQuestion. Another element
                     // type fails at the loop cast.
                     val questions = first as List<*>
-                    val answers: v1.i2_2 = second as v1.t0_2
+                    val answers: androidx.compose.runtime.State = second as androidx.compose.runtime.MutableState
                     val measurePolicy = c1.t_2.a(arrangement, h2.c_2.b0, composer, 6)
                     val compoundKey = composer.P
                     val localMap = composer.m()
@@ -847,7 +847,7 @@ class ComposeContent(
 
             else -> {
                 // All remaining kinds come here, including negative values and values above 10.
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 // arg2 is cast before the p2 check, so anything other than a MainActivity throws
                 // even on the composer.R() path.

@@ -13,7 +13,7 @@ class ComposeContent2(val deleteTime: MutableIntState, val caseId: Int) : Functi
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (caseId) {
             0 -> {
-                val composer = p2 as v1.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 // 0x11 keeps bits 0 and 4; the text is drawn unless the masked value is exactly 16
                 // and composer.B() holds, so 0, 1 or 17 always draw.
@@ -28,7 +28,7 @@ class ComposeContent2(val deleteTime: MutableIntState, val caseId: Int) : Functi
                 return
             }
             1 -> {
-                val composer = p2 as v1.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
@@ -41,7 +41,7 @@ class ComposeContent2(val deleteTime: MutableIntState, val caseId: Int) : Functi
             }
             // Renders exactly what case 1 renders.
             2 -> {
-                val composer = p2 as v1.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
@@ -53,8 +53,8 @@ class ComposeContent2(val deleteTime: MutableIntState, val caseId: Int) : Functi
                 return
             }
             3 -> {
-                val row = p1 as c1.m1_2
-                val composer = p2 as v1.n_2
+                val row = p1 as androidx.compose.foundation.layout.RowScope
+                val composer = p2 as androidx.compose.runtime.Composer
                 var changed = (p3 as Number).toInt()
                 // Bits 1–2 are filled as 4 or 2 from composer.g(row) when the caller left them
                 // empty, so the 0x13 test below always sees one of them set.
@@ -87,7 +87,7 @@ class ComposeContent2(val deleteTime: MutableIntState, val caseId: Int) : Functi
                 return
             }
             4 -> {
-                val composer = p2 as v1.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
@@ -98,7 +98,7 @@ class ComposeContent2(val deleteTime: MutableIntState, val caseId: Int) : Functi
             }
         }
         // Any caseId other than 0–4 falls through to here and shows the raw integer.
-        val composer = p2 as v1.n_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val changed = (p3 as Number).toInt()
         if ((changed and 0x11) == 16 && composer.B()) {
             composer.R()

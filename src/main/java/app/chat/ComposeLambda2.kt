@@ -28,7 +28,7 @@ class ComposeLambda2(
         // Any kind other than 0 to 4 runs the device branch.
         when (kind) {
             0 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 // Only composer.R() runs, and nothing is emitted, when the low two bits of p2 are
                 // exactly 2 and composer.B() holds. For example, p2 = 6 has low bits 2, while p2 =
                 // 7 has low bits 3 and always emits.
@@ -85,7 +85,7 @@ class ComposeLambda2(
                 }
             }
             1 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 val message = first as ChatMessage
                 if ((changed and 3) == 2 && composer.B()) {
@@ -93,8 +93,8 @@ class ComposeLambda2(
                 } else {
                     composer.W(-1746271574)
                     val messageChanged = composer.i(message)
-                    val firstState = second as v1.t0_2
-                    val secondState = third as v1.t0_2
+                    val firstState = second as androidx.compose.runtime.MutableState
+                    val secondState = third as androidx.compose.runtime.MutableState
                     // The stored callback is rebuilt and stored again only when message changed or
                     // the slot holds v1.k_2.a. Otherwise the earlier instance is reused.
                     var onClick = composer.L()
@@ -108,15 +108,15 @@ class ComposeLambda2(
                 }
             }
             2 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
-                val clickState = first as v1.t0_2
+                val clickState = first as androidx.compose.runtime.MutableState
                 if ((changed and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
                     // The button is enabled only when the second state is false and the value read
                     // from third is 0.
-                    val enabled = !StateReads.isTrue(second as v1.t0_2) && (third as v1.z0_2).f() == 0
+                    val enabled = !StateReads.isTrue(second as androidx.compose.runtime.MutableState) && (third as androidx.compose.runtime.MutableIntState).f() == 0
                     composer.W(5004770)
                     val stateChanged = composer.g(clickState)
                     var onClick = composer.L()
@@ -132,16 +132,16 @@ class ComposeLambda2(
                 }
             }
             3 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 val item = first as ActionItem
                 if ((changed and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
-                    val enabled = !FlagStates.isTrue(second as v1.t0_2)
+                    val enabled = !FlagStates.isTrue(second as androidx.compose.runtime.MutableState)
                     composer.W(-1633490746)
                     val itemChanged = composer.g(item)
-                    val state = third as v1.t0_2
+                    val state = third as androidx.compose.runtime.MutableState
                     var onClick = composer.L()
                     // The decision to rebuild looks only at item, even though state is also
                     // captured.
@@ -155,12 +155,12 @@ class ComposeLambda2(
                 }
             }
             4 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
-                    val firstState = first as v1.t0_2
-                    val secondState = second as v1.t0_2
+                    val firstState = first as androidx.compose.runtime.MutableState
+                    val secondState = second as androidx.compose.runtime.MutableState
                     // This callback is passed straight through and is not cached, unlike the other
                     // two buttons.
                     val onThird = third as () -> Unit
@@ -209,14 +209,14 @@ class ComposeLambda2(
                 }
             }
             else -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
                     val horizontalAlignment = h2.c_2.d0
                     val device = first as DeviceRecord
-                    val toggleState = second as v1.t0_2
-                    val confirmState = third as v1.t0_2
+                    val toggleState = second as androidx.compose.runtime.MutableState
+                    val confirmState = third as androidx.compose.runtime.MutableState
                     val columnPolicy = c1.t_2.a(c1.i.c, horizontalAlignment, composer, 48)
                     val compositeKeyHash = composer.P
                     val localMap = composer.m()

@@ -17,12 +17,12 @@ import lorvenix.core.GroupHubAnnouncement
 import lorvenix.core.GroupHubEvent
 import lorvenix.core.GroupHubResponse
 import lorvenix.core.GroupHubTopic
-import model.Moment
+import lorvenix.core.Moment
 import lorvenix.core.MomentMediaItem
 import lorvenix.core.PrivacyMapper
 import lorvenix.core.PublicProfileRelationship
 import lorvenix.core.SiteAnnouncement
-import model.VideoComment
+import lorvenix.core.VideoComment
 import network.CallStatusSlot
 import app.profile.NetworkIdentitySnapshot
 import security.LoginHistorySlot
@@ -43,7 +43,7 @@ class ContentBlocks(@JvmField val kind: Int, @JvmField val payload: Any?) : Func
         val modifierCompanion = h2.o_2.b
         when (kind) {
             0 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 // The skip test needs bit 0 clear and bit 4 set in changed. For example, 0x10
                 // passes the mask but 0x11 and 0x01 do not, so those always take the else branch.
                 val changed = (changedArg as Number).toInt()
@@ -93,7 +93,7 @@ class ContentBlocks(@JvmField val kind: Int, @JvmField val payload: Any?) : Func
                 }
             }
             1 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 val start = h2.c_2.b0
                 if ((changed and 0x11) == 16 && composer.B()) {
@@ -174,7 +174,7 @@ class ContentBlocks(@JvmField val kind: Int, @JvmField val payload: Any?) : Func
                 }
             }
             2 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
@@ -187,7 +187,7 @@ class ContentBlocks(@JvmField val kind: Int, @JvmField val payload: Any?) : Func
                 }
             }
             3 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
@@ -244,7 +244,7 @@ class ContentBlocks(@JvmField val kind: Int, @JvmField val payload: Any?) : Func
                 }
             }
             4 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
@@ -255,7 +255,7 @@ class ContentBlocks(@JvmField val kind: Int, @JvmField val payload: Any?) : Func
                 }
             }
             5 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
@@ -267,7 +267,7 @@ class ContentBlocks(@JvmField val kind: Int, @JvmField val payload: Any?) : Func
                 }
             }
             6 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
@@ -307,7 +307,7 @@ class ContentBlocks(@JvmField val kind: Int, @JvmField val payload: Any?) : Func
                     ImageLoader.RemoteImage(imageUrl, feedItem.displayTitle(),
                             androidx.compose.foundation.layout.c_2.l(modifierCompanion, 78f, 54f), composer, 384)
                     if (!(1.0f > 0.0)) {
-                        d1.a_2.a("invalid weight; must be greater than zero")
+                        androidx.compose.foundation.layout.internal.InlineClassHelperKt.a("invalid weight; must be greater than zero")
                     }
                     // Weight 1 with fill true gives the text column all the row width left after
                     // the 78 by 54 image and the 10 spacing. Two lines of title cannot push the
@@ -351,7 +351,7 @@ class ContentBlocks(@JvmField val kind: Int, @JvmField val payload: Any?) : Func
                 }
             }
             7 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 // Kinds 7, 8, 9, 10 and 12 cast payload before the skip check, so a mismatched
                 // payload fails even on a pass that would have been skipped. The other kinds cast
@@ -367,7 +367,7 @@ class ContentBlocks(@JvmField val kind: Int, @JvmField val payload: Any?) : Func
                 }
             }
             8 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 val moment = payload as Moment
                 if ((changed and 0x11) == 16 && composer.B()) {
@@ -401,7 +401,7 @@ class ContentBlocks(@JvmField val kind: Int, @JvmField val payload: Any?) : Func
                     // passed through unchanged.
                     AvatarImage.Avatar(avatarUrl ?: moment.authorName, null, 42f, composer, 384, 2)
                     if (!(1.0f > 0.0)) {
-                        d1.a_2.a("invalid weight; must be greater than zero")
+                        androidx.compose.foundation.layout.internal.InlineClassHelperKt.a("invalid weight; must be greater than zero")
                     }
                     val weight = LayoutWeightElement(1.0f, true)
                     val columnPolicy = c1.t_2.a(c1.i.g(4f), h2.c_2.b0, composer, 6)
@@ -447,7 +447,7 @@ class ContentBlocks(@JvmField val kind: Int, @JvmField val payload: Any?) : Func
                 }
             }
             9 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 // The payload may be null, for example while detection is pending. Each field then
                 // falls back to placeholder text instead of throwing.
@@ -474,7 +474,7 @@ class ContentBlocks(@JvmField val kind: Int, @JvmField val payload: Any?) : Func
                 }
             }
             10 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 // A null call result is allowed and is handed to both status slots unchanged.
                 val callResult = payload as CallResult?
@@ -490,7 +490,7 @@ class ContentBlocks(@JvmField val kind: Int, @JvmField val payload: Any?) : Func
                 }
             }
             11 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
@@ -502,7 +502,7 @@ class ContentBlocks(@JvmField val kind: Int, @JvmField val payload: Any?) : Func
                 }
             }
             12 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 val loginHistory = payload as AccountLoginHistory
                 if ((changed and 0x11) == 16 && composer.B()) {
@@ -515,7 +515,7 @@ class ContentBlocks(@JvmField val kind: Int, @JvmField val payload: Any?) : Func
                 }
             }
             13 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 val securityEvent = payload as AccountSecurityEvent
                 if ((changed and 0x11) == 16 && composer.B()) {
@@ -527,7 +527,7 @@ class ContentBlocks(@JvmField val kind: Int, @JvmField val payload: Any?) : Func
                 }
             }
             14 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
@@ -539,7 +539,7 @@ class ContentBlocks(@JvmField val kind: Int, @JvmField val payload: Any?) : Func
                 }
             }
             else -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Suspension state for locateSearchMessages. On resume every argument is null, so the function
  * must read its inputs from this object.
  */
-final public class ContinuationState extends wd.c_2
+final public class ContinuationState extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
   @Override
   public final Object n( Object o )
@@ -17,14 +17,14 @@ final public class ContinuationState extends wd.c_2
     return CallScreenUtils.locateSearchMessages( null, null, null, null, this );
   }
 
-  public ContinuationState( ud.c_2 completion )
+  public ContinuationState( kotlin.coroutines.Continuation completion )
   {
     super( completion );
   }
 
   public Object stateA;
   public Object stateB;
-  public v1.t0_2 holder;
+  public androidx.compose.runtime.MutableState holder;
   public ArrayList items;
   public int index;
   public Object result;

@@ -6,14 +6,14 @@ import app.profile2.ProfileScreenKt;
 import app.profile2.VideoScreensKt;
 
 /** Action that updates an Int state; the case index selects how. */
-public final class CounterIncrementAction implements fe.a_2 {
+public final class CounterIncrementAction implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
-    public final v1.z0_2 counter;
+    public final androidx.compose.runtime.MutableIntState counter;
 
     /**
      * The counter is updated only when b() runs; the constructor just stores it.
      */
-    public CounterIncrementAction(v1.z0_2 counter, int caseIndex) {
+    public CounterIncrementAction(androidx.compose.runtime.MutableIntState counter, int caseIndex) {
         this.caseIndex = caseIndex;
         this.counter = counter;
     }
@@ -57,6 +57,6 @@ public final class CounterIncrementAction implements fe.a_2 {
                 VideoScreensKt.scrollTo(counter, counter.f() + 1);
                 break;
         }
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Draws one part of a conversation row: tag selects the part and info supplies the data. Every
- * branch casts the first argument to v1.n_2 and the second to Number.
+ * branch casts the first argument to androidx.compose.runtime.Composer and the second to Number.
  */
 public final class DeviceContentLambda implements Function2 {
     public final int tag;
@@ -22,7 +22,7 @@ public final class DeviceContentLambda implements Function2 {
     public final Object invoke(Object o, Object o1) {
         switch (tag) {
             case 0: {
-                v1.n_2 composer = (v1.n_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 // When the low two bits of the second argument equal 2 and composer.B() returns
                 // true, only composer.R() runs and nothing is drawn. Every branch in this class
                 // uses the same check.
@@ -38,7 +38,7 @@ public final class DeviceContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                v1.n_2 composer = (v1.n_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 if ((((Number) o1).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -47,7 +47,7 @@ public final class DeviceContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                v1.n_2 composer = (v1.n_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 if ((((Number) o1).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -56,7 +56,7 @@ public final class DeviceContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                v1.n_2 composer = (v1.n_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 if ((((Number) o1).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -84,7 +84,7 @@ public final class DeviceContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                v1.n_2 composer = (v1.n_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 if ((((Number) o1).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -97,7 +97,7 @@ public final class DeviceContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                v1.n_2 composer = (v1.n_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 if ((((Number) o1).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {

@@ -34,17 +34,17 @@ class DeviceTask : Function0<Unit> {
     @JvmField
     val fourth: Any?
     @JvmField
-    val state: v1.t0_2<Any?>
+    val state: androidx.compose.runtime.MutableState<Any?>
     @JvmField
-    val state2: v1.t0_2<Any?>
+    val state2: androidx.compose.runtime.MutableState<Any?>
 
     constructor(
         context: Context,
         launcher: d.m_2,
         routeManager: AudioRouteManager,
         session: CallSession,
-        audioState: v1.t0_2<Any?>,
-        message: v1.t0_2<Any?>
+        audioState: androidx.compose.runtime.MutableState<Any?>,
+        message: androidx.compose.runtime.MutableState<Any?>
     ) {
         this.kind = 0
         this.first = context
@@ -58,9 +58,9 @@ class DeviceTask : Function0<Unit> {
     constructor(
         player: ExoPlayer,
         playerState: PlayerState,
-        pendingSeek: v1.t0_2<Any?>,
-        autoPlay: v1.t0_2<Any?>,
-        visible: v1.t0_2<Any?>,
+        pendingSeek: androidx.compose.runtime.MutableState<Any?>,
+        autoPlay: androidx.compose.runtime.MutableState<Any?>,
+        visible: androidx.compose.runtime.MutableState<Any?>,
         flags: BooleanArray
     ) {
         this.kind = 8
@@ -74,11 +74,11 @@ class DeviceTask : Function0<Unit> {
 
     constructor(
         launcher: d.m_2,
-        latitude: v1.t0_2<Any?>,
-        longitude: v1.t0_2<Any?>,
-        locationText: v1.t0_2<Any?>,
+        latitude: androidx.compose.runtime.MutableState<Any?>,
+        longitude: androidx.compose.runtime.MutableState<Any?>,
+        locationText: androidx.compose.runtime.MutableState<Any?>,
         context: Context,
-        locationError: v1.t0_2<Any?>
+        locationError: androidx.compose.runtime.MutableState<Any?>
     ) {
         this.kind = 5
         this.second = launcher
@@ -91,11 +91,11 @@ class DeviceTask : Function0<Unit> {
 
     constructor(
         sameId: String,
-        openLoading: v1.t0_2<Any?>,
-        lastReplyCount: v1.z0_2,
-        replies: v1.t0_2<Any?>,
-        latestLoadVersion: v1.z0_2,
-        loadError: v1.t0_2<Any?>
+        openLoading: androidx.compose.runtime.MutableState<Any?>,
+        lastReplyCount: androidx.compose.runtime.MutableIntState,
+        replies: androidx.compose.runtime.MutableState<Any?>,
+        latestLoadVersion: androidx.compose.runtime.MutableIntState,
+        loadError: androidx.compose.runtime.MutableState<Any?>
     ) {
         this.kind = 6
         this.first = sameId
@@ -108,12 +108,12 @@ class DeviceTask : Function0<Unit> {
     }
 
     constructor(
-        scope: qe.z_2,
-        loading: v1.t0_2<Any?>,
+        scope: kotlinx.coroutines.CoroutineScope,
+        loading: androidx.compose.runtime.MutableState<Any?>,
         api: MainApi,
         video: VideoItem,
-        error: v1.t0_2<Any?>,
-        result: v1.t0_2<Any?>
+        error: androidx.compose.runtime.MutableState<Any?>,
+        result: androidx.compose.runtime.MutableState<Any?>
     ) {
         this.kind = 7
         this.first = scope
@@ -130,12 +130,12 @@ class DeviceTask : Function0<Unit> {
      * ExoPlayer.
      */
     constructor(
-        scope: qe.z_2,
+        scope: kotlinx.coroutines.CoroutineScope,
         api: MainApi,
         item: Any?,
-        loading: v1.t0_2<Any?>,
-        page: v1.z0_2,
-        error: v1.t0_2<Any?>,
+        loading: androidx.compose.runtime.MutableState<Any?>,
+        page: androidx.compose.runtime.MutableIntState,
+        error: androidx.compose.runtime.MutableState<Any?>,
         kind: Int
     ) {
         this.kind = kind
@@ -149,30 +149,30 @@ class DeviceTask : Function0<Unit> {
 
     @Suppress("UNCHECKED_CAST")
     constructor(
-        scope: qe.z_2,
+        scope: kotlinx.coroutines.CoroutineScope,
         api: MainApi,
         article: Article,
         context: Context,
-        page: v1.z0_2,
-        loading: v1.t0_2<Any?>
+        page: androidx.compose.runtime.MutableIntState,
+        loading: androidx.compose.runtime.MutableState<Any?>
     ) {
         this.kind = 2
         this.second = scope
         this.third = api
         this.fourth = article
         this.first = context
-        // Branch 2 casts state2 back to v1.z0_2 before passing it on.
-        this.state2 = page as v1.t0_2<Any?>
+        // Branch 2 casts state2 back to androidx.compose.runtime.MutableIntState before passing it on.
+        this.state2 = page as androidx.compose.runtime.MutableState<Any?>
         this.state = loading
     }
 
     constructor(
-        name: v1.t0_2<Any?>,
-        phone: v1.t0_2<Any?>,
-        code: v1.t0_2<Any?>,
-        password: v1.t0_2<Any?>,
-        confirm: v1.t0_2<Any?>,
-        agreed: v1.t0_2<Any?>
+        name: androidx.compose.runtime.MutableState<Any?>,
+        phone: androidx.compose.runtime.MutableState<Any?>,
+        code: androidx.compose.runtime.MutableState<Any?>,
+        password: androidx.compose.runtime.MutableState<Any?>,
+        confirm: androidx.compose.runtime.MutableState<Any?>,
+        agreed: androidx.compose.runtime.MutableState<Any?>
     ) {
         this.kind = 4
         this.state = name
@@ -210,10 +210,10 @@ class DeviceTask : Function0<Unit> {
             }
 
             1 -> {
-                val handle = this.first as qe.z_2
+                val handle = this.first as kotlinx.coroutines.CoroutineScope
                 val token = this.second as MainApi
                 val paymentId = this.third as Article
-                val latestLoadVersion = this.fourth as v1.z0_2
+                val latestLoadVersion = this.fourth as androidx.compose.runtime.MutableIntState
                 qe.b0_2.x(
                     handle, null, null,
                     ActionContinuation(token, paymentId, state, latestLoadVersion, state2, null, 0),
@@ -223,11 +223,11 @@ class DeviceTask : Function0<Unit> {
             }
 
             2 -> {
-                val registerGateway = this.second as qe.z_2
+                val registerGateway = this.second as kotlinx.coroutines.CoroutineScope
                 val privacyPolicy = this.third as MainApi
                 val moments_facade = this.fourth as Article
                 val context = this.first as Context
-                val ideModule = this.state2 as v1.z0_2
+                val ideModule = this.state2 as androidx.compose.runtime.MutableIntState
                 val userStore = this.state
                 qe.b0_2.x(
                     registerGateway, null, null,
@@ -244,10 +244,10 @@ class DeviceTask : Function0<Unit> {
             }
 
             3 -> {
-                val registerGateway2 = this.first as qe.z_2
+                val registerGateway2 = this.first as kotlinx.coroutines.CoroutineScope
                 val moments_facade2 = this.second as MainApi
                 val moment = this.third as Moment
-                val thisThreadLocalVariable = this.fourth as v1.z0_2
+                val thisThreadLocalVariable = this.fourth as androidx.compose.runtime.MutableIntState
                 qe.b0_2.x(
                     registerGateway2, null, null,
                     ActionContinuation(
@@ -268,13 +268,13 @@ class DeviceTask : Function0<Unit> {
                 val whileLimiter = this.state
                 val whileHeld = this.state2
                 @Suppress("UNCHECKED_CAST")
-                val whileOurSignature = this.first as v1.t0_2<Any?>
+                val whileOurSignature = this.first as androidx.compose.runtime.MutableState<Any?>
                 @Suppress("UNCHECKED_CAST")
-                val whileMode = this.second as v1.t0_2<Any?>
+                val whileMode = this.second as androidx.compose.runtime.MutableState<Any?>
                 @Suppress("UNCHECKED_CAST")
-                val whileGroup = this.third as v1.t0_2<Any?>
+                val whileGroup = this.third as androidx.compose.runtime.MutableState<Any?>
                 @Suppress("UNCHECKED_CAST")
-                val whileGroupId = this.fourth as v1.t0_2<Any?>
+                val whileGroupId = this.fourth as androidx.compose.runtime.MutableState<Any?>
                 // Kind 4 blanks every text field. The last state is handed to removeComposeHelper
                 // with false instead of being blanked.
                 whileLimiter.value = ""
@@ -289,10 +289,10 @@ class DeviceTask : Function0<Unit> {
             5 -> {
                 val handle2 = this.second as d.m_2
                 @Suppress("UNCHECKED_CAST")
-                val popupExpanded = this.third as v1.t0_2<Any?>
+                val popupExpanded = this.third as androidx.compose.runtime.MutableState<Any?>
                 val source = this.first as Context
                 @Suppress("UNCHECKED_CAST")
-                val inputToDecode = this.fourth as v1.t0_2<Any?>
+                val inputToDecode = this.fourth as androidx.compose.runtime.MutableState<Any?>
                 val index = this.state
                 val min = index.value as Double?
                 val rawContent = this.state2
@@ -328,11 +328,11 @@ class DeviceTask : Function0<Unit> {
             6 -> {
                 val newFilter = this.first as String
                 val handle3 = this.state
-                val instant = this.second as v1.z0_2
+                val instant = this.second as androidx.compose.runtime.MutableIntState
                 val timeIndex = this.state2
-                val heartBeatTimes = this.third as v1.z0_2
+                val heartBeatTimes = this.third as androidx.compose.runtime.MutableIntState
                 @Suppress("UNCHECKED_CAST")
-                val insertionSort = this.fourth as v1.t0_2<Any?>
+                val insertionSort = this.fourth as androidx.compose.runtime.MutableState<Any?>
                 // The reset runs only when the id differs from the stored one. Repeating the same
                 // id keeps the loaded replies and counters.
                 if ((handle3.value as String?) != newFilter) {
@@ -348,11 +348,11 @@ class DeviceTask : Function0<Unit> {
             }
 
             7 -> {
-                val snapshotSpec = this.first as qe.z_2
+                val snapshotSpec = this.first as kotlinx.coroutines.CoroutineScope
                 val snapshotCapacity = this.second as MainApi
                 val snapshot: VideoItem = this.third as VideoItem
                 @Suppress("UNCHECKED_CAST")
-                val snapshotReason = this.fourth as v1.t0_2<Any?>
+                val snapshotReason = this.fourth as androidx.compose.runtime.MutableState<Any?>
                 val snapshotId = this.state
                 // The loading flag is raised before the coroutine is launched, so the UI reflects
                 // the request at once.
@@ -373,7 +373,7 @@ class DeviceTask : Function0<Unit> {
 
                 val holder = this.second as PlayerState
                 @Suppress("UNCHECKED_CAST")
-                val element = this.third as v1.t0_2<Any?>
+                val element = this.third as androidx.compose.runtime.MutableState<Any?>
                 val instant2 = this.fourth as BooleanArray
                 // Any pending seek is dropped, because playback restarts from the player's current
                 // position.

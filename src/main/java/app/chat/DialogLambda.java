@@ -25,11 +25,11 @@ public final class DialogLambda implements Function2 {
         boolean enabled = this.enabled;
         switch (tag) {
             case 0: {
-                v1.n_2 composer = (v1.n_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 if ((((Number) o1).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
-                    u2.f_2 icon;
+                    androidx.compose.ui.graphics.vector.ImageVector icon;
                     if (enabled) {
                         // When enabled, u8_2.a() supplies the icon. Otherwise the off-state icon
                         // below is used.
@@ -44,7 +44,7 @@ public final class DialogLambda implements Function2 {
                             // coordinates, which all lie between 0 and 24.
                             u2.e_2 builder = new u2.e_2("Filled.VideocamOff", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                             int defaultFillType = u2.g0_2.a;
-                            o2.j0_2 brush = new o2.j0_2(o2.p_2.b);
+                            androidx.compose.ui.graphics.SolidColor brush = new androidx.compose.ui.graphics.SolidColor(o2.p_2.b);
                             a0.v1_2 path = new a0.v1_2(5);
                             path.u(21.0f, 6.5f);
                             path.t(-4.0f, 4.0f);
@@ -83,7 +83,7 @@ public final class DialogLambda implements Function2 {
                 return unit;
             }
             case 1: {
-                v1.n_2 composer = (v1.n_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 if ((((Number) o1).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -92,7 +92,7 @@ public final class DialogLambda implements Function2 {
                 return unit;
             }
             case 2: {
-                v1.n_2 composer = (v1.n_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 if ((((Number) o1).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -101,7 +101,7 @@ public final class DialogLambda implements Function2 {
                 return unit;
             }
             default: {
-                v1.n_2 composer = (v1.n_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 if ((((Number) o1).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {

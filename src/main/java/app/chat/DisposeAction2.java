@@ -6,20 +6,20 @@ import app.feed.ScreenLifecycleObserver;
 import app.profile2.PrivacySwitches;
 import holder.ProfileHolder;
 import java.util.Map;
-import v1.d0_2;
+import androidx.compose.runtime.DisposableEffectScope;
 
 /**
  * Deferred cleanup whose work depends on kind. Each constructor pairs owner, subject and payload
  * with the casts dispose() applies for that kind, so a mismatched pairing only fails, with
  * ClassCastException, when dispose() runs.
  */
-public final class DisposeAction2 implements v1.c0_2 {
+public final class DisposeAction2 implements androidx.compose.runtime.DisposableEffectResult {
     public final int kind;
     public final Object owner;
     public final Object subject;
     public final Object payload;
 
-    public DisposeAction2(d0_2 scope, AudioPlayerHolder player, v1.t0_2 isRecording, VoiceRecorder recorder) {
+    public DisposeAction2(DisposableEffectScope scope, AudioPlayerHolder player, androidx.compose.runtime.MutableState isRecording, VoiceRecorder recorder) {
         this.kind = 0;
         this.owner = player;
         this.subject = isRecording;
@@ -39,7 +39,7 @@ public final class DisposeAction2 implements v1.c0_2 {
         switch (this.kind) {
             case 0: {
                 // Stop and release a recording that is still running
-                if (CallScreenUtils.isEnabled(((v1.t0_2)this.subject))) {
+                if (CallScreenUtils.isEnabled(((androidx.compose.runtime.MutableState)this.subject))) {
                     try {
                         VoiceRecorder recorder = ((VoiceRecorder)this.payload);
                         MediaRecorder mediaRecorder = recorder.recorder;

@@ -99,7 +99,7 @@ class ForwardCallbacks(
                 return Unit
             }
             9 -> {
-                val descriptor = first as cf.g_2
+                val descriptor = first as kotlinx.serialization.descriptors.SerialDescriptor
                 val json = second as ff.c_2
                 // LinkedHashMap keeps the aliases in element order.
                 val map: MutableMap<String, Int> = LinkedHashMap()

@@ -37,7 +37,7 @@ internal fun ForwardListContent(
     resultMsg: MutableState<String?>,
     showError: MutableState<Boolean>,
     errorMsg: MutableState<String?>,
-    isSending: v1.a1_2,
+    isSending: androidx.compose.runtime.MutableLongState,
     resultIsSuccess: MutableState<Boolean>,
     textToSend: MutableState<String>,
     forwardStatus: MutableState<String?>

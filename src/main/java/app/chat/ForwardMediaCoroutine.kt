@@ -2,8 +2,8 @@ package app.chat
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import v1.a1_2
-import v1.z0_2
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableIntState
 import lorvenix.core.ChatMessage
 import lorvenix.core.Conversation
 import lorvenix.core.MainApi
@@ -24,11 +24,11 @@ internal suspend fun forwardMedia(
     conversation: Conversation,
     api: MainApi,
     isSending: MutableState<Any?>,
-    selectedTab: z0_2,
+    selectedTab: MutableIntState,
     searchQuery: MutableState<Any?>,
     recipients: MutableState<Any?>,
     selectedIds: MutableState<Any?>,
-    isLoading: a1_2,
+    isLoading: MutableLongState,
     requestError: MutableState<Any?>,
     requestMessage: MutableState<Any?>,
     requestCode: MutableState<Any?>,
@@ -45,12 +45,12 @@ internal suspend fun forwardMessage(
     api: MainApi,
     shareReaction: Boolean,
     isSending: MutableState<Any?>,
-    selectedTab: z0_2,
+    selectedTab: MutableIntState,
     shareMessageId: Int,
     messageStore: MessageStore,
     searchQuery: MutableState<Any?>,
     recipients: MutableState<Any?>,
-    isLoading: a1_2,
+    isLoading: MutableLongState,
     selectedIds: MutableState<Any?>,
     attachment: MutableState<Any?>,
     requestError: MutableState<Any?>,

@@ -18,7 +18,7 @@ internal fun forwardSendBlock(
     session: Conversation,
     resultMsg: MutableState<String?>,
     showError: MutableState<Boolean>,
-    isSending: v1.a1_2,
+    isSending: androidx.compose.runtime.MutableLongState,
     resultIsSuccess: MutableState<Boolean>,
     errorMsg: MutableState<String?>,
     textToSend: MutableState<String>

@@ -16,7 +16,7 @@ class GroupDialogContent(
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         return when (kind) {
             0 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 // When the low two bits of the change flags equal 2 and composer.B() returns true,
                 // nothing is emitted and composer.R() is called instead; every branch below uses
                 // the same check.
@@ -32,7 +32,7 @@ class GroupDialogContent(
                 Unit
             }
             1 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -41,7 +41,7 @@ class GroupDialogContent(
                 Unit
             }
             2 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -53,7 +53,7 @@ class GroupDialogContent(
                 Unit
             }
             3 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -120,7 +120,7 @@ class GroupDialogContent(
                 Unit
             }
             4 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -139,7 +139,7 @@ class GroupDialogContent(
                 Unit
             }
             5 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -150,7 +150,7 @@ class GroupDialogContent(
                 Unit
             }
             else -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {

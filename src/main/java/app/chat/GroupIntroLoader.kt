@@ -6,12 +6,12 @@ import lorvenix.core.MainApi
 // Loads the temporary conversation list once and copies the entry matching [target] into the given states.
 class GroupIntroLoader(
     private val needsLoad: Boolean,
-    private val pageIndexState: v1.z0_2,
+    private val pageIndexState: androidx.compose.runtime.MutableIntState,
     private val api: MainApi,
     private val target: Conversation,
-    private val nameState: v1.t0_2<String?>,
-    private val introState: v1.t0_2<String?>,
-    private val positionState: v1.z0_2
+    private val nameState: androidx.compose.runtime.MutableState<String?>,
+    private val introState: androidx.compose.runtime.MutableState<String?>,
+    private val positionState: androidx.compose.runtime.MutableIntState
 ) {
     suspend fun load() {
         // Skips the fetch when loading is not needed or an index above zero is already set, so an

@@ -7,7 +7,7 @@ import app.api.CallStore
 import lorvenix.core.Conversation
 import lorvenix.core.MainApi
 import lorvenix.core.MessageStore
-import v1.a1_2
+import androidx.compose.runtime.MutableLongState
 
 /**
  * This class holds arguments for loadDraftAndSettings and does no work of its own. The input,
@@ -28,7 +28,7 @@ private class GroupInviteLoader(
     private val loadInitial: MutableState<Any?>,
     private val selectedMessage: MutableState<Any?>,
     private val replyTarget: MutableState<Any?>,
-    private val replyPreviews: a1_2,
+    private val replyPreviews: MutableLongState,
     private val mediaMap: MutableState<Any?>,
     private val syncingState: MutableState<Any?>,
     private val userCache: MutableState<Any?>,

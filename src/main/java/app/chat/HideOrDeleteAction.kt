@@ -8,11 +8,11 @@ class HideOrDeleteAction(
     val repository: MainApi,
     val account: Conversation,
     val onDone: () -> Unit,
-    val errorState: v1.t0_2,
+    val errorState: androidx.compose.runtime.MutableState,
     val action: Int
-) : suspend (qe.z_2) -> Unit {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     // action 0 hides the conversation, any other value deletes it
-    override suspend fun invoke(scope: qe.z_2) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Fallback text is used when a failed response has no message or the exception has none.
         // onDone runs only on an ok response, and every failure only sets errorState.
         val fallback = if (action == 0) "隐藏失败" else "删除失败"

@@ -2,14 +2,14 @@ package app.chat;
 
 /**
  * Boxes value into an Integer and passes it to callback. Both modes do the same and return
- * qd.a0_2.a.
+ * kotlin.Unit.INSTANCE.
  */
-public final class IntCallback implements fe.a_2 {
+public final class IntCallback implements kotlin.jvm.functions.Function0 {
   public final int mode;
-  public final fe.c_2 callback;
+  public final kotlin.jvm.functions.Function1 callback;
   public final int value;
 
-  public IntCallback(final fe.c_2 callback, final int value, final int mode) {
+  public IntCallback(final kotlin.jvm.functions.Function1 callback, final int value, final int mode) {
     this.mode = mode;
     this.callback = callback;
     this.value = value;
@@ -29,6 +29,6 @@ public final class IntCallback implements fe.a_2 {
         break;
       }
     }
-    return qd.a0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -4,12 +4,12 @@ package app.chat;
  * All three kinds pass the stored Integer unchanged to the callback and return Unit, so kind never
  * changes the outcome.
  */
-public final class InvokeWithArg implements function.Callback {
+public final class InvokeWithArg implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final function.ValueCallback callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final Integer chatState;
 
-    public InvokeWithArg(function.ValueCallback object, Integer chatState, int i) {
+    public InvokeWithArg(kotlin.jvm.functions.Function1 object, Integer chatState, int i) {
         this.kind = i;
         this.callback = object;
         this.chatState = chatState;
@@ -20,13 +20,13 @@ public final class InvokeWithArg implements function.Callback {
         switch (kind) {
             case 0:
                 this.callback.invoke(this.chatState);
-                return lang.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.callback.invoke(this.chatState);
-                return lang.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.callback.invoke(this.chatState);
-                return lang.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -2,14 +2,14 @@ package app.chat;
 
 /**
  * Passes the stored string unchanged to callback. Both modes do the same, and b() always returns
- * qd.a0_2.a.
+ * kotlin.Unit.INSTANCE.
  */
-public final class InvokeWithValue implements fe.a_2 {
+public final class InvokeWithValue implements kotlin.jvm.functions.Function0 {
   public final int mode;
-  public final fe.c_2 callback;
+  public final kotlin.jvm.functions.Function1 callback;
   public final String value;
 
-  public InvokeWithValue(final fe.c_2 callback, final String value, final int mode) {
+  public InvokeWithValue(final kotlin.jvm.functions.Function1 callback, final String value, final int mode) {
     this.mode = mode;
     this.callback = callback;
     this.value = value;
@@ -27,6 +27,6 @@ public final class InvokeWithValue implements fe.a_2 {
         break;
       }
     }
-    return qd.a0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -7,45 +7,45 @@ import lorvenix.core.MainApi;
 import lorvenix.core.MessageStore;
 import lorvenix.core.SessionManager;
 
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import runtime.LongValue;
+import androidx.compose.runtime.MutableLongState;
 
 /**
  * Each call launches a new UriSendCoroutine in the captured scope. Calls do not wait for earlier
  * launches, so they may overlap.
  */
-public final class LaunchCoroutine implements function.Callback {
-    public final coroutines.Scope chatState;
-    public final runtime.MutableState invoke;
-    public final runtime.MutableState secondState;
-    public final runtime.MutableState thirdState;
-    public final runtime.MutableState fourthState;
-    public final runtime.MutableState fifthState;
-    public final runtime.MutableState sixthState;
+public final class LaunchCoroutine implements kotlin.jvm.functions.Function0 {
+    public final kotlinx.coroutines.CoroutineScope chatState;
+    public final androidx.compose.runtime.MutableState invoke;
+    public final androidx.compose.runtime.MutableState secondState;
+    public final androidx.compose.runtime.MutableState thirdState;
+    public final androidx.compose.runtime.MutableState fourthState;
+    public final androidx.compose.runtime.MutableState fifthState;
+    public final androidx.compose.runtime.MutableState sixthState;
     public final MainApi api;
     public final MessageStore store;
-    public final runtime.MutableState seventhState;
+    public final androidx.compose.runtime.MutableState seventhState;
     public final SessionManager sessionManager;
     public final int index;
     public final boolean flag;
     public final Conversation conversation;
     public final Context context;
-    public final runtime.MutableState eighthState;
-    public final runtime.MutableIntState intState;
-    public final runtime.MutableState ninthState;
-    public final runtime.MutableState tenthState;
+    public final androidx.compose.runtime.MutableState eighthState;
+    public final androidx.compose.runtime.MutableIntState intState;
+    public final androidx.compose.runtime.MutableState ninthState;
+    public final androidx.compose.runtime.MutableState tenthState;
     public final LongValue longValue;
-    public final runtime.MutableState eleventhState;
-    public final runtime.MutableState twelfthState;
-    public final runtime.MutableState thirteenthState;
+    public final androidx.compose.runtime.MutableState eleventhState;
+    public final androidx.compose.runtime.MutableState twelfthState;
+    public final androidx.compose.runtime.MutableState thirteenthState;
 
     /**
      * Parameter order differs from field order: index comes first, and api, store and
      * sessionManager come near the end. Most parameters share the type MutableState, so a swapped
      * position still compiles.
      */
-    public LaunchCoroutine(int i, Context context, coroutines.Scope scope, runtime.MutableState mutableState, runtime.MutableState mutableState2, runtime.MutableState mutableState3, runtime.MutableState mutableState4, runtime.MutableState mutableState5, runtime.MutableState mutableState6, runtime.MutableState mutableState7, runtime.MutableState mutableState8, runtime.MutableState mutableState9, runtime.MutableState mutableState10, runtime.MutableState mutableState11, runtime.MutableState mutableState12, runtime.MutableState mutableState13, runtime.MutableIntState mutableIntState, LongValue longValue, Conversation conversation, MessageStore messageStore, SessionManager sessionManager, MainApi mainApi, boolean flag) {
+    public LaunchCoroutine(int i, Context context, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableState mutableState6, androidx.compose.runtime.MutableState mutableState7, androidx.compose.runtime.MutableState mutableState8, androidx.compose.runtime.MutableState mutableState9, androidx.compose.runtime.MutableState mutableState10, androidx.compose.runtime.MutableState mutableState11, androidx.compose.runtime.MutableState mutableState12, androidx.compose.runtime.MutableState mutableState13, androidx.compose.runtime.MutableIntState mutableIntState, LongValue longValue, Conversation conversation, MessageStore messageStore, SessionManager sessionManager, MainApi mainApi, boolean flag) {
         this.chatState = scope;
         this.invoke = mutableState;
         this.secondState = mutableState2;
@@ -76,6 +76,6 @@ public final class LaunchCoroutine implements function.Callback {
         // Arguments are passed in field order, not constructor order. The trailing null and the
         // mask 3 leave context and start at their defaults.
         BuildersKt.launch(this.chatState, null, null, new UriSendCoroutine(this.invoke, this.secondState, this.thirdState, this.fourthState, this.fifthState, this.sixthState, this.api, this.store, this.seventhState, this.sessionManager, this.index, this.flag, this.conversation, this.context, this.eighthState, this.intState, this.ninthState, this.tenthState, this.longValue, this.eleventhState, this.twelfthState, this.thirteenthState, null), 3);
-        return lang.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,27 +9,27 @@ import lorvenix.core.MessageStore;
  * Starts loading for a conversation. It records the conversation id, then launches
  * ForwardMediaCoroutine in scope.
  */
-public final class LaunchStateJob implements fe.a_2 {
+public final class LaunchStateJob implements kotlin.jvm.functions.Function0 {
   public final Conversation state;
-  public final qe.z_2 scope;
-  public final v1.t0_2 idState;
+  public final kotlinx.coroutines.CoroutineScope scope;
+  public final androidx.compose.runtime.MutableState idState;
   public final ChatMessage repository;
   public final MainApi flow;
   public final Conversation initial;
-  public final v1.t0_2 loading;
+  public final androidx.compose.runtime.MutableState loading;
   public final boolean isRefresh;
-  public final v1.t0_2 error;
-  public final v1.z0_2 listState;
+  public final androidx.compose.runtime.MutableState error;
+  public final androidx.compose.runtime.MutableIntState listState;
   public final int pageSize;
   public final MessageStore source;
-  public final v1.t0_2 filterA;
-  public final v1.t0_2 filterB;
-  public final v1.a1_2 sortOrder;
-  public final v1.t0_2 selectionA;
-  public final v1.t0_2 selectionB;
-  public final v1.t0_2 selectionC;
+  public final androidx.compose.runtime.MutableState filterA;
+  public final androidx.compose.runtime.MutableState filterB;
+  public final androidx.compose.runtime.MutableLongState sortOrder;
+  public final androidx.compose.runtime.MutableState selectionA;
+  public final androidx.compose.runtime.MutableState selectionB;
+  public final androidx.compose.runtime.MutableState selectionC;
 
-  public LaunchStateJob(Conversation state, qe.z_2 scope, v1.t0_2 idState, ChatMessage repository, MainApi flow, Conversation initial, v1.t0_2 loading, boolean isRefresh, v1.t0_2 error, v1.z0_2 listState, int pageSize, MessageStore source, v1.t0_2 filterA, v1.t0_2 filterB, v1.a1_2 sortOrder, v1.t0_2 selectionA, v1.t0_2 selectionB, v1.t0_2 selectionC) {
+  public LaunchStateJob(Conversation state, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState idState, ChatMessage repository, MainApi flow, Conversation initial, androidx.compose.runtime.MutableState loading, boolean isRefresh, androidx.compose.runtime.MutableState error, androidx.compose.runtime.MutableIntState listState, int pageSize, MessageStore source, androidx.compose.runtime.MutableState filterA, androidx.compose.runtime.MutableState filterB, androidx.compose.runtime.MutableLongState sortOrder, androidx.compose.runtime.MutableState selectionA, androidx.compose.runtime.MutableState selectionB, androidx.compose.runtime.MutableState selectionC) {
     this.state = state;
     this.scope = scope;
     this.idState = idState;
@@ -57,6 +57,6 @@ public final class LaunchStateJob implements fe.a_2 {
     // Argument order differs from field order. idState sits between selectionB and selectionC,
     // scope is not passed, and the last argument is null.
     qe.b0_2.x(this.scope, null, null, new ForwardMediaCoroutine(this.state, this.repository, this.flow, this.initial, this.loading, this.isRefresh, this.error, this.listState, this.pageSize, this.source, this.filterA, this.filterB, this.sortOrder, this.selectionA, this.selectionB, this.idState, this.selectionC, null), 3);
-    return qd.a0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

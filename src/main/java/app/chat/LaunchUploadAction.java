@@ -5,31 +5,31 @@ import lorvenix.core.MainApi;
 import lorvenix.core.MessageStore;
 
 /** 在协程作用域中启动 AutoDeleteSettingJob。 */
-public final class LaunchUploadAction implements fe.a_2 {
-    public final qe.z_2 scope;
+public final class LaunchUploadAction implements kotlin.jvm.functions.Function0 {
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MainApi api;
     public final Conversation conversation;
     public final int itemId;
     public final String itemName;
-    public final v1.z0_2 deleteTimeState;
-    public final v1.t0_2 messageState;
-    public final v1.t0_2 pendingState;
+    public final androidx.compose.runtime.MutableIntState deleteTimeState;
+    public final androidx.compose.runtime.MutableState messageState;
+    public final androidx.compose.runtime.MutableState pendingState;
     public final boolean enabled;
-    public final v1.t0_2 titleState;
-    public final v1.z0_2 countState;
+    public final androidx.compose.runtime.MutableState titleState;
+    public final androidx.compose.runtime.MutableIntState countState;
     public final int limit;
     public final MessageStore messageStore;
-    public final v1.t0_2 resultState;
-    public final v1.t0_2 statusState;
-    public final v1.a1_2 timestamp;
-    public final v1.t0_2 progressState;
-    public final v1.t0_2 settingsState;
+    public final androidx.compose.runtime.MutableState resultState;
+    public final androidx.compose.runtime.MutableState statusState;
+    public final androidx.compose.runtime.MutableLongState timestamp;
+    public final androidx.compose.runtime.MutableState progressState;
+    public final androidx.compose.runtime.MutableState settingsState;
 
     /**
      * Apart from the leading scope, arguments follow the AutoDeleteSettingJob constructor order,
      * so new states must be added in matching positions.
      */
-    public LaunchUploadAction(qe.z_2 coroutineScope, MainApi mainApi, Conversation conversation, int i, String str, v1.z0_2 mutableIntState, v1.t0_2 mutableState, v1.t0_2 mutableState2, boolean z, v1.t0_2 mutableState3, v1.z0_2 mutableIntState2, int i2, MessageStore messageStore, v1.t0_2 mutableState4, v1.t0_2 mutableState5, v1.a1_2 longValue, v1.t0_2 mutableState6, v1.t0_2 mutableState7) {
+    public LaunchUploadAction(kotlinx.coroutines.CoroutineScope coroutineScope, MainApi mainApi, Conversation conversation, int i, String str, androidx.compose.runtime.MutableIntState mutableIntState, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, boolean z, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableIntState mutableIntState2, int i2, MessageStore messageStore, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableLongState longValue, androidx.compose.runtime.MutableState mutableState6, androidx.compose.runtime.MutableState mutableState7) {
         this.scope = coroutineScope;
         this.api = mainApi;
         this.conversation = conversation;
@@ -58,6 +58,6 @@ public final class LaunchUploadAction implements fe.a_2 {
         // Mask 3 leaves both null arguments at their defaults. The job runs in scope and this call
         // does not wait for it.
         qe.b0_2.x(this.scope, null, null, autoDeleteSettingJob, 3);
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class LifecycleEventHandler implements androidx.lifecycle.r_2 {
                 }
                 return;
             case 1:
-                runtime.MutableIntState intState = (runtime.MutableIntState) this.invoke;
+                androidx.compose.runtime.MutableIntState intState = (androidx.compose.runtime.MutableIntState) this.invoke;
                 if (event == androidx.lifecycle.n_2.ON_RESUME) {
                     DistinctUtils.update(intState, 1);
                     return;

@@ -6,11 +6,11 @@ import lorvenix.core.MainApi;
 import concurrency.Launcher;
 import concurrency.WorkScope;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import runtime.UnitResult;
 
-import v1.StateHolder;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Each of the three constructors fixes mode 0, 1 or 2. Each mode launches a different coroutine
@@ -43,7 +43,7 @@ public final class LoadStateAction implements NoArgFunction {
         this.items = mutableState5;
     }
 
-    @Override // functions.NoArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.mode) {
             case 0:

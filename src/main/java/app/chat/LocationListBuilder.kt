@@ -66,7 +66,7 @@ class LocationListBuilder private constructor(
         entriesState: MutableState<*>,
         linkedState: MutableState<*>,
         scope: CoroutineScope,
-        listState: e1.x_2,
+        listState: androidx.compose.foundation.lazy.LazyListState,
         extraState: MutableState<*>,
     ) : this(0, entriesState, linkedState, scope, extraState, listState)
 
@@ -89,7 +89,7 @@ class LocationListBuilder private constructor(
         when (kind) {
             0 -> {
                 val scope = owner as CoroutineScope
-                val listState = secondExtra as e1.x_2
+                val listState = secondExtra as androidx.compose.foundation.lazy.LazyListState
                 val extraState = firstExtra as MutableState<*>
                 val sections = input as LazyListScope
                 val entries = primaryState.value as List<*>

@@ -40,7 +40,7 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
     @JvmField
     val kind: Int
     /**
-     * scope holds a qe.z_2 for kinds 0 and 3 to 6 and for kinds above 7. It holds a d.m_2 launcher
+     * scope holds a kotlinx.coroutines.CoroutineScope for kinds 0 and 3 to 6 and for kinds above 7. It holds a d.m_2 launcher
      * for kind 1, a v1.x0_2 distance state for kind 2 and the message String for kind 7.
      */
     @JvmField
@@ -50,9 +50,9 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
     @JvmField
     val extra: Any?
     @JvmField
-    val firstState: v1.t0_2
+    val firstState: androidx.compose.runtime.MutableState
     @JvmField
-    val secondState: v1.t0_2
+    val secondState: androidx.compose.runtime.MutableState
     /**
      * thirdState is not always a state: kind 3 keeps its Function1 result callback here.
      * fourthState holds an OAuthConsent for kind 3, a BooleanArray for kind 7, a Function0 for
@@ -63,7 +63,7 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
     @JvmField
     val fourthState: Any?
 
-    constructor(context: Context, scope: qe.z_2, first: v1.t0_2, second: v1.t0_2, third: v1.t0_2, fourth: v1.t0_2, api: MainApi) {
+    constructor(context: Context, scope: kotlinx.coroutines.CoroutineScope, first: androidx.compose.runtime.MutableState, second: androidx.compose.runtime.MutableState, third: androidx.compose.runtime.MutableState, fourth: androidx.compose.runtime.MutableState, api: MainApi) {
         // This constructor fits kind 6 only. extra carries the Context that SubmitAction receives,
         // and it is also one of the keys of that action.
         kind = 6
@@ -81,7 +81,7 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
      * a retry button. It returns Unit so invoke can hand the result back as is.
      */
     private fun playbackErrorContent(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as v1.n_2
+        val composer = p1 as androidx.compose.runtime.Composer
         // When the low two bits of p2 equal 2 and composer.B() returns true, nothing is emitted
         // and only composer.R() runs. Every branch of invoke opens with this same test.
         if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
@@ -94,7 +94,7 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
             val player = host as ExoPlayer
             val playback = extra as PlaybackState
             val flags = fourthState as BooleanArray
-            val retryState = thirdState as v1.t0_2
+            val retryState = thirdState as androidx.compose.runtime.MutableState
             val columnPolicy = c1.t_2.a(arrangement, horizontalAlignment, composer, 54)
             val keyHash = composer.P
             val localMap = composer.m()
@@ -159,21 +159,21 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
         0 -> {
             val conversation = extra as Conversation
-            val composer = p1 as v1.n_2
+            val composer = p1 as androidx.compose.runtime.Composer
             if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                 composer.R()
             } else {
                 // The button is enabled only while StateChecks.isSet(firstState) is false and
                 // fourthState.f() returns exactly 0.
-                val enabled = !StateChecks.isSet(firstState) && (fourthState as v1.z0_2).f() == 0
+                val enabled = !StateChecks.isSet(firstState) && (fourthState as androidx.compose.runtime.MutableIntState).f() == 0
                 composer.W(-1224400529)
                 // Only scope, host and the conversation are keys. firstState, secondState and
                 // thirdState go into RetryAction without being compared, so replacing them alone
                 // does not rebuild it.
-                val changed = composer.i(scope as qe.z_2) or composer.i(host as MainApi) or composer.g(conversation)
-                val coroutineScope = scope as qe.z_2
+                val changed = composer.i(scope as kotlinx.coroutines.CoroutineScope) or composer.i(host as MainApi) or composer.g(conversation)
+                val coroutineScope = scope as kotlinx.coroutines.CoroutineScope
                 val api = host as MainApi
-                val state = thirdState as v1.t0_2
+                val state = thirdState as androidx.compose.runtime.MutableState
                 var remembered = composer.L()
                 if (changed || remembered === v1.k_2.a) {
                     val action = RetryAction(coroutineScope, firstState, secondState, api, conversation, state, 2)
@@ -187,7 +187,7 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
             Unit
         }
         1 -> {
-            val composer = p1 as v1.n_2
+            val composer = p1 as androidx.compose.runtime.Composer
             if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                 composer.R()
             } else {
@@ -196,12 +196,12 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
                 val spacing = 8f
                 val arrangement = c1.i.g(spacing)
                 val launcher = scope as d.m_2
-                val busyState = thirdState as v1.t0_2
+                val busyState = thirdState as androidx.compose.runtime.MutableState
                 // mediaState is the list of attached URLs. It drives the rows, the attach limit of
                 // 9 and the remove actions.
-                val mediaState: v1.i2_2 = host as v1.t0_2
-                val removeState = extra as v1.t0_2
-                val uploadingState = fourthState as v1.t0_2
+                val mediaState: androidx.compose.runtime.State = host as androidx.compose.runtime.MutableState
+                val removeState = extra as androidx.compose.runtime.MutableState
+                val uploadingState = fourthState as androidx.compose.runtime.MutableState
                 val columnPolicy = c1.t_2.a(arrangement, h2.c_2.b0, composer, 6)
                 val keyHash = composer.P
                 val localMap = composer.m()
@@ -288,7 +288,7 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
                         ImageLoader.load(url, null, androidx.compose.foundation.layout.c_2.k(modifier, 48f), composer, 432)
                         val name = ne.j_2.U(32, ne.j_2.Q(url, '/', url))
                         if (!(1.0f > 0.0)) {
-                            d1.a_2.a("invalid weight; must be greater than zero")
+                            androidx.compose.foundation.layout.internal.InlineClassHelperKt.a("invalid weight; must be greater than zero")
                         }
                         s1.h5_2.b(name,
                             androidx.compose.foundation.layout.a_2.l(LayoutWeightElement(1.0f, true), spacing, 0.0f, 2), 0L,
@@ -333,7 +333,7 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
             Unit
         }
         2 -> {
-            val composer = p1 as v1.n_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changedFlags = (p2 as Number).toInt()
             val centerVertically = h2.c_2.Y
             // This is the same skip test as the other kinds, written inverted: the body runs
@@ -343,10 +343,10 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
                 val spacing = 8f
                 val arrangement = c1.i.g(spacing)
                 val distanceState = scope as v1.x0_2
-                val leftFieldState = thirdState as v1.t0_2
-                val rightFieldState = host as v1.t0_2
-                val toggleState = extra as v1.t0_2
-                val errorState: v1.i2_2 = fourthState as v1.t0_2
+                val leftFieldState = thirdState as androidx.compose.runtime.MutableState
+                val rightFieldState = host as androidx.compose.runtime.MutableState
+                val toggleState = extra as androidx.compose.runtime.MutableState
+                val errorState: androidx.compose.runtime.State = fourthState as androidx.compose.runtime.MutableState
                 val columnPolicy = c1.t_2.a(arrangement, h2.c_2.b0, composer, 6)
                 val keyHash = composer.P
                 val localMap = composer.m()
@@ -536,7 +536,7 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
                 val leftValue = leftFieldState.value as String
                 val weight = 1.0f
                 if (!(1.0f > 0.0)) {
-                    d1.a_2.a("invalid weight; must be greater than zero")
+                    androidx.compose.foundation.layout.internal.InlineClassHelperKt.a("invalid weight; must be greater than zero")
                 }
                 val leftWeight = LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true)
                 composer.W(5004770)
@@ -552,7 +552,7 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
                     null, null, true, 0, 0, null, null, composer, 1572864, 12582912, 8257464)
                 val rightValue = rightFieldState.value as String
                 if (!(1.0f > 0.0)) {
-                    d1.a_2.a("invalid weight; must be greater than zero")
+                    androidx.compose.foundation.layout.internal.InlineClassHelperKt.a("invalid weight; must be greater than zero")
                 }
                 val rightWeight = LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else weight, true)
                 composer.W(5004770)
@@ -586,7 +586,7 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
             Unit
         }
         3 -> {
-            val composer = p1 as v1.n_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changedFlags = (p2 as Number).toInt()
             val conversation = extra as Conversation
             if ((changedFlags and 3) == 2 && composer.B()) {
@@ -596,9 +596,9 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
                 // The action is rebuilt when the conversation, the callback, scope, host or the
                 // consent changes. firstState and secondState are not keys.
                 val changed = composer.g(conversation) or composer.g(thirdState as Function1<*, *>) or
-                    composer.i(scope as qe.z_2) or composer.i(host as MainApi) or composer.i(fourthState as OAuthConsent)
+                    composer.i(scope as kotlinx.coroutines.CoroutineScope) or composer.i(host as MainApi) or composer.i(fourthState as OAuthConsent)
                 val onResult = thirdState as Function1<*, *>
-                val coroutineScope = scope as qe.z_2
+                val coroutineScope = scope as kotlinx.coroutines.CoroutineScope
                 val api = host as MainApi
                 val consent = fourthState as OAuthConsent
                 var remembered = composer.L()
@@ -615,15 +615,15 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
             Unit
         }
         4 -> {
-            val composer = p1 as v1.n_2
+            val composer = p1 as androidx.compose.runtime.Composer
             if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                 composer.R()
             } else {
-                val coroutineScope = scope as qe.z_2
+                val coroutineScope = scope as kotlinx.coroutines.CoroutineScope
                 val api = host as MainApi
-                val savingState = thirdState as v1.t0_2
-                val extraState = extra as v1.t0_2
-                val lastState = fourthState as v1.t0_2
+                val savingState = thirdState as androidx.compose.runtime.MutableState
+                val extraState = extra as androidx.compose.runtime.MutableState
+                val lastState = fourthState as androidx.compose.runtime.MutableState
                 val rowPolicy = c1.j1_2.a(c1.i.a, h2.c_2.Y, composer, 0)
                 val keyHash = composer.P
                 val localMap = composer.m()
@@ -686,7 +686,7 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
         }
         5 -> {
             val friend = extra as FriendUser
-            val composer = p1 as v1.n_2
+            val composer = p1 as androidx.compose.runtime.Composer
             if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                 composer.R()
             } else {
@@ -696,11 +696,11 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
                 composer.W(-1224400529)
                 // The keys are the friend, scope and host. The four states passed to SubmitAction
                 // are not compared.
-                val changed = composer.i(friend) or composer.i(scope as qe.z_2) or composer.i(host as MainApi)
-                val coroutineScope = scope as qe.z_2
+                val changed = composer.i(friend) or composer.i(scope as kotlinx.coroutines.CoroutineScope) or composer.i(host as MainApi)
+                val coroutineScope = scope as kotlinx.coroutines.CoroutineScope
                 val api = host as MainApi
-                val third = thirdState as v1.t0_2
-                val fourth = fourthState as v1.t0_2
+                val third = thirdState as androidx.compose.runtime.MutableState
+                val fourth = fourthState as androidx.compose.runtime.MutableState
                 var remembered = composer.L()
                 if (changed || remembered === v1.k_2.a) {
                     val action = SubmitAction(coroutineScope, firstState, secondState, third, fourth, friend, api)
@@ -715,7 +715,7 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
             Unit
         }
         6 -> {
-            val composer = p1 as v1.n_2
+            val composer = p1 as androidx.compose.runtime.Composer
             if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                 composer.R()
             } else {
@@ -723,12 +723,12 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
                 // The enabled flag and the button label both read flagState.
                 val enabled = !AccountScreenKt.readFlag(flagState)
                 composer.W(-1224400529)
-                val changed = composer.i(scope as qe.z_2) or composer.i(host as MainApi) or composer.i(extra as Context)
-                val coroutineScope = scope as qe.z_2
+                val changed = composer.i(scope as kotlinx.coroutines.CoroutineScope) or composer.i(host as MainApi) or composer.i(extra as Context)
+                val coroutineScope = scope as kotlinx.coroutines.CoroutineScope
                 val api = host as MainApi
                 val context = extra as Context
-                val third = thirdState as v1.t0_2
-                val fourth = fourthState as v1.t0_2
+                val third = thirdState as androidx.compose.runtime.MutableState
+                val fourth = fourthState as androidx.compose.runtime.MutableState
                 var remembered = composer.L()
                 if (changed || remembered === v1.k_2.a) {
                     val action = SubmitAction(context, coroutineScope, firstState, secondState, third, fourth, api)
@@ -747,7 +747,7 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
             // The else branch covers every kind not listed. It expects a VideoItem in extra and a
             // Function0 in fourthState.
             val video = extra as VideoItem
-            val composer = p1 as v1.n_2
+            val composer = p1 as androidx.compose.runtime.Composer
             if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                 composer.R()
             } else {
@@ -758,12 +758,12 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
                 composer.W(-1224400529)
                 // The keys include firstState and the onDone callback. secondState and thirdState
                 // go into the action without being compared.
-                val changed = composer.i(scope as qe.z_2) or composer.i(host as MainApi) or composer.g(video) or
+                val changed = composer.i(scope as kotlinx.coroutines.CoroutineScope) or composer.i(host as MainApi) or composer.g(video) or
                     composer.g(firstState) or composer.g(fourthState as Function0<*>)
-                val coroutineScope = scope as qe.z_2
+                val coroutineScope = scope as kotlinx.coroutines.CoroutineScope
                 val api = host as MainApi
                 val onDone = fourthState as Function0<*>
-                val third = thirdState as v1.t0_2
+                val third = thirdState as androidx.compose.runtime.MutableState
                 var remembered = composer.L()
                 if (changed || remembered === v1.k_2.a) {
                     val action = SubmitAction(coroutineScope, secondState, api, video, firstState, onDone, third, 5)
@@ -783,7 +783,7 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
      * Kind 3 keeps the result callback in thirdState and the consent in fourthState, matching the
      * casts in its branch.
      */
-    constructor(onResult: Function1<*, *>, scope: qe.z_2, first: v1.t0_2, second: v1.t0_2, conversation: Conversation, consent: OAuthConsent, api: MainApi) {
+    constructor(onResult: Function1<*, *>, scope: kotlinx.coroutines.CoroutineScope, first: androidx.compose.runtime.MutableState, second: androidx.compose.runtime.MutableState, conversation: Conversation, consent: OAuthConsent, api: MainApi) {
         kind = 3
         extra = conversation
         thirdState = onResult
@@ -798,7 +798,7 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
      * Kind 7 keeps the message String in scope, the player in host, the playback in extra and the
      * flags in fourthState.
      */
-    constructor(text: String, first: v1.t0_2, player: ExoPlayer, playback: PlaybackState, flags: BooleanArray, second: v1.t0_2, third: v1.t0_2) {
+    constructor(text: String, first: androidx.compose.runtime.MutableState, player: ExoPlayer, playback: PlaybackState, flags: BooleanArray, second: androidx.compose.runtime.MutableState, third: androidx.compose.runtime.MutableState) {
         kind = 7
         scope = text
         firstState = first
@@ -813,7 +813,7 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
      * Kind 4 stores fourth in extra and fifth in fourthState. Both reach SaveAction as extraState
      * and lastState.
      */
-    constructor(scope: qe.z_2, first: v1.t0_2, second: v1.t0_2, third: v1.t0_2, fourth: v1.t0_2, fifth: v1.t0_2, api: MainApi) {
+    constructor(scope: kotlinx.coroutines.CoroutineScope, first: androidx.compose.runtime.MutableState, second: androidx.compose.runtime.MutableState, third: androidx.compose.runtime.MutableState, fourth: androidx.compose.runtime.MutableState, fifth: androidx.compose.runtime.MutableState, api: MainApi) {
         kind = 4
         firstState = first
         this.scope = scope
@@ -827,7 +827,7 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
     /**
      * Kind 5 keeps the FriendUser in extra, where its branch casts it back.
      */
-    constructor(scope: qe.z_2, first: v1.t0_2, second: v1.t0_2, third: v1.t0_2, fourth: v1.t0_2, friend: FriendUser, api: MainApi) {
+    constructor(scope: kotlinx.coroutines.CoroutineScope, first: androidx.compose.runtime.MutableState, second: androidx.compose.runtime.MutableState, third: androidx.compose.runtime.MutableState, fourth: androidx.compose.runtime.MutableState, friend: FriendUser, api: MainApi) {
         kind = 5
         extra = friend
         this.scope = scope
@@ -842,7 +842,7 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
      * This constructor fits kind 0, with a Conversation in extraValue and a value read through f()
      * in fourthValue. It also fits kinds above 7, with a VideoItem and a Function0.
      */
-    constructor(scope: qe.z_2, api: MainApi, extraValue: Any?, first: v1.t0_2, fourthValue: Any?, second: v1.t0_2, third: v1.t0_2, kindValue: Int) {
+    constructor(scope: kotlinx.coroutines.CoroutineScope, api: MainApi, extraValue: Any?, first: androidx.compose.runtime.MutableState, fourthValue: Any?, second: androidx.compose.runtime.MutableState, third: androidx.compose.runtime.MutableState, kindValue: Int) {
         kind = kindValue
         this.scope = scope
         host = api
@@ -857,7 +857,7 @@ class MediaFormContent : Function2<Any?, Any?, Any?> {
      * This constructor fits kind 1, with a d.m_2 launcher as scopeValue, and kind 2, with a
      * v1.x0_2 distance state. The other slots hold states.
      */
-    constructor(first: v1.t0_2, second: v1.t0_2, scopeValue: Any?, third: v1.t0_2, hostState: v1.t0_2, extraState: v1.t0_2, fourth: v1.t0_2, kindValue: Int) {
+    constructor(first: androidx.compose.runtime.MutableState, second: androidx.compose.runtime.MutableState, scopeValue: Any?, third: androidx.compose.runtime.MutableState, hostState: androidx.compose.runtime.MutableState, extraState: androidx.compose.runtime.MutableState, fourth: androidx.compose.runtime.MutableState, kindValue: Int) {
         kind = kindValue
         firstState = first
         secondState = second

@@ -13,13 +13,13 @@ import lorvenix.core.SessionManager;
 import concurrency.Launcher;
 import concurrency.WorkScope;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import runtime.UnitResult;
 
-import v1.IntStateHolder;
-import v1.LongValue;
-import v1.StateHolder;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Captures everything the media coroutine needs. invoke does no work of its own, and each call
@@ -82,7 +82,7 @@ public final class MediaLoadAction implements NoArgFunction {
         this.cacheFile = file;
     }
 
-    @Override // functions.NoArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The coroutine's argument order differs from the constructor's: scope is also passed in,
         // between error and isLocal, as well as being the scope it launches in.

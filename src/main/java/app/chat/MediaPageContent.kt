@@ -21,7 +21,7 @@ class MediaPageContent(
     val scope: CoroutineScope,
     val viewModel: ChatApi,
     val chatInfo: Conversation,
-    val listState: v1.z0_2,
+    val listState: androidx.compose.runtime.MutableIntState,
     val isLoading: MutableState<Boolean>,
     val isRefreshing: MutableState<Boolean>,
     val errorMessage: MutableState<String?>,

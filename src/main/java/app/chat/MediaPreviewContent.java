@@ -6,13 +6,13 @@ import app.profile2.ImageLoader;
 
 import app.util.AttachmentIcons;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Each kind is a separate composable body, and every branch returns Unit. The body runs unless the
  * low two bits of the change flags equal 2 and the composer allows skipping.
  */
-public final class MediaPreviewContent implements function.PairCallback {
+public final class MediaPreviewContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final SharedMediaItem chatState;
 
@@ -31,7 +31,7 @@ public final class MediaPreviewContent implements function.PairCallback {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return lang.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.canSkip()) {
@@ -44,7 +44,7 @@ public final class MediaPreviewContent implements function.PairCallback {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return lang.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer3.canSkip()) {
@@ -60,7 +60,7 @@ public final class MediaPreviewContent implements function.PairCallback {
                         if (str2 == null) {
                             str2 = sharedMediaItem2.url;
                         }
-                        ImageLoader.load(str2, sharedMediaItem2.label, androidx.compose.foundation.layout.c_2.k(ui.Modifier.Companion, 56), composer3, 384);
+                        ImageLoader.load(str2, sharedMediaItem2.label, androidx.compose.foundation.layout.c_2.k(androidx.compose.ui.Modifier.Companion, 56), composer3, 384);
                         composer3.endGroup(false);
                     } else {
                         composer3.startGroup(926816633);
@@ -70,7 +70,7 @@ public final class MediaPreviewContent implements function.PairCallback {
                 } else {
                     composer3.skipToGroupEnd();
                 }
-                return lang.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -11,23 +11,23 @@ import lorvenix.core.MainApi
  */
 class MessageCardContent(
     val message: ChatMessage,
-    val onCopy: v1.t0_2<Any?>,
-    val onReply: v1.t0_2<Any?>,
-    val onDelete: v1.t0_2<Any?>,
-    val viewModel: qe.z_2,
+    val onCopy: androidx.compose.runtime.MutableState<Any?>,
+    val onReply: androidx.compose.runtime.MutableState<Any?>,
+    val onDelete: androidx.compose.runtime.MutableState<Any?>,
+    val viewModel: kotlinx.coroutines.CoroutineScope,
     val scope: MainApi,
     val itemState: Conversation,
-    val listState: v1.z0_2,
-    val sending: v1.t0_2<Any?>,
-    val searchState: v1.t0_2<Any?>,
-    val errorState: v1.t0_2<Any?>,
-    val mediaState: v1.t0_2<Any?>,
-    val pendingState: v1.t0_2<Any?>,
-    val retryState: v1.t0_2<Any?>,
-) : Function3<c1.w, v1.n_2, Int, Unit> {
+    val listState: androidx.compose.runtime.MutableIntState,
+    val sending: androidx.compose.runtime.MutableState<Any?>,
+    val searchState: androidx.compose.runtime.MutableState<Any?>,
+    val errorState: androidx.compose.runtime.MutableState<Any?>,
+    val mediaState: androidx.compose.runtime.MutableState<Any?>,
+    val pendingState: androidx.compose.runtime.MutableState<Any?>,
+    val retryState: androidx.compose.runtime.MutableState<Any?>,
+) : Function3<c1.w, androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(
         cardScope: c1.w,
-        composer: v1.n_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         // Masking with 0x11 keeps bits 0 and 4. The body is skipped only when the result is 16
@@ -59,7 +59,7 @@ class MessageCardContent(
             val setModifier = g3.j_2.d
             v1.b_2.A(setModifier, rowMaterialized, composer)
             if (!(1.0f > 0.0)) {
-                d1.a_2.a("invalid weight; must be greater than zero")
+                androidx.compose.foundation.layout.internal.InlineClassHelperKt.a("invalid weight; must be greater than zero")
             }
             // Weight 1.0 with fill set to true makes the text column fill whatever space the two
             // buttons leave.

@@ -14,20 +14,20 @@ import app.ui.StateAccess
  * each variant.
  */
 class MessageSettingsContent(
-    val primaryState: v1.t0_2,
-    val secondaryState: v1.t0_2,
-    val tertiaryState: v1.t0_2,
+    val primaryState: androidx.compose.runtime.MutableState,
+    val secondaryState: androidx.compose.runtime.MutableState,
+    val tertiaryState: androidx.compose.runtime.MutableState,
     val variant: Int
 ) : Function2<Any?, Any?, Any?> {
     /**
-     * p1 must be the v1.n_2 composer and p2 a Number, or the casts throw ClassCastException. When
+     * p1 must be the androidx.compose.runtime.Composer composer and p2 a Number, or the casts throw ClassCastException. When
      * the low two bits of p2 equal 2 and composer.B() is true, only composer.R() runs and nothing
      * else is emitted.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (variant) {
             0 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -53,7 +53,7 @@ class MessageSettingsContent(
                 }
             }
             1 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -137,7 +137,7 @@ class MessageSettingsContent(
                 }
             }
             2 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -219,7 +219,7 @@ class MessageSettingsContent(
                 }
             }
             else -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {

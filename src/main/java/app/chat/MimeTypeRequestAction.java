@@ -1,7 +1,7 @@
 package app.chat;
 
 /** 根据 $r8$classId 以对应的 MIME 类型或权限调用启动器。 */
-public final class MimeTypeRequestAction implements fe.a_2 {
+public final class MimeTypeRequestAction implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
     public final d.m_2 picker;
 
@@ -46,6 +46,6 @@ public final class MimeTypeRequestAction implements fe.a_2 {
                 this.picker.a("video/*");
                 break;
         }
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

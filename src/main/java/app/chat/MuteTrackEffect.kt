@@ -1,7 +1,7 @@
 package app.chat
 
 import app.call.CallManager
-import functions.OneArgFunction
+import kotlin.jvm.functions.Function1
 import org.webrtc.VideoTrack
 
 /**

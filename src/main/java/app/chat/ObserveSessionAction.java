@@ -11,16 +11,16 @@ import kotlin.jvm.functions.Function0;
  * The fields of this object never change.
  */
 public final class ObserveSessionAction implements Function0 {
-    public final qe.z_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final ChatMessage source;
-    public final v1.z0_2 counter;
+    public final androidx.compose.runtime.MutableIntState counter;
     public final MainApi repository;
     public final Conversation info;
-    public final v1.t0_2 flagA;
-    public final v1.t0_2 flagB;
-    public final v1.t0_2 flagC;
+    public final androidx.compose.runtime.MutableState flagA;
+    public final androidx.compose.runtime.MutableState flagB;
+    public final androidx.compose.runtime.MutableState flagC;
 
-    public ObserveSessionAction(qe.z_2 scope, ChatMessage source, v1.z0_2 counter, MainApi repository, Conversation info, v1.t0_2 flagA, v1.t0_2 flagB, v1.t0_2 flagC) {
+    public ObserveSessionAction(kotlinx.coroutines.CoroutineScope scope, ChatMessage source, androidx.compose.runtime.MutableIntState counter, MainApi repository, Conversation info, androidx.compose.runtime.MutableState flagA, androidx.compose.runtime.MutableState flagB, androidx.compose.runtime.MutableState flagC) {
         this.scope = scope;
         this.source = source;
         this.counter = counter;
@@ -33,13 +33,13 @@ public final class ObserveSessionAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        v1.t0_2 flagC = this.flagC;
+        androidx.compose.runtime.MutableState flagC = this.flagC;
         ChatMessage source = this.source;
-        v1.z0_2 counter = this.counter;
+        androidx.compose.runtime.MutableIntState counter = this.counter;
         MainApi repository = this.repository;
         Conversation info = this.info;
-        v1.t0_2 flagA = this.flagA;
-        v1.t0_2 flagB = this.flagB;
+        androidx.compose.runtime.MutableState flagA = this.flagA;
+        androidx.compose.runtime.MutableState flagB = this.flagB;
         // The last argument is null.
         ActionContinuation continuation = new ActionContinuation(source, counter, repository, info, flagA, flagB, flagC, null);
         qe.b0_2.x(scope, null, null, continuation, 3);

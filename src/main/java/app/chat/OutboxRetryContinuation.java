@@ -9,10 +9,10 @@ import lorvenix.core.MessageStore;
 import lorvenix.core.SessionOwner;
 
 /** Continuation for ChatOutboxRetryWorker.d. */
-public final class OutboxRetryContinuation extends wd.c_2 {
+public final class OutboxRetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public LorveNixApplication app;
     public SessionOwner chatId;
-    public fe.a_2 onComplete;
+    public kotlin.jvm.functions.Function0 onComplete;
     public MessageStore pending;
     public Iterator outboxIterator;
     public Iterator retryIterator;
@@ -23,7 +23,7 @@ public final class OutboxRetryContinuation extends wd.c_2 {
     public int labelBits;
     public final ChatOutboxRetryWorker worker;
 
-    public OutboxRetryContinuation(ChatOutboxRetryWorker worker, wd.c_2 completion) {
+    public OutboxRetryContinuation(ChatOutboxRetryWorker worker, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.worker = worker;
     }

@@ -2,9 +2,9 @@ package app.chat;
 
 import continuations.Resumable;
 
-import suspending.SuspendFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import v1.StateHolder;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Suspend frame for loadCallRecords. It keeps the two page states across a suspension.
@@ -19,7 +19,7 @@ public final class PagingContinuation extends SuspendFrame {
         super(continuation);
     }
 
-    @Override // suspending.SuspendFrame
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object resume(Object obj) {
         this.result = obj;
         // Sets the sign bit of label before re-entering loadCallRecords with this frame; the other

@@ -1,15 +1,15 @@
 package app.chat
 
-import v1.t0_2
+import androidx.compose.runtime.MutableState
 import lorvenix.core.Conversation
 import lorvenix.core.ConversationSettingsRequest
 import lorvenix.core.MainApi
 
 class PinSettingJob(
-    private val pinState: t0_2<Boolean>,
+    private val pinState: MutableState<Boolean>,
     private val api: MainApi,
     private val conversation: Conversation,
-    private val errorState: t0_2<String?>,
+    private val errorState: MutableState<String?>,
     private val variant: Int,
 ) {
     // Variant 0 toggles pinning, variant 1 toggles do-not-disturb.

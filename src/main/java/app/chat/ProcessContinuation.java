@@ -1,7 +1,7 @@
 package app.chat;
 
 /** MessageSender.send 挂起时使用的续体。 */
-public final class ProcessContinuation extends wd.c_2 {
+public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public int I$0;
     public int I$1;
@@ -9,12 +9,12 @@ public final class ProcessContinuation extends wd.c_2 {
     public Object L$1;
     public Object L$2;
     public Object L$3;
-    public fe.a_2 L$4;
+    public kotlin.jvm.functions.Function0 L$4;
     public ye.a_2 L$5;
     public Object result;
     public final MessageSender owner;
 
-    public ProcessContinuation(MessageSender messageSender, wd.c_2 continuation) {
+    public ProcessContinuation(MessageSender messageSender, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         // Kept so n() re-enters send on the same MessageSender that suspended.
         this.owner = messageSender;

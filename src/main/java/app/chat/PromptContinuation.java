@@ -1,18 +1,18 @@
 package app.chat;
 
 /** CallScreenUtils.scheduleMessage 挂起时使用的续体。 */
-public final class PromptContinuation extends wd.c_2 {
-    public v1.t0_2 L$0;
-    public v1.t0_2 L$1;
-    public v1.t0_2 L$2;
-    public v1.t0_2 L$3;
-    public v1.t0_2 L$4;
-    public v1.t0_2 L$5;
-    public v1.t0_2 L$6;
+public final class PromptContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public androidx.compose.runtime.MutableState L$0;
+    public androidx.compose.runtime.MutableState L$1;
+    public androidx.compose.runtime.MutableState L$2;
+    public androidx.compose.runtime.MutableState L$3;
+    public androidx.compose.runtime.MutableState L$4;
+    public androidx.compose.runtime.MutableState L$5;
+    public androidx.compose.runtime.MutableState L$6;
     public Object result;
     public int label;
 
-    public PromptContinuation(ud.c_2 continuation) {
+    public PromptContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -8,25 +8,25 @@ import lorvenix.core.SessionManager;
 import lorvenix.core.SessionOwner;
 
 /** CallScreenUtils.syncMessages 挂起时使用的续体。 */
-public final class RecordingStopContinuation extends wd.c_2 {
+public final class RecordingStopContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long J$0;
     public int I$0;
     public MainApi L$0;
     public Conversation L$1;
     public MessageStore L$2;
-    public v1.t0_2 L$3;
-    public v1.a1_2 L$4;
-    public v1.t0_2 L$5;
-    public v1.t0_2 L$6;
-    public v1.t0_2 L$7;
-    public v1.t0_2 L$8;
+    public androidx.compose.runtime.MutableState L$3;
+    public androidx.compose.runtime.MutableLongState L$4;
+    public androidx.compose.runtime.MutableState L$5;
+    public androidx.compose.runtime.MutableState L$6;
+    public androidx.compose.runtime.MutableState L$7;
+    public androidx.compose.runtime.MutableState L$8;
     public SessionManager L$9;
     public ChatEventsSyncResponse L$10;
     public SessionOwner L$11;
     public Object result;
     public int label;
 
-    public RecordingStopContinuation(ud.c_2 continuation) {
+    public RecordingStopContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -10,7 +10,7 @@ import app.call.MessageListJob;
 import lorvenix.core.ChatMessage;
 import lorvenix.core.FriendUser;
 import lorvenix.core.MainApi;
-import app.core.NotificationItem;
+import lorvenix.core.NotificationItem;
 import lorvenix.core.SessionManager;
 
 import collections.ListUtils;
@@ -20,12 +20,12 @@ import concurrency.WorkScope;
 
 import e1.ProgressReporter;
 
-import functions.NoArgFunction;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import runtime.UnitResult;
 
-import v1.StateHolder;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Field names do not fit every mode. Each mode casts client, query, session and isRefreshing to
@@ -52,7 +52,7 @@ public final class RefreshAction implements NoArgFunction {
         this.isRefreshing = mutableState;
     }
 
-    @Override // functions.NoArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.mode) {
             case 0:

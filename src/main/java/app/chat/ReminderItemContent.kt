@@ -15,26 +15,26 @@ import kotlin.jvm.internal.Lambda
  */
 class ReminderItemContent(
     val items: List<PendingMessage>,
-    val scope: qe.z_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val settings: SessionManager,
     val index: Int,
     val store: MessageStore,
     val conversation: Conversation,
     val enabled: Boolean,
-    val actions: v1.z0_2,
+    val actions: androidx.compose.runtime.MutableIntState,
     val api: MainApi,
     val context: Context,
-    val titleState: v1.t0_2,
-    val subtitleState: v1.t0_2,
-    val selectedState: v1.t0_2,
-    val expandedState: v1.t0_2,
-    val checkedState: v1.t0_2,
-    val errorState: v1.t0_2,
-    val scrollState: v1.a1_2,
-    val valueState: v1.t0_2,
-    val labelState: v1.t0_2,
-    val hintState: v1.t0_2,
-    val enabledState: v1.t0_2
+    val titleState: androidx.compose.runtime.MutableState,
+    val subtitleState: androidx.compose.runtime.MutableState,
+    val selectedState: androidx.compose.runtime.MutableState,
+    val expandedState: androidx.compose.runtime.MutableState,
+    val checkedState: androidx.compose.runtime.MutableState,
+    val errorState: androidx.compose.runtime.MutableState,
+    val scrollState: androidx.compose.runtime.MutableLongState,
+    val valueState: androidx.compose.runtime.MutableState,
+    val labelState: androidx.compose.runtime.MutableState,
+    val hintState: androidx.compose.runtime.MutableState,
+    val enabledState: androidx.compose.runtime.MutableState
 ) : Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(
         p1: Any?,
@@ -42,9 +42,9 @@ class ReminderItemContent(
         p3: Any?,
         p4: Any?
     ): Any? {
-        val itemScope = p1 as e1.c_2
+        val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
         val position = (p2 as Number).toInt()
-        val composer = p3 as v1.n_2
+        val composer = p3 as androidx.compose.runtime.Composer
         val changed = (p4 as Number).toInt()
         // Bits 0b110 of changed describe itemScope and bits 0x30 describe position. When a group
         // is 0, the composer is asked and 4 or 2 (or 32 or 16) is ORed in. For example, changed=0

@@ -30,46 +30,46 @@ class ReminderListContent : Function1<Any?, Any?> {
     val contextOrMessages: Any?
     val extraStateOrHeaderInfo: Any?
     val enabled: Boolean
-    val pageState: v1.t0_2
-    val scope: qe.z_2
+    val pageState: androidx.compose.runtime.MutableState
+    val scope: kotlinx.coroutines.CoroutineScope
     val extraStateOrHeaderOptions: Any?
     val api: MainApi
     val index: Int
-    val titleState: v1.t0_2
+    val titleState: androidx.compose.runtime.MutableState
     val extraStateOrChangeCallback: Any?
-    val subtitleState: v1.t0_2
-    val selectedState: v1.t0_2
-    val expandedState: v1.t0_2
-    val loadingState: v1.t0_2
+    val subtitleState: androidx.compose.runtime.MutableState
+    val selectedState: androidx.compose.runtime.MutableState
+    val expandedState: androidx.compose.runtime.MutableState
+    val loadingState: androidx.compose.runtime.MutableState
     val storeOrFirstAction: Any?
     val conversationOrSecondAction: Any?
     val counterOrThirdAction: Any?
     val longStateOrLimit: Any?
-    val checkedState: v1.t0_2
-    val errorState: v1.t0_2
+    val checkedState: androidx.compose.runtime.MutableState
+    val errorState: androidx.compose.runtime.MutableState
 
     constructor(
         sections: List<*>,
         messages: List<*>,
         headerInfo: HeaderInfo,
         enabled: Boolean,
-        pageState: v1.t0_2,
-        scope: qe.z_2,
+        pageState: androidx.compose.runtime.MutableState,
+        scope: kotlinx.coroutines.CoroutineScope,
         headerOptions: HeaderOptions,
         api: MainApi,
         index: Int,
-        titleState: v1.t0_2,
+        titleState: androidx.compose.runtime.MutableState,
         onChange: Function1<*, *>,
-        subtitleState: v1.t0_2,
-        selectedState: v1.t0_2,
-        expandedState: v1.t0_2,
-        loadingState: v1.t0_2,
+        subtitleState: androidx.compose.runtime.MutableState,
+        selectedState: androidx.compose.runtime.MutableState,
+        expandedState: androidx.compose.runtime.MutableState,
+        loadingState: androidx.compose.runtime.MutableState,
         firstAction: Function1<*, *>,
         secondAction: Function1<*, *>,
         thirdAction: Function1<*, *>,
         limit: Int?,
-        checkedState: v1.t0_2,
-        errorState: v1.t0_2
+        checkedState: androidx.compose.runtime.MutableState,
+        errorState: androidx.compose.runtime.MutableState
     ) {
         // Variant 1 puts sections, messages, header info and options, onChange, the three actions
         // and the nullable limit into the shared Any? fields.
@@ -98,27 +98,27 @@ class ReminderListContent : Function1<Any?, Any?> {
     }
 
     constructor(
-        scope: qe.z_2,
+        scope: kotlinx.coroutines.CoroutineScope,
         settings: SessionManager,
         index: Int,
         context: Context,
         api: MainApi,
-        pageState: v1.t0_2,
-        titleState: v1.t0_2,
-        subtitleState: v1.t0_2,
+        pageState: androidx.compose.runtime.MutableState,
+        titleState: androidx.compose.runtime.MutableState,
+        subtitleState: androidx.compose.runtime.MutableState,
         enabled: Boolean,
         store: MessageStore,
         conversation: Conversation,
-        selectedState: v1.t0_2,
-        counter: v1.z0_2,
-        expandedState: v1.t0_2,
-        loadingState: v1.t0_2,
-        checkedState: v1.t0_2,
-        longState: v1.a1_2,
-        errorState: v1.t0_2,
-        firstExtraState: v1.t0_2,
-        secondExtraState: v1.t0_2,
-        thirdExtraState: v1.t0_2
+        selectedState: androidx.compose.runtime.MutableState,
+        counter: androidx.compose.runtime.MutableIntState,
+        expandedState: androidx.compose.runtime.MutableState,
+        loadingState: androidx.compose.runtime.MutableState,
+        checkedState: androidx.compose.runtime.MutableState,
+        longState: androidx.compose.runtime.MutableLongState,
+        errorState: androidx.compose.runtime.MutableState,
+        firstExtraState: androidx.compose.runtime.MutableState,
+        secondExtraState: androidx.compose.runtime.MutableState,
+        thirdExtraState: androidx.compose.runtime.MutableState
     ) {
         // Variant 0 packs settings, context, store, conversation, counter, longState and the three
         // extra states into those same shared fields.
@@ -154,11 +154,11 @@ class ReminderListContent : Function1<Any?, Any?> {
                 val context = contextOrMessages as Context
                 val store = storeOrFirstAction as MessageStore
                 val conversation = conversationOrSecondAction as Conversation
-                val counter = counterOrThirdAction as v1.z0_2
-                val longState = longStateOrLimit as v1.a1_2
-                val firstExtraState = extraStateOrHeaderInfo as v1.t0_2
-                val secondExtraState = extraStateOrHeaderOptions as v1.t0_2
-                val thirdExtraState = extraStateOrChangeCallback as v1.t0_2
+                val counter = counterOrThirdAction as androidx.compose.runtime.MutableIntState
+                val longState = longStateOrLimit as androidx.compose.runtime.MutableLongState
+                val firstExtraState = extraStateOrHeaderInfo as androidx.compose.runtime.MutableState
+                val secondExtraState = extraStateOrHeaderOptions as androidx.compose.runtime.MutableState
+                val thirdExtraState = extraStateOrChangeCallback as androidx.compose.runtime.MutableState
                 // A null event skips the launch. A non-null value that is not a Uri throws
                 // ClassCastException.
                 val uri = event as Uri?
@@ -195,10 +195,10 @@ class ReminderListContent : Function1<Any?, Any?> {
                     headerInfo, enabled, pageState, scope, headerOptions, api, index, titleState, onChange,
                     subtitleState, selectedState, 1
                 )
-                e1.i.k(listScope, null, d2.g_2(1455104936, header, true), 3)
+                e1.i.k(listScope, null, androidx.compose.runtime.internal.ComposableLambdaImpl(1455104936, header, true), 3)
                 if (!sections.isEmpty()) {
                     val sectionHeader = SectionHeaderLambda(expandedState, 21)
-                    e1.i.k(listScope, null, d2.g_2(1483995075, sectionHeader, true), 3)
+                    e1.i.k(listScope, null, androidx.compose.runtime.internal.ComposableLambdaImpl(1483995075, sectionHeader, true), 3)
                 }
                 val empty = messages.isEmpty()
                 val loading = loadingState
@@ -213,7 +213,7 @@ class ReminderListContent : Function1<Any?, Any?> {
                 val keyFactory = IndexedKeyLambda(23, keySelector, messages)
                 val contentType = ContentTypeLambda(7, messages)
                 val itemContent = ItemContentLambda(messages, firstAction, secondAction, thirdAction, 2)
-                listScope.l(size, keyFactory, contentType, d2.g_2(-632812321, itemContent, true))
+                listScope.l(size, keyFactory, contentType, androidx.compose.runtime.internal.ComposableLambdaImpl(-632812321, itemContent, true))
                 // The footer is added only when pageState holds a non-null ListPage whose hasMore
                 // is true. The loadingState passed to the footer is the same one that gates the
                 // placeholder.
@@ -222,7 +222,7 @@ class ReminderListContent : Function1<Any?, Any?> {
                     val footer = LoadMoreContent(
                         scope, limit, index, titleState, checkedState, api, pageState, loading, errorState
                     )
-                    e1.i.k(listScope, null, d2.g_2(1522763323, footer, true), 3)
+                    e1.i.k(listScope, null, androidx.compose.runtime.internal.ComposableLambdaImpl(1522763323, footer, true), 3)
                 }
             }
         }

@@ -7,7 +7,7 @@ import app.call.CallManager;
  * Requests call permissions with a CallActionRunnable over request. Mode 0 passes false with code
  * 4. Every other mode passes true with code 6.
  */
-public final class RequestAction implements fe.a_2
+public final class RequestAction implements kotlin.jvm.functions.Function0
 {
 
     public final int mode;
@@ -17,9 +17,9 @@ public final class RequestAction implements fe.a_2
     public final d.m_2 navigator;
 
     public final Context context;
-    public final v1.t0_2 holder;
+    public final androidx.compose.runtime.MutableState holder;
 
-    public RequestAction( final CallManager request, final d.m_2 navigator, final Context context, final v1.t0_2 holder, final int mode )
+    public RequestAction( final CallManager request, final d.m_2 navigator, final Context context, final androidx.compose.runtime.MutableState holder, final int mode )
     {
         this.mode = mode;
         this.request = request;
@@ -44,6 +44,6 @@ public final class RequestAction implements fe.a_2
                 break;
             }
         }
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

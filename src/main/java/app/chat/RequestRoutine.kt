@@ -6,21 +6,21 @@ import lorvenix.core.ChatMessage
 import lorvenix.core.Conversation
 import lorvenix.core.MessageRevokeRequest
 import lorvenix.core.MessageStore
-import v1.a1_2
-import v1.z0_2
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableIntState
 
 suspend fun requestRoutine(
     apiClient: ChatApi,
     msg: ChatMessage,
     visible: Boolean,
     mutableState1: MutableState<Any?>,
-    mutableIntState1: z0_2,
+    mutableIntState1: MutableIntState,
     index: Int,
     messageStore: MessageStore,
     conversation: Conversation,
     mutableState2: MutableState<Any?>,
     mutableState3: MutableState<Any?>,
-    mutableLongState: a1_2,
+    mutableLongState: MutableLongState,
     mutableState4: MutableState<Any?>,
     mutableState5: MutableState<String>,
     mutableState6: MutableState<Any?>

@@ -5,33 +5,33 @@ import lorvenix.core.ChatMessage;
 import lorvenix.core.MainApi;
 import lorvenix.core.MessageStore;
 
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import runtime.LongValue;
+import androidx.compose.runtime.MutableLongState;
 
 /**
  * This clears the pending state and then starts a RequestRoutine in the captured scope. Each call
  * launches a new coroutine.
  */
-public final class ResetAndLaunch implements function.Callback {
-    public final coroutines.Scope chatState;
-    public final runtime.MutableState pendingState;
+public final class ResetAndLaunch implements kotlin.jvm.functions.Function0 {
+    public final kotlinx.coroutines.CoroutineScope chatState;
+    public final androidx.compose.runtime.MutableState pendingState;
     public final MainApi invoke;
     public final ChatMessage message;
     public final boolean flag;
-    public final runtime.MutableState firstState;
-    public final runtime.MutableIntState intState;
+    public final androidx.compose.runtime.MutableState firstState;
+    public final androidx.compose.runtime.MutableIntState intState;
     public final int index;
     public final Conversation conversation;
     public final MessageStore store;
-    public final runtime.MutableState secondState;
-    public final runtime.MutableState thirdState;
+    public final androidx.compose.runtime.MutableState secondState;
+    public final androidx.compose.runtime.MutableState thirdState;
     public final LongValue text;
-    public final runtime.MutableState fourthState;
-    public final runtime.MutableState fifthState;
-    public final runtime.MutableState sixthState;
+    public final androidx.compose.runtime.MutableState fourthState;
+    public final androidx.compose.runtime.MutableState fifthState;
+    public final androidx.compose.runtime.MutableState sixthState;
 
-    public ResetAndLaunch(coroutines.Scope scope, runtime.MutableState mutableState, MainApi mainApi, ChatMessage chatMessage, boolean flag, runtime.MutableState mutableState2, runtime.MutableIntState mutableIntState, int i, Conversation conversation, MessageStore messageStore, runtime.MutableState mutableState3, runtime.MutableState mutableState4, LongValue longValue, runtime.MutableState mutableState5, runtime.MutableState mutableState6, runtime.MutableState mutableState7) {
+    public ResetAndLaunch(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState mutableState, MainApi mainApi, ChatMessage chatMessage, boolean flag, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableIntState mutableIntState, int i, Conversation conversation, MessageStore messageStore, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, LongValue longValue, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableState mutableState6, androidx.compose.runtime.MutableState mutableState7) {
         this.chatState = scope;
         this.pendingState = mutableState;
         this.invoke = mainApi;
@@ -52,7 +52,7 @@ public final class ResetAndLaunch implements function.Callback {
 
     @Override
     public final Object call() {
-        runtime.MutableState state = this.pendingState;
+        androidx.compose.runtime.MutableState state = this.pendingState;
         // The clear runs on the caller before launch is called, so it is in place however the
         // coroutine is dispatched.
         state.setValue(null);
@@ -62,6 +62,6 @@ public final class ResetAndLaunch implements function.Callback {
         // The mask 3 marks both nulls as defaulted, so the scope's own context and the default
         // start are used.
         BuildersKt.launch(this.chatState, null, null, requestRoutine, 3);
-        return lang.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ResetFlagAction implements Function0 {
     public final int tag;
-    public final v1.t0_2 flag;
+    public final androidx.compose.runtime.MutableState flag;
 
-    public ResetFlagAction(v1.t0_2 flag, int tag) {
+    public ResetFlagAction(androidx.compose.runtime.MutableState flag, int tag) {
         this.tag = tag;
         this.flag = flag;
     }

@@ -1,10 +1,10 @@
 package app.chat;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import runtime.UnitResult;
 
-import v1.StateHolder;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Mode 0 resets all three states at once. Any other mode clears only one state per call.
@@ -22,7 +22,7 @@ public final class ResetStateAction implements NoArgFunction {
         this.selected = mutableState3;
     }
 
-    @Override // functions.NoArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // In mode 0, expanded becomes null. The other mode unboxes expanded and selected as
         // Boolean, so it must not run on states left null.

@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function0;
 
 public final class ResetStateAction2 implements Function0 {
     public final int tag;
-    public final v1.t0_2 flagA;
-    public final v1.t0_2 textA;
-    public final v1.t0_2 textB;
-    public final v1.t0_2 target;
+    public final androidx.compose.runtime.MutableState flagA;
+    public final androidx.compose.runtime.MutableState textA;
+    public final androidx.compose.runtime.MutableState textB;
+    public final androidx.compose.runtime.MutableState target;
 
-    public ResetStateAction2(v1.t0_2 flagA, v1.t0_2 textA, v1.t0_2 textB, v1.t0_2 target, int tag) {
+    public ResetStateAction2(androidx.compose.runtime.MutableState flagA, androidx.compose.runtime.MutableState textA, androidx.compose.runtime.MutableState textB, androidx.compose.runtime.MutableState target, int tag) {
         this.tag = tag;
         this.flagA = flagA;
         this.textA = textA;

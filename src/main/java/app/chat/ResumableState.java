@@ -6,10 +6,10 @@ import lorvenix.core.Conversation;
  * Keeps the locals of CallScreenUtils.loadSessions between suspensions. input receives the value
  * delivered on resume.
  */
-public final class ResumableState extends wd.c_2 {
-    public v1.t0_2 flagA;
-    public v1.t0_2 flagB;
-    public v1.t0_2 flagC;
+public final class ResumableState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public androidx.compose.runtime.MutableState flagA;
+    public androidx.compose.runtime.MutableState flagB;
+    public androidx.compose.runtime.MutableState flagC;
     public Conversation info;
     public Object input;
     public int labelState;
@@ -22,7 +22,7 @@ public final class ResumableState extends wd.c_2 {
         return CallScreenUtils.loadSessions(null, null, null, null, null, null, null, this);
     }
 
-    public ResumableState(ud.c_2 completion) {
+    public ResumableState(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 }

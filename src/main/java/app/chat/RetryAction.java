@@ -6,11 +6,11 @@ import lorvenix.core.MainApi;
 import concurrency.Launcher;
 import concurrency.WorkScope;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import runtime.UnitResult;
 
-import v1.StateHolder;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Modes 0 and 1 clear isRunning and then start PinSettingJob with their own mode number. Any other
@@ -35,7 +35,7 @@ public final class RetryAction implements NoArgFunction {
         this.isEnabled = mutableState3;
     }
 
-    @Override // functions.NoArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.mode) {
             case 0:

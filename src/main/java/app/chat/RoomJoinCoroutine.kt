@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import app.profile2.loadBlockedUsers
 import app.profile2.loadPage
 import app.profile2.setBusy
-import app.profile2.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.webrtc.PeerConnection

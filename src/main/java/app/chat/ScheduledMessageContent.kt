@@ -16,19 +16,19 @@ import widgets.ActionButtonContent
  */
 class ScheduledMessageContent1 : (Any?, Any?) -> Any? {
     @JvmField val variant: Int
-    @JvmField val scope: qe.z_2
+    @JvmField val scope: kotlinx.coroutines.CoroutineScope
     @JvmField val payload: Any?
     @JvmField val source: Any?
     @JvmField val api: MainApi
-    @JvmField val inputState: v1.t0_2
+    @JvmField val inputState: androidx.compose.runtime.MutableState
     @JvmField val target: Any?
-    @JvmField val valueState: v1.t0_2
-    @JvmField val confirmState: v1.t0_2
+    @JvmField val valueState: androidx.compose.runtime.MutableState
+    @JvmField val confirmState: androidx.compose.runtime.MutableState
     @JvmField val subject: Any?
     @JvmField val callback: Any?
-    @JvmField val busyState: v1.t0_2
-    @JvmField val itemsState: v1.t0_2
-    @JvmField val statusState: v1.t0_2
+    @JvmField val busyState: androidx.compose.runtime.MutableState
+    @JvmField val itemsState: androidx.compose.runtime.MutableState
+    @JvmField val statusState: androidx.compose.runtime.MutableState
 
     /**
      * Variant 1: payload is the field map, source the resolver, target and subject are Strings,
@@ -40,13 +40,13 @@ class ScheduledMessageContent1 : (Any?, Any?) -> Any? {
         target: String,
         subject: String,
         fields: Map<*, *>,
-        scope: qe.z_2,
-        inputState: v1.t0_2,
-        valueState: v1.t0_2,
-        confirmState: v1.t0_2,
-        busyState: v1.t0_2,
-        itemsState: v1.t0_2,
-        statusState: v1.t0_2,
+        scope: kotlinx.coroutines.CoroutineScope,
+        inputState: androidx.compose.runtime.MutableState,
+        valueState: androidx.compose.runtime.MutableState,
+        confirmState: androidx.compose.runtime.MutableState,
+        busyState: androidx.compose.runtime.MutableState,
+        itemsState: androidx.compose.runtime.MutableState,
+        statusState: androidx.compose.runtime.MutableState,
         api: MainApi,
     ) {
         variant = 1
@@ -72,7 +72,7 @@ class ScheduledMessageContent1 : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (variant) {
             0 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -81,10 +81,10 @@ class ScheduledMessageContent1 : (Any?, Any?) -> Any? {
                     // These casts assume the variant 0 constructor: subject holds the Conversation
                     // and callback the selection.
                     val conversation = subject as Conversation
-                    val selection = callback as v1.z0_2
-                    val payloadState = payload as v1.t0_2
-                    val sourceState = source as v1.t0_2
-                    val targetState = target as v1.t0_2
+                    val selection = callback as androidx.compose.runtime.MutableIntState
+                    val payloadState = payload as androidx.compose.runtime.MutableState
+                    val sourceState = source as androidx.compose.runtime.MutableState
+                    val targetState = target as androidx.compose.runtime.MutableState
                     val measurePolicy = c1.t_2.a(spacing, h2.c_2.b0, composer, 6)
                     val keyHash = composer.P
                     val locals = composer.m()
@@ -160,7 +160,7 @@ class ScheduledMessageContent1 : (Any?, Any?) -> Any? {
             1 -> {
                 val subjectText = subject as String
                 val targetText = target as String
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -202,16 +202,16 @@ class ScheduledMessageContent1 : (Any?, Any?) -> Any? {
                 }
             }
             2 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val flags = (p2 as Number).toInt()
-                val sendingState = source as v1.t0_2
+                val sendingState = source as androidx.compose.runtime.MutableState
                 if ((flags and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
                     // Same rule as variant 1, but the items come from payload and the sending flag
                     // from source, as stored by the variant 2 constructor.
                     val enabled = (!(inputState.value as String).isBlank() ||
-                        !((payload as v1.t0_2).value as List<*>).isEmpty()) && !FileDialogs.isSending(sendingState)
+                        !((payload as androidx.compose.runtime.MutableState).value as List<*>).isEmpty()) && !FileDialogs.isSending(sendingState)
                     composer.W(-1224400529)
                     // subject holds the ContentResolver in variant 2.
                     val servicesChanged = composer.i(scope) or composer.i(subject as ContentResolver) or
@@ -219,10 +219,10 @@ class ScheduledMessageContent1 : (Any?, Any?) -> Any? {
                     val statesChanged = composer.g(inputState) or servicesChanged or composer.g(valueState) or
                         composer.g(confirmState) or composer.g(busyState) or composer.g(itemsState)
                     val changed = statesChanged or composer.g(statusState)
-                    val payloadState = payload as v1.t0_2
+                    val payloadState = payload as androidx.compose.runtime.MutableState
                     val resolver = subject as ContentResolver
-                    val targetState = target as v1.t0_2
-                    val callbackState = callback as v1.t0_2
+                    val targetState = target as androidx.compose.runtime.MutableState
+                    val callbackState = callback as androidx.compose.runtime.MutableState
                     var remembered = composer.L()
                     if (changed || remembered == v1.k_2.a) {
                         val action = ConfirmAction(
@@ -243,7 +243,7 @@ class ScheduledMessageContent1 : (Any?, Any?) -> Any? {
                 }
             }
             else -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -265,11 +265,11 @@ class ScheduledMessageContent1 : (Any?, Any?) -> Any? {
                     val servicesChanged = composer.i(scope) or composer.i(api)
                     val inputChanged = composer.g(inputState) or servicesChanged or composer.g(valueState)
                     val changed = composer.g(confirmState) or inputChanged
-                    val payloadState = payload as v1.t0_2
-                    val sourceState = source as v1.t0_2
-                    val targetState = target as v1.t0_2
-                    val subjectState = subject as v1.t0_2
-                    val callbackState = callback as v1.t0_2
+                    val payloadState = payload as androidx.compose.runtime.MutableState
+                    val sourceState = source as androidx.compose.runtime.MutableState
+                    val targetState = target as androidx.compose.runtime.MutableState
+                    val subjectState = subject as androidx.compose.runtime.MutableState
+                    val callbackState = callback as androidx.compose.runtime.MutableState
                     var remembered = composer.L()
                     if (changed || remembered == v1.k_2.a) {
                         val action = ConfirmAction(
@@ -298,17 +298,17 @@ class ScheduledMessageContent1 : (Any?, Any?) -> Any? {
      */
     constructor(
         resolver: ContentResolver,
-        scope: qe.z_2,
-        inputState: v1.t0_2,
-        valueState: v1.t0_2,
-        confirmState: v1.t0_2,
-        busyState: v1.t0_2,
-        itemsState: v1.t0_2,
-        statusState: v1.t0_2,
-        payload: v1.t0_2,
-        source: v1.t0_2,
-        target: v1.t0_2,
-        callback: v1.t0_2,
+        scope: kotlinx.coroutines.CoroutineScope,
+        inputState: androidx.compose.runtime.MutableState,
+        valueState: androidx.compose.runtime.MutableState,
+        confirmState: androidx.compose.runtime.MutableState,
+        busyState: androidx.compose.runtime.MutableState,
+        itemsState: androidx.compose.runtime.MutableState,
+        statusState: androidx.compose.runtime.MutableState,
+        payload: androidx.compose.runtime.MutableState,
+        source: androidx.compose.runtime.MutableState,
+        target: androidx.compose.runtime.MutableState,
+        callback: androidx.compose.runtime.MutableState,
         api: MainApi,
     ) {
         variant = 2
@@ -331,18 +331,18 @@ class ScheduledMessageContent1 : (Any?, Any?) -> Any? {
      * Variant 3: every Any? field holds a state.
      */
     constructor(
-        scope: qe.z_2,
-        inputState: v1.t0_2,
-        valueState: v1.t0_2,
-        confirmState: v1.t0_2,
-        busyState: v1.t0_2,
-        itemsState: v1.t0_2,
-        statusState: v1.t0_2,
-        payload: v1.t0_2,
-        source: v1.t0_2,
-        target: v1.t0_2,
-        subject: v1.t0_2,
-        callback: v1.t0_2,
+        scope: kotlinx.coroutines.CoroutineScope,
+        inputState: androidx.compose.runtime.MutableState,
+        valueState: androidx.compose.runtime.MutableState,
+        confirmState: androidx.compose.runtime.MutableState,
+        busyState: androidx.compose.runtime.MutableState,
+        itemsState: androidx.compose.runtime.MutableState,
+        statusState: androidx.compose.runtime.MutableState,
+        payload: androidx.compose.runtime.MutableState,
+        source: androidx.compose.runtime.MutableState,
+        target: androidx.compose.runtime.MutableState,
+        subject: androidx.compose.runtime.MutableState,
+        callback: androidx.compose.runtime.MutableState,
         api: MainApi,
     ) {
         variant = 3
@@ -365,17 +365,17 @@ class ScheduledMessageContent1 : (Any?, Any?) -> Any? {
      * Variant 0: subject holds the conversation and callback the selection.
      */
     constructor(
-        scope: qe.z_2,
-        inputState: v1.t0_2,
-        valueState: v1.t0_2,
-        confirmState: v1.t0_2,
-        busyState: v1.t0_2,
-        itemsState: v1.t0_2,
-        statusState: v1.t0_2,
-        payload: v1.t0_2,
-        source: v1.t0_2,
-        target: v1.t0_2,
-        selection: v1.z0_2,
+        scope: kotlinx.coroutines.CoroutineScope,
+        inputState: androidx.compose.runtime.MutableState,
+        valueState: androidx.compose.runtime.MutableState,
+        confirmState: androidx.compose.runtime.MutableState,
+        busyState: androidx.compose.runtime.MutableState,
+        itemsState: androidx.compose.runtime.MutableState,
+        statusState: androidx.compose.runtime.MutableState,
+        payload: androidx.compose.runtime.MutableState,
+        source: androidx.compose.runtime.MutableState,
+        target: androidx.compose.runtime.MutableState,
+        selection: androidx.compose.runtime.MutableIntState,
         conversation: Conversation,
         api: MainApi,
     ) {

@@ -9,7 +9,7 @@ import app.layout.NodeUpdates
 import app.sections.OptionSingletons
 import app.sections.SectionSingletons
 import app.widgets.SectionCard
-import v1.n_2
+import androidx.compose.runtime.Composer
 
 /** Composable content selected by [kind]; the two states are read or passed on depending on the kind. */
 class SectionContent(
@@ -17,14 +17,14 @@ class SectionContent(
     val secondaryState: MutableState<Any?>,
     val kind: Int
 ) :
-    Function3<Any?, n_2, Int, Unit> {
+    Function3<Any?, Composer, Int, Unit> {
     /**
      * The kind decides how the two states are typed. Kind 0 expects secondaryState to hold a
      * ChatMessage or null. Kind 1 expects both states to hold Strings.
      */
     override fun invoke(
         scope: Any?,
-        composer: n_2,
+        composer: Composer,
         changed: Int
     ) {
         // Kinds 0 to 7 are matched explicitly. Every other value, including negatives, falls to

@@ -5,7 +5,7 @@ import app.core.CallStore
 import app.core.ChatApi
 import lorvenix.core.Conversation
 import lorvenix.core.MessageStore
-import v1.a1_2
+import androidx.compose.runtime.MutableLongState
 
 /**
  * Delegates to CallScreenUtils.syncMessages with the final flag false. toggleRoutine makes the
@@ -19,7 +19,7 @@ suspend fun sendRoutine(
     messageStore: MessageStore,
     index: Int,
     mutableState1: MutableState<Any?>,
-    mutableLongState: a1_2,
+    mutableLongState: MutableLongState,
     mutableState2: MutableState<Any?>,
     mutableState3: MutableState<Any?>,
     mutableState4: MutableState<Any?>,

@@ -1,12 +1,12 @@
 package app.chat
 
 import androidx.compose.foundation.layout.c_2
-import functions.ThreeArgFunction
-import layout.ButtonScope
+import kotlin.jvm.functions.Function3
+import androidx.compose.foundation.layout.RowScope
 import material.AppColors
 import material.LocalContentColor
 import material.Text
-import runtime.Composer
+import androidx.compose.runtime.Composer
 
 /**
  * One instance per button label, chosen by index, so a single class renders the text of every

@@ -26,12 +26,12 @@ import app.profile2.readBooleanValue
  * 设置项渲染器，按 [kind] 选择要绘制的控件。
  */
 class SettingsSection(
-    @JvmField val primary: v1.t0_2,
-    @JvmField val secondary: v1.t0_2,
+    @JvmField val primary: androidx.compose.runtime.MutableState,
+    @JvmField val secondary: androidx.compose.runtime.MutableState,
     @JvmField val kind: Int,
-) : fe.e_2 {
+) : kotlin.jvm.functions.Function2 {
     /**
-     * i() needs p1 to be a v1.n_2 and p2 to be a Number. Any other type throws ClassCastException
+     * i() needs p1 to be a androidx.compose.runtime.Composer and p2 to be a Number. Any other type throws ClassCastException
      * at the first cast, before anything is drawn. Every branch, and every private render helper,
      * ends with Unit, so the caller always gets Unit back.
      */
@@ -41,7 +41,7 @@ class SettingsSection(
         // the else branch, which builds StateSetter 23.
         return when (kind) {
             0 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
 
                 // Only the two low bits of p2 are tested, and B() is called only when they equal
                 // 2. For example, p2 = 6 gives 6 and 3 = 2, so R() runs only if B() also returns
@@ -78,7 +78,7 @@ class SettingsSection(
                     // and 805306368 goes with branches gated by composer.g(primary). Keep that
                     // pairing when a case is copied or changed.
                     s1.t3_2.h(
-                        callback as fe.a_2,
+                        callback as kotlin.jvm.functions.Function0,
                         null,
                         disabled,
                         null,
@@ -95,7 +95,7 @@ class SettingsSection(
             }
 
             1 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
 
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
@@ -128,7 +128,7 @@ class SettingsSection(
                     composer.p(false)
 
                     s1.t3_2.h(
-                        callback as fe.a_2,
+                        callback as kotlin.jvm.functions.Function0,
                         null,
                         enabled,
                         null,
@@ -145,7 +145,7 @@ class SettingsSection(
             }
 
             2 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
 
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
@@ -171,7 +171,7 @@ class SettingsSection(
                     composer.p(false)
 
                     s1.t3_2.h(
-                        callback as fe.a_2,
+                        callback as kotlin.jvm.functions.Function0,
                         null,
                         enabled,
                         null,
@@ -188,7 +188,7 @@ class SettingsSection(
             }
 
             3 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
 
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
@@ -213,7 +213,7 @@ class SettingsSection(
                     composer.p(false)
 
                     s1.t3_2.h(
-                        callback as fe.a_2,
+                        callback as kotlin.jvm.functions.Function0,
                         null,
                         enabled,
                         null,
@@ -230,7 +230,7 @@ class SettingsSection(
             }
 
             4 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
 
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
@@ -259,7 +259,7 @@ class SettingsSection(
                     composer.p(false)
 
                     s1.t3_2.h(
-                        callback as fe.a_2,
+                        callback as kotlin.jvm.functions.Function0,
                         null,
                         disabled,
                         null,
@@ -276,7 +276,7 @@ class SettingsSection(
             }
 
             5 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
 
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
@@ -300,7 +300,7 @@ class SettingsSection(
                     composer.p(false)
 
                     s1.t3_2.h(
-                        callback as fe.a_2,
+                        callback as kotlin.jvm.functions.Function0,
                         null,
                         disabled,
                         null,
@@ -317,7 +317,7 @@ class SettingsSection(
             }
 
             6 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -339,7 +339,7 @@ class SettingsSection(
                         }
                     composer.p(false)
                     s1.t3_2.h(
-                        callback as fe.a_2,
+                        callback as kotlin.jvm.functions.Function0,
                         null,
                         disabled,
                         null,
@@ -356,7 +356,7 @@ class SettingsSection(
             }
 
             7 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
 
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
@@ -381,7 +381,7 @@ class SettingsSection(
                     composer.p(false)
 
                     s1.t3_2.h(
-                        callback as fe.a_2,
+                        callback as kotlin.jvm.functions.Function0,
                         null,
                         enabled,
                         null,
@@ -398,7 +398,7 @@ class SettingsSection(
             }
 
             8 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -419,7 +419,7 @@ class SettingsSection(
                     composer.p(false)
 
                     s1.t3_2.h(
-                        callback as fe.a_2,
+                        callback as kotlin.jvm.functions.Function0,
                         null,
                         disabled,
                         null,
@@ -436,7 +436,7 @@ class SettingsSection(
             }
 
             9 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
 
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
@@ -547,7 +547,7 @@ class SettingsSection(
                     composer.p(false)
                     s1.d3_2.a(
                         nickname,
-                        onValueChange as fe.c_2,
+                        onValueChange as kotlin.jvm.functions.Function1,
                         width,
                         false,
                         null,
@@ -592,7 +592,7 @@ class SettingsSection(
 
                     s1.d3_2.a(
                         profileNote,
-                        onValueChange2 as fe.c_2,
+                        onValueChange2 as kotlin.jvm.functions.Function1,
                         width,
                         false,
                         null,
@@ -621,7 +621,7 @@ class SettingsSection(
             }
 
             10 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
 
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
@@ -648,7 +648,7 @@ class SettingsSection(
                     composer.p(false)
 
                     s1.t3_2.h(
-                        callback as fe.a_2,
+                        callback as kotlin.jvm.functions.Function0,
                         null,
                         disabled,
                         null,
@@ -665,7 +665,7 @@ class SettingsSection(
             }
 
             11 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
 
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
@@ -691,7 +691,7 @@ class SettingsSection(
                     composer.p(false)
 
                     s1.t3_2.h(
-                        callback as fe.a_2,
+                        callback as kotlin.jvm.functions.Function0,
                         null,
                         enabled,
                         null,
@@ -708,7 +708,7 @@ class SettingsSection(
             }
 
             12 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
 
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
@@ -734,7 +734,7 @@ class SettingsSection(
                     composer.p(false)
 
                     s1.t3_2.h(
-                        callback as fe.a_2,
+                        callback as kotlin.jvm.functions.Function0,
                         null,
                         enabled,
                         null,
@@ -751,7 +751,7 @@ class SettingsSection(
             }
 
             13 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
 
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
@@ -777,7 +777,7 @@ class SettingsSection(
                     composer.p(false)
 
                     s1.t3_2.h(
-                        callback as fe.a_2,
+                        callback as kotlin.jvm.functions.Function0,
                         null,
                         disabled,
                         null,
@@ -794,7 +794,7 @@ class SettingsSection(
             }
 
             14 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -816,7 +816,7 @@ class SettingsSection(
                     composer.p(false)
 
                     s1.t3_2.h(
-                        callback as fe.a_2,
+                        callback as kotlin.jvm.functions.Function0,
                         null,
                         disabled,
                         null,
@@ -833,7 +833,7 @@ class SettingsSection(
             }
 
             15 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
 
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
@@ -856,7 +856,7 @@ class SettingsSection(
                     composer.p(false)
 
                     s1.t3_2.h(
-                        callback as fe.a_2,
+                        callback as kotlin.jvm.functions.Function0,
                         null,
                         disabled,
                         null,
@@ -873,7 +873,7 @@ class SettingsSection(
             }
 
             16 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
 
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
@@ -897,7 +897,7 @@ class SettingsSection(
                     composer.p(false)
 
                     s1.t3_2.h(
-                        callback as fe.a_2,
+                        callback as kotlin.jvm.functions.Function0,
                         null,
                         disabled,
                         null,
@@ -914,7 +914,7 @@ class SettingsSection(
             }
 
             17 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -937,7 +937,7 @@ class SettingsSection(
                     composer.p(false)
 
                     s1.t3_2.h(
-                        callback as fe.a_2,
+                        callback as kotlin.jvm.functions.Function0,
                         null,
                         disabled,
                         null,
@@ -954,7 +954,7 @@ class SettingsSection(
             }
 
             18 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
 
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
@@ -978,7 +978,7 @@ class SettingsSection(
                     composer.p(false)
 
                     s1.t3_2.h(
-                        callback as fe.a_2,
+                        callback as kotlin.jvm.functions.Function0,
                         null,
                         disabled,
                         null,
@@ -995,7 +995,7 @@ class SettingsSection(
             }
 
             19 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
 
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
@@ -1018,7 +1018,7 @@ class SettingsSection(
                     composer.p(false)
 
                     s1.t3_2.h(
-                        callback as fe.a_2,
+                        callback as kotlin.jvm.functions.Function0,
                         null,
                         disabled,
                         null,
@@ -1035,7 +1035,7 @@ class SettingsSection(
             }
 
             20 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
 
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
@@ -1147,7 +1147,7 @@ class SettingsSection(
 
                     s1.d3_2.a(
                         bio,
-                        onValueChange as fe.c_2,
+                        onValueChange as kotlin.jvm.functions.Function1,
                         width,
                         false,
                         null,
@@ -1317,7 +1317,7 @@ class SettingsSection(
 
                         s1.s0_2.c(
                             selected,
-                            onClick as fe.a_2,
+                            onClick as kotlin.jvm.functions.Function0,
                             lambda,
                             null,
                             false,
@@ -1342,7 +1342,7 @@ class SettingsSection(
             }
 
             21 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
 
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
@@ -1367,7 +1367,7 @@ class SettingsSection(
                     composer.p(false)
 
                     s1.t3_2.h(
-                        callback as fe.a_2,
+                        callback as kotlin.jvm.functions.Function0,
                         null,
                         enabled,
                         null,
@@ -1384,7 +1384,7 @@ class SettingsSection(
             }
 
             22 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
 
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
@@ -1414,7 +1414,7 @@ class SettingsSection(
                     // The third argument is always false here, and this call passes 510 where the
                     // other button calls pass 506.
                     s1.t3_2.h(
-                        callback as fe.a_2,
+                        callback as kotlin.jvm.functions.Function0,
                         null,
                         false,
                         null,
@@ -1431,7 +1431,7 @@ class SettingsSection(
             }
 
             23 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
 
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
@@ -1456,7 +1456,7 @@ class SettingsSection(
                     composer.p(false)
 
                     s1.t3_2.h(
-                        callback as fe.a_2,
+                        callback as kotlin.jvm.functions.Function0,
                         null,
                         enabled,
                         null,
@@ -1473,7 +1473,7 @@ class SettingsSection(
             }
 
             24 -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -1500,7 +1500,7 @@ class SettingsSection(
                     composer.p(false)
 
                     s1.t3_2.h(
-                        callback as fe.a_2,
+                        callback as kotlin.jvm.functions.Function0,
                         null,
                         disabled,
                         null,
@@ -1533,7 +1533,7 @@ class SettingsSection(
             }
 
             else -> {
-                val composer = p1 as v1.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
 
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
@@ -1558,7 +1558,7 @@ class SettingsSection(
                     composer.p(false)
 
                     s1.t3_2.h(
-                        callback as fe.a_2,
+                        callback as kotlin.jvm.functions.Function0,
                         null,
                         disabled,
                         null,
@@ -1581,7 +1581,7 @@ class SettingsSection(
      * captures secondary and is rebuilt only when L() returns v1.k_2.a.
      */
     private fun renderPrimaryButton(p1: Any?, p2: Any?): Any {
-        val composer = p1 as v1.n_2
+        val composer = p1 as androidx.compose.runtime.Composer
 
         if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
             composer.R()
@@ -1606,7 +1606,7 @@ class SettingsSection(
             composer.p(false)
 
             s1.t3_2.h(
-                callback as fe.a_2,
+                callback as kotlin.jvm.functions.Function0,
                 null,
                 disabled,
                 null,
@@ -1627,7 +1627,7 @@ class SettingsSection(
      * captures primary and is gated by g(primary).
      */
     private fun renderToggle(p1: Any?, p2: Any?): Any {
-        val composer = p1 as v1.n_2
+        val composer = p1 as androidx.compose.runtime.Composer
         if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
             composer.R()
         } else {
@@ -1651,7 +1651,7 @@ class SettingsSection(
             composer.p(false)
 
             s1.t3_2.h(
-                callback as fe.a_2,
+                callback as kotlin.jvm.functions.Function0,
                 null,
                 disabled,
                 null,
@@ -1672,7 +1672,7 @@ class SettingsSection(
      * reports a change; secondary is only read.
      */
     private fun renderCheckbox(p1: Any?, p2: Any?): Any {
-        val composer = p1 as v1.n_2
+        val composer = p1 as androidx.compose.runtime.Composer
         if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
             composer.R()
         } else {
@@ -1697,7 +1697,7 @@ class SettingsSection(
             composer.p(false)
 
             s1.t3_2.h(
-                callback as fe.a_2,
+                callback as kotlin.jvm.functions.Function0,
                 null,
                 disabled,
                 null,
@@ -1718,7 +1718,7 @@ class SettingsSection(
      * null.
      */
     private fun renderStatusText(p1: Any?, p2: Any?): Any {
-        val composer = p1 as v1.n_2
+        val composer = p1 as androidx.compose.runtime.Composer
         if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
             composer.R()
         } else {
@@ -1742,7 +1742,7 @@ class SettingsSection(
             composer.p(false)
 
             s1.t3_2.h(
-                callback as fe.a_2,
+                callback as kotlin.jvm.functions.Function0,
                 null,
                 disabled,
                 null,

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.FillElement
 import app.common.SelectOptionAction
 import lorvenix.core.Conversation
 import lorvenix.core.MainApi
-import app.data.Moment
+import lorvenix.core.Moment
 import lorvenix.core.SessionManager
 import lorvenix.core.VideoItem
 import app.data.VisibilityOption
@@ -33,12 +33,12 @@ import app.profile2.VideoScreensKt
  * Each branch casts the fields back to the types its own constructor stored, and a mismatch throws
  * ClassCastException during composition.
  */
-class SharePublishScreen : fe.e_2 {
+class SharePublishScreen : kotlin.jvm.functions.Function2 {
     // Selects which composable body this instance runs.
     @JvmField
     val mode: Int
     /**
-     * Field roles change with mode. sessionState is a qe.z_2 scope in modes 0, 1, 2, 4 and 6, but
+     * Field roles change with mode. sessionState is a kotlinx.coroutines.CoroutineScope scope in modes 0, 1, 2, 4 and 6, but
      * a d.m_2 navigator in modes 3 and 5. scopeState is a MainApi, except in mode 3, where it
      * holds the options String, and in mode 5, where it holds a ContentResolver.
      */
@@ -47,15 +47,15 @@ class SharePublishScreen : fe.e_2 {
     @JvmField
     val scopeState: Any?
     @JvmField
-    val groupState: v1.t0_2
+    val groupState: androidx.compose.runtime.MutableState
     @JvmField
-    val visibilityState: v1.t0_2
+    val visibilityState: androidx.compose.runtime.MutableState
     @JvmField
-    val auxiliaryState: v1.t0_2
+    val auxiliaryState: androidx.compose.runtime.MutableState
     /**
-     * contextHolder is a Context only in mode 4 and a v1.t0_2 in every other mode. callbackHolder
-     * is the onFinished fe.a_2 in modes 0 and 4, the VideoItem in mode 6, and a v1.t0_2 in the
-     * rest. primaryState is the SessionManager in mode 4, a v1.z0_2 counter in modes 0 and 6, the
+     * contextHolder is a Context only in mode 4 and a androidx.compose.runtime.MutableState in every other mode. callbackHolder
+     * is the onFinished kotlin.jvm.functions.Function0 in modes 0 and 4, the VideoItem in mode 6, and a androidx.compose.runtime.MutableState in the
+     * rest. primaryState is the SessionManager in mode 4, a androidx.compose.runtime.MutableIntState counter in modes 0 and 6, the
      * target in modes 1 and 2, and the selected-option state in modes 3 and 5.
      */
     @JvmField
@@ -65,7 +65,7 @@ class SharePublishScreen : fe.e_2 {
     @JvmField
     val callbackHolder: Any?
 
-    constructor(context: Context, onFinished: fe.a_2, scope: qe.z_2, firstState: v1.t0_2, secondState: v1.t0_2, thirdState: v1.t0_2, session: SessionManager, api: MainApi) {
+    constructor(context: Context, onFinished: kotlin.jvm.functions.Function0, scope: kotlinx.coroutines.CoroutineScope, firstState: androidx.compose.runtime.MutableState, secondState: androidx.compose.runtime.MutableState, thirdState: androidx.compose.runtime.MutableState, session: SessionManager, api: MainApi) {
         // Only mode 4 stores a Context, and only branch 4 casts contextHolder back to Context.
         mode = 4
         primaryState = session
@@ -81,9 +81,9 @@ class SharePublishScreen : fe.e_2 {
     override fun i(composerArg: Any?, changedArg: Any?): Any? {
         when (mode) {
             0 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changedFlags = (changedArg as Number).toInt()
-                val counter = primaryState as v1.z0_2
+                val counter = primaryState as androidx.compose.runtime.MutableIntState
                 // When the low two bits of the changed flags equal 2 and composer.B() is true,
                 // this branch emits nothing.
                 if ((changedFlags and 3) == 2 && composer.B()) {
@@ -94,17 +94,17 @@ class SharePublishScreen : fe.e_2 {
                     // is zero or negative.
                     val enabled = !PublishStates.isBusy(busyState) && counter.f() > 0
                     composer.W(-1224400529)
-                    val scopeChanged = composer.i(sessionState as qe.z_2) or composer.i(scopeState as MainApi)
+                    val scopeChanged = composer.i(sessionState as kotlinx.coroutines.CoroutineScope) or composer.i(scopeState as MainApi)
                     val counterChanged = composer.g(counter) or scopeChanged
                     val firstState = groupState
                     // `or` on Booleans does not short-circuit, so every g/i check here runs on
                     // each pass, even after an earlier one has reported a change. With `||`, the
                     // number of composer calls would depend on which input changed.
-                    val inputsChanged = counterChanged or composer.g(firstState) or composer.g(callbackHolder as fe.a_2)
-                    val scope = sessionState as qe.z_2
+                    val inputsChanged = counterChanged or composer.g(firstState) or composer.g(callbackHolder as kotlin.jvm.functions.Function0)
+                    val scope = sessionState as kotlinx.coroutines.CoroutineScope
                     val api = scopeState as MainApi
-                    val onFinished = callbackHolder as fe.a_2
-                    val extraState = contextHolder as v1.t0_2
+                    val onFinished = callbackHolder as kotlin.jvm.functions.Function0
+                    val extraState = contextHolder as androidx.compose.runtime.MutableState
                     var action = composer.L()
                     // The action is rebuilt only when a checked input changed or when composer.L()
                     // returned the v1.k_2.a marker. Otherwise the earlier instance is reused. Any
@@ -112,47 +112,47 @@ class SharePublishScreen : fe.e_2 {
                     // action keeps the old value.
                     if (inputsChanged || action === v1.k_2.a) {
                         // PublishAction is called with four different argument lists in this file
-                        // (modes 0, 2, 4 and 6). Several of the arguments share the type v1.t0_2,
+                        // (modes 0, 2, 4 and 6). Several of the arguments share the type androidx.compose.runtime.MutableState,
                         // so swapping two of them still compiles but hands each state to the wrong
                         // slot.
                         val publishAction = PublishAction(onFinished, scope, visibilityState, firstState, auxiliaryState, extraState, counter, api)
                         composer.g0(publishAction)
                         action = publishAction
                     }
-                    val onClick = action as fe.a_2
+                    val onClick = action as kotlin.jvm.functions.Function0
                     composer.p(false)
                     s1.t3_2.h(onClick, null, enabled, null, null, null, d2.m_2.d(-352947784, ItemRenderer(busyState, 2), composer), composer, 805306368, 506)
                 }
-                return qd.a0_2.a
+                return Unit
             }
             1 -> {
                 val conversation = primaryState as Conversation
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
                     composer.W(-1224400529)
-                    val inputsChanged = composer.i(sessionState as qe.z_2) or composer.i(scopeState as MainApi) or composer.g(conversation) or composer.g(groupState)
+                    val inputsChanged = composer.i(sessionState as kotlinx.coroutines.CoroutineScope) or composer.i(scopeState as MainApi) or composer.g(conversation) or composer.g(groupState)
                     val secondState = visibilityState
                     val anyChanged = inputsChanged or composer.g(secondState)
-                    val scope = sessionState as qe.z_2
+                    val scope = sessionState as kotlinx.coroutines.CoroutineScope
                     val api = scopeState as MainApi
-                    val thirdState = contextHolder as v1.t0_2
-                    val fourthState = callbackHolder as v1.t0_2
+                    val thirdState = contextHolder as androidx.compose.runtime.MutableState
+                    val fourthState = callbackHolder as androidx.compose.runtime.MutableState
                     var action = composer.L()
                     if (anyChanged || action === v1.k_2.a) {
                         action = SubmitAction(scope, api, conversation, groupState, auxiliaryState, thirdState, secondState, fourthState)
                         composer.g0(action)
                     }
-                    val onClick = action as fe.a_2
+                    val onClick = action as kotlin.jvm.functions.Function0
                     composer.p(false)
                     s1.t3_2.h(onClick, null, false, null, null, null, PublishComposables.submitButtonContent, composer, 805306368, 510)
                 }
-                return qd.a0_2.a
+                return Unit
             }
             2 -> {
                 val moment = primaryState as Moment
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -161,27 +161,27 @@ class SharePublishScreen : fe.e_2 {
                     // null. The same state also feeds the button content below.
                     val enabled = !(busyState.value as Boolean)
                     composer.W(-1224400529)
-                    val inputsChanged = composer.i(sessionState as qe.z_2) or composer.i(scopeState as MainApi) or composer.i(moment) or composer.g(groupState)
+                    val inputsChanged = composer.i(sessionState as kotlinx.coroutines.CoroutineScope) or composer.i(scopeState as MainApi) or composer.i(moment) or composer.g(groupState)
                     val secondState = visibilityState
                     val anyChanged = inputsChanged or composer.g(secondState)
-                    val scope = sessionState as qe.z_2
+                    val scope = sessionState as kotlinx.coroutines.CoroutineScope
                     val api = scopeState as MainApi
-                    val thirdState = contextHolder as v1.t0_2
-                    val fourthState = callbackHolder as v1.t0_2
+                    val thirdState = contextHolder as androidx.compose.runtime.MutableState
+                    val fourthState = callbackHolder as androidx.compose.runtime.MutableState
                     var action = composer.L()
                     if (anyChanged || action === v1.k_2.a) {
                         val publishAction = PublishAction(scope, auxiliaryState, api, moment, groupState, thirdState, secondState, fourthState)
                         composer.g0(publishAction)
                         action = publishAction
                     }
-                    val onClick = action as fe.a_2
+                    val onClick = action as kotlin.jvm.functions.Function0
                     composer.p(false)
                     s1.t3_2.h(onClick, null, enabled, null, null, null, d2.m_2.d(1221679132, ItemRenderer(busyState, 10), composer), composer, 805306368, 506)
                 }
-                return qd.a0_2.a
+                return Unit
             }
             3 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changedFlags = (changedArg as Number).toInt()
                 val rowAlignment = h2.c_2.Y
                 if ((changedFlags and 3) == 2 && composer.B()) {
@@ -191,10 +191,10 @@ class SharePublishScreen : fe.e_2 {
                     val scrollModifier = ProtoStrings.scrollModifier(fill, ProtoStrings.rememberScrollState(composer), true)
                     val arrangement = c1.i.g(10)
                     val navigator = sessionState as d.m_2
-                    val mediaState = contextHolder as v1.t0_2
+                    val mediaState = contextHolder as androidx.compose.runtime.MutableState
                     val options = scopeState as String
-                    val selectedState = primaryState as v1.t0_2
-                    val errorState: v1.i2_2 = callbackHolder as v1.t0_2
+                    val selectedState = primaryState as androidx.compose.runtime.MutableState
+                    val errorState: androidx.compose.runtime.State = callbackHolder as androidx.compose.runtime.MutableState
                     val columnPolicy = c1.t_2.a(arrangement, h2.c_2.b0, composer, 6)
                     val compoundKey = composer.P
                     val localMap = composer.m()
@@ -233,7 +233,7 @@ class SharePublishScreen : fe.e_2 {
                         contentSetter = ComposeLambda(contentState, 15)
                         composer.g0(contentSetter)
                     }
-                    val onContentChange = contentSetter as fe.c_2
+                    val onContentChange = contentSetter as kotlin.jvm.functions.Function1
                     composer.p(false)
                     s1.d3_2.a(content, onContentChange, fill, enabled, null, FeedComposables.contentFieldLabel, null, null, null, null, null, false, 7, 4, null, null, composer, 1573248, 905969664, 7602096)
                     val pickEnabled = !(busyState.value as Boolean)
@@ -244,7 +244,7 @@ class SharePublishScreen : fe.e_2 {
                         pickAction = MimeTypeRequestAction(navigator, 3)
                         composer.g0(pickAction)
                     }
-                    val onPick = pickAction as fe.a_2
+                    val onPick = pickAction as kotlin.jvm.functions.Function0
                     composer.p(false)
                     s1.t3_2.g(onPick, null, pickEnabled, null, null, null, null, d2.m_2.d(1541261766, ItemRenderer(mediaState, 12), composer), composer, 805306368, 506)
                     // This W call runs whether or not the list is empty, and its matching p(false)
@@ -297,7 +297,7 @@ class SharePublishScreen : fe.e_2 {
                         titleSetter = ComposeLambda(titleState, 16)
                         composer.g0(titleSetter)
                     }
-                    val onTitleChange = titleSetter as fe.c_2
+                    val onTitleChange = titleSetter as kotlin.jvm.functions.Function1
                     composer.p(false)
                     s1.d3_2.a(title, onTitleChange, titleFill, titleEnabled, null, FeedComposables.titleFieldLabel, null, null, null, null, null, true, 0, 0, null,
                             null, composer, 1573248, 12582912, 8257456)
@@ -337,7 +337,7 @@ class SharePublishScreen : fe.e_2 {
                             selectAction = SelectOptionAction(option, selectedState, 3)
                             composer.g0(selectAction)
                         }
-                        val onSelect = selectAction as fe.a_2
+                        val onSelect = selectAction as kotlin.jvm.functions.Function0
                         composer.p(false)
                         s1.s0_2.c(selected, onSelect, d2.m_2.d(1941156405, OptionLabel(option, 7), composer), null,
                                 !(busyState.value as Boolean), null, null, null, null, composer, 384, 4072)
@@ -365,10 +365,10 @@ class SharePublishScreen : fe.e_2 {
                     composer.p(false)
                     composer.p(true)
                 }
-                return qd.a0_2.a
+                return Unit
             }
             4 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -377,11 +377,11 @@ class SharePublishScreen : fe.e_2 {
                     composer.W(-1224400529)
                     // Unlike the other publish buttons, mode 4 also checks the SessionManager, the
                     // Context and onFinished, so replacing any of them rebuilds the action.
-                    val inputsChanged = composer.i(primaryState as SessionManager) or composer.i(sessionState as qe.z_2) or composer.i(scopeState as MainApi) or composer.i(contextHolder as Context) or composer.g(callbackHolder as fe.a_2)
+                    val inputsChanged = composer.i(primaryState as SessionManager) or composer.i(sessionState as kotlinx.coroutines.CoroutineScope) or composer.i(scopeState as MainApi) or composer.i(contextHolder as Context) or composer.g(callbackHolder as kotlin.jvm.functions.Function0)
                     val session = primaryState as SessionManager
-                    val scope = sessionState as qe.z_2
+                    val scope = sessionState as kotlinx.coroutines.CoroutineScope
                     val api = scopeState as MainApi
-                    val onFinished = callbackHolder as fe.a_2
+                    val onFinished = callbackHolder as kotlin.jvm.functions.Function0
                     val context = contextHolder as Context
                     var action = composer.L()
                     if (inputsChanged || action === v1.k_2.a) {
@@ -389,14 +389,14 @@ class SharePublishScreen : fe.e_2 {
                         composer.g0(publishAction)
                         action = publishAction
                     }
-                    val onClick = action as fe.a_2
+                    val onClick = action as kotlin.jvm.functions.Function0
                     composer.p(false)
                     s1.t3_2.h(onClick, null, enabled, null, null, null, d2.m_2.d(-530386693, StateButtonContent(busyState, 1), composer), composer, 805306368, 506)
                 }
-                return qd.a0_2.a
+                return Unit
             }
             5 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -405,9 +405,9 @@ class SharePublishScreen : fe.e_2 {
                     val arrangement = c1.i.g(10)
                     val navigator = sessionState as d.m_2
                     val resolver = scopeState as ContentResolver
-                    val descriptionState = contextHolder as v1.t0_2
-                    val selectedState = primaryState as v1.t0_2
-                    val errorState: v1.i2_2 = callbackHolder as v1.t0_2
+                    val descriptionState = contextHolder as androidx.compose.runtime.MutableState
+                    val selectedState = primaryState as androidx.compose.runtime.MutableState
+                    val errorState: androidx.compose.runtime.State = callbackHolder as androidx.compose.runtime.MutableState
                     val columnPolicy = c1.t_2.a(arrangement, h2.c_2.b0, composer, 6)
                     val compoundKey = composer.P
                     val localMap = composer.m()
@@ -438,7 +438,7 @@ class SharePublishScreen : fe.e_2 {
                         pickAction = MimeTypeRequestAction(navigator, 9)
                         composer.g0(pickAction)
                     }
-                    val onPick = pickAction as fe.a_2
+                    val onPick = pickAction as kotlin.jvm.functions.Function0
                     composer.p(false)
                     s1.t3_2.g(onPick, fill, enabled, null, null, null, null, d2.m_2.d(784063573, PickerButtonContent(10, visibilityState, resolver), composer),
                             composer, 805306416, 504)
@@ -452,7 +452,7 @@ class SharePublishScreen : fe.e_2 {
                         titleSetter = TextStateSetter(titleState, 14)
                         composer.g0(titleSetter)
                     }
-                    val onTitleChange = titleSetter as fe.c_2
+                    val onTitleChange = titleSetter as kotlin.jvm.functions.Function1
                     composer.p(false)
                     s1.d3_2.a(title, onTitleChange, fill, false, null, VideoScreensKt.titleFieldLabel, null, null, null, null, null, true, 0, 0, null,
                             null, composer, 1573296, 12582912, 8257464)
@@ -463,7 +463,7 @@ class SharePublishScreen : fe.e_2 {
                         descriptionSetter = TextStateSetter(descriptionState, 15)
                         composer.g0(descriptionSetter)
                     }
-                    val onDescriptionChange = descriptionSetter as fe.c_2
+                    val onDescriptionChange = descriptionSetter as kotlin.jvm.functions.Function1
                     composer.p(false)
                     s1.d3_2.a(description, onDescriptionChange, fill, false, null, VideoScreensKt.descriptionFieldLabel, null, null, null, null, null, false, 5, 2,
                             null, null, composer, 1573296, 905969664, 7602104)
@@ -501,7 +501,7 @@ class SharePublishScreen : fe.e_2 {
                             selectAction = SelectVisibilityAction(option, selectedState, 5)
                             composer.g0(selectAction)
                         }
-                        val onSelect = selectAction as fe.a_2
+                        val onSelect = selectAction as kotlin.jvm.functions.Function0
                         composer.p(false)
                         s1.s0_2.c(selected, onSelect, d2.m_2.d(775377562, VisibilityOptionLabel(option, 5), composer), null, false, null, null,
                                 null, null, composer, 384, 4088)
@@ -517,40 +517,40 @@ class SharePublishScreen : fe.e_2 {
                     composer.p(false)
                     composer.p(true)
                 }
-                return qd.a0_2.a
+                return Unit
             }
             else -> {
                 // This branch runs for mode 6 and for any mode value not handled above.
-                // callbackHolder must then be a VideoItem, and primaryState a v1.z0_2.
+                // callbackHolder must then be a VideoItem, and primaryState a androidx.compose.runtime.MutableIntState.
                 val videoItem = callbackHolder as VideoItem
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
                     val enabled = !StateReaders.isSubmitting(groupState)
                     composer.W(-1224400529)
-                    val inputsChanged = composer.i(sessionState as qe.z_2) or composer.i(scopeState as MainApi) or composer.g(videoItem)
-                    val scope = sessionState as qe.z_2
+                    val inputsChanged = composer.i(sessionState as kotlinx.coroutines.CoroutineScope) or composer.i(scopeState as MainApi) or composer.g(videoItem)
+                    val scope = sessionState as kotlinx.coroutines.CoroutineScope
                     val api = scopeState as MainApi
-                    val counter = primaryState as v1.z0_2
-                    val extraState = contextHolder as v1.t0_2
+                    val counter = primaryState as androidx.compose.runtime.MutableIntState
+                    val extraState = contextHolder as androidx.compose.runtime.MutableState
                     var action = composer.L()
                     if (inputsChanged || action === v1.k_2.a) {
                         val publishAction = PublishAction(scope, groupState, visibilityState, auxiliaryState, extraState, counter, videoItem, api)
                         composer.g0(publishAction)
                         action = publishAction
                     }
-                    val onClick = action as fe.a_2
+                    val onClick = action as kotlin.jvm.functions.Function0
                     composer.p(false)
                     s1.t3_2.h(onClick, null, enabled, null, null, null, VideoScreensKt.submitButtonContent, composer, 805306368, 506)
                 }
-                return qd.a0_2.a
+                return Unit
             }
         }
     }
 
-    constructor(navigator: d.m_2, firstState: v1.t0_2, secondState: v1.t0_2, resolver: ContentResolver, thirdState: v1.t0_2, fourthState: v1.t0_2, fifthState: v1.t0_2,
-            sixthState: v1.t0_2) {
+    constructor(navigator: d.m_2, firstState: androidx.compose.runtime.MutableState, secondState: androidx.compose.runtime.MutableState, resolver: ContentResolver, thirdState: androidx.compose.runtime.MutableState, fourthState: androidx.compose.runtime.MutableState, fifthState: androidx.compose.runtime.MutableState,
+            sixthState: androidx.compose.runtime.MutableState) {
         // In mode 5 the ContentResolver goes into scopeState and is passed to the picker button
         // content together with visibilityState.
         mode = 5
@@ -564,9 +564,9 @@ class SharePublishScreen : fe.e_2 {
         callbackHolder = sixthState
     }
 
-    constructor(onFinished: fe.a_2, scope: qe.z_2, firstState: v1.t0_2, secondState: v1.t0_2, thirdState: v1.t0_2, fourthState: v1.t0_2, counter: v1.z0_2, api: MainApi) {
+    constructor(onFinished: kotlin.jvm.functions.Function0, scope: kotlinx.coroutines.CoroutineScope, firstState: androidx.compose.runtime.MutableState, secondState: androidx.compose.runtime.MutableState, thirdState: androidx.compose.runtime.MutableState, fourthState: androidx.compose.runtime.MutableState, counter: androidx.compose.runtime.MutableIntState, api: MainApi) {
         // In mode 0 the counter goes into primaryState and fourthState into contextHolder. Branch
-        // 0 reads them back as v1.z0_2 and v1.t0_2.
+        // 0 reads them back as androidx.compose.runtime.MutableIntState and androidx.compose.runtime.MutableState.
         mode = 0
         sessionState = scope
         scopeState = api
@@ -578,7 +578,7 @@ class SharePublishScreen : fe.e_2 {
         contextHolder = fourthState
     }
 
-    constructor(scope: qe.z_2, firstState: v1.t0_2, secondState: v1.t0_2, thirdState: v1.t0_2, fourthState: v1.t0_2, counter: v1.z0_2, videoItem: VideoItem, api: MainApi) {
+    constructor(scope: kotlinx.coroutines.CoroutineScope, firstState: androidx.compose.runtime.MutableState, secondState: androidx.compose.runtime.MutableState, thirdState: androidx.compose.runtime.MutableState, fourthState: androidx.compose.runtime.MutableState, counter: androidx.compose.runtime.MutableIntState, videoItem: VideoItem, api: MainApi) {
         // In mode 6 the VideoItem is kept in callbackHolder, the field the else branch casts.
         mode = 6
         sessionState = scope
@@ -591,7 +591,7 @@ class SharePublishScreen : fe.e_2 {
         contextHolder = fourthState
     }
 
-    constructor(scope: qe.z_2, api: MainApi, target: Any?, firstState: v1.t0_2, secondState: v1.t0_2, thirdState: v1.t0_2, fourthState: v1.t0_2, fifthState: v1.t0_2,
+    constructor(scope: kotlinx.coroutines.CoroutineScope, api: MainApi, target: Any?, firstState: androidx.compose.runtime.MutableState, secondState: androidx.compose.runtime.MutableState, thirdState: androidx.compose.runtime.MutableState, fourthState: androidx.compose.runtime.MutableState, fifthState: androidx.compose.runtime.MutableState,
             variant: Int) {
         // Mode 1 reads target as a Conversation and mode 2 reads it as a Moment. Any other variant
         // makes i() cast these fields to another constructor's types. A value outside 0 to 5 falls
@@ -607,7 +607,7 @@ class SharePublishScreen : fe.e_2 {
         callbackHolder = fifthState
     }
 
-    constructor(firstState: v1.t0_2, navigator: d.m_2, secondState: v1.t0_2, thirdState: v1.t0_2, fourthState: v1.t0_2, options: String, fifthState: v1.t0_2, sixthState: v1.t0_2) {
+    constructor(firstState: androidx.compose.runtime.MutableState, navigator: d.m_2, secondState: androidx.compose.runtime.MutableState, thirdState: androidx.compose.runtime.MutableState, fourthState: androidx.compose.runtime.MutableState, options: String, fifthState: androidx.compose.runtime.MutableState, sixthState: androidx.compose.runtime.MutableState) {
         // Mode 3 keeps the raw options text in scopeState. PublishHelpers.parseOptions turns it
         // into the chip list on every composition.
         mode = 3

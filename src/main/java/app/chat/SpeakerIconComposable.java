@@ -8,7 +8,7 @@ import app.util.a8_2;
  * Draws one call-control icon. Mode 0 draws the speaker icon, and any other mode draws the mute
  * icon.
  */
-final public class SpeakerIconComposable implements fe.e_2
+final public class SpeakerIconComposable implements kotlin.jvm.functions.Function2
 {
 
     public final int mode;
@@ -25,13 +25,13 @@ final public class SpeakerIconComposable implements fe.e_2
     public final Object i( final Object o, final Object o2 )
     {
         final int mode = this.mode;
-        final qd.a0_2 unit = qd.a0_2.a;
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         final CallAudioState speakerState = this.speakerState;
         switch ( mode )
         {
             case 0:
             {
-                final v1.n_2 composer = (v1.n_2) o;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
 
                 // When the low two bits of o2 equal 2 and composer.B() is true, only composer.R()
                 // runs and no icon is emitted.
@@ -41,7 +41,7 @@ final public class SpeakerIconComposable implements fe.e_2
                 }
                 else
                 {
-                    u2.f_2 imageVector = nb.a6_2.a;
+                    androidx.compose.ui.graphics.vector.ImageVector imageVector = nb.a6_2.a;
                     // Build the volume icon once and cache it
                     if ( imageVector == null )
                     {
@@ -49,7 +49,7 @@ final public class SpeakerIconComposable implements fe.e_2
                         // to 24. For example, the outer arc starts at x 14 and reaches x 21.
                         final u2.e_2 builder = new u2.e_2( "AutoMirrored.Filled.VolumeUp", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96 );
                         final int fillType = u2.g0_2.a;
-                        final o2.j0_2 solidColor = new o2.j0_2( o2.p_2.b );
+                        final androidx.compose.ui.graphics.SolidColor solidColor = new androidx.compose.ui.graphics.SolidColor( o2.p_2.b );
                         final a0.v1_2 pathBuilder = new a0.v1_2( 5 );
                         pathBuilder.u( 3.0f, 9.0f );
                         pathBuilder.A( 6.0f );
@@ -85,7 +85,7 @@ final public class SpeakerIconComposable implements fe.e_2
             }
             default:
             {
-                final v1.n_2 composer2 = (v1.n_2) o;
+                final androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) o;
 
                 // Same skip rule as mode 0.
                 if ( ( ( ( (Number) o2 ).intValue() & 3 ) == 2 ) && composer2.B() )
@@ -94,7 +94,7 @@ final public class SpeakerIconComposable implements fe.e_2
                 }
                 else
                 {
-                    final u2.f_2 mutedIcon = a8_2.a();
+                    final androidx.compose.ui.graphics.vector.ImageVector mutedIcon = a8_2.a();
                     final boolean muted = speakerState.microphoneMuted;
                     // The label names the opposite action: unmute while muted, mute otherwise.
                     final String s = muted ? "取消静音" : "静音";

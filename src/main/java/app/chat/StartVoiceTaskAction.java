@@ -8,8 +8,8 @@ import lorvenix.core.MessageStore;
 import lorvenix.core.SessionManager;
 
 /** 在协程作用域中启动 VoiceTaskJob。 */
-public final class StartVoiceTaskAction implements fe.a_2 {
-    public final qe.z_2 scope;
+public final class StartVoiceTaskAction implements kotlin.jvm.functions.Function0 {
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final PendingMessage pendingMessage;
     public final SessionManager sessionManager;
     public final int mode;
@@ -18,23 +18,23 @@ public final class StartVoiceTaskAction implements fe.a_2 {
     public final Conversation conversation;
     public final MainApi api;
     public final Context context;
-    public final v1.t0_2 textState;
-    public final v1.t0_2 resultState;
-    public final v1.z0_2 countState;
-    public final v1.t0_2 errorState;
-    public final v1.t0_2 loadingState;
-    public final v1.t0_2 progressState;
-    public final v1.a1_2 timestamp;
-    public final v1.t0_2 visibleState;
-    public final v1.t0_2 enabledState;
-    public final v1.t0_2 dialogState;
-    public final v1.t0_2 cancelState;
+    public final androidx.compose.runtime.MutableState textState;
+    public final androidx.compose.runtime.MutableState resultState;
+    public final androidx.compose.runtime.MutableIntState countState;
+    public final androidx.compose.runtime.MutableState errorState;
+    public final androidx.compose.runtime.MutableState loadingState;
+    public final androidx.compose.runtime.MutableState progressState;
+    public final androidx.compose.runtime.MutableLongState timestamp;
+    public final androidx.compose.runtime.MutableState visibleState;
+    public final androidx.compose.runtime.MutableState enabledState;
+    public final androidx.compose.runtime.MutableState dialogState;
+    public final androidx.compose.runtime.MutableState cancelState;
 
     /**
      * Arguments keep the same order as the VoiceTaskJob constructor, so a new state must be added
      * in the same place in both.
      */
-    public StartVoiceTaskAction(qe.z_2 coroutineScope, PendingMessage pendingMessage, SessionManager sessionManager, int i, boolean z, MessageStore messageStore, Conversation conversation, MainApi mainApi, Context context, v1.t0_2 mutableState, v1.t0_2 mutableState2, v1.z0_2 mutableIntState, v1.t0_2 mutableState3, v1.t0_2 mutableState4, v1.t0_2 mutableState5, v1.a1_2 longValue, v1.t0_2 mutableState6, v1.t0_2 mutableState7, v1.t0_2 mutableState8, v1.t0_2 mutableState9) {
+    public StartVoiceTaskAction(kotlinx.coroutines.CoroutineScope coroutineScope, PendingMessage pendingMessage, SessionManager sessionManager, int i, boolean z, MessageStore messageStore, Conversation conversation, MainApi mainApi, Context context, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableIntState mutableIntState, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableLongState longValue, androidx.compose.runtime.MutableState mutableState6, androidx.compose.runtime.MutableState mutableState7, androidx.compose.runtime.MutableState mutableState8, androidx.compose.runtime.MutableState mutableState9) {
         this.scope = coroutineScope;
         this.pendingMessage = pendingMessage;
         this.sessionManager = sessionManager;
@@ -65,6 +65,6 @@ public final class StartVoiceTaskAction implements fe.a_2 {
         // Mask 3 sets the two low bits, leaving both null arguments at their defaults; the job is
         // launched in scope and b() returns without waiting.
         qe.b0_2.x(this.scope, null, null, voiceTaskJob, 3);
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.chat;
 import android.content.Context;
 import app.comments.AccountActionCoroutine;
 import lorvenix.core.MainApi;
-import app.core.Moment;
+import lorvenix.core.Moment;
 import lorvenix.core.SessionManager;
 import lorvenix.core.SessionOwner;
 import lorvenix.core.VideoItem;
@@ -19,18 +19,18 @@ import kotlin.jvm.functions.Function0;
 public final class StartupAction implements Function0 {
     public final int tag;
     public final Object param;
-    public final qe.z_2 scope;
-    public final v1.t0_2 flagA;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState flagA;
     public final MainApi repository;
     public final Object source;
     public final Object context;
-    public final v1.t0_2 flagB;
-    public final v1.t0_2 flagC;
+    public final androidx.compose.runtime.MutableState flagB;
+    public final androidx.compose.runtime.MutableState flagC;
 
     /**
      * Tag 3. The session owner is looked up only when invoked, not when the action is built.
      */
-    public StartupAction(Context context, Function0 source, qe.z_2 scope, v1.t0_2 flagA, v1.t0_2 flagB, v1.t0_2 flagC, SessionManager param, MainApi repository) {
+    public StartupAction(Context context, Function0 source, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState flagA, androidx.compose.runtime.MutableState flagB, androidx.compose.runtime.MutableState flagC, SessionManager param, MainApi repository) {
         this.tag = 3;
         this.param = param;
         this.scope = scope;
@@ -46,26 +46,26 @@ public final class StartupAction implements Function0 {
     public final Object invoke() {
         switch (tag) {
             case 0: {
-                v1.z0_2 counter = (v1.z0_2) context;
-                v1.t0_2 param = (v1.t0_2) this.param;
-                v1.t0_2 source = (v1.t0_2) this.source;
+                androidx.compose.runtime.MutableIntState counter = (androidx.compose.runtime.MutableIntState) context;
+                androidx.compose.runtime.MutableState param = (androidx.compose.runtime.MutableState) this.param;
+                androidx.compose.runtime.MutableState source = (androidx.compose.runtime.MutableState) this.source;
                 Boolean b = Boolean.FALSE;
                 // Both flags are written before the loader is created and handed off, so they
                 // already hold the new values when it gets them.
                 flagA.setValue(b);
                 Boolean b1 = Boolean.TRUE;
-                v1.t0_2 flagB = this.flagB;
+                androidx.compose.runtime.MutableState flagB = this.flagB;
                 flagB.setValue(b1);
                 ChatLoadCoroutine loader = new ChatLoadCoroutine(repository, counter, flagC, param, source, flagB, null, 0);
                 qe.b0_2.x(scope, null, null, loader, 3);
                 break;
             }
             case 1: {
-                v1.z0_2 counter = (v1.z0_2) context;
+                androidx.compose.runtime.MutableIntState counter = (androidx.compose.runtime.MutableIntState) context;
                 Function0 source = (Function0) this.source;
-                v1.t0_2 param = (v1.t0_2) this.param;
+                androidx.compose.runtime.MutableState param = (androidx.compose.runtime.MutableState) this.param;
                 Boolean b = Boolean.TRUE;
-                v1.t0_2 flagA = this.flagA;
+                androidx.compose.runtime.MutableState flagA = this.flagA;
                 // flagA is set before the action is built and is passed into it.
                 flagA.setValue(b);
                 SessionActionLambda action = new SessionActionLambda(repository, counter, source, flagB, flagC, param, flagA, null, 0);
@@ -74,12 +74,12 @@ public final class StartupAction implements Function0 {
             }
             case 2: {
                 Moment moment = (Moment) context;
-                v1.t0_2 param = (v1.t0_2) this.param;
-                v1.t0_2 source = (v1.t0_2) this.source;
+                androidx.compose.runtime.MutableState param = (androidx.compose.runtime.MutableState) this.param;
+                androidx.compose.runtime.MutableState source = (androidx.compose.runtime.MutableState) this.source;
                 Boolean b = Boolean.TRUE;
-                v1.t0_2 flagA = this.flagA;
+                androidx.compose.runtime.MutableState flagA = this.flagA;
                 flagA.setValue(b);
-                // The Moment, not a v1.z0_2, goes to the action in this tag.
+                // The Moment, not a androidx.compose.runtime.MutableIntState, goes to the action in this tag.
                 SessionActionLambda action = new SessionActionLambda(repository, moment, flagB, flagC, param, source, flagA, null, 2);
                 qe.b0_2.x(scope, null, null, action, 3);
                 break;
@@ -92,7 +92,7 @@ public final class StartupAction implements Function0 {
                 // Without a current owner nothing happens: no flag is set and no work is handed
                 // off.
                 if (owner != null) {
-                    v1.t0_2 flagA = this.flagA;
+                    androidx.compose.runtime.MutableState flagA = this.flagA;
                     SessionScreenKt.setFlag(flagA, true);
                     AccountActionCoroutine account = new AccountActionCoroutine(repository, param, owner, source, context, flagB, flagA, flagC, null);
                     qe.b0_2.x(scope, null, null, account, 3);
@@ -102,9 +102,9 @@ public final class StartupAction implements Function0 {
             }
             default: {
                 VideoItem source = (VideoItem) this.source;
-                v1.z0_2 context = (v1.z0_2) this.context;
-                v1.t0_2 param = (v1.t0_2) this.param;
-                v1.t0_2 flagA = this.flagA;
+                androidx.compose.runtime.MutableIntState context = (androidx.compose.runtime.MutableIntState) this.context;
+                androidx.compose.runtime.MutableState param = (androidx.compose.runtime.MutableState) this.param;
+                androidx.compose.runtime.MutableState flagA = this.flagA;
                 VideoScreensKt.setRefreshing(flagA, true);
                 SessionActionLambda action = new SessionActionLambda(repository, source, flagB, flagC, context, param, flagA, null);
                 qe.b0_2.x(scope, null, null, action, 3);
@@ -115,9 +115,9 @@ public final class StartupAction implements Function0 {
     }
 
     /**
-     * Tag 1. Here context holds a v1.z0_2, not an Android Context.
+     * Tag 1. Here context holds a androidx.compose.runtime.MutableIntState, not an Android Context.
      */
-    public StartupAction(Function0 source, qe.z_2 scope, v1.t0_2 flagA, v1.t0_2 flagB, v1.t0_2 flagC, v1.t0_2 param, v1.z0_2 context, MainApi repository) {
+    public StartupAction(Function0 source, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState flagA, androidx.compose.runtime.MutableState flagB, androidx.compose.runtime.MutableState flagC, androidx.compose.runtime.MutableState param, androidx.compose.runtime.MutableIntState context, MainApi repository) {
         this.tag = 1;
         this.scope = scope;
         this.flagA = flagA;
@@ -132,7 +132,7 @@ public final class StartupAction implements Function0 {
     /**
      * Tag 4. source holds the VideoItem.
      */
-    public StartupAction(qe.z_2 scope, v1.t0_2 flagA, v1.t0_2 flagB, v1.t0_2 flagC, v1.t0_2 param, v1.z0_2 context, VideoItem source, MainApi repository) {
+    public StartupAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState flagA, androidx.compose.runtime.MutableState flagB, androidx.compose.runtime.MutableState flagC, androidx.compose.runtime.MutableState param, androidx.compose.runtime.MutableIntState context, VideoItem source, MainApi repository) {
         this.tag = 4;
         this.scope = scope;
         this.flagA = flagA;
@@ -145,9 +145,9 @@ public final class StartupAction implements Function0 {
     }
 
     /**
-     * Tag 0. source and param are both v1.t0_2 states here.
+     * Tag 0. source and param are both androidx.compose.runtime.MutableState states here.
      */
-    public StartupAction(qe.z_2 scope, v1.t0_2 flagA, v1.t0_2 flagB, MainApi repository, v1.z0_2 context, v1.t0_2 flagC, v1.t0_2 param, v1.t0_2 source) {
+    public StartupAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState flagA, androidx.compose.runtime.MutableState flagB, MainApi repository, androidx.compose.runtime.MutableIntState context, androidx.compose.runtime.MutableState flagC, androidx.compose.runtime.MutableState param, androidx.compose.runtime.MutableState source) {
         this.tag = 0;
         this.scope = scope;
         this.flagA = flagA;
@@ -162,7 +162,7 @@ public final class StartupAction implements Function0 {
     /**
      * Tag 2. context holds a Moment.
      */
-    public StartupAction(qe.z_2 scope, v1.t0_2 flagA, MainApi repository, Moment context, v1.t0_2 flagB, v1.t0_2 flagC, v1.t0_2 param, v1.t0_2 source) {
+    public StartupAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState flagA, MainApi repository, Moment context, androidx.compose.runtime.MutableState flagB, androidx.compose.runtime.MutableState flagC, androidx.compose.runtime.MutableState param, androidx.compose.runtime.MutableState source) {
         this.tag = 2;
         this.scope = scope;
         this.flagA = flagA;

@@ -14,35 +14,35 @@ import lorvenix.core.MessageStore;
 import lorvenix.core.SessionManager;
 
 /** 录音按钮的操作：正在录音时停止并处理录音文件，否则在取得录音权限后开始录音。 */
-public final class StopRecordingAction implements fe.a_2 {
-    public final v1.t0_2 isRecording;
-    public final qe.z_2 scope;
+public final class StopRecordingAction implements kotlin.jvm.functions.Function0 {
+    public final androidx.compose.runtime.MutableState isRecording;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final VoiceRecorder recorder;
-    public final v1.t0_2 errorState;
+    public final androidx.compose.runtime.MutableState errorState;
     public final Context context;
-    public final v1.t0_2 pendingState;
+    public final androidx.compose.runtime.MutableState pendingState;
     public final SessionManager session;
     public final int variant;
     public final MainApi api;
-    public final v1.t0_2 uploadingState;
-    public final v1.t0_2 busyState;
+    public final androidx.compose.runtime.MutableState uploadingState;
+    public final androidx.compose.runtime.MutableState busyState;
     public final boolean enabled;
     public final MessageStore messageStore;
     public final Conversation conversation;
-    public final v1.t0_2 draftState;
-    public final v1.z0_2 countState;
-    public final v1.t0_2 cancelState;
-    public final v1.t0_2 lockState;
-    public final v1.t0_2 queueState;
-    public final v1.a1_2 timestamp;
-    public final v1.t0_2 pendingIdState;
-    public final v1.t0_2 resultState;
-    public final v1.t0_2 statusState;
-    public final v1.t0_2 progressState;
+    public final androidx.compose.runtime.MutableState draftState;
+    public final androidx.compose.runtime.MutableIntState countState;
+    public final androidx.compose.runtime.MutableState cancelState;
+    public final androidx.compose.runtime.MutableState lockState;
+    public final androidx.compose.runtime.MutableState queueState;
+    public final androidx.compose.runtime.MutableLongState timestamp;
+    public final androidx.compose.runtime.MutableState pendingIdState;
+    public final androidx.compose.runtime.MutableState resultState;
+    public final androidx.compose.runtime.MutableState statusState;
+    public final androidx.compose.runtime.MutableState progressState;
     public final d.m_2 navigator;
-    public final v1.t0_2 pendingAction;
+    public final androidx.compose.runtime.MutableState pendingAction;
 
-    public StopRecordingAction(v1.t0_2 mutableState, qe.z_2 coroutineScope, VoiceRecorder voiceRecorder, v1.t0_2 mutableState2, Context context, v1.t0_2 mutableState3, SessionManager sessionManager, int i, MainApi mainApi, v1.t0_2 mutableState4, v1.t0_2 mutableState5, boolean z, MessageStore messageStore, Conversation conversation, v1.t0_2 mutableState6, v1.z0_2 mutableIntState, v1.t0_2 mutableState7, v1.t0_2 mutableState8, v1.t0_2 mutableState9, v1.a1_2 longValue, v1.t0_2 mutableState10, v1.t0_2 mutableState11, v1.t0_2 mutableState12, v1.t0_2 mutableState13, d.m_2 navigator, v1.t0_2 mutableState14) {
+    public StopRecordingAction(androidx.compose.runtime.MutableState mutableState, kotlinx.coroutines.CoroutineScope coroutineScope, VoiceRecorder voiceRecorder, androidx.compose.runtime.MutableState mutableState2, Context context, androidx.compose.runtime.MutableState mutableState3, SessionManager sessionManager, int i, MainApi mainApi, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, boolean z, MessageStore messageStore, Conversation conversation, androidx.compose.runtime.MutableState mutableState6, androidx.compose.runtime.MutableIntState mutableIntState, androidx.compose.runtime.MutableState mutableState7, androidx.compose.runtime.MutableState mutableState8, androidx.compose.runtime.MutableState mutableState9, androidx.compose.runtime.MutableLongState longValue, androidx.compose.runtime.MutableState mutableState10, androidx.compose.runtime.MutableState mutableState11, androidx.compose.runtime.MutableState mutableState12, androidx.compose.runtime.MutableState mutableState13, d.m_2 navigator, androidx.compose.runtime.MutableState mutableState14) {
         this.isRecording = mutableState;
         this.scope = coroutineScope;
         this.recorder = voiceRecorder;
@@ -111,7 +111,7 @@ public final class StopRecordingAction implements fe.a_2 {
                 // upload starts.
                 if (file3 == null || !file3.exists() || file3.length() == 0) {
                     this.errorState.setValue("语音内容为空，请重试");
-                    return qd.a0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 try {
                     // getUriForFile throws when no provider has this authority or the file is
@@ -123,21 +123,21 @@ public final class StopRecordingAction implements fe.a_2 {
                 Uri uri = (Uri) (createFailure instanceof qd.m_2 ? null : createFailure);
                 if (uri == null) {
                     this.errorState.setValue("无法读取录音文件");
-                    return qd.a0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 // File and URI are handed to a launched job, and the action returns at once.
                 qe.b0_2.x(this.scope, null, null, new TempFileCleanupJob(uri, file3, this.pendingState, this.session, this.variant, this.context, this.api, this.errorState, this.uploadingState, this.busyState, this.scope, this.enabled, this.messageStore, this.conversation, this.draftState, this.countState, this.cancelState, this.lockState, this.queueState, this.timestamp, this.pendingIdState, this.resultState, this.statusState, this.progressState, null), 3);
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         } else {
             // A retained recording blocks a new one until it is resent or discarded.
             if ((qd.k_2) this.pendingState.getValue() != null) {
                 this.errorState.setValue("请先重新发送或丢弃已保留的录音");
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Taps are ignored while recording or uploading.
             if (((Boolean) this.isRecording.getValue()).booleanValue() || ((Boolean) this.uploadingState.getValue()).booleanValue()) {
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             ViewActionLambda viewActionLambda = new ViewActionLambda(this.recorder, this.isRecording, this.errorState, 3);
             // 0 is PERMISSION_GRANTED. Without the grant, the start action waits in pendingAction
@@ -149,6 +149,6 @@ public final class StopRecordingAction implements fe.a_2 {
                 this.navigator.a("android.permission.RECORD_AUDIO");
             }
         }
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

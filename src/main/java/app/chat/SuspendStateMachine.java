@@ -6,11 +6,11 @@ import lorvenix.core.ChatMessage;
  * Continuation frame for cancelScheduledMessage. These fields hold its locals between suspension
  * points.
  */
-public final class SuspendStateMachine extends suspension.SuspendFrame {
-    public runtime.MutableIntState savedIntState;
-    public runtime.MutableState savedState;
-    public runtime.MutableState savedNextState;
-    public runtime.MutableState savedLastState;
+public final class SuspendStateMachine extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public androidx.compose.runtime.MutableIntState savedIntState;
+    public androidx.compose.runtime.MutableState savedState;
+    public androidx.compose.runtime.MutableState savedNextState;
+    public androidx.compose.runtime.MutableState savedLastState;
     public ChatMessage savedMessage;
     public Object result;
     public int label;
@@ -24,7 +24,7 @@ public final class SuspendStateMachine extends suspension.SuspendFrame {
         return CallScreenUtils.cancelScheduledMessage(null, null, null, null, null, null, null, this);
     }
 
-    public SuspendStateMachine(continuation.Continuation continuation) {
+    public SuspendStateMachine(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }

@@ -4,24 +4,24 @@ import lorvenix.core.Conversation;
 import lorvenix.core.MainApi;
 import lorvenix.core.MessageStore;
 
-import runtime.LongValue;
+import androidx.compose.runtime.MutableLongState;
 
 /**
  * Continuation frame for sendForward. These fields carry its locals across suspension points, and
  * otherStore is held apart from store.
  */
-public final class SuspendTaskMachine extends suspension.SuspendFrame {
+public final class SuspendTaskMachine extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public MainApi api;
     public MessageStore store;
-    public runtime.MutableState firstState;
-    public runtime.MutableState secondState;
-    public runtime.MutableIntState intState;
+    public androidx.compose.runtime.MutableState firstState;
+    public androidx.compose.runtime.MutableState secondState;
+    public androidx.compose.runtime.MutableIntState intState;
     public Conversation conversation;
-    public runtime.MutableState thirdState;
-    public runtime.MutableState fourthState;
+    public androidx.compose.runtime.MutableState thirdState;
+    public androidx.compose.runtime.MutableState fourthState;
     public LongValue longValue;
-    public runtime.MutableState fifthState;
-    public runtime.MutableState sixthState;
+    public androidx.compose.runtime.MutableState fifthState;
+    public androidx.compose.runtime.MutableState sixthState;
     public MessageStore otherStore;
     public boolean flag;
     public int index;
@@ -37,7 +37,7 @@ public final class SuspendTaskMachine extends suspension.SuspendFrame {
         return CallScreenUtils.sendForward(null, null, null, false, null, null, 0, null, null, null, null, null, null, null, null, this);
     }
 
-    public SuspendTaskMachine(continuation.Continuation continuation) {
+    public SuspendTaskMachine(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }

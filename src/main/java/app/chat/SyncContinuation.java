@@ -2,9 +2,9 @@ package app.chat;
 
 import continuations.Resumable;
 
-import suspending.SuspendFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import v1.StateHolder;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Suspend frame for searchMessages. It keeps four states across a suspension.
@@ -21,7 +21,7 @@ public final class SyncContinuation extends SuspendFrame {
         super(continuation);
     }
 
-    @Override // suspending.SuspendFrame
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object resume(Object obj) {
         this.result = obj;
         // Sets the sign bit of label before re-entering searchMessages with this frame; the other

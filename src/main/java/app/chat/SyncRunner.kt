@@ -7,7 +7,7 @@ import lorvenix.core.Conversation
 import lorvenix.core.MainApi
 import lorvenix.core.MessageStore
 import lorvenix.core.SessionManager
-import v1.a1_2
+import androidx.compose.runtime.MutableLongState
 
 // Shows the loading flag and clears the previous error while the sync runs.
 suspend fun SyncRunner(
@@ -26,7 +26,7 @@ suspend fun SyncRunner(
     pending: MutableState<Any?>,
     success: MutableState<Any?>,
     failure: MutableState<Any?>,
-    progress: a1_2,
+    progress: MutableLongState,
     sharing: MutableState<Any?>,
     visible: MutableState<Any?>,
     enabled: MutableState<Any?>,

@@ -4,9 +4,9 @@ import android.content.Context
 import android.net.Uri
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
-import v1.a1_2
-import v1.t0_2
-import v1.z0_2
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 import lorvenix.core.Conversation
 import lorvenix.core.MainApi
 import lorvenix.core.MessageStore
@@ -20,28 +20,28 @@ class TempFileCleanupJob(
     private val variant: Int,
     private val uri: Uri,
     private val tempFile: File,
-    private val statusState: t0_2<Any?>,
+    private val statusState: MutableState<Any?>,
     private val session: SessionManager,
     private val sourceId: Int,
     private val context: Context,
     private val api: MainApi,
-    private val uploadState: t0_2<Any?>,
-    private val errorState: t0_2<Any?>,
-    private val progressState: t0_2<Any?>,
+    private val uploadState: MutableState<Any?>,
+    private val errorState: MutableState<Any?>,
+    private val progressState: MutableState<Any?>,
     private val scope: CoroutineScope,
     private val enabled: Boolean,
     private val policy: MessageStore,
     private val options: Conversation,
-    private val retryState: t0_2<Any?>,
-    private val pendingState: z0_2,
-    private val resultState: t0_2<Any?>,
-    private val lockState: t0_2<Any?>,
-    private val mediaType: t0_2<Any?>,
-    private val doneState: a1_2,
-    private val queueState: t0_2<Any?>,
-    private val cancelState: t0_2<Any?>,
-    private val cleanupState: t0_2<Any?>,
-    private val deleteState: t0_2<Any?>,
+    private val retryState: MutableState<Any?>,
+    private val pendingState: MutableIntState,
+    private val resultState: MutableState<Any?>,
+    private val lockState: MutableState<Any?>,
+    private val mediaType: MutableState<Any?>,
+    private val doneState: MutableLongState,
+    private val queueState: MutableState<Any?>,
+    private val cancelState: MutableState<Any?>,
+    private val cleanupState: MutableState<Any?>,
+    private val deleteState: MutableState<Any?>,
 ) {
     // Variant 1 records the pending upload before sending; both delete the temp file once it is sent.
     suspend operator fun invoke() {

@@ -5,8 +5,8 @@ import app.core.CallStore
 import app.core.ChatApi
 import lorvenix.core.Conversation
 import lorvenix.core.MessageStore
-import v1.a1_2
-import v1.z0_2
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableIntState
 
 /**
  * A visible screen reloads through loadWithCacheFallback. Otherwise syncMessages runs with the
@@ -17,14 +17,14 @@ import v1.z0_2
 suspend fun toggleRoutine(
     visible: Boolean,
     userLoading: MutableState<Any?>,
-    userLabel: z0_2,
+    userLabel: MutableIntState,
     apiClient: ChatApi,
     index: Int,
     messageStore: MessageStore,
     conversation: Conversation,
     messageError: MutableState<Any?>,
     previousGroupConfig: MutableState<Any?>,
-    previousMessageData: a1_2,
+    previousMessageData: MutableLongState,
     errorLogs: MutableState<Any?>,
     messageLoading: MutableState<Any?>,
     previousCallList: MutableState<Any?>,

@@ -8,11 +8,11 @@ import lorvenix.core.MessageStore;
 import lorvenix.core.SessionManager;
 
 /** 裁剪输入框文本后在协程作用域中启动 TrimTask。 */
-public final class TrimInputAction implements fe.a_2 {
-    public final qe.z_2 scope;
-    public final v1.t0_2 inputState;
-    public final v1.t0_2 loadingState;
-    public final v1.t0_2 errorState;
+public final class TrimInputAction implements kotlin.jvm.functions.Function0 {
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState inputState;
+    public final androidx.compose.runtime.MutableState loadingState;
+    public final androidx.compose.runtime.MutableState errorState;
     public final SessionManager sessionManager;
     public final int variant;
     public final boolean enabled;
@@ -20,21 +20,21 @@ public final class TrimInputAction implements fe.a_2 {
     public final Conversation conversation;
     public final MainApi api;
     public final Context context;
-    public final v1.t0_2 draftState;
-    public final v1.z0_2 countState;
-    public final v1.t0_2 policyState;
-    public final v1.t0_2 connectorState;
-    public final v1.a1_2 timestamp;
-    public final v1.t0_2 deleteTimeState;
-    public final v1.t0_2 pendingState;
-    public final v1.t0_2 successState;
-    public final v1.t0_2 failureState;
+    public final androidx.compose.runtime.MutableState draftState;
+    public final androidx.compose.runtime.MutableIntState countState;
+    public final androidx.compose.runtime.MutableState policyState;
+    public final androidx.compose.runtime.MutableState connectorState;
+    public final androidx.compose.runtime.MutableLongState timestamp;
+    public final androidx.compose.runtime.MutableState deleteTimeState;
+    public final androidx.compose.runtime.MutableState pendingState;
+    public final androidx.compose.runtime.MutableState successState;
+    public final androidx.compose.runtime.MutableState failureState;
 
     /**
      * The order differs from the TrimTask constructor: variant and context come first, and the ten
      * object states are grouped. Match arguments by name when editing.
      */
-    public TrimInputAction(int i, Context context, qe.z_2 coroutineScope, v1.t0_2 mutableState, v1.t0_2 mutableState2, v1.t0_2 mutableState3, v1.t0_2 mutableState4, v1.t0_2 mutableState5, v1.t0_2 mutableState6, v1.t0_2 mutableState7, v1.t0_2 mutableState8, v1.t0_2 mutableState9, v1.t0_2 mutableState10, v1.z0_2 mutableIntState, v1.a1_2 longValue, MessageStore messageStore, Conversation conversation, SessionManager sessionManager, MainApi mainApi, boolean z) {
+    public TrimInputAction(int i, Context context, kotlinx.coroutines.CoroutineScope coroutineScope, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableState mutableState6, androidx.compose.runtime.MutableState mutableState7, androidx.compose.runtime.MutableState mutableState8, androidx.compose.runtime.MutableState mutableState9, androidx.compose.runtime.MutableState mutableState10, androidx.compose.runtime.MutableIntState mutableIntState, androidx.compose.runtime.MutableLongState longValue, MessageStore messageStore, Conversation conversation, SessionManager sessionManager, MainApi mainApi, boolean z) {
         this.scope = coroutineScope;
         this.inputState = mutableState;
         this.loadingState = mutableState2;
@@ -66,6 +66,6 @@ public final class TrimInputAction implements fe.a_2 {
         // Mask 3 leaves both null arguments at their defaults. The task runs in scope and b()
         // returns immediately.
         qe.b0_2.x(this.scope, null, null, trimTask, 3);
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,20 +7,20 @@ import lorvenix.core.SessionOwner;
 
 /** Publishes the loaded/total fraction (clamped to 0..1, or null without a total) while the
  *  session is still active. */
-public final class UploadProgressTask extends wd.i implements fe.e_2 {
+public final class UploadProgressTask extends wd.i implements kotlin.jvm.functions.Function2 {
     public final SessionManager repository;
     public final SessionOwner chatId;
     public final long totalBytes;
     public final long loadedBytes;
-    public final v1.t0_2 progressState;
+    public final androidx.compose.runtime.MutableState progressState;
 
     public UploadProgressTask(
             SessionManager repository,
             SessionOwner chatId,
             long totalBytes,
             long loadedBytes,
-            v1.t0_2 progressState,
-            ud.c_2 completion) {
+            androidx.compose.runtime.MutableState progressState,
+            kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.repository = repository;
         this.chatId = chatId;
@@ -34,14 +34,14 @@ public final class UploadProgressTask extends wd.i implements fe.e_2 {
      */
     @Override
     public final Object i(Object obj, Object obj2) {
-        UploadProgressTask task = (UploadProgressTask) j((qe.z_2) obj, (ud.c_2) obj2);
-        qd.a0_2 unit = qd.a0_2.a;
+        UploadProgressTask task = (UploadProgressTask) j((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         task.n(unit);
         return unit;
     }
 
     @Override
-    public final ud.c_2 j(Object obj, ud.c_2 continuation) {
+    public final kotlin.coroutines.Continuation j(Object obj, kotlin.coroutines.Continuation continuation) {
         return new UploadProgressTask(repository, chatId, totalBytes, loadedBytes, progressState, continuation);
     }
 
@@ -62,6 +62,6 @@ public final class UploadProgressTask extends wd.i implements fe.e_2 {
             }
             progressState.setValue(fraction);
         }
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,16 +8,16 @@ class UrlReachability2(
     @JvmField val url: String,
     @JvmField val expectedSize: Long,
     @JvmField val expectedDigest: String,
-    completion: ud.c_2?,
+    completion: kotlin.coroutines.Continuation?,
 ) : wd.i(2, completion), (Any?, Any?) -> Any? {
 
     @JvmField var scope: Any? = null
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (j(p1 as qe.z_2, p2 as ud.c_2) as UrlReachability2).n(Unit)
+        return (j(p1 as kotlinx.coroutines.CoroutineScope, p2 as kotlin.coroutines.Continuation) as UrlReachability2).n(Unit)
     }
 
-    override fun j(value: Any?, completion: ud.c_2): ud.c_2 {
+    override fun j(value: Any?, completion: kotlin.coroutines.Continuation): kotlin.coroutines.Continuation {
         // Each call gets a new instance carrying the scope, and n reads that scope back.
         val task = UrlReachability2(url, expectedSize, expectedDigest, completion)
         task.scope = value
@@ -26,7 +26,7 @@ class UrlReachability2(
 
     override fun n(result: Any?): Any? {
         qd.a_2.e(result)
-        val coroutineScope = scope as qe.z_2
+        val coroutineScope = scope as kotlinx.coroutines.CoroutineScope
         var httpUrl: jf.q_2? = null
         try {
             val builder = jf.p_2()

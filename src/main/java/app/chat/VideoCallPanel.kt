@@ -32,9 +32,9 @@ class VideoCallPanel(
     val subtitle: String,
     val callActions: CallAudioState,
     val enabled: Boolean,
-) : Function2<v1.n_2, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(
-        composer: v1.n_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         // Mask 3 keeps bits 0 and 1. Skipping needs the value 2 (bit 1 set, bit 0 clear) and
@@ -135,7 +135,7 @@ class VideoCallPanel(
             }
             v1.b_2.A(setModifier, rowMaterialized, composer)
             if (!(1.0f > 0.0)) {
-                d1.a_2.a("invalid weight; must be greater than zero")
+                androidx.compose.foundation.layout.internal.InlineClassHelperKt.a("invalid weight; must be greater than zero")
             }
             val element = LayoutWeightElement(1.0f, true)
             val textColumnPolicy = c1.t_2.a(c1.i.c, startAlignment, composer, 0)

@@ -6,24 +6,24 @@ import app.call.CallState;
 import org.webrtc.EglBase;
 import org.webrtc.VideoTrack;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Every kind makes the same CallScreenContent call with the same arguments, so kind never changes
  * what is drawn.
  */
-public final class VideoRendererInvoker implements function.PairCallback {
+public final class VideoRendererInvoker implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final CallState callState;
     public final CallAudioState audioState;
-    public final function.Callback firstAction;
-    public final function.Callback secondAction;
-    public final function.Callback thirdAction;
-    public final function.Callback fourthAction;
-    public final function.Callback fifthAction;
-    public final function.Callback sixthAction;
-    public final function.Callback seventhAction;
-    public final function.Callback eighthAction;
+    public final kotlin.jvm.functions.Function0 firstAction;
+    public final kotlin.jvm.functions.Function0 secondAction;
+    public final kotlin.jvm.functions.Function0 thirdAction;
+    public final kotlin.jvm.functions.Function0 fourthAction;
+    public final kotlin.jvm.functions.Function0 fifthAction;
+    public final kotlin.jvm.functions.Function0 sixthAction;
+    public final kotlin.jvm.functions.Function0 seventhAction;
+    public final kotlin.jvm.functions.Function0 eighthAction;
     public final VideoTrack firstTrack;
     public final VideoTrack secondTrack;
     public final boolean flag;
@@ -33,7 +33,7 @@ public final class VideoRendererInvoker implements function.PairCallback {
      * The eight callbacks keep the order they are received in and are passed on in that order.
      * Reordering the arguments here reorders the actions the call screen wires up.
      */
-    public VideoRendererInvoker(CallState callState, CallAudioState audioState, function.Callback action, function.Callback action2, function.Callback action3, function.Callback action4, function.Callback action5, function.Callback action6, function.Callback action7, function.Callback action8, VideoTrack track, VideoTrack track2, boolean flag, EglBase.Context context, int i, int kind) {
+    public VideoRendererInvoker(CallState callState, CallAudioState audioState, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2, kotlin.jvm.functions.Function0 action3, kotlin.jvm.functions.Function0 action4, kotlin.jvm.functions.Function0 action5, kotlin.jvm.functions.Function0 action6, kotlin.jvm.functions.Function0 action7, kotlin.jvm.functions.Function0 action8, VideoTrack track, VideoTrack track2, boolean flag, EglBase.Context context, int i, int kind) {
         this.kind = kind;
         this.callState = callState;
         this.audioState = audioState;
@@ -60,17 +60,17 @@ public final class VideoRendererInvoker implements function.PairCallback {
             case 0:
                 // obj2 is never read, so the incoming change flags are replaced by a fixed value
                 // of 1 run through updateChangedFlags.
-                int changed = runtime.ComposerKt.updateChangedFlags(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 CallScreenUtils.CallScreenContent(this.callState, this.audioState, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, this.fifthAction, this.sixthAction, this.seventhAction, this.eighthAction, this.firstTrack, this.secondTrack, this.flag, this.eglContext, composer, changed);
-                return lang.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                int changed2 = runtime.ComposerKt.updateChangedFlags(1);
+                int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 CallScreenUtils.CallScreenContent(this.callState, this.audioState, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, this.fifthAction, this.sixthAction, this.seventhAction, this.eighthAction, this.firstTrack, this.secondTrack, this.flag, this.eglContext, composer, changed2);
-                return lang.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
-                int changed3 = runtime.ComposerKt.updateChangedFlags(1);
+                int changed3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 CallScreenUtils.CallScreenContent(this.callState, this.audioState, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, this.fifthAction, this.sixthAction, this.seventhAction, this.eighthAction, this.firstTrack, this.secondTrack, this.flag, this.eglContext, composer, changed3);
-                return lang.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

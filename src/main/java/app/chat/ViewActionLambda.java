@@ -22,7 +22,7 @@ import lorvenix.core.GroupSpacePost;
 import lorvenix.core.SessionOwner;
 
 /** Small actions that update captured state containers; the case index selects the body. */
-public final class ViewActionLambda implements fe.a_2 {
+public final class ViewActionLambda implements kotlin.jvm.functions.Function0 {
     /** Selects which action body runs. */
     public final int caseIndex;
     public final Object captured1;
@@ -42,51 +42,51 @@ public final class ViewActionLambda implements fe.a_2 {
             // The flag is cleared before the callback runs, so the callback already sees it as
             // false.
             case 8: {
-                fe.c_2 callback = (fe.c_2) captured1;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) captured1;
                 String draft = (String) captured2;
-                v1.t0_2 mutableState = (v1.t0_2) captured3;
+                androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) captured3;
 
                 // Cleared first so that the callback cannot observe the old value.
                 mutableState.setValue(Boolean.FALSE);
                 callback.invoke(draft);
 
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 GroupSpacePost groupSpacePost = (GroupSpacePost) captured1;
-                v1.t0_2 mutableState = (v1.t0_2) captured2;
-                v1.t0_2 mutableState2 = (v1.t0_2) captured3;
+                androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) captured2;
+                androidx.compose.runtime.MutableState mutableState2 = (androidx.compose.runtime.MutableState) captured3;
 
                 mutableState.setValue(null);
                 mutableState2.setValue(groupSpacePost);
 
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 String group = (String) captured1;
-                v1.t0_2 mutableState = (v1.t0_2) captured2;
-                v1.t0_2 mutableState2 = (v1.t0_2) captured3;
+                androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) captured2;
+                androidx.compose.runtime.MutableState mutableState2 = (androidx.compose.runtime.MutableState) captured3;
 
                 // The list state is replaced with the result of rd.l_2.B applied to the current
                 // list and the group; only after that is the second state set to TRUE.
                 mutableState.setValue(rd.l_2.B((List) mutableState.getValue(), group));
                 mutableState2.setValue(Boolean.TRUE);
 
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 ChatMessage call = (ChatMessage) captured1;
-                v1.t0_2 mutableState = (v1.t0_2) captured2;
-                v1.t0_2 mutableState2 = (v1.t0_2) captured3;
+                androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) captured2;
+                androidx.compose.runtime.MutableState mutableState2 = (androidx.compose.runtime.MutableState) captured3;
 
                 mutableState.setValue(call);
                 mutableState2.setValue(null);
 
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // function0 always runs, even when the link cannot be parsed or opened.
             case 4: {
-                fe.a_2 function0 = (fe.a_2) captured1;
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) captured1;
                 Context context = (Context) captured2;
                 String str = (String) captured3;
 
@@ -100,12 +100,12 @@ public final class ViewActionLambda implements fe.a_2 {
                     qd.a_2.b(th);
                 }
 
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 VoiceRecorder voiceRecorder = (VoiceRecorder) captured1;
-                v1.t0_2 mutableState = (v1.t0_2) captured2;
-                v1.t0_2 mutableState2 = (v1.t0_2) captured3;
+                androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) captured2;
+                androidx.compose.runtime.MutableState mutableState2 = (androidx.compose.runtime.MutableState) captured3;
 
                 Object unit;
                 try {
@@ -115,7 +115,7 @@ public final class ViewActionLambda implements fe.a_2 {
                     mutableState.setValue(Boolean.TRUE);
                     mutableState2.setValue(null);
 
-                    unit = qd.a0_2.a;
+                    unit = kotlin.Unit.INSTANCE;
                 } catch (Throwable th) {
                     unit = qd.a_2.b(th);
                 }
@@ -133,12 +133,12 @@ public final class ViewActionLambda implements fe.a_2 {
                     mutableState2.setValue(message);
                 }
 
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                v1.t0_2 mutableState = (v1.t0_2) captured1;
-                v1.z0_2 mutableIntState = (v1.z0_2) captured2;
-                v1.t0_2 mutableState2 = (v1.t0_2) captured3;
+                androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) captured1;
+                androidx.compose.runtime.MutableIntState mutableIntState = (androidx.compose.runtime.MutableIntState) captured2;
+                androidx.compose.runtime.MutableState mutableState2 = (androidx.compose.runtime.MutableState) captured3;
 
                 // The flag is cleared only when nothing is sending and the int state is exactly
                 // zero.
@@ -146,12 +146,12 @@ public final class ViewActionLambda implements fe.a_2 {
                     CallScreenUtils.setFlag(mutableState2, false);
                 }
 
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 CallSession callSession = (CallSession) captured1;
                 AudioRouteManager audioRouteManager = (AudioRouteManager) captured2;
-                v1.t0_2 mutableState = (v1.t0_2) captured3;
+                androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) captured3;
                 // Toggles the route: speaker switches to earpiece, and any other route switches to
                 // speaker.
                 AudioRoute route = ((CallAudioState) mutableState.getValue()).route;
@@ -167,14 +167,14 @@ public final class ViewActionLambda implements fe.a_2 {
                     audioRouteManager.setRoute(audioRoute);
                 }
 
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Runs for any index not handled by another case, including negative ones. Java allows
             // the default branch to come before case 0.
             default: {
                 AuthViewModel authViewModel = (AuthViewModel) captured1;
-                fe.a_2 function0 = (fe.a_2) captured2;
-                v1.t0_2 mutableState = (v1.t0_2) captured3;
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) captured2;
+                androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) captured3;
 
                 // In RESET mode this goes back to LOGIN and does not run function0.
                 if (((AuthState) mutableState.getValue()).mode == AuthMode.RESET) {
@@ -183,7 +183,7 @@ public final class ViewActionLambda implements fe.a_2 {
                     function0.b();
                 }
 
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Unlike every other case, this one returns a Boolean: true only when the session is
             // active and outboxState.b() is false.

@@ -7,15 +7,15 @@ import android.net.Uri;
 /**
  * Delivers a known result, or otherwise opens url in a viewer. Both modes behave the same.
  */
-public final class ViewUriCallback implements fe.a_2 {
+public final class ViewUriCallback implements kotlin.jvm.functions.Function0 {
   public final int mode;
   public final Integer result;
-  public final fe.c_2 onResult;
-  public final fe.a_2 onFallback;
+  public final kotlin.jvm.functions.Function1 onResult;
+  public final kotlin.jvm.functions.Function0 onFallback;
   public final Context context;
   public final String url;
 
-  public ViewUriCallback(final Integer result, final fe.c_2 onResult, final fe.a_2 onFallback, final Context context, final String url, final int mode) {
+  public ViewUriCallback(final Integer result, final kotlin.jvm.functions.Function1 onResult, final kotlin.jvm.functions.Function0 onFallback, final Context context, final String url, final int mode) {
     this.mode = mode;
     this.result = result;
     this.onResult = onResult;
@@ -47,7 +47,7 @@ public final class ViewUriCallback implements fe.a_2 {
             qd.a_2.b(error);
           }
         }
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       default: {
         final Context context2 = this.context;
@@ -65,7 +65,7 @@ public final class ViewUriCallback implements fe.a_2 {
             qd.a_2.b(error2);
           }
         }
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
       }
     }
   }

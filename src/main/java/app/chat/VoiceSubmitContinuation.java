@@ -5,7 +5,7 @@ import lorvenix.core.Conversation;
 import lorvenix.core.MainApi;
 
 /** CallScreenUtils.sendMessage 挂起时使用的续体。 */
-public final class VoiceSubmitContinuation extends wd.c_2 {
+public final class VoiceSubmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public int I$0;
     public boolean Z$0;
@@ -13,13 +13,13 @@ public final class VoiceSubmitContinuation extends wd.c_2 {
     public Conversation L$1;
     public MainApi L$2;
     public Object L$3;
-    public v1.t0_2 L$4;
-    public v1.t0_2 L$5;
-    public v1.t0_2 L$6;
-    public v1.t0_2 L$7;
-    public v1.t0_2 L$8;
-    public v1.t0_2 L$9;
-    public v1.t0_2 L$10;
+    public androidx.compose.runtime.MutableState L$4;
+    public androidx.compose.runtime.MutableState L$5;
+    public androidx.compose.runtime.MutableState L$6;
+    public androidx.compose.runtime.MutableState L$7;
+    public androidx.compose.runtime.MutableState L$8;
+    public androidx.compose.runtime.MutableState L$9;
+    public androidx.compose.runtime.MutableState L$10;
     public Object L$11;
     public Object L$12;
     public Object L$13;
@@ -35,7 +35,7 @@ public final class VoiceSubmitContinuation extends wd.c_2 {
     public Object L$23;
     public Object result;
 
-    public VoiceSubmitContinuation(ud.c_2 continuation) {
+    public VoiceSubmitContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -6,7 +6,7 @@ import app.util.EditIcon
 import app.util.LocationIcon
 import app.util.PlayIcon
 import c1.b_2
-import c1.m1_2
+import androidx.compose.foundation.layout.RowScope
 import h2.o_2
 import r3.l0_2
 import s1.h5_2
@@ -15,7 +15,7 @@ import s1.l5_2
 import s1.n1_2
 import s1.t0_2
 import s1.v0_2
-import v1.n_2
+import androidx.compose.runtime.Composer
 
 /**
  * Content lambdas for buttons and list items; [index] selects which content is emitted.
@@ -63,8 +63,8 @@ class ActionButtonContent(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
         // and show the nearby-range label.
         return when (index) {
             0 -> {
-                val p1 = p1 as m1_2
-                val p2 = p2 as n_2
+                val p1 = p1 as RowScope
+                val p2 = p2 as Composer
                 val p3 = (p3 as Number).toInt()
                 // `and` binds tighter than `!=`, so this reads (p3 and 0x11) != 16. With p3 = 0x10
                 // the masked value is 16, and the body is skipped only if p2.B() is also true.
@@ -77,8 +77,8 @@ class ActionButtonContent(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             1 -> {
-                val p1 = p1 as m1_2
-                val p2 = p2 as n_2
+                val p1 = p1 as RowScope
+                val p2 = p2 as Composer
                 val p3 = (p3 as Number).toInt()
                 if (p3 and 0x11 != 16 || !p2.B()) {
                     h5_2.b("移除", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, p2, 6, 0, 131070)
@@ -87,8 +87,8 @@ class ActionButtonContent(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             2 -> {
-                val p1 = p1 as m1_2
-                val p2 = p2 as n_2
+                val p1 = p1 as RowScope
+                val p2 = p2 as Composer
                 val p3 = (p3 as Number).toInt()
                 if (p3 and 0x11 != 16 || !p2.B()) {
                     h5_2.b("发送", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, p2, 6, 0, 131070)
@@ -97,8 +97,8 @@ class ActionButtonContent(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             3 -> {
-                val p1 = p1 as m1_2
-                val p2 = p2 as n_2
+                val p1 = p1 as RowScope
+                val p2 = p2 as Composer
                 val p3 = (p3 as Number).toInt()
                 if (p3 and 0x11 != 16 || !p2.B()) {
                     // Icon, gap and label are emitted in this order. Indices 5, 10 and 21 repeat
@@ -111,10 +111,10 @@ class ActionButtonContent(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             4 -> {
-                // This item and indices 13, 18 and 19 expect e1.c_2 as p1 rather than m1_2. Their
+                // This item and indices 13, 18 and 19 expect androidx.compose.foundation.lazy.LazyItemScope as p1 rather than RowScope. Their
                 // contents cannot be swapped with the button contents without a cast failure.
-                val p1 = p1 as e1.c_2
-                val p2 = p2 as n_2
+                val p1 = p1 as androidx.compose.foundation.lazy.LazyItemScope
+                val p2 = p2 as Composer
                 val p3 = (p3 as Number).toInt()
                 if (p3 and 0x11 != 16 || !p2.B()) {
                     // Indices 4 and 13 emit the same two strings with flag 54. Edit both if they
@@ -125,8 +125,8 @@ class ActionButtonContent(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             5 -> {
-                val p1 = p1 as m1_2
-                val p2 = p2 as n_2
+                val p1 = p1 as RowScope
+                val p2 = p2 as Composer
                 val p3 = (p3 as Number).toInt()
                 if (p3 and 0x11 != 16 || !p2.B()) {
                     n1_2.b(PlayIcon.imageVector(), null, null, 0L, p2, 48, 12)
@@ -137,8 +137,8 @@ class ActionButtonContent(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             6 -> {
-                val p1 = p1 as m1_2
-                val p2 = p2 as n_2
+                val p1 = p1 as RowScope
+                val p2 = p2 as Composer
                 val p3 = (p3 as Number).toInt()
                 if (p3 and 0x11 != 16 || !p2.B()) {
                     h5_2.b("回复", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, p2, 6, 0, 131070)
@@ -147,8 +147,8 @@ class ActionButtonContent(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             7 -> {
-                val p1 = p1 as m1_2
-                val p2 = p2 as n_2
+                val p1 = p1 as RowScope
+                val p2 = p2 as Composer
                 val p3 = (p3 as Number).toInt()
                 if (p3 and 0x11 != 16 || !p2.B()) {
                     // The third argument is a value read through p2.k(v0_2.a), and the last
@@ -161,8 +161,8 @@ class ActionButtonContent(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             8 -> {
-                val p1 = p1 as m1_2
-                val p2 = p2 as n_2
+                val p1 = p1 as RowScope
+                val p2 = p2 as Composer
                 val p3 = (p3 as Number).toInt()
                 if (p3 and 0x11 != 16 || !p2.B()) {
                     h5_2.b("取消", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, p2, 6, 0, 131070)
@@ -171,8 +171,8 @@ class ActionButtonContent(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             9 -> {
-                val p1 = p1 as m1_2
-                val p2 = p2 as n_2
+                val p1 = p1 as RowScope
+                val p2 = p2 as Composer
                 val p3 = (p3 as Number).toInt()
                 if (p3 and 0x11 != 16 || !p2.B()) {
                     h5_2.b("加载更多文章", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, p2, 6, 0, 131070)
@@ -181,8 +181,8 @@ class ActionButtonContent(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             10 -> {
-                val p1 = p1 as m1_2
-                val p2 = p2 as n_2
+                val p1 = p1 as RowScope
+                val p2 = p2 as Composer
                 val p3 = (p3 as Number).toInt()
                 if (p3 and 0x11 != 16 || !p2.B()) {
                     n1_2.b(DeleteIcon.imageVector(), null, null, 0L, p2, 48, 12)
@@ -193,8 +193,8 @@ class ActionButtonContent(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             11 -> {
-                val p1 = p1 as m1_2
-                val p2 = p2 as n_2
+                val p1 = p1 as RowScope
+                val p2 = p2 as Composer
                 val p3 = (p3 as Number).toInt()
                 if (p3 and 0x11 != 16 || !p2.B()) {
                     h5_2.b("取消", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, p2, 6, 0, 131070)
@@ -203,8 +203,8 @@ class ActionButtonContent(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             12 -> {
-                val p1 = p1 as m1_2
-                val p2 = p2 as n_2
+                val p1 = p1 as RowScope
+                val p2 = p2 as Composer
                 val p3 = (p3 as Number).toInt()
                 if (p3 and 0x11 != 16 || !p2.B()) {
                     h5_2.b("删除", null, (p2.k(v0_2.a) as t0_2).w, 0L, null, 0L, 0L, 0, false, 0, 0, null, p2, 6, 0, 131066)
@@ -213,8 +213,8 @@ class ActionButtonContent(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             13 -> {
-                val p1 = p1 as e1.c_2
-                val p2 = p2 as n_2
+                val p1 = p1 as androidx.compose.foundation.lazy.LazyItemScope
+                val p2 = p2 as Composer
                 val p3 = (p3 as Number).toInt()
                 if (p3 and 0x11 != 16 || !p2.B()) {
                     AvatarImage.render("还没有评论", "来留下第一条评论吧", null, p2, 54)
@@ -223,8 +223,8 @@ class ActionButtonContent(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             14 -> {
-                val p1 = p1 as m1_2
-                val p2 = p2 as n_2
+                val p1 = p1 as RowScope
+                val p2 = p2 as Composer
                 val p3 = (p3 as Number).toInt()
                 if (p3 and 0x11 != 16 || !p2.B()) {
                     h5_2.b("取消", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, p2, 6, 0, 131070)
@@ -233,8 +233,8 @@ class ActionButtonContent(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             15 -> {
-                val p1 = p1 as m1_2
-                val p2 = p2 as n_2
+                val p1 = p1 as RowScope
+                val p2 = p2 as Composer
                 val p3 = (p3 as Number).toInt()
                 if (p3 and 0x11 != 16 || !p2.B()) {
                     h5_2.b("取消", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, p2, 6, 0, 131070)
@@ -243,8 +243,8 @@ class ActionButtonContent(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             16 -> {
-                val p1 = p1 as m1_2
-                val p2 = p2 as n_2
+                val p1 = p1 as RowScope
+                val p2 = p2 as Composer
                 val p3 = (p3 as Number).toInt()
                 if (p3 and 0x11 != 16 || !p2.B()) {
                     h5_2.b("发送", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, p2, 6, 0, 131070)
@@ -253,8 +253,8 @@ class ActionButtonContent(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             17 -> {
-                val p1 = p1 as m1_2
-                val p2 = p2 as n_2
+                val p1 = p1 as RowScope
+                val p2 = p2 as Composer
                 val p3 = (p3 as Number).toInt()
                 if (p3 and 0x11 != 16 || !p2.B()) {
                     h5_2.b("取消", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, p2, 6, 0, 131070)
@@ -263,8 +263,8 @@ class ActionButtonContent(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             18 -> {
-                val p1 = p1 as e1.c_2
-                val p2 = p2 as n_2
+                val p1 = p1 as androidx.compose.foundation.lazy.LazyItemScope
+                val p2 = p2 as Composer
                 val p3 = (p3 as Number).toInt()
                 if (p3 and 0x11 != 16 || !p2.B()) {
                     // The style value is read from p2.k(l5_2.a) each time the body runs, not kept
@@ -280,8 +280,8 @@ class ActionButtonContent(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             19 -> {
-                val p1 = p1 as e1.c_2
-                val p2 = p2 as n_2
+                val p1 = p1 as androidx.compose.foundation.lazy.LazyItemScope
+                val p2 = p2 as Composer
                 val p3 = (p3 as Number).toInt()
                 if (p3 and 0x11 != 16 || !p2.B()) {
                     val theme: l0_2 = (p2.k(l5_2.a) as k5_2).h
@@ -292,8 +292,8 @@ class ActionButtonContent(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             20 -> {
-                val p1 = p1 as m1_2
-                val p2 = p2 as n_2
+                val p1 = p1 as RowScope
+                val p2 = p2 as Composer
                 val p3 = (p3 as Number).toInt()
                 if (p3 and 0x11 != 16 || !p2.B()) {
                     h5_2.b("取消", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, p2, 6, 0, 131070)
@@ -302,8 +302,8 @@ class ActionButtonContent(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             21 -> {
-                val p1 = p1 as m1_2
-                val p2 = p2 as n_2
+                val p1 = p1 as RowScope
+                val p2 = p2 as Composer
                 val p3 = (p3 as Number).toInt()
                 if (p3 and 0x11 != 16 || !p2.B()) {
                     n1_2.b(LocationIcon.imageVector(), null, null, 0L, p2, 48, 12)
@@ -315,8 +315,8 @@ class ActionButtonContent(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             22 -> {
-                val p1 = p1 as m1_2
-                val p2 = p2 as n_2
+                val p1 = p1 as RowScope
+                val p2 = p2 as Composer
                 val p3 = (p3 as Number).toInt()
                 if (p3 and 0x11 != 16 || !p2.B()) {
                     h5_2.b("重新查找", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, p2, 6, 0, 131070)
@@ -325,8 +325,8 @@ class ActionButtonContent(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             else -> {
-                val p1 = p1 as m1_2
-                val p2 = p2 as n_2
+                val p1 = p1 as RowScope
+                val p2 = p2 as Composer
                 val p3 = (p3 as Number).toInt()
                 if (p3 and 0x11 != 16 || !p2.B()) {
                     h5_2.b("设置附近范围", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, p2, 6, 0, 131070)

@@ -17,21 +17,21 @@ class ArticleLazyListContent(
     val currentUserId: Int,
     val onOpenMedia: (Any?) -> Any?,
     val context: Context,
-    val messageState: v1.t0_2<*>,
-    val scope: qe.z_2,
+    val messageState: androidx.compose.runtime.MutableState<*>,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val api: MainApi,
-    val likedState: v1.t0_2<*>,
-    val likeCountState: v1.z0_2,
-    val busyState: v1.t0_2<*>,
-    val commentCountState: v1.z0_2,
-    val shareCountState: v1.z0_2,
-    val editDialogState: v1.t0_2<*>,
-    val deleteDialogState: v1.t0_2<*>,
-    val commentsState: v1.t0_2<*>,
-    val replyTargetState: v1.t0_2<*>,
-    val loadingMoreState: v1.t0_2<*>,
-    val hasMoreState: v1.t0_2<*>,
-    val commentPageState: v1.z0_2,
+    val likedState: androidx.compose.runtime.MutableState<*>,
+    val likeCountState: androidx.compose.runtime.MutableIntState,
+    val busyState: androidx.compose.runtime.MutableState<*>,
+    val commentCountState: androidx.compose.runtime.MutableIntState,
+    val shareCountState: androidx.compose.runtime.MutableIntState,
+    val editDialogState: androidx.compose.runtime.MutableState<*>,
+    val deleteDialogState: androidx.compose.runtime.MutableState<*>,
+    val commentsState: androidx.compose.runtime.MutableState<*>,
+    val replyTargetState: androidx.compose.runtime.MutableState<*>,
+    val loadingMoreState: androidx.compose.runtime.MutableState<*>,
+    val hasMoreState: androidx.compose.runtime.MutableState<*>,
+    val commentPageState: androidx.compose.runtime.MutableIntState,
     val articleId: Int,
 ) : (Any?) -> Any? {
 
@@ -44,7 +44,7 @@ class ArticleLazyListContent(
         val header = ArticleHeaderContent(article, onOpenProfile, currentUserId, onOpenMedia, context, messageState,
                 scope, api, likedState, likeCountState, busyState, commentCountState, shareCountState,
                 editDialogState, deleteDialogState, 1)
-        e1.i.k(listScope, null, d2.g_2(-1666779154, header, true), 3)
+        e1.i.k(listScope, null, androidx.compose.runtime.internal.ComposableLambdaImpl(-1666779154, header, true), 3)
         val commentsState = this.commentsState
         // The placeholder is added only for an empty list. In that case the comment items add zero
         // rows, so the two never appear together.
@@ -59,7 +59,7 @@ class ArticleLazyListContent(
         val itemContent = CommentItemContent(0, comments, replyTargetState)
         // count, keys, content types and item content are all built from the same comments
         // snapshot, so their sizes always agree.
-        listScope.l(count, keyAdapter, contentType, d2.g_2(-632812321, itemContent, true))
+        listScope.l(count, keyAdapter, contentType, androidx.compose.runtime.internal.ComposableLambdaImpl(-632812321, itemContent, true))
         val loadingMoreState = this.loadingMoreState
         val loadingMore = loadingMoreState.value as Boolean
         val hasMoreState = this.hasMoreState
@@ -69,7 +69,7 @@ class ArticleLazyListContent(
                     messageState, commentPageState, api)
             // The fixed key "article-comments-more" keeps the footer as one stable item across
             // recompositions.
-            e1.i.k(listScope, "article-comments-more", d2.g_2(-1162524224, loadMore, true), 2)
+            e1.i.k(listScope, "article-comments-more", androidx.compose.runtime.internal.ComposableLambdaImpl(-1162524224, loadMore, true), 2)
         }
         return Unit
     }

@@ -9,7 +9,7 @@ import app.components.Avatar
 import app.components.SectionCard
 import lorvenix.core.MainApi
 import app.core.MediaItem
-import app.core.Moment
+import lorvenix.core.Moment
 import app.core.extractMediaItems
 import app.core.visibilityKey
 import app.core.visibilityLabel
@@ -31,36 +31,36 @@ import s1.t3_2
 class ArticleSectionContent(
     val moment: Moment,
     val currentUserId: Int?,
-    val editingState: v1.t0_2<*>,
-    val editContentState: v1.t0_2<*>,
-    val editVisibilityState: v1.t0_2<*>,
-    val editLocationState: v1.t0_2<*>,
-    val deleteDialogState: v1.t0_2<*>,
-    val editMediaState: v1.t0_2<*>,
-    val editMediaJsonState: v1.t0_2<*>,
-    val editImagesState: v1.t0_2<*>,
-    val editFilesState: v1.t0_2<*>,
-    val busyState: v1.t0_2<*>,
-    val visibilityDialogState: v1.t0_2<*>,
+    val editingState: androidx.compose.runtime.MutableState<*>,
+    val editContentState: androidx.compose.runtime.MutableState<*>,
+    val editVisibilityState: androidx.compose.runtime.MutableState<*>,
+    val editLocationState: androidx.compose.runtime.MutableState<*>,
+    val deleteDialogState: androidx.compose.runtime.MutableState<*>,
+    val editMediaState: androidx.compose.runtime.MutableState<*>,
+    val editMediaJsonState: androidx.compose.runtime.MutableState<*>,
+    val editImagesState: androidx.compose.runtime.MutableState<*>,
+    val editFilesState: androidx.compose.runtime.MutableState<*>,
+    val busyState: androidx.compose.runtime.MutableState<*>,
+    val visibilityDialogState: androidx.compose.runtime.MutableState<*>,
     val context: Context,
-    val messageState: v1.t0_2<*>,
-    val scope: qe.z_2,
+    val messageState: androidx.compose.runtime.MutableState<*>,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val api: MainApi,
-    val likedState: v1.t0_2<*>,
-    val likeCountState: v1.z0_2,
-    val commentCountState: v1.z0_2,
-    val shareCountState: v1.z0_2,
+    val likedState: androidx.compose.runtime.MutableState<*>,
+    val likeCountState: androidx.compose.runtime.MutableIntState,
+    val commentCountState: androidx.compose.runtime.MutableIntState,
+    val shareCountState: androidx.compose.runtime.MutableIntState,
     val variant: Int,
 ) : (Any?, Any?, Any?) -> Any? {
 
     /**
-     * p1 is never read. p2 must be a v1.n_2 and p3 a Number of change flags, or the casts throw.
+     * p1 is never read. p2 must be a androidx.compose.runtime.Composer and p3 a Number of change flags, or the casts throw.
      * Every branch returns Unit.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (variant) {
             0 -> {
-                val composer = p2 as v1.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 val mediaJson = moment.mediaJson
                 val media = moment.media
@@ -104,7 +104,7 @@ class ArticleSectionContent(
                     // Row weights must be greater than zero. With the constant 1.0f this check
                     // never fires, but it must hold if the weight is changed.
                     if (!(1.0f > 0.0)) {
-                        d1.a_2.a("invalid weight; must be greater than zero")
+                        androidx.compose.foundation.layout.internal.InlineClassHelperKt.a("invalid weight; must be greater than zero")
                     }
                     // The name column takes the remaining row width after the 44-unit avatar, so
                     // the owner buttons stay at the end of the row.
@@ -371,7 +371,7 @@ class ArticleSectionContent(
                 }
             }
             else -> {
-                val composer = p2 as v1.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()

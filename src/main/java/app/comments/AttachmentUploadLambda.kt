@@ -12,8 +12,8 @@ import app.profile2.StringBodyFactory
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import app.profile2.je_2
-import qe.CoroutineScope
-import v1.MutableState
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableState
 
 class AttachmentUploadLambda(
     private val publisher: MainApi,

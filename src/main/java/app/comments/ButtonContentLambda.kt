@@ -2,26 +2,26 @@ package app.comments
 
 import androidx.compose.foundation.layout.c_2
 import c1.b_2
-import fe.f_2
+import kotlin.jvm.functions.Function3
 import h2.o_2
 import app.util.o7_2
 import app.util.p7_2
 import s1.h5_2
 import s1.n1_2
-import v1.n_2
-import v1.t0_2
-import v1.z0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 
 class ButtonContentLambda
 
-    (val switchId: Int, val enabledState: t0_2<Boolean>, val count: z0_2)
+    (val switchId: Int, val enabledState: MutableState<Boolean>, val count: MutableIntState)
 
-    : f_2 {
+    : Function3 {
 
     // Output is the same for every switchId, including values other than 0 and 1.
     override fun e(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
 
-        val composer = composerArg as n_2
+        val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
 
         when (switchId) {

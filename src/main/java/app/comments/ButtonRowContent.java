@@ -2,17 +2,17 @@ package app.comments;
 
 import app.profile2.FavoritesScreen;
 import app.profile2.FeedScreens;
-import fe.Function0;
-import fe.Function2;
-import fe.c_2;
-import qd.Unit;
-import v1.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import v1.b_2;
 import lorvenix.core.MainApi;
 
 /**
  * Content for a button row. The types of first and second depend on mode: String and Integer for
- * modes 0 and 1, and c_2 callbacks for mode 2.
+ * modes 0 and 1, and Function1 callbacks for mode 2.
  */
 public final class ButtonRowContent implements Function2 {
 
@@ -21,13 +21,13 @@ public final class ButtonRowContent implements Function2 {
     public final Object first;
     public final Object second;
     public final Function0 action;
-    public final c_2 callback;
+    public final Function1 callback;
     public final int flags;
 
     /**
-     * This constructor always builds mode 2, which casts first and second to c_2.
+     * This constructor always builds mode 2, which casts first and second to Function1.
      */
-    public ButtonRowContent(MainApi api, Function0 action, c_2 callback, c_2 first, c_2 second, int flags) {
+    public ButtonRowContent(MainApi api, Function0 action, Function1 callback, Function1 first, Function1 second, int flags) {
         this.mode = 2;
         this.api = api;
         this.action = action;
@@ -39,9 +39,9 @@ public final class ButtonRowContent implements Function2 {
 
     /**
      * The mode is stored as given and should be 0 or 1. Any other value reaches the default
-     * branch, which casts a non-null String or Integer to c_2 and throws ClassCastException.
+     * branch, which casts a non-null String or Integer to Function1 and throws ClassCastException.
      */
-    public ButtonRowContent(MainApi api, String first, Integer second, Function0 action, c_2 callback, int flags, int mode) {
+    public ButtonRowContent(MainApi api, String first, Integer second, Function0 action, Function1 callback, int flags, int mode) {
         this.mode = mode;
         this.api = api;
         this.first = first;
@@ -94,8 +94,8 @@ public final class ButtonRowContent implements Function2 {
             }
 
             default: {
-                c_2 firstCallback = (c_2) this.first;
-                c_2 secondCallback = (c_2) this.second;
+                Function1 firstCallback = (Function1) this.first;
+                Function1 secondCallback = (Function1) this.second;
                 Composer composer3 = (Composer) obj;
 
                 // The low bit is forced on before calling b_2.C. For example, flags 0 becomes 1.

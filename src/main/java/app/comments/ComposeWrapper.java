@@ -12,30 +12,30 @@ import app.profile2.NearbyUsersKt;
 import app.profile2.SettingsScreenKt;
 import app.profile2.VideoScreensKt;
 
-import fe.a_2;
-import fe.c_2;
-import qd.a0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import v1.b_2;
-import v1.n_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes one screen composable with its captured arguments. The Object fields are cast per
  * kind, so the stored types must match that kind.
  */
-public final class ComposeWrapper implements fe.e_2 {
+public final class ComposeWrapper implements kotlin.jvm.functions.Function2 {
     // Selects which of the merged screen lambdas this instance runs.
     public final int kind;
     public final int $changed;
     public final Object $savedStateRegistry;
     public final Object $viewModelStoreOwner;
     public final Object $viewModelStoreOwner$inlined;
-    public final qd.e_2 $viewModelStoreOwner$inlined$1;
+    public final kotlin.Function $viewModelStoreOwner$inlined$1;
 
     /**
      * Builds kind 3 only. function0 goes to $viewModelStoreOwner$inlined and function1 goes to
      * $viewModelStoreOwner. This is swapped relative to the positional constructor.
      */
-    public ComposeWrapper(MainApi mainApi, a_2 function0, c_2 function1, c_2 function12, int i) {
+    public ComposeWrapper(MainApi mainApi, Function0 function0, Function1 function1, Function1 function12, int i) {
         this.kind = 3;
         this.$savedStateRegistry = mainApi;
         this.$viewModelStoreOwner$inlined = function0;
@@ -48,7 +48,7 @@ public final class ComposeWrapper implements fe.e_2 {
      * kind is the last parameter and $changed is the one before it. Passing 3 here makes b()
      * expect the NearbyScreen layout.
      */
-    public ComposeWrapper(Object obj, Object obj2, Object obj3, qd.e_2 function, int i, int i2) {
+    public ComposeWrapper(Object obj, Object obj2, Object obj3, kotlin.Function function, int i, int i2) {
         this.kind = i2;
         this.$savedStateRegistry = obj;
         this.$viewModelStoreOwner = obj2;
@@ -61,39 +61,39 @@ public final class ComposeWrapper implements fe.e_2 {
     public final Object i(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                n_2 composer = (n_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The cast on the second argument fails fast on a non-Integer. The lowest bit of
                 // $changed is always set before b_2.C, so 4 becomes 5 and 5 stays 5.
-                ArticleComposables.PublishArticleScreen((MainApi) this.$savedStateRegistry, (Article) this.$viewModelStoreOwner, (a_2) this.$viewModelStoreOwner$inlined, (a_2) this.$viewModelStoreOwner$inlined$1, composer, b_2.C(this.$changed | 1));
-                return a0_2.a;
+                ArticleComposables.PublishArticleScreen((MainApi) this.$savedStateRegistry, (Article) this.$viewModelStoreOwner, (Function0) this.$viewModelStoreOwner$inlined, (Function0) this.$viewModelStoreOwner$inlined$1, composer, b_2.C(this.$changed | 1));
+                return Unit.INSTANCE;
             case 1:
-                n_2 composer2 = (n_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                FeedScreens.showPublishSheet((MainApi) this.$savedStateRegistry, (String) this.$viewModelStoreOwner, (a_2) this.$viewModelStoreOwner$inlined, (a_2) this.$viewModelStoreOwner$inlined$1, composer2, b_2.C(this.$changed | 1));
-                return a0_2.a;
+                FeedScreens.showPublishSheet((MainApi) this.$savedStateRegistry, (String) this.$viewModelStoreOwner, (Function0) this.$viewModelStoreOwner$inlined, (Function0) this.$viewModelStoreOwner$inlined$1, composer2, b_2.C(this.$changed | 1));
+                return Unit.INSTANCE;
             case 2:
-                n_2 composer3 = (n_2) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                NearbyUsersKt.NearbyStatusCard((MainApi) this.$savedStateRegistry, (NearbyPreferences) this.$viewModelStoreOwner, (a_2) this.$viewModelStoreOwner$inlined, (c_2) this.$viewModelStoreOwner$inlined$1, composer3, b_2.C(this.$changed | 1));
-                return a0_2.a;
+                NearbyUsersKt.NearbyStatusCard((MainApi) this.$savedStateRegistry, (NearbyPreferences) this.$viewModelStoreOwner, (Function0) this.$viewModelStoreOwner$inlined, (Function1) this.$viewModelStoreOwner$inlined$1, composer3, b_2.C(this.$changed | 1));
+                return Unit.INSTANCE;
             case 3:
-                n_2 composer4 = (n_2) obj;
+                Composer composer4 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // NearbyScreen takes the changed flags first and the MainApi last, unlike the
                 // other screens.
-                NearbyUsersKt.NearbyScreen(b_2.C(this.$changed | 1), (a_2) this.$viewModelStoreOwner$inlined, (c_2) this.$viewModelStoreOwner, (c_2) this.$viewModelStoreOwner$inlined$1, composer4, (MainApi) this.$savedStateRegistry);
-                return a0_2.a;
+                NearbyUsersKt.NearbyScreen(b_2.C(this.$changed | 1), (Function0) this.$viewModelStoreOwner$inlined, (Function1) this.$viewModelStoreOwner, (Function1) this.$viewModelStoreOwner$inlined$1, composer4, (MainApi) this.$savedStateRegistry);
+                return Unit.INSTANCE;
             case 4:
-                n_2 composer5 = (n_2) obj;
+                Composer composer5 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                SettingsScreenKt.SettingsChoiceGroup((String) this.$savedStateRegistry, (List) this.$viewModelStoreOwner, (String) this.$viewModelStoreOwner$inlined, (c_2) this.$viewModelStoreOwner$inlined$1, composer5, b_2.C(this.$changed | 1));
-                return a0_2.a;
+                SettingsScreenKt.SettingsChoiceGroup((String) this.$savedStateRegistry, (List) this.$viewModelStoreOwner, (String) this.$viewModelStoreOwner$inlined, (Function1) this.$viewModelStoreOwner$inlined$1, composer5, b_2.C(this.$changed | 1));
+                return Unit.INSTANCE;
             default:
-                n_2 composer6 = (n_2) obj;
+                Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                VideoScreensKt.VideoActionSheet((MainApi) this.$savedStateRegistry, (VideoItem) this.$viewModelStoreOwner, (a_2) this.$viewModelStoreOwner$inlined, (a_2) this.$viewModelStoreOwner$inlined$1, composer6, b_2.C(this.$changed | 1));
-                return a0_2.a;
+                VideoScreensKt.VideoActionSheet((MainApi) this.$savedStateRegistry, (VideoItem) this.$viewModelStoreOwner, (Function0) this.$viewModelStoreOwner$inlined, (Function0) this.$viewModelStoreOwner$inlined$1, composer6, b_2.C(this.$changed | 1));
+                return Unit.INSTANCE;
         }
     }
 }

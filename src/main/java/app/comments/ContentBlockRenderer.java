@@ -1,11 +1,11 @@
 package app.comments;
 
 import app.profile2.ArticleComposables;
-import fe.Function0;
-import fe.Function2;
-import fe.c_2;
-import qd.Unit;
-import v1.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import v1.b_2;
 import lorvenix.core.MainApi;
 
@@ -18,9 +18,9 @@ public final class ContentBlockRenderer implements Function2 {
     public final MainApi owner;
     public final int width;
     public final int height;
-    public final c_2 onFirst;
+    public final Function1 onFirst;
     public final Function0 firstContent;
-    public final c_2 onSecond;
+    public final Function1 onSecond;
     public final Function0 secondContent;
     public final int flags;
 
@@ -28,9 +28,9 @@ public final class ContentBlockRenderer implements Function2 {
             MainApi mainApi,
             int i,
             int i2,
-            c_2 oneArgFunction,
+            Function1 oneArgFunction,
             Function0 function0,
-            c_2 oneArgFunction2,
+            Function1 oneArgFunction2,
             Function0 function02,
             int i3)
     {

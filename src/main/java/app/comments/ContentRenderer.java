@@ -3,7 +3,7 @@ package app.comments;
 import lorvenix.core.FriendUser;
 import app.util.AvatarImage;
 
-public final class ContentRenderer implements fe.e_2 {
+public final class ContentRenderer implements kotlin.jvm.functions.Function2 {
     public final int branch;
     public final FriendUser data;
 
@@ -21,7 +21,7 @@ public final class ContentRenderer implements fe.e_2 {
         // 18).
         switch (branch) {
             case 0:
-                v1.n_2 composer2 = (v1.n_2) composer;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 // Skips only when the low two bits of changed equal 2 and the composer allows it.
                 // For example, changed 6 gives 6 & 3 = 2. Otherwise content is emitted.
                 if ((((Number) changed).intValue() & 3) == 2 && composer2.B()) {
@@ -31,9 +31,9 @@ public final class ContentRenderer implements fe.e_2 {
                     // text and the composer.
                     s1.h5_2.b(data.getDisplayName(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                v1.n_2 composer3 = (v1.n_2) composer;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer;
                 if ((((Number) changed).intValue() & 3) == 2 && composer3.B()) {
                     composer3.R();
                 } else {
@@ -58,26 +58,26 @@ public final class ContentRenderer implements fe.e_2 {
                     // combined by rd.l_2.y with a fixed separator.
                     s1.h5_2.b(rd.l_2.y(rd.k_2.q(new String[]{str, str2, str4}), " \u00b7 ", null, null, null, 62), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer3, 0, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
-                v1.n_2 composer4 = (v1.n_2) composer;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) composer;
                 if ((((Number) changed).intValue() & 3) == 2 && composer4.B()) {
                     composer4.R();
                 } else {
                     // The avatar URL is passed as is, with no null check here.
                     AvatarImage.show(data.avatarUrl, null, 0.0f, composer4, 0, 6);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
-                v1.n_2 composer5 = (v1.n_2) composer;
+                androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) composer;
                 if ((((Number) changed).intValue() & 3) == 2 && composer5.B()) {
                     composer5.R();
                 } else {
                     s1.h5_2.b(data.getDisplayName(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer5, 0, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
-                v1.n_2 composer6 = (v1.n_2) composer;
+                androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer) composer;
                 if ((((Number) changed).intValue() & 3) == 2 && composer6.B()) {
                     composer6.R();
                 } else {
@@ -91,25 +91,25 @@ public final class ContentRenderer implements fe.e_2 {
                     // 19 follow the same pattern with their own labels.
                     s1.h5_2.b(ne.j_2.C(str5) ? "\u5f00\u59cb\u4e00\u6bb5\u4e34\u65f6\u4f1a\u8bdd" : str5, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer6, 0, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
-                v1.n_2 composer7 = (v1.n_2) composer;
+                androidx.compose.runtime.Composer composer7 = (androidx.compose.runtime.Composer) composer;
                 if ((((Number) changed).intValue() & 3) == 2 && composer7.B()) {
                     composer7.R();
                 } else {
                     AvatarImage.show(data.avatarUrl, null, 0.0f, composer7, 0, 6);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
-                v1.n_2 composer8 = (v1.n_2) composer;
+                androidx.compose.runtime.Composer composer8 = (androidx.compose.runtime.Composer) composer;
                 if ((((Number) changed).intValue() & 3) == 2 && composer8.B()) {
                     composer8.R();
                 } else {
                     s1.h5_2.b(data.getDisplayName(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer8, 0, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
-                v1.n_2 composer9 = (v1.n_2) composer;
+                androidx.compose.runtime.Composer composer9 = (androidx.compose.runtime.Composer) composer;
                 if ((((Number) changed).intValue() & 3) == 2 && composer9.B()) {
                     composer9.R();
                 } else {
@@ -119,17 +119,17 @@ public final class ContentRenderer implements fe.e_2 {
                     }
                     s1.h5_2.b(ne.j_2.C(str6) ? "\u5df2\u5c4f\u853d" : str6, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer9, 0, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
-                v1.n_2 composer10 = (v1.n_2) composer;
+                androidx.compose.runtime.Composer composer10 = (androidx.compose.runtime.Composer) composer;
                 if ((((Number) changed).intValue() & 3) == 2 && composer10.B()) {
                     composer10.R();
                 } else {
                     AvatarImage.show(data.avatarUrl, null, 0.0f, composer10, 0, 6);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
-                v1.n_2 composer11 = (v1.n_2) composer;
+                androidx.compose.runtime.Composer composer11 = (androidx.compose.runtime.Composer) composer;
                 if ((((Number) changed).intValue() & 3) == 2 && composer11.B()) {
                     composer11.R();
                 } else {
@@ -142,9 +142,9 @@ public final class ContentRenderer implements fe.e_2 {
                     }
                     s1.h5_2.b(ne.j_2.C(str7) ? ten2.getDisplayName() : str7, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer11, 0, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
-                v1.n_2 composer12 = (v1.n_2) composer;
+                androidx.compose.runtime.Composer composer12 = (androidx.compose.runtime.Composer) composer;
                 if ((((Number) changed).intValue() & 3) == 2 && composer12.B()) {
                     composer12.R();
                 } else {
@@ -167,25 +167,25 @@ public final class ContentRenderer implements fe.e_2 {
                     // If ne.j_2.C accepts the combined text, a fixed label is shown instead.
                     s1.h5_2.b(ne.j_2.C(joined) ? "\u597d\u53cb" : joined, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer12, 0, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
-                v1.n_2 composer13 = (v1.n_2) composer;
+                androidx.compose.runtime.Composer composer13 = (androidx.compose.runtime.Composer) composer;
                 if ((((Number) changed).intValue() & 3) == 2 && composer13.B()) {
                     composer13.R();
                 } else {
                     AvatarImage.show(data.avatarUrl, null, 0.0f, composer13, 0, 6);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
-                v1.n_2 composer14 = (v1.n_2) composer;
+                androidx.compose.runtime.Composer composer14 = (androidx.compose.runtime.Composer) composer;
                 if ((((Number) changed).intValue() & 3) == 2 && composer14.B()) {
                     composer14.R();
                 } else {
                     s1.h5_2.b(data.getDisplayName(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer14, 0, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
-                v1.n_2 composer15 = (v1.n_2) composer;
+                androidx.compose.runtime.Composer composer15 = (androidx.compose.runtime.Composer) composer;
                 if ((((Number) changed).intValue() & 3) == 2 && composer15.B()) {
                     composer15.R();
                 } else {
@@ -197,25 +197,25 @@ public final class ContentRenderer implements fe.e_2 {
                     }
                     s1.h5_2.b(str11, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer15, 0, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 14:
-                v1.n_2 composer16 = (v1.n_2) composer;
+                androidx.compose.runtime.Composer composer16 = (androidx.compose.runtime.Composer) composer;
                 if ((((Number) changed).intValue() & 3) == 2 && composer16.B()) {
                     composer16.R();
                 } else {
                     AvatarImage.show(data.avatarUrl, null, 0.0f, composer16, 0, 6);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 15:
-                v1.n_2 composer17 = (v1.n_2) composer;
+                androidx.compose.runtime.Composer composer17 = (androidx.compose.runtime.Composer) composer;
                 if ((((Number) changed).intValue() & 3) == 2 && composer17.B()) {
                     composer17.R();
                 } else {
                     s1.h5_2.b(data.getDisplayName(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer17, 0, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 16:
-                v1.n_2 composer18 = (v1.n_2) composer;
+                androidx.compose.runtime.Composer composer18 = (androidx.compose.runtime.Composer) composer;
                 if ((((Number) changed).intValue() & 3) == 2 && composer18.B()) {
                     composer18.R();
                 } else {
@@ -227,25 +227,25 @@ public final class ContentRenderer implements fe.e_2 {
                     }
                     s1.h5_2.b(str12, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer18, 0, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 17:
-                v1.n_2 composer19 = (v1.n_2) composer;
+                androidx.compose.runtime.Composer composer19 = (androidx.compose.runtime.Composer) composer;
                 if ((((Number) changed).intValue() & 3) == 2 && composer19.B()) {
                     composer19.R();
                 } else {
                     AvatarImage.show(data.avatarUrl, null, 0.0f, composer19, 0, 6);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 18:
-                v1.n_2 composer20 = (v1.n_2) composer;
+                androidx.compose.runtime.Composer composer20 = (androidx.compose.runtime.Composer) composer;
                 if ((((Number) changed).intValue() & 3) == 2 && composer20.B()) {
                     composer20.R();
                 } else {
                     s1.h5_2.b(data.getDisplayName(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer20, 0, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 19:
-                v1.n_2 composer21 = (v1.n_2) composer;
+                androidx.compose.runtime.Composer composer21 = (androidx.compose.runtime.Composer) composer;
                 if ((((Number) changed).intValue() & 3) == 2 && composer21.B()) {
                     composer21.R();
                 } else {
@@ -255,15 +255,15 @@ public final class ContentRenderer implements fe.e_2 {
                     }
                     s1.h5_2.b(ne.j_2.C(str13) ? "\u5df2\u9650\u5236\u6d88\u606f\u3001\u597d\u53cb\u548c\u5173\u6ce8\u4e92\u52a8" : str13, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer21, 0, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                v1.n_2 composer22 = (v1.n_2) composer;
+                androidx.compose.runtime.Composer composer22 = (androidx.compose.runtime.Composer) composer;
                 if ((((Number) changed).intValue() & 3) == 2 && composer22.B()) {
                     composer22.R();
                 } else {
                     AvatarImage.show(data.avatarUrl, null, 0.0f, composer22, 0, 6);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

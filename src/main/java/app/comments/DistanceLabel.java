@@ -2,7 +2,7 @@ package app.comments;
 
 import s1.h5_2;
 
-public final class DistanceLabel implements fe.e_2 {
+public final class DistanceLabel implements kotlin.jvm.functions.Function2 {
     public final double content;
 
     public DistanceLabel(double d) {
@@ -11,7 +11,7 @@ public final class DistanceLabel implements fe.e_2 {
 
     @Override
     public final Object i(Object p1, Object p2) {
-        v1.n_2 composer = (v1.n_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         // Skip recomposition when the inputs are unchanged and skipping is allowed.
         if (((((Number) p2).intValue() & 3) == 2) && composer.B()) {
             composer.R();
@@ -20,6 +20,6 @@ public final class DistanceLabel implements fe.e_2 {
             // also shows as "0 km".
             h5_2.b(((int) this.content) + " km", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
         }
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.comments
 
-import app.core.Moment
+import lorvenix.core.Moment
 import kotlin.jvm.internal.PropertyReference1Impl
 
 // Property reference for Moment.id.

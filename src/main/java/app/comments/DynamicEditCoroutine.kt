@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import lorvenix.core.GroupSpaceActionRequest
 import lorvenix.core.GroupSpacePost
 import lorvenix.core.MainApi
-import app.core.Moment
+import lorvenix.core.Moment
 import app.profile2.ComposeHelpers
 import app.profile2.DynamicDetailScreen
 import kotlinx.coroutines.CoroutineScope

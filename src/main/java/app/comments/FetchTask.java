@@ -4,14 +4,14 @@ import android.content.ContentResolver;
 
 import java.util.Map;
 
-import fe.Function0;
-import qd.Unit;
-import qe.BuildersKt;
-import qe.CoroutineScope;
-import v1.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
 import lorvenix.core.Article;
 import lorvenix.core.MainApi;
-import app.core.Moment;
+import lorvenix.core.Moment;
 import app.chat.EditSubmitTask;
 
 /**

@@ -5,20 +5,20 @@ import java.util.Arrays;
 import lorvenix.core.NearbyGroup;
 import app.util.AvatarImage;
 
-import fe.e_2;
+import kotlin.jvm.functions.Function2;
 import ne.j_2;
-import qd.a0_2;
+import kotlin.Unit;
 import r.q_2;
 import rd.k_2;
 import rd.l_2;
 import s1.h5_2;
-import v1.n_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Header content for one nearby group. kind 0 draws the name line, kind 1 the summary line, and
  * any other value the avatar.
  */
-public final class GroupHeaderContent implements e_2 {
+public final class GroupHeaderContent implements Function2 {
     // Selects which of the merged header lambdas this instance runs.
     public final int kind;
     public final NearbyGroup $group;
@@ -35,7 +35,7 @@ public final class GroupHeaderContent implements e_2 {
     public final Object i(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                n_2 composer = (n_2) obj;
+                Composer composer = (Composer) obj;
                 // Drawing is skipped, in favour of composer.R(), only when the low two bits of the
                 // second argument equal 2 and composer.B() returns true.
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
@@ -54,9 +54,9 @@ public final class GroupHeaderContent implements e_2 {
                     }
                     h5_2.b(str, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 1:
-                n_2 composer2 = (n_2) obj;
+                Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer2.B()) {
                     composer2.R();
                 } else {
@@ -74,15 +74,15 @@ public final class GroupHeaderContent implements e_2 {
                     }
                     h5_2.b(summary, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             default:
-                n_2 composer3 = (n_2) obj;
+                Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer3.B()) {
                     composer3.R();
                 } else {
                     AvatarImage.Avatar(this.$group.groupAvatarUrl, null, 0.0f, composer3, 0, 6);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

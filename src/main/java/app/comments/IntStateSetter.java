@@ -1,13 +1,13 @@
 package app.comments;
 
-import data.Moment;
+import lorvenix.core.Moment;
 
-public final class IntStateSetter implements fe.a_2 {
+public final class IntStateSetter implements kotlin.jvm.functions.Function0 {
     public final Moment source;
-    public final v1.t0_2 state;
+    public final androidx.compose.runtime.MutableState state;
     public final int mode;
 
-    public IntStateSetter(Moment source, v1.t0_2 state, int mode) {
+    public IntStateSetter(Moment source, androidx.compose.runtime.MutableState state, int mode) {
         this.mode = mode;
         this.source = source;
         this.state = state;
@@ -20,15 +20,15 @@ public final class IntStateSetter implements fe.a_2 {
         switch (this.mode) {
             case 0: {
                 this.state.setValue(this.source.id);
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 this.state.setValue(this.source.id);
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 this.state.setValue(this.source.id);
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

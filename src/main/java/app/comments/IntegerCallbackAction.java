@@ -5,12 +5,12 @@ import lorvenix.core.FriendUser;
 /**
  * When run, passes the captured user's id to the callback.
  */
-public final class IntegerCallbackAction implements fe.a_2 {
+public final class IntegerCallbackAction implements kotlin.jvm.functions.Function0 {
     public final int branch;
-    public final fe.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final FriendUser user;
 
-    public IntegerCallbackAction(fe.c_2 callback2, FriendUser user2, int branch2) {
+    public IntegerCallbackAction(kotlin.jvm.functions.Function1 callback2, FriendUser user2, int branch2) {
         this.branch = branch2;
         callback = callback2;
         user = user2;
@@ -22,20 +22,20 @@ public final class IntegerCallbackAction implements fe.a_2 {
         // included.
         switch (branch) {
             case 0:
-                fe.c_2 OneArgFunction = callback;
+                kotlin.jvm.functions.Function1 OneArgFunction = callback;
                 Integer num = user.id;
                 OneArgFunction.invoke(num);
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                fe.c_2 OneArgFunction2 = callback;
+                kotlin.jvm.functions.Function1 OneArgFunction2 = callback;
                 Integer num2 = user.id;
                 OneArgFunction2.invoke(num2);
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                fe.c_2 OneArgFunction3 = callback;
+                kotlin.jvm.functions.Function1 OneArgFunction3 = callback;
                 Integer num3 = user.id;
                 OneArgFunction3.invoke(num3);
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

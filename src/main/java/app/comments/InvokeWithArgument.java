@@ -2,12 +2,12 @@ package app.comments;
 
 import lorvenix.core.Article;
 
-public final class InvokeWithArgument implements fe.a_2 {
+public final class InvokeWithArgument implements kotlin.jvm.functions.Function0 {
     public final int classId;
-    public final fe.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final Article content;
 
-    public InvokeWithArgument(fe.c_2 callback, Article content, int classId) {
+    public InvokeWithArgument(kotlin.jvm.functions.Function1 callback, Article content, int classId) {
         this.classId = classId;
         this.callback = callback;
         this.content = content;
@@ -30,6 +30,6 @@ public final class InvokeWithArgument implements fe.a_2 {
                     break;
                 }
         }
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,22 +2,22 @@ package app.comments
 
 import app.util.AttachmentIcons
 import s1.h5_2
-import v1.n_2
+import androidx.compose.runtime.Composer
 
 class ItemLambda(
     val label: String,
     val kind: Int,
-) : (Any?, n_2, Int) -> Unit {
+) : (Any?, Composer, Int) -> Unit {
     override fun invoke(
         `$this$TextButton`: Any?,
-        `$composer`: n_2,
+        `$composer`: Composer,
         `$changed`: Int,
     ) {
         when (kind) {
             0 -> {
-                // Kind 0 expects a c1.m1_2 receiver, and kinds 1 and else expect an e1.c_2. A
+                // Kind 0 expects a androidx.compose.foundation.layout.RowScope receiver, and kinds 1 and else expect an androidx.compose.foundation.lazy.LazyItemScope. A
                 // receiver of another type throws ClassCastException.
-                val `$this$TextButton` = `$this$TextButton` as c1.m1_2
+                val `$this$TextButton` = `$this$TextButton` as androidx.compose.foundation.layout.RowScope
                 val `$composer` = `$composer`
                 val `$changed` = `$changed`
                 // Skip recomposition when nothing changed and the composer allows skipping.
@@ -34,7 +34,7 @@ class ItemLambda(
             // This branch matches the else branch except that it passes 6f to a_2.k where the else
             // branch passes 4f.
             1 -> {
-                val `$this$item` = `$this$TextButton` as e1.c_2
+                val `$this$item` = `$this$TextButton` as androidx.compose.foundation.lazy.LazyItemScope
                 val `$composer` = `$composer`
                 val `$changed` = `$changed`
                 // This is the same skip test as kind 0 with the condition inverted, so both paths
@@ -46,7 +46,7 @@ class ItemLambda(
                 }
             }
             else -> {
-                val `$this$item` = `$this$TextButton` as e1.c_2
+                val `$this$item` = `$this$TextButton` as androidx.compose.foundation.lazy.LazyItemScope
                 val `$composer` = `$composer`
                 val `$changed` = `$changed`
                 if ((`$changed` and 17) != 16 || !`$composer`.B()) {

@@ -4,14 +4,14 @@ import app.profile2.ArticleComposables;
 import app.profile2.ComposeHelpers;
 import app.profile2.DynamicDetailScreen;
 import app.group.SettingKeys;
-import fe.Function0;
-import fe.Function2;
-import qd.Unit;
-import qe.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import s1.t3_2;
-import v1.Composer;
+import androidx.compose.runtime.Composer;
 import v1.k_2;
-import v1.MutableState;
+import androidx.compose.runtime.MutableState;
 import lorvenix.core.MainApi;
 
 /**

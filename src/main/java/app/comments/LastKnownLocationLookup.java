@@ -6,7 +6,7 @@ import android.location.LocationManager;
 /**
  * Maps a provider name to its last known Location, or to null.
  */
-public final class LastKnownLocationLookup implements fe.c_2 {
+public final class LastKnownLocationLookup implements kotlin.jvm.functions.Function1 {
     public final int classId;
     public final LocationManager locationManager;
 

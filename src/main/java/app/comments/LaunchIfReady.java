@@ -3,34 +3,34 @@ package app.comments;
 import lorvenix.core.MainApi;
 import app.group.SessionLoadCoroutine;
 
-import fe.a_2;
-import qd.a0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import qe.b0_2;
-import qe.z_2;
-import v1.t0_2;
-import v1.z0_2;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Starts a paged load from a scroll or click. busyFlag keeps a second load from starting while one
  * is already in progress.
  */
-public final class LaunchIfReady implements a_2 {
+public final class LaunchIfReady implements Function0 {
     // Selects which of the merged load lambdas this instance runs.
     public final int kind;
     public final int $pageSize;
-    public final t0_2 $readyFlag$inlined;
+    public final MutableState $readyFlag$inlined;
     public final MainApi $scope$inlined;
-    public final z_2 $store;
-    public final t0_2 $targetId$inlined;
-    public final t0_2 busyFlag;
-    public final t0_2 loadedFlag;
-    public final z0_2 store;
+    public final CoroutineScope $store;
+    public final MutableState $targetId$inlined;
+    public final MutableState busyFlag;
+    public final MutableState loadedFlag;
+    public final MutableIntState store;
 
     /**
      * The first int is the page size and the second is the kind. This is the reverse of the field
      * order.
      */
-    public LaunchIfReady(int i, int i2, z_2 coroutineScope, t0_2 mutableState, t0_2 mutableState2, t0_2 mutableState3, t0_2 mutableState4, z0_2 mutableIntState, MainApi mainApi) {
+    public LaunchIfReady(int i, int i2, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableIntState mutableIntState, MainApi mainApi) {
         this.kind = i2;
         this.$store = coroutineScope;
         this.busyFlag = mutableState;
@@ -48,7 +48,7 @@ public final class LaunchIfReady implements a_2 {
         switch (this.kind) {
             case 0:
                 if (!((Boolean) this.busyFlag.getValue()).booleanValue() && ((Boolean) this.$readyFlag$inlined.getValue()).booleanValue()) {
-                    z0_2 mutableIntState = this.store;
+                    MutableIntState mutableIntState = this.store;
                     if (mutableIntState.f() > 0) {
                         // The flag is set before launching, so another call made before the task
                         // runs finds it true and does nothing. Nothing here clears the flag; the
@@ -63,7 +63,7 @@ public final class LaunchIfReady implements a_2 {
                 break;
             case 1:
                 if (!((Boolean) this.busyFlag.getValue()).booleanValue() && ((Boolean) this.$readyFlag$inlined.getValue()).booleanValue()) {
-                    z0_2 mutableIntState2 = this.store;
+                    MutableIntState mutableIntState2 = this.store;
                     if (mutableIntState2.f() > 0) {
                         this.busyFlag.setValue(Boolean.TRUE);
                         b0_2.x(this.$store, null, null, new LoadMoreCommentsTask(this.$pageSize, 1, null, this.$targetId$inlined, this.$readyFlag$inlined, this.loadedFlag, this.busyFlag, mutableIntState2, this.$scope$inlined), 3);
@@ -73,7 +73,7 @@ public final class LaunchIfReady implements a_2 {
                 break;
             case 2:
                 if (!((Boolean) this.busyFlag.getValue()).booleanValue() && ((Boolean) this.$readyFlag$inlined.getValue()).booleanValue()) {
-                    z0_2 mutableIntState3 = this.store;
+                    MutableIntState mutableIntState3 = this.store;
                     if (mutableIntState3.f() > 0) {
                         // The counter is read again and passed by value. Later changes to store do
                         // not alter this launch's argument.
@@ -86,7 +86,7 @@ public final class LaunchIfReady implements a_2 {
                 break;
             default:
                 if (!((Boolean) this.busyFlag.getValue()).booleanValue() && ((Boolean) this.$readyFlag$inlined.getValue()).booleanValue()) {
-                    z0_2 mutableIntState4 = this.store;
+                    MutableIntState mutableIntState4 = this.store;
                     if (mutableIntState4.f() > 0) {
                         this.busyFlag.setValue(Boolean.TRUE);
                         b0_2.x(this.$store, null, null, new LoadMoreCommentsTask(this.$pageSize, 2, null, this.$targetId$inlined, this.$readyFlag$inlined, this.loadedFlag, this.busyFlag, mutableIntState4, this.$scope$inlined), 3);
@@ -95,6 +95,6 @@ public final class LaunchIfReady implements a_2 {
                 }
                 break;
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

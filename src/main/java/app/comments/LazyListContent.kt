@@ -5,35 +5,35 @@ import app.chat.CacheKeyMapper
 import app.chat.ComposableItemRenderer
 import app.chat.IndexedItemLambda
 import lorvenix.core.MainApi
-import app.core.Moment
+import lorvenix.core.Moment
 import app.dispatch2.ItemProvider
 
 class LazyListContent(
     val source: Moment,
     val position: Int?,
-    val titleState: v1.t0_2<Any?>,
-    val subtitleState: v1.t0_2<Any?>,
-    val bodyState: v1.t0_2<Any?>,
-    val authorState: v1.t0_2<Any?>,
-    val dateState: v1.t0_2<Any?>,
-    val likesState: v1.t0_2<Any?>,
-    val repliesState: v1.t0_2<Any?>,
-    val shareState: v1.t0_2<Any?>,
-    val bookmarkState: v1.t0_2<Any?>,
-    val headerState: v1.t0_2<Any?>,
-    val footerState: v1.t0_2<Any?>,
+    val titleState: androidx.compose.runtime.MutableState<Any?>,
+    val subtitleState: androidx.compose.runtime.MutableState<Any?>,
+    val bodyState: androidx.compose.runtime.MutableState<Any?>,
+    val authorState: androidx.compose.runtime.MutableState<Any?>,
+    val dateState: androidx.compose.runtime.MutableState<Any?>,
+    val likesState: androidx.compose.runtime.MutableState<Any?>,
+    val repliesState: androidx.compose.runtime.MutableState<Any?>,
+    val shareState: androidx.compose.runtime.MutableState<Any?>,
+    val bookmarkState: androidx.compose.runtime.MutableState<Any?>,
+    val headerState: androidx.compose.runtime.MutableState<Any?>,
+    val footerState: androidx.compose.runtime.MutableState<Any?>,
     val context: Context,
-    val selection: v1.t0_2<Any?>,
-    val scope: qe.z_2,
+    val selection: androidx.compose.runtime.MutableState<Any?>,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val navigator: MainApi,
-    val expanded: v1.t0_2<Any?>,
-    val dialogVisible: v1.z0_2,
-    val sheetVisible: v1.z0_2,
-    val menuVisible: v1.z0_2,
-    val items: v1.t0_2<Any?>,
-    val loadingMore: v1.t0_2<Any?>,
-    val hasError: v1.t0_2<Any?>,
-    val scrollState: v1.z0_2,
+    val expanded: androidx.compose.runtime.MutableState<Any?>,
+    val dialogVisible: androidx.compose.runtime.MutableIntState,
+    val sheetVisible: androidx.compose.runtime.MutableIntState,
+    val menuVisible: androidx.compose.runtime.MutableIntState,
+    val items: androidx.compose.runtime.MutableState<Any?>,
+    val loadingMore: androidx.compose.runtime.MutableState<Any?>,
+    val hasError: androidx.compose.runtime.MutableState<Any?>,
+    val scrollState: androidx.compose.runtime.MutableIntState,
     val commentCount: Int,
 ) : (e1.i) -> Unit {
     override fun invoke(`$this$LazyColumn`: e1.i) {
@@ -63,7 +63,7 @@ class LazyListContent(
         ).let {
             // The article section is always the first item, so it sits above the comments even
             // when there are none.
-            e1.i.k(`$this$LazyColumn`, null, d2.g_2(-323757332, it, true), 3)
+            e1.i.k(`$this$LazyColumn`, null, androidx.compose.runtime.internal.ComposableLambdaImpl(-323757332, it, true), 3)
         }
         // When items is empty, this placeholder is added and the list step below then adds zero
         // items.
@@ -78,7 +78,7 @@ class LazyListContent(
         val key = ItemProvider(13, keyMapper, list)
         val contentType = IndexedItemLambda(8, list)
         val content = ComposableItemRenderer(1, list)
-        `$this$LazyColumn`.l(size, key, contentType, d2.g_2(-632812321, content, true))
+        `$this$LazyColumn`.l(size, key, contentType, androidx.compose.runtime.internal.ComposableLambdaImpl(-632812321, content, true))
         // The footer is added only while loading or after an error. When loadingMore is true,
         // hasError is not read.
         if (loadingMore.value as Boolean || hasError.value as Boolean) {
@@ -94,7 +94,7 @@ class LazyListContent(
                 navigator,
             ).let {
                 // A fixed key keeps this footer's identity the same across recompositions.
-                e1.i.k(`$this$LazyColumn`, "moment-comments-more", d2.g_2(269263578, it, true), 2)
+                e1.i.k(`$this$LazyColumn`, "moment-comments-more", androidx.compose.runtime.internal.ComposableLambdaImpl(269263578, it, true), 2)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.comments;
 
-import fe.Function0;
+import kotlin.jvm.functions.Function0;
 import v1.b_2;
 
 /**

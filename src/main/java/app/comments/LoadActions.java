@@ -5,32 +5,32 @@ import android.content.Context;
 import app.account.AccountScreenKt;
 import app.chat.ActionContinuation;
 import lorvenix.core.MainApi;
-import app.core.Moment;
+import lorvenix.core.Moment;
 import lorvenix.core.OAuthConsent;
 import lorvenix.core.VideoItem;
 import app.export.ExportJob;
 import app.profile2.VideoScreensKt;
 
-import fe.a_2;
-import qd.a0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import qe.b0_2;
-import qe.z_2;
-import v1.t0_2;
-import v1.z0_2;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Click handler that updates one state and then launches a coroutine. The Object fields hold
  * different types per constructor, and b() casts them by kind. A constructor and kind that do not
  * match fail with ClassCastException.
  */
-public final class LoadActions implements a_2 {
+public final class LoadActions implements Function0 {
     // Selects which of the merged action lambdas this instance runs.
     public final int kind;
-    public final z_2 $articleId;
-    public final t0_2 $tick$inlined;
+    public final CoroutineScope $articleId;
+    public final MutableState $tick$inlined;
     public final MainApi $pageNumber$inlined;
     public final Object $targetId$inlined;
-    public final t0_2 linkedState;
+    public final MutableState linkedState;
     public final Object $scope$inlined;
     public final Object $countState;
 
@@ -38,7 +38,7 @@ public final class LoadActions implements a_2 {
      * Builds kind 2, the export action. Here $targetId$inlined holds a Context and $scope$inlined
      * holds a state.
      */
-    public LoadActions(Context context, z_2 coroutineScope, t0_2 mutableState, t0_2 mutableState2, t0_2 mutableState3, t0_2 mutableState4, MainApi mainApi) {
+    public LoadActions(Context context, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MainApi mainApi) {
         this.kind = 2;
         this.$articleId = coroutineScope;
         this.$tick$inlined = mutableState;
@@ -54,30 +54,30 @@ public final class LoadActions implements a_2 {
         switch (this.kind) {
             case 0:
                 Moment moment = (Moment) this.$scope$inlined;
-                z0_2 mutableIntState = (z0_2) this.$countState;
+                MutableIntState mutableIntState = (MutableIntState) this.$countState;
                 Context context = (Context) this.$targetId$inlined;
                 Boolean bool = Boolean.TRUE;
-                t0_2 mutableState = this.$tick$inlined;
+                MutableState mutableState = this.$tick$inlined;
                 // The flag is set synchronously, so it is already true when b() returns, before
                 // the coroutine runs.
                 mutableState.setValue(bool);
-                b0_2.x(this.$articleId, null, null, new ActionContinuation(this.$pageNumber$inlined, (Object) moment, (Object) mutableIntState, (Object) context, this.linkedState, mutableState, (ud.c_2) null, 3), 3);
+                b0_2.x(this.$articleId, null, null, new ActionContinuation(this.$pageNumber$inlined, (Object) moment, (Object) mutableIntState, (Object) context, this.linkedState, mutableState, (kotlin.coroutines.Continuation) null, 3), 3);
                 break;
             case 1:
                 OAuthConsent oAuthConsent = (OAuthConsent) this.$scope$inlined;
-                t0_2 mutableState2 = (t0_2) this.$countState;
-                t0_2 mutableState3 = (t0_2) this.$targetId$inlined;
+                MutableState mutableState2 = (MutableState) this.$countState;
+                MutableState mutableState3 = (MutableState) this.$targetId$inlined;
                 String clientId = oAuthConsent.clientId;
-                t0_2 mutableState4 = this.$tick$inlined;
+                MutableState mutableState4 = this.$tick$inlined;
                 // Kind 1 stores the client id in $tick$inlined rather than a Boolean.
                 mutableState4.setValue(clientId);
                 b0_2.x(this.$articleId, null, null, new ActionContinuation(this.$pageNumber$inlined, oAuthConsent, this.linkedState, mutableState2, mutableState3, mutableState4, null, 5), 3);
                 break;
             case 2:
                 Context context2 = (Context) this.$targetId$inlined;
-                t0_2 mutableState5 = (t0_2) this.$scope$inlined;
-                t0_2 mutableState6 = (t0_2) this.$countState;
-                t0_2 mutableState7 = this.$tick$inlined;
+                MutableState mutableState5 = (MutableState) this.$scope$inlined;
+                MutableState mutableState6 = (MutableState) this.$countState;
+                MutableState mutableState7 = this.$tick$inlined;
                 // Kinds 2, 3 and 4 set the flag through helpers. Kinds 0 and 5 or higher write
                 // Boolean.TRUE directly.
                 AccountScreenKt.writeFlag(mutableState7, true);
@@ -85,40 +85,40 @@ public final class LoadActions implements a_2 {
                 break;
             case 3:
                 VideoItem videoItem = (VideoItem) this.$scope$inlined;
-                z0_2 mutableIntState2 = (z0_2) this.$countState;
-                t0_2 mutableState8 = (t0_2) this.$targetId$inlined;
-                t0_2 mutableState9 = this.$tick$inlined;
+                MutableIntState mutableIntState2 = (MutableIntState) this.$countState;
+                MutableState mutableState8 = (MutableState) this.$targetId$inlined;
+                MutableState mutableState9 = this.$tick$inlined;
                 VideoScreensKt.setPublished(mutableState9, true);
                 // Argument positions passed to ActionContinuation differ between kinds. For
                 // example, kind 3 passes linkedState third, while kind 4 passes the Context third.
-                b0_2.x(this.$articleId, null, null, new ActionContinuation(this.$pageNumber$inlined, (Object) videoItem, this.linkedState, (Object) mutableIntState2, mutableState8, mutableState9, (ud.c_2) null, 8), 3);
+                b0_2.x(this.$articleId, null, null, new ActionContinuation(this.$pageNumber$inlined, (Object) videoItem, this.linkedState, (Object) mutableIntState2, mutableState8, mutableState9, (kotlin.coroutines.Continuation) null, 8), 3);
                 break;
             case 4:
                 VideoItem videoItem2 = (VideoItem) this.$scope$inlined;
                 Context context3 = (Context) this.$targetId$inlined;
-                z0_2 mutableIntState3 = (z0_2) this.$countState;
-                t0_2 mutableState10 = this.$tick$inlined;
+                MutableIntState mutableIntState3 = (MutableIntState) this.$countState;
+                MutableState mutableState10 = this.$tick$inlined;
                 VideoScreensKt.setPublished(mutableState10, true);
                 b0_2.x(this.$articleId, null, null, new ActionContinuation(this.$pageNumber$inlined, videoItem2, context3, mutableIntState3, this.linkedState, mutableState10, null, 9), 3);
                 break;
             default:
                 VideoItem videoItem3 = (VideoItem) this.$scope$inlined;
-                a_2 function0 = (a_2) this.$countState;
-                t0_2 mutableState11 = (t0_2) this.$targetId$inlined;
+                Function0 function0 = (Function0) this.$countState;
+                MutableState mutableState11 = (MutableState) this.$targetId$inlined;
                 Boolean bool2 = Boolean.TRUE;
-                t0_2 mutableState12 = this.$tick$inlined;
+                MutableState mutableState12 = this.$tick$inlined;
                 mutableState12.setValue(bool2);
                 b0_2.x(this.$articleId, null, null, new ActionContinuation(this.$pageNumber$inlined, videoItem3, this.linkedState, function0, mutableState11, mutableState12, null, 11), 3);
                 break;
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Builds kind 1. Here $countState and $targetId$inlined both hold states, which kind 1 casts
-     * to t0_2.
+     * to MutableState.
      */
-    public LoadActions(z_2 coroutineScope, t0_2 mutableState, t0_2 mutableState2, t0_2 mutableState3, t0_2 mutableState4, OAuthConsent oAuthConsent, MainApi mainApi) {
+    public LoadActions(CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, OAuthConsent oAuthConsent, MainApi mainApi) {
         this.kind = 1;
         this.$scope$inlined = oAuthConsent;
         this.$articleId = coroutineScope;
@@ -132,7 +132,7 @@ public final class LoadActions implements a_2 {
     /**
      * Builds kind 0. Here $countState holds an int state and $targetId$inlined holds a Context.
      */
-    public LoadActions(z_2 coroutineScope, t0_2 mutableState, MainApi mainApi, Moment moment, z0_2 mutableIntState, Context context, t0_2 mutableState2) {
+    public LoadActions(CoroutineScope coroutineScope, MutableState mutableState, MainApi mainApi, Moment moment, MutableIntState mutableIntState, Context context, MutableState mutableState2) {
         this.kind = 0;
         this.$articleId = coroutineScope;
         this.$tick$inlined = mutableState;
@@ -147,7 +147,7 @@ public final class LoadActions implements a_2 {
      * Builds kind 4. It stores the same types as kind 0, except that $scope$inlined holds a
      * VideoItem.
      */
-    public LoadActions(z_2 coroutineScope, t0_2 mutableState, MainApi mainApi, VideoItem videoItem, Context context, z0_2 mutableIntState, t0_2 mutableState2) {
+    public LoadActions(CoroutineScope coroutineScope, MutableState mutableState, MainApi mainApi, VideoItem videoItem, Context context, MutableIntState mutableIntState, MutableState mutableState2) {
         this.kind = 4;
         this.$articleId = coroutineScope;
         this.$tick$inlined = mutableState;
@@ -160,9 +160,9 @@ public final class LoadActions implements a_2 {
 
     /**
      * The caller chooses the kind. With 3, obj must be an int state; with 5 or higher, it must be
-     * an a_2. Kinds 0, 1, 2 and 4 would fail their casts here.
+     * an Function0. Kinds 0, 1, 2 and 4 would fail their casts here.
      */
-    public LoadActions(z_2 coroutineScope, t0_2 mutableState, MainApi mainApi, VideoItem videoItem, t0_2 mutableState2, Object obj, t0_2 mutableState3, int i) {
+    public LoadActions(CoroutineScope coroutineScope, MutableState mutableState, MainApi mainApi, VideoItem videoItem, MutableState mutableState2, Object obj, MutableState mutableState3, int i) {
         this.kind = i;
         this.$articleId = coroutineScope;
         this.$tick$inlined = mutableState;

@@ -1,9 +1,9 @@
 package app.comments;
 
 import app.profile2.DynamicDetailScreen;
-import wd.ContinuationImpl;
-import v1.z0_2;
-import v1.MutableState;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Continuation for DynamicDetailScreen.loadComments. Nothing in this class reads or writes the
@@ -12,13 +12,13 @@ import v1.MutableState;
 public final class LoadPagesContinuation extends ContinuationImpl {
 
     public MutableState firstState;
-    public z0_2 intState;
+    public MutableIntState intState;
     public MutableState secondState;
     public MutableState thirdState;
     public Object result;
     public int label;
 
-    public LoadPagesContinuation(ud.Continuation continuation) {
+    public LoadPagesContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

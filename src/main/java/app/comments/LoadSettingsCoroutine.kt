@@ -1,6 +1,6 @@
 package app.comments
 
-import v1.t0_2
+import androidx.compose.runtime.MutableState
 import lorvenix.core.MainApi
 import lorvenix.core.NearbyPreferences
 
@@ -8,8 +8,8 @@ internal suspend fun loadSettings(
 
     switchId: Int,
     profileRepository: MainApi,
-    profileState: t0_2<Any?>,
-    errorState: t0_2<String?>
+    profileState: MutableState<Any?>,
+    errorState: MutableState<String?>
 
 ) {
 

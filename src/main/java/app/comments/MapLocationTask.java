@@ -7,7 +7,7 @@ import s1.h5_2;
  * Draws content.label as text. classId is stored, but every case, including ids outside 0 to 5,
  * runs the same code, so the id changes nothing unless one case is edited.
  */
-public final class MapLocationTask implements fe.e_2 {
+public final class MapLocationTask implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final VisibilityScopeOption content;
 
@@ -23,7 +23,7 @@ public final class MapLocationTask implements fe.e_2 {
         switch (this.classId) {
             case 0:
                 {
-                    v1.n_2 composer = (v1.n_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     // Drawing is skipped through composer.R() only when the low two bits of p2
                     // equal 2 and composer.B() returns true. Any other p2, for example 0 or 3,
                     // draws the label.
@@ -32,67 +32,67 @@ public final class MapLocationTask implements fe.e_2 {
                     } else {
                         h5_2.b(this.content.label, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     }
-                    return qd.a0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
-                    v1.n_2 composer = (v1.n_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
                         h5_2.b(this.content.label, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     }
-                    return qd.a0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
-                    v1.n_2 composer = (v1.n_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
                         h5_2.b(this.content.label, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     }
-                    return qd.a0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
-                    v1.n_2 composer = (v1.n_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
                         h5_2.b(this.content.label, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     }
-                    return qd.a0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 4:
                 {
-                    v1.n_2 composer = (v1.n_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
                         h5_2.b(this.content.label, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     }
-                    return qd.a0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 5:
                 {
-                    v1.n_2 composer = (v1.n_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
                         h5_2.b(this.content.label, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     }
-                    return qd.a0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    v1.n_2 composer = (v1.n_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
                         h5_2.b(this.content.label, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     }
-                    return qd.a0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

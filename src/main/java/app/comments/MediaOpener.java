@@ -9,13 +9,13 @@ import lorvenix.core.MomentMediaItem;
 /**
  * Both branches run identical code, so the branch value does not change behaviour.
  */
-public final class MediaOpener implements fe.a_2 {
+public final class MediaOpener implements kotlin.jvm.functions.Function0 {
     public final int branch;
     public final Context context;
     public final MomentMediaItem media;
-    public final v1.t0_2 errorState;
+    public final androidx.compose.runtime.MutableState errorState;
 
-    public MediaOpener(Context context2, MomentMediaItem momentMediaItem, v1.t0_2 mutableState, int branch2) {
+    public MediaOpener(Context context2, MomentMediaItem momentMediaItem, androidx.compose.runtime.MutableState mutableState, int branch2) {
         this.branch = branch2;
         context = context2;
         media = momentMediaItem;
@@ -29,7 +29,7 @@ public final class MediaOpener implements fe.a_2 {
             case 0:
                 Context context2 = context;
                 MomentMediaItem momentMediaItem = media;
-                qd.a0_2 unit = qd.a0_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 Object unit2 = unit;
                 // Any Throwable from parsing or starting the activity is captured, so a missing
                 // handler app never escapes this callback.
@@ -50,7 +50,7 @@ public final class MediaOpener implements fe.a_2 {
             default:
                 Context context3 = context;
                 MomentMediaItem momentMediaItem2 = media;
-                qd.a0_2 unit3 = qd.a0_2.a;
+                kotlin.Unit unit3 = kotlin.Unit.INSTANCE;
                 Object unit4 = unit3;
                 try {
                     context3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(momentMediaItem2.url)));

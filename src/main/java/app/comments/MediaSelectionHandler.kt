@@ -3,21 +3,21 @@ package app.comments
 import android.content.ContentResolver
 import android.net.Uri
 import app.chat.RoomJoinCoroutine
-import fe.c_2
+import kotlin.jvm.functions.Function1
 import ne.r_2
 import qe.b0_2
-import qe.z_2
+import kotlinx.coroutines.CoroutineScope
 import rd.l_2
-import v1.t0_2
+import androidx.compose.runtime.MutableState
 import lorvenix.core.MainApi
 
 class MediaSelectionHandler
 
-    (val scope: z_2, val resolver: ContentResolver, val attachments: t0_2<List<Any?>>,
-     val errorState: t0_2<String?>, val enabledState: t0_2<Boolean>, val profileRepository: MainApi,
-     val selectedState: t0_2<List<Any?>>) :
+    (val scope: CoroutineScope, val resolver: ContentResolver, val attachments: MutableState<List<Any?>>,
+     val errorState: MutableState<String?>, val enabledState: MutableState<Boolean>, val profileRepository: MainApi,
+     val selectedState: MutableState<List<Any?>>) :
 
-    c_2 {
+    Function1 {
 
     override fun invoke(arg: Any?): Any? {
 

@@ -6,16 +6,16 @@ import app.profile2.DynamicDetailScreen;
 /**
  * Captures one MomentDetailContent call so it can be replayed with the same arguments.
  */
-public final class MessageListAction implements fe.e_2 {
+public final class MessageListAction implements kotlin.jvm.functions.Function2 {
     public final MainApi source;
     public final int mode;
     public final Integer targetId;
-    public final fe.a_2 onEmpty;
-    public final fe.a_2 onError;
+    public final kotlin.jvm.functions.Function0 onEmpty;
+    public final kotlin.jvm.functions.Function0 onError;
     public final int flags;
 
 
-    public MessageListAction(MainApi api, int mode, Integer targetId, fe.a_2 onEmpty, fe.a_2 onError, int flags) {
+    public MessageListAction(MainApi api, int mode, Integer targetId, kotlin.jvm.functions.Function0 onEmpty, kotlin.jvm.functions.Function0 onError, int flags) {
         this.source = api;
         this.mode = mode;
         this.targetId = targetId;
@@ -26,11 +26,11 @@ public final class MessageListAction implements fe.e_2 {
 
     @Override
     public final Object i(Object composer, Object changed) {
-        v1.n_2 composer2 = (v1.n_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         // Recompute the changed flags from the captured ones before rendering again
         int changed2 = v1.b_2.C(this.flags | 1);
         // Only the flags change between runs. Bit 0 is forced on first, so flags 4 become 5.
         DynamicDetailScreen.MomentDetailContent(this.source, this.mode, this.targetId, this.onEmpty, this.onError, composer2, changed2);
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

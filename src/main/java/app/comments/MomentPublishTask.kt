@@ -6,7 +6,7 @@ import android.provider.OpenableColumns
 import androidx.compose.runtime.MutableState
 import java.util.UUID
 import java.util.concurrent.CancellationException
-import app.profile2.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import lorvenix.core.MainApi

@@ -5,11 +5,11 @@ import app.profile2.ArticleComposables;
 import app.profile2.AuthFormScreen;
 import app.profile2.CameraScanScreen;
 import app.profile2.DialogContent;
-import fe.Function0;
-import fe.Function2;
-import fe.c_2;
-import qd.Unit;
-import v1.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import v1.b_2;
 import lorvenix.core.Article;
 import lorvenix.core.MainApi;
@@ -17,7 +17,7 @@ import lorvenix.core.MainApi;
 /**
  * Dispatches on mode to one of five screens. The objects given to the constructor must match the
  * casts in their branch: 0 takes Article and Function0, 1 takes MainApi and Function0, 2 takes two
- * Strings, and 3 takes c_2 and Function0.
+ * Strings, and 3 takes Function1 and Function0.
  */
 public final class MultiActionContent implements Function2 {
 
@@ -93,7 +93,7 @@ public final class MultiActionContent implements Function2 {
             }
 
             case 3: {
-                c_2 callback = (c_2) this.first;
+                Function1 callback = (Function1) this.first;
                 Function0 action4 = (Function0) this.second;
                 Composer composer4 = (Composer) obj;
 

@@ -6,7 +6,7 @@ import app.util.AvatarImage;
 /**
  * Renders a comment's author name, its content or its avatar, depending on branch.
  */
-public final class NameRenderer implements fe.e_2 {
+public final class NameRenderer implements kotlin.jvm.functions.Function2 {
     public final int branch;
     public final ArticleComment profile;
 
@@ -19,7 +19,7 @@ public final class NameRenderer implements fe.e_2 {
     public Object i(Object composer, Object changed) {
         switch (branch) {
             case 0:
-                v1.n_2 composer2 = (v1.n_2) composer;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 // Uses the same skip rule as the other renderers: the low two bits of changed must
                 // equal 2 and the composer must allow skipping.
                 if ((((Number) changed).intValue() & 3) == 2 && composer2.B()) {
@@ -44,9 +44,9 @@ public final class NameRenderer implements fe.e_2 {
                     }
                     s1.h5_2.b(str2, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                v1.n_2 composer3 = (v1.n_2) composer;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer;
                 if ((((Number) changed).intValue() & 3) == 2 && composer3.B()) {
                     composer3.R();
                 } else {
@@ -54,15 +54,15 @@ public final class NameRenderer implements fe.e_2 {
                     // branch.
                     s1.h5_2.b(profile.content, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer3, 0, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                v1.n_2 composer4 = (v1.n_2) composer;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) composer;
                 if ((((Number) changed).intValue() & 3) == 2 && composer4.B()) {
                     composer4.R();
                 } else {
                     AvatarImage.show(profile.avatarUrl, null, 0.0f, composer4, 0, 6);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -6,7 +6,7 @@ import s1.h5_2;
  * Draws one fixed label per classId. Ids 0, 1 and 4 draw plain text through h5_2.b. Ids 2 and 3
  * draw an icon from nb with a text through s1.n1_2.b.
  */
-public final class NearbyFilterLabel implements fe.e_2 {
+public final class NearbyFilterLabel implements kotlin.jvm.functions.Function2 {
     public static final NearbyFilterLabel ACTIVE_FIRST = new NearbyFilterLabel(0);
     /**
      * MAX_AGE uses id 4, which has no case of its own and reaches the default. Any unlisted id
@@ -27,7 +27,7 @@ public final class NearbyFilterLabel implements fe.e_2 {
         switch (this.classId) {
             case 0:
                 {
-                    v1.n_2 composer = (v1.n_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     // As in the other cases, drawing happens unless the low two bits of p2 are 2
                     // and composer.B() is true.
                     if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
@@ -35,47 +35,47 @@ public final class NearbyFilterLabel implements fe.e_2 {
                     } else {
                         h5_2.b("只展示最近活跃的用户", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                     }
-                    return qd.a0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
-                    v1.n_2 composer = (v1.n_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
                         h5_2.b("仅显示在线", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                     }
-                    return qd.a0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
-                    v1.n_2 composer = (v1.n_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
                         s1.n1_2.b(nb.w5_2.a(), "返回", null, 0L, composer, 48, 12);
                     }
-                    return qd.a0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
-                    v1.n_2 composer = (v1.n_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
                         s1.n1_2.b(nb.q8_2.a(), "附近设置", null, 0L, composer, 48, 12);
                     }
-                    return qd.a0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    v1.n_2 composer = (v1.n_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
                         h5_2.b("最大年龄", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                     }
-                    return qd.a0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

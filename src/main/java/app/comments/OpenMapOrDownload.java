@@ -5,17 +5,17 @@ import android.content.Intent;
 import android.net.Uri;
 import lorvenix.core.UpdateManager;
 
-public final class OpenMapOrDownload implements fe.a_2 {
+public final class OpenMapOrDownload implements kotlin.jvm.functions.Function0 {
     public final int classId;
     public final Context context;
-    public final v1.t0_2 content;
-    public final v1.t0_2 route;
+    public final androidx.compose.runtime.MutableState content;
+    public final androidx.compose.runtime.MutableState route;
 
     /**
      * Argument order picks the behaviour. (Context, content, route) gives id 1, which clears the
      * download. (content, Context, route) gives id 0, which opens a map.
      */
-    public OpenMapOrDownload(Context context, v1.t0_2 content, v1.t0_2 route) {
+    public OpenMapOrDownload(Context context, androidx.compose.runtime.MutableState content, androidx.compose.runtime.MutableState route) {
         this.classId = 1;
         this.context = context;
         this.content = content;
@@ -29,7 +29,7 @@ public final class OpenMapOrDownload implements fe.a_2 {
                 {
                     Context context = this.context;
                     qd.k_2 coordinates = (qd.k_2) this.content.getValue();
-                    qd.a0_2 unit = qd.a0_2.a;
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     if (coordinates != null) {
                         // content must hold a qd.k_2 whose P and Q are Numbers. P is used as
                         // latitude and Q as longitude. A null value does nothing.
@@ -58,11 +58,11 @@ public final class OpenMapOrDownload implements fe.a_2 {
                 UpdateManager.INSTANCE.clearDownload(this.context);
                 this.content.setValue(null);
                 this.route.setValue("已取消下载");
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 
-    public OpenMapOrDownload(v1.t0_2 content, Context context, v1.t0_2 route) {
+    public OpenMapOrDownload(androidx.compose.runtime.MutableState content, Context context, androidx.compose.runtime.MutableState route) {
         this.classId = 0;
         this.content = content;
         this.context = context;

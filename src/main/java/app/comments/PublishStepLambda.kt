@@ -3,9 +3,9 @@ package app.comments
 import app.dispatch.x
 import lorvenix.core.MainApi
 import app.profile2.FeedScreens
-import qe.CoroutineScope
-import v1.MutableIntState
-import v1.MutableState
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 
 // One class serves two publish steps; resumeIndex selects which one runs.
 class PublishStepLambda private constructor(

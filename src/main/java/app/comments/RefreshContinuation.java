@@ -1,9 +1,9 @@
 package app.comments;
 
 import app.profile2.ArticleComposables;
-import wd.ContinuationImpl;
-import v1.z0_2;
-import v1.MutableState;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Continuation for ArticleComposables.loadComments. Nothing in this class reads or writes the four
@@ -12,13 +12,13 @@ import v1.MutableState;
 public final class RefreshContinuation extends ContinuationImpl {
 
     public MutableState firstState;
-    public z0_2 intState;
+    public MutableIntState intState;
     public MutableState secondState;
     public MutableState thirdState;
     public Object result;
     public int label;
 
-    public RefreshContinuation(ud.Continuation continuation) {
+    public RefreshContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

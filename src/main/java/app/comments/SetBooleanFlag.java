@@ -6,11 +6,11 @@ import app.profile2.ComposeHelpers;
  * Writes one fixed value into state, chosen by classId. Ids 0 to 28 have cases. Any other id,
  * including negatives, reaches the default and writes false.
  */
-public final class SetBooleanFlag implements fe.a_2 {
+public final class SetBooleanFlag implements kotlin.jvm.functions.Function0 {
     public final int classId;
-    public final v1.t0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public SetBooleanFlag(v1.t0_2 state, int classId) {
+    public SetBooleanFlag(androidx.compose.runtime.MutableState state, int classId) {
         this.classId = classId;
         this.state = state;
     }
@@ -115,6 +115,6 @@ public final class SetBooleanFlag implements fe.a_2 {
                 this.state.setValue(false);
                 break;
         }
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.comments;
 /**
  * Each call of b() writes the distance fixed at construction into route.
  */
-public final class SetDistanceValue implements fe.a_2 {
+public final class SetDistanceValue implements kotlin.jvm.functions.Function0 {
     public final double content;
     public final v1.x0_2 route;
 
@@ -15,6 +15,6 @@ public final class SetDistanceValue implements fe.a_2 {
     @Override
     public final Object b() {
         this.route.h(this.content);
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

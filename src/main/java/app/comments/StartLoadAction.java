@@ -3,11 +3,11 @@ package app.comments;
 import app.group.GroupActionLambda;
 import app.profile2.ArticleComposables;
 import app.profile2.ComposeHelpers;
-import qd.Unit;
-import qe.BuildersKt;
-import qe.CoroutineScope;
-import fe.Function0;
-import v1.MutableState;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 import lorvenix.core.MainApi;
 
 /**

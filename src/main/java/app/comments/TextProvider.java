@@ -5,7 +5,7 @@ import java.util.List;
 import lorvenix.core.Article;
 import lorvenix.core.PrivacyMapper;
 
-public final class TextProvider implements fe.a_2 {
+public final class TextProvider implements kotlin.jvm.functions.Function0 {
     public final int branch;
     public final Article source;
 

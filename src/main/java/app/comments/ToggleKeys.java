@@ -1,26 +1,26 @@
 package app.comments;
 
 /**
- * Each field is named after the int it passes to d2.g_2. For example, KeyMinus746706216 holds
+ * Each field is named after the int it passes to androidx.compose.runtime.internal.ComposableLambdaImpl. For example, KeyMinus746706216 holds
  * -746706216, so changing a number means renaming its field.
  */
 public abstract class ToggleKeys {
-    public static final d2.g_2 KeyMinus277263329;
-    public static final d2.g_2 KeyMinus1316596650;
-    public static final d2.g_2 Key498890839;
-    public static final d2.g_2 Key1742451683;
-    public static final d2.g_2 KeyMinus746706216;
-    public static final d2.g_2 KeyMinus1298742162;
-    public static final d2.g_2 Key518823845;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl KeyMinus277263329;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl KeyMinus1316596650;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl Key498890839;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl Key1742451683;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl KeyMinus746706216;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl KeyMinus1298742162;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl Key518823845;
 
     static {
-        KeyMinus277263329 = new d2.g_2(-277263329, LiteralStrings.contentMinus277263329, false);
-        KeyMinus1316596650 = new d2.g_2(-1316596650, LiteralStrings.contentMinus1316596650, false);
-        Key498890839 = new d2.g_2(498890839, LiteralStrings.content498890839, false);
-        Key1742451683 = new d2.g_2(1742451683, LiteralStrings.content1742451683, false);
+        KeyMinus277263329 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-277263329, LiteralStrings.contentMinus277263329, false);
+        KeyMinus1316596650 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1316596650, LiteralStrings.contentMinus1316596650, false);
+        Key498890839 = new androidx.compose.runtime.internal.ComposableLambdaImpl(498890839, LiteralStrings.content498890839, false);
+        Key1742451683 = new androidx.compose.runtime.internal.ComposableLambdaImpl(1742451683, LiteralStrings.content1742451683, false);
         // This is the only entry here whose content comes from ComposeTreeKt.
-        KeyMinus746706216 = new d2.g_2(-746706216, ComposeTreeKt.contentMinus746706216, false);
-        KeyMinus1298742162 = new d2.g_2(-1298742162, LiteralStrings.contentMinus1298742162, false);
-        Key518823845 = new d2.g_2(518823845, LiteralStrings.content518823845, false);
+        KeyMinus746706216 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-746706216, ComposeTreeKt.contentMinus746706216, false);
+        KeyMinus1298742162 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1298742162, LiteralStrings.contentMinus1298742162, false);
+        Key518823845 = new androidx.compose.runtime.internal.ComposableLambdaImpl(518823845, LiteralStrings.content518823845, false);
     }
 }

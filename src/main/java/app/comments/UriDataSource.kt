@@ -3,7 +3,7 @@ package app.comments
 import android.content.ContentResolver
 import android.net.Uri
 import app.profile2.je_2
-import app.profile2.MediaType
+import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.BufferedSink
 import okio.source

@@ -3,17 +3,17 @@ package app.comments;
 import lorvenix.core.MomentComment;
 import app.util.AvatarImage;
 
-import fe.e_2;
+import kotlin.jvm.functions.Function2;
 import ne.j_2;
-import qd.a0_2;
+import kotlin.Unit;
 import s1.h5_2;
-import v1.n_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Parts of one comment row. kind 0 draws the author name, 1 the comment text, and any other value
  * the avatar.
  */
-public final class UserNameContent implements e_2 {
+public final class UserNameContent implements Function2 {
     // Selects which of the merged comment lambdas this instance runs.
     public final int kind;
     public final MomentComment member;
@@ -27,7 +27,7 @@ public final class UserNameContent implements e_2 {
     public final Object i(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                n_2 composer = (n_2) obj;
+                Composer composer = (Composer) obj;
                 // Drawing is skipped only when the low two bits equal 2 and composer.B() returns
                 // true.
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
@@ -51,24 +51,24 @@ public final class UserNameContent implements e_2 {
                     }
                     h5_2.b(str, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 1:
-                n_2 composer2 = (n_2) obj;
+                Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer2.B()) {
                     composer2.R();
                 } else {
                     // content is passed as is, with no null fallback, unlike the name line.
                     h5_2.b(this.member.content, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             default:
-                n_2 composer3 = (n_2) obj;
+                Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer3.B()) {
                     composer3.R();
                 } else {
                     AvatarImage.Avatar(this.member.avatarUrl, null, 0.0f, composer3, 0, 6);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,22 +6,22 @@ import app.profile2.ArticleComposables;
  * This is the continuation passed to ArticleComposables.loadArticles. n() stores the resumed
  * result, sets the high bit of labelBits and calls loadArticles again with itself.
  */
-public final class ValidationContinuation extends wd.c_2 {
+public final class ValidationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int labelBits;
     public int step;
-    public v1.t0_2 titleState;
-    public v1.z0_2 videoState;
-    public v1.t0_2 urlState;
-    public v1.t0_2 sourceState;
-    public v1.t0_2 uriState;
-    public v1.t0_2 selectedState;
-    public v1.z0_2 videoSource;
-    public v1.t0_2 messageState;
+    public androidx.compose.runtime.MutableState titleState;
+    public androidx.compose.runtime.MutableIntState videoState;
+    public androidx.compose.runtime.MutableState urlState;
+    public androidx.compose.runtime.MutableState sourceState;
+    public androidx.compose.runtime.MutableState uriState;
+    public androidx.compose.runtime.MutableState selectedState;
+    public androidx.compose.runtime.MutableIntState videoSource;
+    public androidx.compose.runtime.MutableState messageState;
     public String folderName;
     public boolean checked;
 
-    public ValidationContinuation(ud.c_2 __completion) {
+    public ValidationContinuation(kotlin.coroutines.Continuation __completion) {
         super(__completion);
     }
 

@@ -7,7 +7,7 @@ import app.chat.GroupActionButtons;
 
 import lorvenix.core.Article;
 import lorvenix.core.MainApi;
-import data.Moment;
+import lorvenix.core.Moment;
 
 import java.util.List;
 import java.util.Map;
@@ -19,37 +19,37 @@ import app.profile2.DynamicDetailScreen;
  * Two modes draw the same kind of submit button, and mode selects which fields are cast to which
  * types. The names map, resolver, pickerArgs, folderName and onSubmit describe mode 0 only.
  */
-public final class VideoFormContent implements fe.e_2 {
-    public final qe.z_2 scope;
-    public final v1.t0_2 titleState;
+public final class VideoFormContent implements kotlin.jvm.functions.Function2 {
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState titleState;
     public final MainApi api;
     public final int mode;
     public final Object map;
-    public final v1.t0_2 descriptionState;
+    public final androidx.compose.runtime.MutableState descriptionState;
     public final Object resolver;
     public final Object pickerArgs;
     public final Object folderName;
-    public final v1.t0_2 urlState;
-    public final v1.t0_2 sourceState;
-    public final v1.t0_2 uriState;
+    public final androidx.compose.runtime.MutableState urlState;
+    public final androidx.compose.runtime.MutableState sourceState;
+    public final androidx.compose.runtime.MutableState uriState;
     public final Object onSubmit;
-    public final v1.t0_2 errorState;
-    public final v1.t0_2 statusState;
+    public final androidx.compose.runtime.MutableState errorState;
+    public final androidx.compose.runtime.MutableState statusState;
 
     // Mode 0: the submit button is enabled once both text fields are non-blank.
     public VideoFormContent(
             ContentResolver resolver,
-            fe.a_2 onSubmit,
+            kotlin.jvm.functions.Function0 onSubmit,
             String folderName,
             Map map,
-            qe.z_2 scope,
-            v1.t0_2 titleState,
-            v1.t0_2 descriptionState,
-            v1.t0_2 urlState,
-            v1.t0_2 sourceState,
-            v1.t0_2 uriState,
-            v1.t0_2 errorState,
-            v1.t0_2 statusState,
+            kotlinx.coroutines.CoroutineScope scope,
+            androidx.compose.runtime.MutableState titleState,
+            androidx.compose.runtime.MutableState descriptionState,
+            androidx.compose.runtime.MutableState urlState,
+            androidx.compose.runtime.MutableState sourceState,
+            androidx.compose.runtime.MutableState uriState,
+            androidx.compose.runtime.MutableState errorState,
+            androidx.compose.runtime.MutableState statusState,
             Article article,
             MainApi api
     ) {
@@ -72,24 +72,24 @@ public final class VideoFormContent implements fe.e_2 {
 
     // Mode 1: the submit button is enabled when the text is non-blank or the list is non-empty.
     public VideoFormContent(
-            qe.z_2 scope,
-            v1.t0_2 collectorState,
-            v1.t0_2 collectorValue,
-            v1.t0_2 sourceState,
-            v1.t0_2 uriState,
-            v1.t0_2 titleState,
-            v1.t0_2 errorState,
-            v1.t0_2 resolverState,
-            v1.t0_2 pickerArgsState,
-            v1.t0_2 folderNameState,
-            v1.t0_2 statusState,
-            v1.t0_2 onSubmitState,
+            kotlinx.coroutines.CoroutineScope scope,
+            androidx.compose.runtime.MutableState collectorState,
+            androidx.compose.runtime.MutableState collectorValue,
+            androidx.compose.runtime.MutableState sourceState,
+            androidx.compose.runtime.MutableState uriState,
+            androidx.compose.runtime.MutableState titleState,
+            androidx.compose.runtime.MutableState errorState,
+            androidx.compose.runtime.MutableState resolverState,
+            androidx.compose.runtime.MutableState pickerArgsState,
+            androidx.compose.runtime.MutableState folderNameState,
+            androidx.compose.runtime.MutableState statusState,
+            androidx.compose.runtime.MutableState onSubmitState,
             Moment moment,
             MainApi api
     ) {
         // Mode 1 fills fields from parameters with other names. titleState gets collectorState,
         // uriState gets titleState and statusState gets resolverState, while resolver, pickerArgs,
-        // folderName and onSubmit hold v1.t0_2 states.
+        // folderName and onSubmit hold androidx.compose.runtime.MutableState states.
         this.mode = 1;
         this.scope = scope;
         this.api = api;
@@ -114,7 +114,7 @@ public final class VideoFormContent implements fe.e_2 {
             case 0: {
                 Article articleUri = (Article) this.pickerArgs;
                 String folder = (String) this.folderName;
-                v1.n_2 __composer = (v1.n_2) o1;
+                androidx.compose.runtime.Composer __composer = (androidx.compose.runtime.Composer) o1;
                 value = ((Number) o2).intValue();
                 // When the low two bits of value equal 2 and __composer.B() is true, only
                 // __composer.R() is called and no button is built.
@@ -143,14 +143,14 @@ public final class VideoFormContent implements fe.e_2 {
                         | __composer.g(this.sourceState)
                         | __composer.g(this.uriState)
                         | __composer.g(folder)
-                        | __composer.g((fe.a_2) this.onSubmit);
+                        | __composer.g((kotlin.jvm.functions.Function0) this.onSubmit);
                     Object rememberedValue = __composer.L();
                     // A stored value equal to v1.k_2.a means nothing has been remembered yet, so
                     // the task is built on the first pass.
                     if ((dirty | other0 | other1) | changedUri || rememberedValue == v1.k_2.a) {
                         rememberedValue = new FetchTask(
                             (ContentResolver) this.resolver,
-                            (fe.a_2) this.onSubmit,
+                            (kotlin.jvm.functions.Function0) this.onSubmit,
                             folder,
                             (Map) this.map,
                             this.scope,
@@ -166,7 +166,7 @@ public final class VideoFormContent implements fe.e_2 {
                         );
                         __composer.g0(rememberedValue);
                     }
-                    fe.a_2 submit = (fe.a_2) rememberedValue;
+                    kotlin.jvm.functions.Function0 submit = (kotlin.jvm.functions.Function0) rememberedValue;
                     __composer.p(false);
                     // The button content is built from articleUri and errorState. submit is passed
                     // first and enabled third.
@@ -187,11 +187,11 @@ public final class VideoFormContent implements fe.e_2 {
                         0x1FA
                     );
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Moment moment = (Moment) this.map;
-                v1.n_2 __composer = (v1.n_2) o1;
+                androidx.compose.runtime.Composer __composer = (androidx.compose.runtime.Composer) o1;
                 value = ((Number) o2).intValue();
                 if ((value & 0x3) == 0x2 && __composer.B()) {
                     __composer.R();
@@ -220,17 +220,17 @@ public final class VideoFormContent implements fe.e_2 {
                             this.titleState,
                             this.descriptionState,
                             this.urlState,
-                            (v1.t0_2) this.resolver,
-                            (v1.t0_2) this.pickerArgs,
-                            (v1.t0_2) this.folderName,
+                            (androidx.compose.runtime.MutableState) this.resolver,
+                            (androidx.compose.runtime.MutableState) this.pickerArgs,
+                            (androidx.compose.runtime.MutableState) this.folderName,
                             this.sourceState,
-                            (v1.t0_2) this.onSubmit,
+                            (androidx.compose.runtime.MutableState) this.onSubmit,
                             moment,
                             this.api
                         );
                         __composer.g0(rememberedValue);
                     }
-                    fe.a_2 submit = (fe.a_2) rememberedValue;
+                    kotlin.jvm.functions.Function0 submit = (kotlin.jvm.functions.Function0) rememberedValue;
                     __composer.p(false);
                     s1.t3_2.h(
                         submit,
@@ -249,7 +249,7 @@ public final class VideoFormContent implements fe.e_2 {
                         0x1FA
                     );
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -10,30 +10,30 @@ import lorvenix.core.MainApi;
  * Three modes share this one object. The target and source fields hold different types in each
  * mode, and b() casts them by mode, so each field must match the constructor that set mode.
  */
-public final class VideoPickEffect implements fe.a_2 {
-    public final qe.z_2 scope;
-    public final v1.t0_2 uriState;
-    public final v1.t0_2 lengthState;
-    public final v1.t0_2 loadingState;
+public final class VideoPickEffect implements kotlin.jvm.functions.Function0 {
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState uriState;
+    public final androidx.compose.runtime.MutableState lengthState;
+    public final androidx.compose.runtime.MutableState loadingState;
     public final MainApi api;
-    public final v1.t0_2 progressState;
-    public final v1.t0_2 messageState;
-    public final v1.t0_2 selectedState;
+    public final androidx.compose.runtime.MutableState progressState;
+    public final androidx.compose.runtime.MutableState messageState;
+    public final androidx.compose.runtime.MutableState selectedState;
     public final int mode;
     public final Object target;
     public final Object source;
 
     // Mode 0: launches ArticleLoadCoroutine.
     public VideoPickEffect(
-            qe.z_2 scope,
-            v1.t0_2 uriState,
-            v1.t0_2 lengthState,
-            v1.t0_2 loadingState,
-            v1.t0_2 progressState,
-            v1.t0_2 messageState,
-            v1.t0_2 selectedState,
-            v1.z0_2 collectorState,
-            v1.z0_2 collectorValue,
+            kotlinx.coroutines.CoroutineScope scope,
+            androidx.compose.runtime.MutableState uriState,
+            androidx.compose.runtime.MutableState lengthState,
+            androidx.compose.runtime.MutableState loadingState,
+            androidx.compose.runtime.MutableState progressState,
+            androidx.compose.runtime.MutableState messageState,
+            androidx.compose.runtime.MutableState selectedState,
+            androidx.compose.runtime.MutableIntState collectorState,
+            androidx.compose.runtime.MutableIntState collectorValue,
             MainApi api
     ) {
         this.mode = 0;
@@ -53,20 +53,20 @@ public final class VideoPickEffect implements fe.a_2 {
 
     // Mode 1: sets uriState to true, then launches SocialActionCoroutine.
     public VideoPickEffect(
-            qe.z_2 scope,
-            v1.t0_2 uriState,
-            v1.t0_2 lengthState,
-            v1.t0_2 loadingState,
-            v1.t0_2 progressState,
-            v1.t0_2 messageState,
-            v1.t0_2 selectedState,
-            v1.t0_2 collectorState,
-            v1.z0_2 collectorValue,
+            kotlinx.coroutines.CoroutineScope scope,
+            androidx.compose.runtime.MutableState uriState,
+            androidx.compose.runtime.MutableState lengthState,
+            androidx.compose.runtime.MutableState loadingState,
+            androidx.compose.runtime.MutableState progressState,
+            androidx.compose.runtime.MutableState messageState,
+            androidx.compose.runtime.MutableState selectedState,
+            androidx.compose.runtime.MutableState collectorState,
+            androidx.compose.runtime.MutableIntState collectorValue,
             MainApi api
     ) {
         this.mode = 1;
         this.scope = scope;
-        // This is swapped against mode 0: b() casts source to v1.t0_2 and target to v1.z0_2 here.
+        // This is swapped against mode 0: b() casts source to androidx.compose.runtime.MutableState and target to androidx.compose.runtime.MutableIntState here.
         this.target = collectorValue;
         this.uriState = uriState;
         this.source = collectorState;
@@ -81,14 +81,14 @@ public final class VideoPickEffect implements fe.a_2 {
     // Mode 2: checks the picked file's length, sets an error above 512 MB, otherwise launches SocialActionCoroutine.
     public VideoPickEffect(
             ContentResolver source,
-            fe.a_2 collectorState,
-            qe.z_2 scope,
-            v1.t0_2 uriState,
-            v1.t0_2 lengthState,
-            v1.t0_2 loadingState,
-            v1.t0_2 progressState,
-            v1.t0_2 messageState,
-            v1.t0_2 selectedState,
+            kotlin.jvm.functions.Function0 collectorState,
+            kotlinx.coroutines.CoroutineScope scope,
+            androidx.compose.runtime.MutableState uriState,
+            androidx.compose.runtime.MutableState lengthState,
+            androidx.compose.runtime.MutableState loadingState,
+            androidx.compose.runtime.MutableState progressState,
+            androidx.compose.runtime.MutableState messageState,
+            androidx.compose.runtime.MutableState selectedState,
             MainApi api
     ) {
         this.mode = 2;
@@ -111,9 +111,9 @@ public final class VideoPickEffect implements fe.a_2 {
         switch (this.mode) {
             case 0: {
                 ArticleLoadCoroutine continuation = new ArticleLoadCoroutine(
-                        (v1.z0_2) this.target,
+                        (androidx.compose.runtime.MutableIntState) this.target,
                         this.uriState,
-                        (v1.z0_2) this.source,
+                        (androidx.compose.runtime.MutableIntState) this.source,
                         this.lengthState,
                         this.loadingState,
                         this.api,
@@ -123,7 +123,7 @@ public final class VideoPickEffect implements fe.a_2 {
                         null
                 );
                 qe.b0_2.x(this.scope, null, null, continuation, 3);
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 // In mode 1, uriState holds a Boolean, not a Uri. It is set before the coroutine
@@ -137,17 +137,17 @@ public final class VideoPickEffect implements fe.a_2 {
                         this.progressState,
                         this.messageState,
                         this.selectedState,
-                        (v1.t0_2) this.source,
-                        (v1.z0_2) this.target,
+                        (androidx.compose.runtime.MutableState) this.source,
+                        (androidx.compose.runtime.MutableIntState) this.target,
                         this.uriState,
                         null
                 );
                 qe.b0_2.x(this.scope, null, null, collectorContinuation, 3);
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 ContentResolver resolver = (ContentResolver) this.target;
-                fe.a_2 callback = (fe.a_2) this.source;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.source;
                 Uri uri = (Uri) this.uriState.getValue();
                 // With no picked Uri, no error is set and no coroutine starts.
                 if (uri != null) {
@@ -181,7 +181,7 @@ public final class VideoPickEffect implements fe.a_2 {
                     long size = ((Number) (result instanceof qd.m_2 ? fallback : result)).longValue();
                     // In this mode, lengthState carries the error message for an oversized file,
                     // and null clears it.
-                    v1.t0_2 errorState = this.lengthState;
+                    androidx.compose.runtime.MutableState errorState = this.lengthState;
                     // 512 MB limit
                     if (size > 536870912L) {
                         errorState.setValue("\u89c6\u9891\u4e0d\u80fd\u8d85\u8fc7 512 MB");
@@ -206,7 +206,7 @@ public final class VideoPickEffect implements fe.a_2 {
                         qe.b0_2.x(this.scope, null, null, uploadContinuation, 3);
                     }
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

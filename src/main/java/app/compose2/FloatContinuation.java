@@ -1,18 +1,18 @@
 package app.compose2;
 
-import wd.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for CaretOffsetTracker.accumulateAsync; tracker and label keep its state across a
  * suspension.
  */
-public final class FloatContinuation extends c_2 {
+public final class FloatContinuation extends ContinuationImpl {
     public Object result;
     public final CaretOffsetTracker generator;
     public CaretOffsetTracker tracker;
     public int label;
 
-    public FloatContinuation(CaretOffsetTracker to, c_2 completion) {
+    public FloatContinuation(CaretOffsetTracker to, ContinuationImpl completion) {
         this.generator = to;
         super(completion);
     }

@@ -2,13 +2,13 @@ package app.compose2;
 
 import app.density.k_2;
 
-import wd.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for FlowController.execute that keeps locals across a suspension; n re-enters execute with
  * this frame to continue.
  */
-public final class ResultContinuation extends c_2 {
+public final class ResultContinuation extends ContinuationImpl {
     public Object savedValue;
     public FlowController controller;
     public k_2 bounds;
@@ -18,7 +18,7 @@ public final class ResultContinuation extends c_2 {
     public int label;
     public final FlowController owner;
 
-    public ResultContinuation(FlowController to, c_2 completion) {
+    public ResultContinuation(FlowController to, ContinuationImpl completion) {
         this.owner = to;
         super(completion);
     }

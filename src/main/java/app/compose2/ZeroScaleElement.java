@@ -29,7 +29,7 @@ public final class ZeroScaleElement implements s_2 {
     }
 
     @Override
-    public final Object h0(Object initial, fe.e_2 operation) {
+    public final Object h0(Object initial, kotlin.jvm.functions.Function2 operation) {
         // Folding applies operation once, since this is the only element.
         return operation.i(initial, this);
     }

@@ -17,7 +17,7 @@ import o2.d0_2
 import o2.h0_2
 import r6.f0_2
 import r6.z_2
-import yf.y_2
+import okio.Path
 
 /**
  * Shared implementation of several small interfaces; [kind] selects the variant.
@@ -91,7 +91,7 @@ class CameraAdapter(@JvmField val kind: Int) : v0_2, hb.d_2, k6.c_2, da.e_2, m7.
         throw UnsupportedOperationException()
     }
 
-    override fun m(time: Long, first: d4.m_2, second: d4.c_2): d0_2 {
+    override fun m(time: Long, first: androidx.compose.ui.state.ToggleableState, second: d4.c_2): d0_2 {
         return a0_2(ih.a(0L, time))
     }
 
@@ -136,7 +136,7 @@ class CameraAdapter(@JvmField val kind: Int) : v0_2, hb.d_2, k6.c_2, da.e_2, m7.
         var secondaryInstance: CameraAdapter? = null
 
         @JvmStatic
-        fun toUtf8Source(text: String): y_2 {
+        fun toUtf8Source(text: String): Path {
             val separator = zf.c_2.a
             val buffer = yf.i()
             buffer.t0(text)

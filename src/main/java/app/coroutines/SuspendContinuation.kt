@@ -4,7 +4,7 @@ import androidx.lifecycle.v_2
 import app.profile2.PendingStep
 import kotlin.jvm.internal.w
 
-class SuspendContinuation : wd.c_2 {
+class SuspendContinuation : kotlin.coroutines.jvm.internal.ContinuationImpl {
     @JvmField
     var target: v_2? = null
     @JvmField
@@ -14,7 +14,7 @@ class SuspendContinuation : wd.c_2 {
     @JvmField
     var label: Int = 0
 
-    constructor(c: ud.c_2) : super(c) {
+    constructor(c: kotlin.coroutines.Continuation) : super(c) {
     }
 
     override fun n(value: Any?): Any? {

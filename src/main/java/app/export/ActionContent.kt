@@ -2,11 +2,11 @@ package app.export
 
 import app.util.EmptyState
 import s1.h5_2
-import v1.n_2
+import androidx.compose.runtime.Composer
 
-fun interface ActionContent : Function3<Any, n_2, Int, Unit> {
+fun interface ActionContent : Function3<Any, Composer, Int, Unit> {
 
-    override fun invoke(scope: Any, composer: n_2, changed: Int)
+    override fun invoke(scope: Any, composer: Composer, changed: Int)
 
     companion object {
         val OUTLINED_BUTTON = ActionContent { _, composer, changed ->

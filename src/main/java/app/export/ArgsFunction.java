@@ -10,24 +10,24 @@ import app.profile2.ArticleComposables;
 import app.profile2.FriendRequestScreenKt;
 import app.profile2.MembershipUi;
 
-import qd.a0_2;
-import qd.e_2;
+import kotlin.Unit;
+import kotlin.Function;
 
 /**
  * Renders one of four screens; kind decides which, and also what type the shared content,
  * onViewProfile and payload fields hold.
  */
-public final class ArgsFunction implements fe.e_2 {
+public final class ArgsFunction implements kotlin.jvm.functions.Function2 {
 
    public final int kind;
    public final MainApi api;
    public final Object content;
    public final Object payload;
    public final Object onViewProfile;
-   public final fe.a_2 onBack;
+   public final kotlin.jvm.functions.Function0 onBack;
 
 
-   public ArgsFunction(MainApi api, Object content, fe.a_2 onBack, fe.c_2 onViewProfile, e_2 payload, int mask, int kind) {
+   public ArgsFunction(MainApi api, Object content, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function1 onViewProfile, Function payload, int mask, int kind) {
       this.kind = kind;
       this.api = api;
       this.content = content;
@@ -39,7 +39,7 @@ public final class ArgsFunction implements fe.e_2 {
    /**
     * Always kind 1: content is the Integer and payload the text for the article viewer.
     */
-   public ArgsFunction(MainApi api, Integer number, String text, fe.c_2 onViewProfile, fe.a_2 onBack, int mask) {
+   public ArgsFunction(MainApi api, Integer number, String text, kotlin.jvm.functions.Function1 onViewProfile, kotlin.jvm.functions.Function0 onBack, int mask) {
       this.kind = 1;
       this.api = api;
       this.content = number;
@@ -52,7 +52,7 @@ public final class ArgsFunction implements fe.e_2 {
     * Always kind 3, the default branch: content is the session, onViewProfile the AuthMode and
     * payload the action.
     */
-   public ArgsFunction(MainApi api, SessionManager session, AuthMode mode, fe.a_2 onBack, fe.a_2 action, int mask) {
+   public ArgsFunction(MainApi api, SessionManager session, AuthMode mode, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 action, int mask) {
       this.kind = 3;
       this.api = api;
       this.content = session;
@@ -68,9 +68,9 @@ public final class ArgsFunction implements fe.e_2 {
       switch(this.kind){
       case 0: {
          SessionManager session = (SessionManager)this.content;
-         fe.c_2 onViewProfile = (fe.c_2)this.onViewProfile;
-         fe.a_2 action = (fe.a_2)this.payload;
-         v1.n_2 composer = (v1.n_2)composerArg;
+         kotlin.jvm.functions.Function1 onViewProfile = (kotlin.jvm.functions.Function1)this.onViewProfile;
+         kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0)this.payload;
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
          ((Integer)changedArg).intValue();
          int changed = v1.b_2.C(3073);
          FriendRequestScreenKt.RequestRecordsScreen(this.api, session, this.onBack, onViewProfile, action, composer, changed);
@@ -79,8 +79,8 @@ public final class ArgsFunction implements fe.e_2 {
       case 1: {
          Integer number = (Integer)this.content;
          String text = (String)this.payload;
-         fe.c_2 onViewProfile = (fe.c_2)this.onViewProfile;
-         v1.n_2 composer = (v1.n_2)composerArg;
+         kotlin.jvm.functions.Function1 onViewProfile = (kotlin.jvm.functions.Function1)this.onViewProfile;
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
          ((Integer)changedArg).intValue();
          // Unlike the other screens, the fixed value goes first and api last.
          ArticleComposables.ArticleViewerScreen(v1.b_2.C(3073), this.onBack, onViewProfile, number, text, composer, this.api);
@@ -88,9 +88,9 @@ public final class ArgsFunction implements fe.e_2 {
       }
       case 2: {
          String text = (String)this.content;
-         fe.c_2 onViewProfile = (fe.c_2)this.onViewProfile;
-         fe.c_2 callback = (fe.c_2)this.payload;
-         v1.n_2 composer = (v1.n_2)composerArg;
+         kotlin.jvm.functions.Function1 onViewProfile = (kotlin.jvm.functions.Function1)this.onViewProfile;
+         kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1)this.payload;
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
          ((Integer)changedArg).intValue();
          int changed = v1.b_2.C(1);
          MembershipUi.showJoinDialog(this.api, text, this.onBack, onViewProfile, callback, composer, changed);
@@ -99,14 +99,14 @@ public final class ArgsFunction implements fe.e_2 {
       default: {
          SessionManager session = (SessionManager)this.content;
          AuthMode mode = (AuthMode)this.onViewProfile;
-         fe.a_2 action = (fe.a_2)this.payload;
-         v1.n_2 composer = (v1.n_2)composerArg;
+         kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0)this.payload;
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
          ((Integer)changedArg).intValue();
          int changed = v1.b_2.C(24577);
          AuthComposables.authScreen(this.api, session, mode, this.onBack, action, composer, changed);
          break;
       }
       }
-      return a0_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -2,11 +2,11 @@ package app.export;
 
 import app.util.w5_2;
 
-import qd.a0_2;
+import kotlin.Unit;
 
 import s1.n1_2;
 
-public final class ContentLambda implements fe.e_2 {
+public final class ContentLambda implements kotlin.jvm.functions.Function2 {
 
    /**
     * Holds no state, so every caller can share this one instance.
@@ -15,7 +15,7 @@ public final class ContentLambda implements fe.e_2 {
 
    @Override
    public final Object i(Object composerArg, Object changedArg) {
-      v1.n_2 composer = (v1.n_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // nothing changed and skipping is allowed: skip the group
       if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
          composer.R();
@@ -25,6 +25,6 @@ public final class ContentLambda implements fe.e_2 {
          n1_2.b(w5_2.a(), "返回", null, 0L, composer, 48, 12);
       }
 
-      return a0_2.a;
+      return Unit.INSTANCE;
    }
 }

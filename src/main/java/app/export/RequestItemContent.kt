@@ -5,11 +5,11 @@ import app.util.AvatarImage
 import java.util.Locale
 import r.q_2
 import s1.h5_2
-import v1.n_2
+import androidx.compose.runtime.Composer
 
-fun interface RequestItemContent : Function2<n_2, Int, Unit> {
+fun interface RequestItemContent : Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: n_2, changed: Int)
+    override fun invoke(composer: Composer, changed: Int)
 
     companion object {
         fun titleText(record: FriendRequestHistoryItem) = RequestItemContent { composer, changed ->

@@ -4,18 +4,18 @@ import lorvenix.core.FriendRequestHistoryItem
 import lorvenix.core.MainApi
 import lorvenix.core.SessionManager
 import app.profile2.loadRecords
-import v1.t0_2
+import androidx.compose.runtime.MutableState
 
 internal suspend fun resetAndLoadRecords(
     sessionManager: SessionManager,
     api: MainApi,
     signOutIfNeeded: () -> Unit,
-    loading: t0_2<Boolean>,
-    loadingMore: t0_2<Boolean>,
-    hasMore: t0_2<Boolean>,
-    nextCursor: t0_2<Long?>,
-    items: t0_2<List<FriendRequestHistoryItem>>,
-    error: t0_2<String?>,
+    loading: MutableState<Boolean>,
+    loadingMore: MutableState<Boolean>,
+    hasMore: MutableState<Boolean>,
+    nextCursor: MutableState<Long?>,
+    items: MutableState<List<FriendRequestHistoryItem>>,
+    error: MutableState<String?>,
 ) {
     // The list and cursor are cleared first, so loadRecords starts with no items and no cursor.
     items.value = emptyList()
@@ -38,12 +38,12 @@ internal suspend fun syncRecords(
     sessionManager: SessionManager,
     api: MainApi,
     signOutIfNeeded: () -> Unit,
-    loading: t0_2<Boolean>,
-    loadingMore: t0_2<Boolean>,
-    hasMore: t0_2<Boolean>,
-    nextCursor: t0_2<Long?>,
-    items: t0_2<List<FriendRequestHistoryItem>>,
-    error: t0_2<String?>,
+    loading: MutableState<Boolean>,
+    loadingMore: MutableState<Boolean>,
+    hasMore: MutableState<Boolean>,
+    nextCursor: MutableState<Long?>,
+    items: MutableState<List<FriendRequestHistoryItem>>,
+    error: MutableState<String?>,
 ) {
     // Keeps the current items and cursor.
     loadRecords(
@@ -64,12 +64,12 @@ internal suspend fun syncRecordsQuietly(
     sessionManager: SessionManager,
     api: MainApi,
     signOutIfNeeded: () -> Unit,
-    loading: t0_2<Boolean>,
-    loadingMore: t0_2<Boolean>,
-    hasMore: t0_2<Boolean>,
-    nextCursor: t0_2<Long?>,
-    items: t0_2<List<FriendRequestHistoryItem>>,
-    error: t0_2<String?>,
+    loading: MutableState<Boolean>,
+    loadingMore: MutableState<Boolean>,
+    hasMore: MutableState<Boolean>,
+    nextCursor: MutableState<Long?>,
+    items: MutableState<List<FriendRequestHistoryItem>>,
+    error: MutableState<String?>,
 ) {
     // Differs from syncRecords only in passing false as the last argument.
     loadRecords(

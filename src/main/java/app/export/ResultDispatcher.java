@@ -6,39 +6,39 @@ import lorvenix.core.SessionManager;
 
 import app.profile2.FriendRequestScreenKt;
 
-import qd.a0_2;
+import kotlin.Unit;
 
-import qe.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import v1.t0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Forwards one request click to handleRequestClick with every captured state holder;
  * stateDelegateCount picks the action string.
  */
-public final class ResultDispatcher implements fe.a_2 {
+public final class ResultDispatcher implements kotlin.jvm.functions.Function0 {
 
    public final FriendRequestHistoryItem request;
 
-   public final t0_2 $selectedRequestStatus$delegate;
-   public final t0_2 $processingRequestId$delegate;
-   public final t0_2 $requestActivityState;
-   public final t0_2 $refreshing$delegate;
-   public final t0_2 $records$delegate;
-   public final t0_2 $error$delegate;
-   public final t0_2 $resultState;
+   public final MutableState $selectedRequestStatus$delegate;
+   public final MutableState $processingRequestId$delegate;
+   public final MutableState $requestActivityState;
+   public final MutableState $refreshing$delegate;
+   public final MutableState $records$delegate;
+   public final MutableState $error$delegate;
+   public final MutableState $resultState;
    public final int stateDelegateCount;
 
    public final MainApi source;
 
    public final SessionManager session;
 
-   public final z_2 scope;
+   public final CoroutineScope scope;
 
-   public final fe.a_2 action;
+   public final kotlin.jvm.functions.Function0 action;
 
 
-   public ResultDispatcher(FriendRequestHistoryItem request, SessionManager session, z_2 scope, t0_2 requestActivityState, MainApi source, fe.a_2 action, t0_2 refreshing, t0_2 records, t0_2 error, t0_2 processingRequestId, t0_2 selectedRequestStatus, t0_2 resultState, int stateDelegateCount) {
+   public ResultDispatcher(FriendRequestHistoryItem request, SessionManager session, CoroutineScope scope, MutableState requestActivityState, MainApi source, kotlin.jvm.functions.Function0 action, MutableState refreshing, MutableState records, MutableState error, MutableState processingRequestId, MutableState selectedRequestStatus, MutableState resultState, int stateDelegateCount) {
       this.stateDelegateCount = stateDelegateCount;
       this.request = request;
       this.session = session;
@@ -62,10 +62,10 @@ public final class ResultDispatcher implements fe.a_2 {
          // The request follows the state holders and the action string comes last; the holder
          // order here differs from the constructor's.
          FriendRequestScreenKt.handleRequestClick(this.session, this.scope, this.$requestActivityState, this.source, this.action, this.$refreshing$delegate, this.$records$delegate, this.$error$delegate, this.$processingRequestId$delegate, this.$selectedRequestStatus$delegate, this.$resultState, this.request, "accept");
-         return a0_2.a;
+         return Unit.INSTANCE;
       default:
          FriendRequestScreenKt.handleRequestClick(this.session, this.scope, this.$requestActivityState, this.source, this.action, this.$refreshing$delegate, this.$records$delegate, this.$error$delegate, this.$processingRequestId$delegate, this.$selectedRequestStatus$delegate, this.$resultState, this.request, "reject");
-         return a0_2.a;
+         return Unit.INSTANCE;
       }
    }
 }

@@ -3,33 +3,33 @@ package app.export;
 import lorvenix.core.MainApi;
 import lorvenix.core.SessionManager;
 
-import qd.a0_2;
+import kotlin.Unit;
 
 import qe.b0_2;
-import qe.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import v1.t0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Captures a scope, session, source and six state holders so that each b() call can start a
  * request sync with them.
  */
-public final class ScopeRunner implements fe.a_2 {
+public final class ScopeRunner implements kotlin.jvm.functions.Function0 {
 
    public final int kind;
-   public final t0_2 $requestActivityState;
-   public final t0_2 $refreshing$delegate;
-   public final t0_2 $records$delegate;
-   public final t0_2 $selectedRequestStatus$delegate;
-   public final t0_2 $processingRequestId$delegate;
-   public final t0_2 $error$delegate;
-   public final fe.a_2 content;
+   public final MutableState $requestActivityState;
+   public final MutableState $refreshing$delegate;
+   public final MutableState $records$delegate;
+   public final MutableState $selectedRequestStatus$delegate;
+   public final MutableState $processingRequestId$delegate;
+   public final MutableState $error$delegate;
+   public final kotlin.jvm.functions.Function0 content;
    public final SessionManager session;
    public final MainApi source;
-   public final z_2 scope;
+   public final CoroutineScope scope;
 
 
-   public ScopeRunner(z_2 scope, SessionManager session, MainApi source, fe.a_2 content, t0_2 requestActivityState, t0_2 refreshing, t0_2 records, t0_2 error, t0_2 processingRequestId, t0_2 selectedRequestStatus, int kind) {
+   public ScopeRunner(CoroutineScope scope, SessionManager session, MainApi source, kotlin.jvm.functions.Function0 content, MutableState requestActivityState, MutableState refreshing, MutableState records, MutableState error, MutableState processingRequestId, MutableState selectedRequestStatus, int kind) {
       this.kind = kind;
       this.scope = scope;
       this.session = session;
@@ -60,6 +60,6 @@ public final class ScopeRunner implements fe.a_2 {
          break;
       }
       }
-      return a0_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -12,50 +12,50 @@ import app.runtime.RuntimeHelpers
 import c1.p_2
 import app.runtime.m_2
 import h2.o_2
-import qd.a0_2
-import qe.z_2
+import kotlin.Unit
+import kotlinx.coroutines.CoroutineScope
 import s1.p3_2
 import s1.t3_2
 import s1.v1_2
-import v1.n_2
-import v1.t0_2
-import v1.z0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 
-public class SectionContentLambda : fe.f_2 {
+public class SectionContentLambda : kotlin.jvm.functions.Function3 {
     // Selects which composable body this lambda renders; set by the constructor used.
     val variant: Int
     /**
-     * Holds a SessionManager for variant 0, the videos z0_2 for variant 1 and a FriendUser for
+     * Holds a SessionManager for variant 0, the videos MutableIntState for variant 1 and a FriendUser for
      * variant 2, so its type is Any and each branch casts it back. The casts hold only while each
      * constructor sets the variant that matches what it stores here.
      */
     val friendUser: Any
-    val host: z_2
+    val host: CoroutineScope
     val callbacks: MainApi
-    val isEnabled: t0_2
-    val isLoading: t0_2
-    val isExpanded: t0_2
-    val showDetails: t0_2
-    val showBanner: t0_2
-    val showError: t0_2
+    val isEnabled: MutableState
+    val isLoading: MutableState
+    val isExpanded: MutableState
+    val showDetails: MutableState
+    val showBanner: MutableState
+    val showError: MutableState
     /**
-     * Holds an fe.a_2 for variant 0, the selectedVideoIds z0_2 for variant 1 and a t0_2 for
+     * Holds an kotlin.jvm.functions.Function0 for variant 0, the selectedVideoIds MutableIntState for variant 1 and a MutableState for
      * variant 2.
      */
     val onClick: Any
 
     /**
-     * This constructor sets variant 2. Its onClick parameter is a t0_2, not a click handler.
+     * This constructor sets variant 2. Its onClick parameter is a MutableState, not a click handler.
      */
     constructor(
-        host: z_2,
-        isEnabled: t0_2,
-        isLoading: t0_2,
-        isExpanded: t0_2,
-        showDetails: t0_2,
-        showBanner: t0_2,
-        showError: t0_2,
-        onClick: t0_2,
+        host: CoroutineScope,
+        isEnabled: MutableState,
+        isLoading: MutableState,
+        isExpanded: MutableState,
+        showDetails: MutableState,
+        showBanner: MutableState,
+        showError: MutableState,
+        onClick: MutableState,
         friendUser: FriendUser,
         callbacks: MainApi
     ) {
@@ -76,7 +76,7 @@ public class SectionContentLambda : fe.f_2 {
         return when (variant) {
             0 -> {
                 val sessionManager = this.friendUser as SessionManager
-                val composer = rawComposer as n_2
+                val composer = rawComposer as Composer
                 val changed = (rawChanged as Number).toInt()
                 // The body is not rendered when the low bits give 16 and composer.B() is true. For
                 // example, changed = 16 gives 16 and 17 = 16, while changed = 17 gives 17, so it
@@ -90,11 +90,11 @@ public class SectionContentLambda : fe.f_2 {
                     val modifier: FillElement = androidx.compose.foundation.layout.c_2.a
                     composer.W(-1224400529)
                     // The cached ScopeRunner is rebuilt only when host, sessionManager, callbacks
-                    // or onClick report a change, or when nothing has been cached yet. The t0_2
+                    // or onClick report a change, or when nothing has been cached yet. The MutableState
                     // holders are passed in but are not part of this check.
                     val invalid = composer.i(this.host) or composer.i(sessionManager) or
-                        composer.i(this.callbacks) or composer.g(this.onClick as fe.a_2)
-                    val onScanFriend = this.onClick as fe.a_2
+                        composer.i(this.callbacks) or composer.g(this.onClick as kotlin.jvm.functions.Function0)
+                    val onScanFriend = this.onClick as kotlin.jvm.functions.Function0
                     var cached = composer.L()
                     if (invalid || cached === v1.k_2.a) {
                         val scopeRunner = ScopeRunner(
@@ -113,23 +113,23 @@ public class SectionContentLambda : fe.f_2 {
                         composer.g0(scopeRunner)
                         cached = scopeRunner
                     }
-                    val onClick = cached as fe.a_2
+                    val onClick = cached as kotlin.jvm.functions.Function0
                     composer.p(false)
                     t3_2.h(onClick, modifier, isEnabled, null, null, null, ComposableSingletons.overlayContent, composer, 805306416, 0x1F8)
                 }
-                // Every branch returns a0_2.a, whether or not it renders.
-                a0_2.a
+                // Every branch returns Unit, whether or not it renders.
+                Unit
             }
             1 -> {
-                val composer = rawComposer as n_2
+                val composer = rawComposer as Composer
                 val changed = (rawChanged as Number).toInt()
                 if ((changed and 17) == 16 && composer.B()) {
                     composer.R()
                 } else {
                     val modifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.c_2.a, 0f, 8, 1)
                     val contentAlignment = h2.c_2.T
-                    val videos = this.friendUser as z0_2
-                    val selectedVideoIds = this.onClick as z0_2
+                    val videos = this.friendUser as MutableIntState
+                    val selectedVideoIds = this.onClick as MutableIntState
                     val measurePolicy = p_2.d(contentAlignment, false)
                     val compositeKeyHash = composer.P
                     val localMap = composer.m()
@@ -193,17 +193,17 @@ public class SectionContentLambda : fe.f_2 {
                             composer.g0(videoPickEffect)
                             cached = videoPickEffect
                         }
-                        val videoPickEffect = cached as fe.a_2
+                        val videoPickEffect = cached as kotlin.jvm.functions.Function0
                         composer.p(false)
                         t3_2.g(videoPickEffect, null, hasVideos, null, null, null, null, LambdaConstants.d, composer, 805306368, 0x1FA)
                         composer.p(false)
                     }
                     composer.p(true)
                 }
-                a0_2.a
+                Unit
             }
             else -> {
-                val composer = rawComposer as n_2
+                val composer = rawComposer as Composer
                 val changed = (rawChanged as Number).toInt()
                 val friendUser = this.friendUser as FriendUser
                 if ((changed and 17) == 16 && composer.B()) {
@@ -215,9 +215,9 @@ public class SectionContentLambda : fe.f_2 {
                     val bottomBar = m_2.d(-180948411, ContentRenderer(friendUser, 19), composer)
                     val fab = m_2.d(2048938822, ContentRenderer(friendUser, 20), composer)
                     val friendUser2 = this.friendUser as FriendUser
-                    // Variant 2 keeps a t0_2 in onClick, so the cast matches the first
+                    // Variant 2 keeps a MutableState in onClick, so the cast matches the first
                     // constructor.
-                    val scanState = this.onClick as t0_2
+                    val scanState = this.onClick as MutableState
                     val scanScreenContent = ScanScreenContent(
                         this.host,
                         this.isEnabled,
@@ -244,21 +244,21 @@ public class SectionContentLambda : fe.f_2 {
                         0x1C6
                     )
                 }
-                a0_2.a
+                Unit
             }
         }
     }
 
     constructor(
-        host: z_2,
-        isEnabled: t0_2,
-        isLoading: t0_2,
-        isExpanded: t0_2,
-        showDetails: t0_2,
-        showBanner: t0_2,
-        showError: t0_2,
-        videos: z0_2,
-        selectedVideoIds: z0_2,
+        host: CoroutineScope,
+        isEnabled: MutableState,
+        isLoading: MutableState,
+        isExpanded: MutableState,
+        showDetails: MutableState,
+        showBanner: MutableState,
+        showError: MutableState,
+        videos: MutableIntState,
+        selectedVideoIds: MutableIntState,
         callbacks: MainApi
     ) {
         this.variant = 1
@@ -281,16 +281,16 @@ public class SectionContentLambda : fe.f_2 {
      * in onClick.
      */
     constructor(
-        host: z_2,
+        host: CoroutineScope,
         sessionManager: SessionManager,
         callbacks: MainApi,
-        onScanFriend: fe.a_2,
-        isEnabled: t0_2,
-        isLoading: t0_2,
-        isExpanded: t0_2,
-        showDetails: t0_2,
-        showBanner: t0_2,
-        showError: t0_2
+        onScanFriend: kotlin.jvm.functions.Function0,
+        isEnabled: MutableState,
+        isLoading: MutableState,
+        isExpanded: MutableState,
+        showDetails: MutableState,
+        showBanner: MutableState,
+        showError: MutableState
     ) {
         this.variant = 0
         this.host = host

@@ -5,25 +5,25 @@ import lorvenix.core.SessionOwner;
 
 import app.profile2.FriendRequestScreenKt;
 
-import v1.t0_2;
+import androidx.compose.runtime.MutableState;
 
-public final class SuspendContinuation extends wd.c_2 {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
    public Object $error;
    public Object $refreshing;
    public SessionManager $records;
    public boolean first;
    public SessionOwner second;
-   public t0_2 third;
+   public MutableState third;
    public Object fourth;
-   public t0_2 fifth;
-   public t0_2 sixth;
-   public t0_2 seventh;
+   public MutableState fifth;
+   public MutableState sixth;
+   public MutableState seventh;
    public Object result;
    public int steps;
 
 
-   public SuspendContinuation(ud.c_2 completion) {
+   public SuspendContinuation(kotlin.coroutines.Continuation completion) {
       super(completion);
    }
 

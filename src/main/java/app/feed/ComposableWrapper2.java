@@ -4,16 +4,16 @@ import lorvenix.core.MainApi;
 import lorvenix.core.SessionManager;
 import lorvenix.core.SessionOwner;
 import app.profile2.ChatScreensKt;
-import fe.e_2;
-import qd.a0_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import v1.b_2;
-import v1.n_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Field names do not match their contents: $conversation holds the MainApi and $onBack the
  * SessionManager. They are passed in ConversationDetail's parameter order.
  */
-public final class ComposableWrapper2 implements e_2 {
+public final class ComposableWrapper2 implements Function2 {
     public final MainApi $conversation;
     public final String $groupId;
     public final SessionOwner $modifier;
@@ -32,12 +32,12 @@ public final class ComposableWrapper2 implements e_2 {
 
     @Override
     public final Object i(Object obj, Object obj2) {
-        n_2 composer = (n_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The low bit is always forced on before the conversion. For example, a stored 6 becomes 7
         // and a stored 7 stays 7.
         int changed = b_2.C(this.$changed | 1);
         ChatScreensKt.ConversationDetail(this.$conversation, this.$onBack, this.$groupId, this.$onNavigateToChat, this.$modifier, composer, changed);
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,20 +9,20 @@ import app.profile2.ChatScreensKt;
  * Holds every argument ProfileScreen needs so it can be called again with only a composer. Every
  * selector value makes the same call, so selector does not change behaviour.
  */
-public final class ComposeInvoker implements fe.e_2 {
+public final class ComposeInvoker implements kotlin.jvm.functions.Function2 {
     public final MainApi anchor;
     public final SessionManager session;
-    public final fe.a_2 onStart;
-    public final fe.c_2 onChange;
-    public final fe.c_2 onEnd;
-    public final fe.c_2 onDispose;
-    public final fe.c_2 onUpdate;
-    public final fe.c_2 onReset;
+    public final kotlin.jvm.functions.Function0 onStart;
+    public final kotlin.jvm.functions.Function1 onChange;
+    public final kotlin.jvm.functions.Function1 onEnd;
+    public final kotlin.jvm.functions.Function1 onDispose;
+    public final kotlin.jvm.functions.Function1 onUpdate;
+    public final kotlin.jvm.functions.Function1 onReset;
     public final int flags;
 
-    public ComposeInvoker(MainApi anchor, SessionManager session, fe.a_2 onStart, fe.c_2 onChange,
-                               fe.c_2 onEnd, fe.c_2 onDispose,
-                               fe.c_2 onUpdate, fe.c_2 onReset,
+    public ComposeInvoker(MainApi anchor, SessionManager session, kotlin.jvm.functions.Function0 onStart, kotlin.jvm.functions.Function1 onChange,
+                               kotlin.jvm.functions.Function1 onEnd, kotlin.jvm.functions.Function1 onDispose,
+                               kotlin.jvm.functions.Function1 onUpdate, kotlin.jvm.functions.Function1 onReset,
                                int flags, int selector) {
         // The selector field is declared below the constructor, but being final it must still be
         // set here.
@@ -43,7 +43,7 @@ public final class ComposeInvoker implements fe.e_2 {
     @Override
     public final Object i(Object composerArg, Object changedArg) {
         // A composer of another type throws ClassCastException.
-        v1.n_2 composer = (v1.n_2)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         ((Integer)changedArg).intValue();
         // The incoming changed value is unboxed but not used. The stored flags are passed on with
         // their lowest bit forced on, so 4 becomes 5 and 5 stays 5.
@@ -97,6 +97,6 @@ public final class ComposeInvoker implements fe.e_2 {
         }
 
         // The same shared value is returned on every call, whatever the branch.
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import app.profile2.ChatScreensKt;
  * Holds every argument MessagePanel needs so it can be called again with only a composer. All
  * selector values make the same call.
  */
-public final class ComposeRunner implements fe.e_2 {
+public final class ComposeRunner implements kotlin.jvm.functions.Function2 {
     public final int selector;
     public final MainApi anchor;
     /**
@@ -16,20 +16,20 @@ public final class ComposeRunner implements fe.e_2 {
      */
     public final Integer startIndex;
     public final Integer endIndex;
-    public final fe.a_2 onStart;
-    public final fe.a_2 onEnd;
-    public final fe.c_2 onChange;
-    public final fe.c_2 onUpdate;
-    public final fe.c_2 onReset;
-    public final fe.a_2 onDone;
+    public final kotlin.jvm.functions.Function0 onStart;
+    public final kotlin.jvm.functions.Function0 onEnd;
+    public final kotlin.jvm.functions.Function1 onChange;
+    public final kotlin.jvm.functions.Function1 onUpdate;
+    public final kotlin.jvm.functions.Function1 onReset;
+    public final kotlin.jvm.functions.Function0 onDone;
     public final int flags;
 
 
     public ComposeRunner(MainApi anchor, Integer startIndex,
-                         Integer endIndex, fe.a_2 onStart,
-                         fe.a_2 onEnd, fe.c_2 onChange,
-                         fe.c_2 onUpdate, fe.c_2 onReset,
-                         fe.a_2 onDone, int flags, int selector) {
+                         Integer endIndex, kotlin.jvm.functions.Function0 onStart,
+                         kotlin.jvm.functions.Function0 onEnd, kotlin.jvm.functions.Function1 onChange,
+                         kotlin.jvm.functions.Function1 onUpdate, kotlin.jvm.functions.Function1 onReset,
+                         kotlin.jvm.functions.Function0 onDone, int flags, int selector) {
         this.selector = selector;
         this.anchor = anchor;
         this.startIndex = startIndex;
@@ -46,7 +46,7 @@ public final class ComposeRunner implements fe.e_2 {
     @Override
     public final Object i(Object composerArg, Object changedArg) {
         // A composer of another type throws ClassCastException.
-        v1.n_2 composer = (v1.n_2)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         ((Integer)changedArg).intValue();
         // The incoming changed value is unboxed but ignored. The stored flags are passed on with
         // their lowest bit forced on.
@@ -78,6 +78,6 @@ public final class ComposeRunner implements fe.e_2 {
             }
         }
         // The same shared value is returned on every call.
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,18 +3,18 @@ package app.feed;
 import lorvenix.core.MainApi;
 import lorvenix.core.SessionManager;
 import app.profile2.ChatScreensKt;
-import fe.c_2;
-import fe.e_2;
-import qd.a0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import v1.b_2;
-import v1.n_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable lambda that renders ContactScreen. Both kinds render the same thing.
  */
-public final class ContentInvoker implements e_2 {
-    public final c_2 $onNavigateBack;
-    public final c_2 $onNavigateToProfile;
+public final class ContentInvoker implements Function2 {
+    public final Function1 $onNavigateBack;
+    public final Function1 $onNavigateToProfile;
     public final MainApi $scope;
     public final SessionManager $sessionManager;
     public final int kind;
@@ -22,7 +22,7 @@ public final class ContentInvoker implements e_2 {
     /**
      * The parameter i is not stored or used. Only i2 sets kind.
      */
-    public ContentInvoker(MainApi mainApi, SessionManager sessionManager, c_2 onNavigateBack, c_2 onNavigateToProfile, int i, int i2) {
+    public ContentInvoker(MainApi mainApi, SessionManager sessionManager, Function1 onNavigateBack, Function1 onNavigateToProfile, int i, int i2) {
         this.kind = i2;
         this.$scope = mainApi;
         this.$sessionManager = sessionManager;
@@ -34,7 +34,7 @@ public final class ContentInvoker implements e_2 {
     public final Object i(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                n_2 composer = (n_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // A fixed value is passed whatever the incoming argument holds.
                 int changed = b_2.C(3457);
@@ -42,13 +42,13 @@ public final class ContentInvoker implements e_2 {
                 break;
 
             default:
-                n_2 composer2 = (n_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changed2 = b_2.C(3457);
                 ChatScreensKt.ContactScreen(this.$scope, this.$sessionManager, this.$onNavigateBack, this.$onNavigateToProfile, composer2, changed2);
                 break;
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,14 +1,14 @@
 package app.feed;
 
-import fe.a_2;
+import kotlin.jvm.functions.Function0;
 import v1.b_2;
-import v1.z0_2;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Supplies an initial value chosen by kind. Callers depend on this numbering, so renumbering
  * changes the type they receive.
  */
-public final class DefaultValueProvider implements a_2 {
+public final class DefaultValueProvider implements Function0 {
     public final int kind;
 
     public DefaultValueProvider(int i) {
@@ -25,9 +25,9 @@ public final class DefaultValueProvider implements a_2 {
             case 1:
                 return b_2.w(Boolean.FALSE);
             case 2:
-                // Kind 2 and any unknown kind create a new z0_2(0), so an unexpected kind still
+                // Kind 2 and any unknown kind create a new MutableIntState(0), so an unexpected kind still
                 // yields this counter type.
-                return new z0_2(0);
+                return new MutableIntState(0);
             case 3:
                 return b_2.w(Boolean.FALSE);
             case 4:
@@ -82,7 +82,7 @@ public final class DefaultValueProvider implements a_2 {
             case 28:
                 return b_2.w("all");
             default:
-                return new z0_2(0);
+                return new MutableIntState(0);
         }
     }
 

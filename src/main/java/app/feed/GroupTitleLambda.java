@@ -10,7 +10,7 @@ import app.util.AvatarImage;
  * One instance serves one body. Kind 0 draws the group's name, 1 its member count, and any other
  * value its avatar.
  */
-public final class GroupTitleLambda implements fe.e_2 {
+public final class GroupTitleLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final GlobalSearchGroup group;
 
@@ -24,7 +24,7 @@ public final class GroupTitleLambda implements fe.e_2 {
         // kind selects which of the merged composable bodies runs
         switch (this.kind) {
             case 0:
-                v1.n_2 composer = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // Skip when the inputs are unchanged
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
@@ -42,24 +42,24 @@ public final class GroupTitleLambda implements fe.e_2 {
                     }
                     h5_2.b(str2, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                v1.n_2 composer2 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer2.B()) {
                     composer2.R();
                 } else {
                     // The count is followed by " 位成员". For example, 12 gives "12 位成员".
                     h5_2.b(this.group.memberCount + " 位成员", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                v1.n_2 composer3 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer3.B()) {
                     composer3.R();
                 } else {
                     AvatarImage.avatar(this.group.groupAvatarUrl, null, 0.0f, composer3, 0, 6);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

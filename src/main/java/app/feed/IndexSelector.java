@@ -2,20 +2,20 @@ package app.feed;
 
 import app.account.AccountScreenKt;
 import app.profile2.ChatScreensKt;
-import fe.a_2;
+import kotlin.jvm.functions.Function0;
 import ff.r_2;
-import qd.a0_2;
-import v1.z0_2;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Holds a fixed index. Invoking it writes that index into state.
  */
-public final class IndexSelector implements a_2 {
+public final class IndexSelector implements Function0 {
     public final int index;
-    public final z0_2 state;
+    public final MutableIntState state;
     public final int variant;
 
-    public IndexSelector(int i, z0_2 mutableIntState, int i2) {
+    public IndexSelector(int i, MutableIntState mutableIntState, int i2) {
         this.variant = i2;
         this.index = i;
         this.state = mutableIntState;
@@ -24,8 +24,8 @@ public final class IndexSelector implements a_2 {
     @Override
     public final Object b() {
         int i = this.variant;
-        a0_2 unit = a0_2.a;
-        z0_2 mutableIntState = this.state;
+        Unit unit = Unit.INSTANCE;
+        MutableIntState mutableIntState = this.state;
         // Variant 0 goes through ChatScreensKt.updateCounter. Every other variant writes the index
         // with state.h.
         switch (i) {

@@ -1,20 +1,20 @@
 package app.feed;
 
 import app.profile2.ChatScreensKt;
-import fe.c_2;
-import qd.a0_2;
-import v1.t0_2;
-import v1.z0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Both kinds behave the same: set the counter to 2, then store the id.
  */
-public final class IntStateSetter implements c_2 {
-    public final t0_2 $isTopReached$delegate$4;
-    public final z0_2 $isTopReached$delegate$7;
+public final class IntStateSetter implements Function1 {
+    public final MutableState $isTopReached$delegate$4;
+    public final MutableIntState $isTopReached$delegate$7;
     public final int kind;
 
-    public IntStateSetter(int i, t0_2 mutableState, z0_2 mutableState2) {
+    public IntStateSetter(int i, MutableState mutableState, MutableIntState mutableState2) {
         this.kind = i;
         this.$isTopReached$delegate$4 = mutableState;
         this.$isTopReached$delegate$7 = mutableState2;
@@ -41,6 +41,6 @@ public final class IntStateSetter implements c_2 {
                 break;
 
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,21 @@
 package app.feed;
 
 import app.profile2.ChatScreensKt;
-import fe.c_2;
-import qd.a0_2;
-import v1.t0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Both variants clear primary and secondary before storing the chosen Integer in selection.
  */
-public final class ItemSelectHandler implements c_2 {
+public final class ItemSelectHandler implements Function1 {
     public final int variant;
-    public final t0_2 primary;
-    public final t0_2 secondary;
-    public final t0_2 selection;
-    public final t0_2 marker;
+    public final MutableState primary;
+    public final MutableState secondary;
+    public final MutableState selection;
+    public final MutableState marker;
 
-    public ItemSelectHandler(t0_2 mutableState, t0_2 mutableState2, t0_2 mutableState3, t0_2 mutableState4, int i) {
+    public ItemSelectHandler(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, int i) {
         this.variant = i;
         this.primary = mutableState;
         this.secondary = mutableState2;
@@ -46,6 +46,6 @@ public final class ItemSelectHandler implements c_2 {
                 this.marker.setValue(null);
                 break;
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,11 +10,11 @@ import lorvenix.core.FavoriteItem
 import lorvenix.core.FriendUser
 import lorvenix.core.GlobalSearchGroup
 import lorvenix.core.GlobalSearchMessage
-import app.core.Moment
-import app.core.NotificationItem
+import lorvenix.core.Moment
+import lorvenix.core.NotificationItem
 import lorvenix.core.OAuthConsent
 import lorvenix.core.SiteAnnouncement
-import app.core.VideoComment
+import lorvenix.core.VideoComment
 import lorvenix.core.VideoItem
 import app.profile.PublicProfileEntry
 import java.net.InetAddress
@@ -25,7 +25,7 @@ import java.util.Collections
  * One mapper per kind. Most kinds turn a list item into its key, and the prefixes keep ids of
  * different item types apart when they share a list.
  */
-class KeyMapper(@JvmField val kind: Int) : fe.c_2 {
+class KeyMapper(@JvmField val kind: Int) : kotlin.jvm.functions.Function1 {
 
     override operator fun invoke(item: Any?): Any? {
         when (kind) {
@@ -69,7 +69,7 @@ class KeyMapper(@JvmField val kind: Int) : fe.c_2 {
             7 -> {
                 val it = item as Map.Entry<*, *>
                 val key = it.key as String
-                val element = it.value as ff.m_2
+                val element = it.value as kotlinx.serialization.json.JsonElement
                 return buildString { gf.z_2.a(this, key); append(':'); append(element) }
             }
             8 -> {

@@ -2,26 +2,26 @@ package app.feed;
 
 import lorvenix.core.FriendUser;
 import lorvenix.core.MainApi;
-import fe.a_2;
-import qd.a0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import qe.b0_2;
-import qe.z_2;
-import v1.t0_2;
-import v1.z0_2;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Launches FriendRequestCoroutine on the stored scope. The kind is forwarded as the coroutine's
  * last argument.
  */
-public final class LaunchAction implements a_2 {
-    public final z_2 $scope;
-    public final z0_2 $callState;
+public final class LaunchAction implements Function0 {
+    public final CoroutineScope $scope;
+    public final MutableIntState $callState;
     public final MainApi $scope2;
-    public final t0_2 $onNavigateBack;
+    public final MutableState $onNavigateBack;
     public final FriendUser $api;
     public final int kind;
 
-    public LaunchAction(z_2 scope, MainApi mainApi, FriendUser friendUser, t0_2 state, z0_2 counterState, int i) {
+    public LaunchAction(CoroutineScope scope, MainApi mainApi, FriendUser friendUser, MutableState state, MutableIntState counterState, int i) {
         this.kind = i;
         this.$scope = scope;
         this.$scope2 = mainApi;
@@ -43,6 +43,6 @@ public final class LaunchAction implements a_2 {
                 b0_2.x(this.$scope, null, null, new FriendRequestCoroutine(this.$scope2, this.$api, this.$onNavigateBack, this.$callState, null, 1), 3);
                 break;
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,15 +7,15 @@ import lorvenix.core.MainApi
  * and the footer content taken from FriendListSections. A change to one branch usually belongs in
  * both.
  */
-class ListItemContent : Function3<e1.c_2, v1.n_2, Int, Unit> {
+class ListItemContent : Function3<androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.Composer, Int, Unit> {
     constructor(
         variant: Int,
-        scope: qe.z_2,
-        loadingState: v1.t0_2,
-        errorState: v1.t0_2,
-        selectedState: v1.t0_2,
-        focusState: v1.t0_2,
-        retryAction: v1.z0_2,
+        scope: kotlinx.coroutines.CoroutineScope,
+        loadingState: androidx.compose.runtime.MutableState,
+        errorState: androidx.compose.runtime.MutableState,
+        selectedState: androidx.compose.runtime.MutableState,
+        focusState: androidx.compose.runtime.MutableState,
+        retryAction: androidx.compose.runtime.MutableIntState,
         api: MainApi,
     ) {
         this.variant = variant
@@ -31,21 +31,21 @@ class ListItemContent : Function3<e1.c_2, v1.n_2, Int, Unit> {
     @JvmField
     val variant: Int
     @JvmField
-    val scope: qe.z_2
+    val scope: kotlinx.coroutines.CoroutineScope
     @JvmField
     val api: MainApi
     @JvmField
-    val loadingState: v1.t0_2
+    val loadingState: androidx.compose.runtime.MutableState
     @JvmField
-    val errorState: v1.t0_2
+    val errorState: androidx.compose.runtime.MutableState
     @JvmField
-    val retryAction: v1.z0_2
+    val retryAction: androidx.compose.runtime.MutableIntState
     @JvmField
-    val selectedState: v1.t0_2
+    val selectedState: androidx.compose.runtime.MutableState
     @JvmField
-    val focusState: v1.t0_2
+    val focusState: androidx.compose.runtime.MutableState
 
-    override fun invoke(itemScope: e1.c_2, composer: v1.n_2, changed: Int) {
+    override fun invoke(itemScope: androidx.compose.foundation.lazy.LazyItemScope, composer: androidx.compose.runtime.Composer, changed: Int) {
         when (variant) {
             0 -> {
                 // 17 is 16 plus 1. The body is skipped only when bit 16 is set, bit 1 is clear and

@@ -11,7 +11,7 @@ import app.util.AvatarImage;
 /**
  * Kind 0 draws the display name, 1 the text and location lines, and any other value the avatar.
  */
-public final class MediaShareLambda implements fe.e_2 {
+public final class MediaShareLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Moment share;
 
@@ -25,16 +25,16 @@ public final class MediaShareLambda implements fe.e_2 {
         // kind selects which of the merged composable bodies runs
         switch (this.kind) {
             case 0:
-                v1.n_2 composer = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // Skip when the inputs are unchanged
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     h5_2.b(this.share.displayName(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                v1.n_2 composer3 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer3.B()) {
                     composer3.R();
                 } else {
@@ -51,14 +51,14 @@ public final class MediaShareLambda implements fe.e_2 {
                     // The remaining parts are joined with newlines, so content and location appear
                     // on separate lines.
                     String strY = rd.l_2.y(listM, "\n", null, null, null, 62);
-                    v1.n_2 composer5 = composer3;
+                    androidx.compose.runtime.Composer composer5 = composer3;
                     // When ne.j_2.C accepts the joined text, "分享了媒体" is shown instead, so the line
                     // is not left empty.
                     h5_2.b(ne.j_2.C(strY) ? "分享了媒体" : strY, null, 0L, 0L, null, 0L, 0L, 0, false, 3, 0, null, composer5, 0, 3072, 122878);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                v1.n_2 composer4 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer4.B()) {
                     composer4.R();
                 } else {
@@ -69,7 +69,7 @@ public final class MediaShareLambda implements fe.e_2 {
                     }
                     AvatarImage.avatar(str, null, 0.0f, composer4, 0, 6);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

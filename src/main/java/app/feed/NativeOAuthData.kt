@@ -1,6 +1,6 @@
 package app.feed
 
-import app.core.NativeOAuthRequest
+import lorvenix.core.NativeOAuthRequest
 
 data class NativeOAuthData(
     val request: NativeOAuthRequest,

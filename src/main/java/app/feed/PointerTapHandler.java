@@ -3,9 +3,9 @@ package app.feed;
 import app.dispatch2.b0_2;
 import app.dispatch2.r0_2;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
-import qd.a0_2;
-import ud.c_2;
-import vd.a_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Stateless pointer handler, so the single INSTANCE can be shared.
@@ -13,15 +13,15 @@ import vd.a_2;
 public final class PointerTapHandler implements PointerInputEventHandler {
     public static final PointerTapHandler INSTANCE = new PointerTapHandler();
     @Override
-    public final Object invoke(b0_2 dataSource, c_2 continuation) {
+    public final Object invoke(b0_2 dataSource, Continuation continuation) {
 
         PointerTapBlock pointerTapBlock = new PointerTapBlock(2, null);
         Object onPointerEvent = ((r0_2)dataSource).I0(pointerTapBlock, continuation);
         // The suspension marker must be returned as-is so the caller resumes later. Otherwise the
         // call completes with the unit value.
-        if (onPointerEvent == a_2.COROUTINE_SUSPENDED) {
+        if (onPointerEvent == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return onPointerEvent;
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

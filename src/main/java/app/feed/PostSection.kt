@@ -12,10 +12,10 @@ import s1.l5_2
  * kind selects the slot: 0 draws the author line, 1 the group/topic and counts column, any other
  * value the 48-wide cover or avatar.
  */
-class PostSection(@JvmField val post: GroupActivityItem, @JvmField val kind: Int) : fe.e_2 {
+class PostSection(@JvmField val post: GroupActivityItem, @JvmField val kind: Int) : kotlin.jvm.functions.Function2 {
 
     override fun i(composerValue: Any?, changed: Any?): Any? {
-        val composer = composerValue as v1.n_2
+        val composer = composerValue as androidx.compose.runtime.Composer
         // Nothing changed and the composer may skip: leave the group as it is.
         if (((changed as Number).toInt() and 3) == 2 && composer.B()) {
             composer.R()

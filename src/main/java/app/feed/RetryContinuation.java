@@ -6,13 +6,13 @@ import lorvenix.core.SessionAuthorization;
  * Keeps label, authorization and result across re-entries into collector.handleAuthRefresh, which
  * receives this object as its continuation.
  */
-public final class RetryContinuation extends wd.c_2 {
+public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public SessionAuthorization authorization;
     public Object result;
     public final AuthRefreshCollector collector;
 
-    public RetryContinuation(AuthRefreshCollector authRefreshCollector, ud.c_2 continuation) {
+    public RetryContinuation(AuthRefreshCollector authRefreshCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = authRefreshCollector;
     }

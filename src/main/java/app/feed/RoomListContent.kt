@@ -10,18 +10,18 @@ import lorvenix.core.MainApi
 
 /**
  * Two layouts in one class, chosen by variant: 0 from the first constructor, 1 from the second.
- * Both constructors take the same seven values in a different order, with three v1.t0_2
+ * Both constructors take the same seven values in a different order, with three androidx.compose.runtime.MutableState
  * parameters, so a positional call must match the intended constructor.
  */
-class RoomListContent : kotlin.jvm.internal.Lambda<Unit>, Function4<e1.c_2, Int, v1.n_2, Int, Unit> {
+class RoomListContent : kotlin.jvm.internal.Lambda<Unit>, Function4<androidx.compose.foundation.lazy.LazyItemScope, Int, androidx.compose.runtime.Composer, Int, Unit> {
     constructor(
         items: List<FriendUser>,
-        selectedState: v1.t0_2,
+        selectedState: androidx.compose.runtime.MutableState,
         onSelect: (FriendUser) -> Unit,
-        scope: qe.z_2,
+        scope: kotlinx.coroutines.CoroutineScope,
         api: MainApi,
-        focusedState: v1.t0_2,
-        expandedState: v1.t0_2,
+        focusedState: androidx.compose.runtime.MutableState,
+        expandedState: androidx.compose.runtime.MutableState,
     ) : super(4) {
         this.variant = 0
         this.items = items
@@ -36,11 +36,11 @@ class RoomListContent : kotlin.jvm.internal.Lambda<Unit>, Function4<e1.c_2, Int,
     constructor(
         items: List<FriendUser>,
         onSelect: (FriendUser) -> Unit,
-        scope: qe.z_2,
+        scope: kotlinx.coroutines.CoroutineScope,
         api: MainApi,
-        selectedState: v1.t0_2,
-        focusedState: v1.t0_2,
-        expandedState: v1.t0_2,
+        selectedState: androidx.compose.runtime.MutableState,
+        focusedState: androidx.compose.runtime.MutableState,
+        expandedState: androidx.compose.runtime.MutableState,
     ) : super(4) {
         this.variant = 1
         this.items = items
@@ -59,20 +59,20 @@ class RoomListContent : kotlin.jvm.internal.Lambda<Unit>, Function4<e1.c_2, Int,
     @JvmField
     val onSelect: (FriendUser) -> Unit
     @JvmField
-    val scope: qe.z_2
+    val scope: kotlinx.coroutines.CoroutineScope
     @JvmField
     val api: MainApi
     @JvmField
-    val selectedState: v1.t0_2
+    val selectedState: androidx.compose.runtime.MutableState
     @JvmField
-    val focusedState: v1.t0_2
+    val focusedState: androidx.compose.runtime.MutableState
     @JvmField
-    val expandedState: v1.t0_2
+    val expandedState: androidx.compose.runtime.MutableState
 
     override fun invoke(
-        itemScope: e1.c_2,
+        itemScope: androidx.compose.foundation.lazy.LazyItemScope,
         index: Int,
-        composer: v1.n_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         when (variant) {

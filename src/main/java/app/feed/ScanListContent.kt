@@ -13,30 +13,30 @@ import lorvenix.core.MainApi
  * Lazy column content: header sections followed by the item lists held in the captured states.
  */
 class ScanListContent(
-    @JvmField val headerState: v1.t0_2<Any?>,
-    @JvmField val firstListState: v1.t0_2<Any?>,
-    @JvmField val firstDetailState: v1.t0_2<Any?>,
-    @JvmField val secondListState: v1.t0_2<Any?>,
-    @JvmField val coroutineScope: qe.z_2,
+    @JvmField val headerState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val firstListState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val firstDetailState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val secondListState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val coroutineScope: kotlinx.coroutines.CoroutineScope,
     @JvmField val api: MainApi,
-    @JvmField val selectionState: v1.t0_2<Any?>,
-    @JvmField val progressState: v1.t0_2<Any?>,
-    @JvmField val messageState: v1.t0_2<Any?>,
-    @JvmField val indexState: v1.z0_2,
+    @JvmField val selectionState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val progressState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val messageState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val indexState: androidx.compose.runtime.MutableIntState,
     @JvmField val onItemClick: (Any?) -> Unit,
-    @JvmField val thirdListState: v1.t0_2<Any?>,
-    @JvmField val thirdSelectionState: v1.t0_2<Any?>,
-    @JvmField val thirdProgressState: v1.t0_2<Any?>,
-    @JvmField val thirdDetailState: v1.t0_2<Any?>,
-    @JvmField val rowInputState: v1.t0_2<Any?>,
-    @JvmField val rowOptionState: v1.t0_2<Any?>,
-    @JvmField val rowResultState: v1.t0_2<Any?>,
-    @JvmField val fourthListState: v1.t0_2<Any?>,
+    @JvmField val thirdListState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val thirdSelectionState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val thirdProgressState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val thirdDetailState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val rowInputState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val rowOptionState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val rowResultState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val fourthListState: androidx.compose.runtime.MutableState<Any?>,
     @JvmField val onEntryClick: (Any?) -> Unit,
-    @JvmField val fifthHeaderState: v1.t0_2<Any?>,
-    @JvmField val fifthListState: v1.t0_2<Any?>,
-    @JvmField val dialogVisibleState: v1.t0_2<Any?>,
-    @JvmField val dialogTextState: v1.t0_2<Any?>,
+    @JvmField val fifthHeaderState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val fifthListState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val dialogVisibleState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val dialogTextState: androidx.compose.runtime.MutableState<Any?>,
 ) : (e1.i) -> Unit {
     /**
      * Items are emitted in this order, which is their on-screen order: header section, device
@@ -47,13 +47,13 @@ class ScanListContent(
         e1.i.k(
             listScope,
             null,
-            d2.g_2(-1217698574, SectionContent(headerState, firstListState, 2), true),
+            androidx.compose.runtime.internal.ComposableLambdaImpl(-1217698574, SectionContent(headerState, firstListState, 2), true),
             3,
         )
         e1.i.k(
             listScope,
             null,
-            d2.g_2(
+            androidx.compose.runtime.internal.ComposableLambdaImpl(
                 529922075,
                 DeviceListItem(
                     coroutineScope,
@@ -75,7 +75,7 @@ class ScanListContent(
             e1.i.k(
                 listScope,
                 null,
-                d2.g_2(760442386, ItemLambda(message, 1), true),
+                androidx.compose.runtime.internal.ComposableLambdaImpl(760442386, ItemLambda(message, 1), true),
                 3,
             )
         }
@@ -91,7 +91,7 @@ class ScanListContent(
             val firstKeys = ItemRenderer(1, firstKeyOf, firstItems)
             val firstContentTypes = IndexedItemLambda(25, firstItems)
             val firstContent = ItemListLambda(firstItems, coroutineScope, api, indexState, messageState, 3)
-            listScope.l(firstSize, firstKeys, firstContentTypes, d2.g_2(-632812321, firstContent, true))
+            listScope.l(firstSize, firstKeys, firstContentTypes, androidx.compose.runtime.internal.ComposableLambdaImpl(-632812321, firstContent, true))
         }
 
         // This uses the same rule as the first list: the header and items are skipped when the
@@ -112,7 +112,7 @@ class ScanListContent(
                 messageState,
                 progressState,
             )
-            listScope.l(secondSize, secondKeys, secondContentTypes, d2.g_2(-632812321, secondContent, true))
+            listScope.l(secondSize, secondKeys, secondContentTypes, androidx.compose.runtime.internal.ComposableLambdaImpl(-632812321, secondContent, true))
         }
 
         // Unlike the first two lists, the third section's header and items are emitted even when
@@ -120,7 +120,7 @@ class ScanListContent(
         e1.i.k(
             listScope,
             null,
-            d2.g_2(1430990010, HeaderContent(thirdListState, 4), true),
+            androidx.compose.runtime.internal.ComposableLambdaImpl(1430990010, HeaderContent(thirdListState, 4), true),
             3,
         )
         val thirdItems = thirdListState.value as List<*>
@@ -135,12 +135,12 @@ class ScanListContent(
             thirdProgressState,
             thirdDetailState,
         )
-        listScope.l(thirdSize, thirdKeys, thirdContentTypes, d2.g_2(-632812321, thirdContent, true))
+        listScope.l(thirdSize, thirdKeys, thirdContentTypes, androidx.compose.runtime.internal.ComposableLambdaImpl(-632812321, thirdContent, true))
 
         e1.i.k(
             listScope,
             null,
-            d2.g_2(
+            androidx.compose.runtime.internal.ComposableLambdaImpl(
                 -1962909351,
                 RowItemContent(coroutineScope, rowInputState, rowOptionState, api, rowResultState, messageState),
                 true,
@@ -151,7 +151,7 @@ class ScanListContent(
         e1.i.k(
             listScope,
             null,
-            d2.g_2(-1061841416, HeaderContent(fourthListState, 1), true),
+            androidx.compose.runtime.internal.ComposableLambdaImpl(-1061841416, HeaderContent(fourthListState, 1), true),
             3,
         )
         val fourthItems = fourthListState.value as List<*>
@@ -160,12 +160,12 @@ class ScanListContent(
         val fourthKeys = IndexedKeyLambda(29, fourthKeyOf, fourthItems)
         val fourthContentTypes = IndexedItemLambda(23, fourthItems)
         val fourthContent = ItemListContent(fourthItems, onEntryClick, 7)
-        listScope.l(fourthSize, fourthKeys, fourthContentTypes, d2.g_2(-632812321, fourthContent, true))
+        listScope.l(fourthSize, fourthKeys, fourthContentTypes, androidx.compose.runtime.internal.ComposableLambdaImpl(-632812321, fourthContent, true))
 
         e1.i.k(
             listScope,
             null,
-            d2.g_2(-160773481, HeaderContent(fifthHeaderState, 2), true),
+            androidx.compose.runtime.internal.ComposableLambdaImpl(-160773481, HeaderContent(fifthHeaderState, 2), true),
             3,
         )
         val fifthItems = fifthListState.value as List<*>
@@ -174,7 +174,7 @@ class ScanListContent(
         val fifthKeys = ItemRenderer(0, fifthKeyOf, fifthItems)
         val fifthContentTypes = IndexedItemLambda(24, fifthItems)
         val fifthContent = ItemListContent(fifthItems, onEntryClick, 8)
-        listScope.l(fifthSize, fifthKeys, fifthContentTypes, d2.g_2(-632812321, fifthContent, true))
+        listScope.l(fifthSize, fifthKeys, fifthContentTypes, androidx.compose.runtime.internal.ComposableLambdaImpl(-632812321, fifthContent, true))
 
         // The dialog item needs both the visible flag and a non-null text. The flag state must
         // hold a Boolean, because a null or another type makes the cast throw.
@@ -182,7 +182,7 @@ class ScanListContent(
             e1.i.k(
                 listScope,
                 null,
-                d2.g_2(
+                androidx.compose.runtime.internal.ComposableLambdaImpl(
                     -831230209,
                     DeviceListItem(
                         0,

@@ -27,7 +27,7 @@ import lorvenix.core.MainApi
 /**
  * Composable content lambdas of the scan screen; [branch] selects which one runs.
  */
-class ScanScreenContent : (v1.n_2, Int) -> Unit {
+class ScanScreenContent : (androidx.compose.runtime.Composer, Int) -> Unit {
     /**
      * The constructor fixes branch, and invoke casts the shared fields back to the types that
      * constructor stored. A field is only valid under the branch whose constructor filled it.
@@ -37,9 +37,9 @@ class ScanScreenContent : (v1.n_2, Int) -> Unit {
     @JvmField val scopeOrLauncher: Any?
     @JvmField val apiOrOwner: Any?
     @JvmField val action: Any?
-    @JvmField val primaryState: v1.t0_2<Any?>
-    @JvmField val secondaryState: v1.t0_2<Any?>
-    @JvmField val resultState: v1.t0_2<Any?>
+    @JvmField val primaryState: androidx.compose.runtime.MutableState<Any?>
+    @JvmField val secondaryState: androidx.compose.runtime.MutableState<Any?>
+    @JvmField val resultState: androidx.compose.runtime.MutableState<Any?>
     @JvmField val stateOrContext: Any?
     @JvmField val stateOrCallback: Any?
     @JvmField val stateOrAction: Any?
@@ -47,13 +47,13 @@ class ScanScreenContent : (v1.n_2, Int) -> Unit {
     constructor(
         resolver: ContentResolver,
         onPicked: () -> Unit,
-        scope: qe.z_2,
-        primaryState: v1.t0_2<Any?>,
-        secondaryState: v1.t0_2<Any?>,
-        resultState: v1.t0_2<Any?>,
-        stateOrContext: v1.t0_2<Any?>,
-        stateOrCallback: v1.t0_2<Any?>,
-        stateOrAction: v1.t0_2<Any?>,
+        scope: kotlinx.coroutines.CoroutineScope,
+        primaryState: androidx.compose.runtime.MutableState<Any?>,
+        secondaryState: androidx.compose.runtime.MutableState<Any?>,
+        resultState: androidx.compose.runtime.MutableState<Any?>,
+        stateOrContext: androidx.compose.runtime.MutableState<Any?>,
+        stateOrCallback: androidx.compose.runtime.MutableState<Any?>,
+        stateOrAction: androidx.compose.runtime.MutableState<Any?>,
         api: MainApi,
     ) {
         // No arm of invoke matches branch 3, so it runs in the else arm.
@@ -80,10 +80,10 @@ class ScanScreenContent : (v1.n_2, Int) -> Unit {
         onResult: (Any?) -> Unit,
         onClose: () -> Unit,
         launcher: d.m_2<*, *>,
-        errorState: v1.t0_2<Any?>,
-        permissionState: v1.t0_2<Any?>,
-        zoomState: v1.z0_2,
-        resultState: v1.t0_2<Any?>,
+        errorState: androidx.compose.runtime.MutableState<Any?>,
+        permissionState: androidx.compose.runtime.MutableState<Any?>,
+        zoomState: androidx.compose.runtime.MutableIntState,
+        resultState: androidx.compose.runtime.MutableState<Any?>,
     ) {
         branch = 1
         scopeOrLauncher = permissionLauncher
@@ -99,15 +99,15 @@ class ScanScreenContent : (v1.n_2, Int) -> Unit {
     }
 
     constructor(
-        scope: qe.z_2,
-        primaryState: v1.t0_2<Any?>,
-        secondaryState: v1.t0_2<Any?>,
-        resultState: v1.t0_2<Any?>,
-        stateOrContext: v1.t0_2<Any?>,
-        stateOrCallback: v1.t0_2<Any?>,
-        stateOrAction: v1.t0_2<Any?>,
-        resolverState: v1.t0_2<Any?>,
-        indexState: v1.z0_2,
+        scope: kotlinx.coroutines.CoroutineScope,
+        primaryState: androidx.compose.runtime.MutableState<Any?>,
+        secondaryState: androidx.compose.runtime.MutableState<Any?>,
+        resultState: androidx.compose.runtime.MutableState<Any?>,
+        stateOrContext: androidx.compose.runtime.MutableState<Any?>,
+        stateOrCallback: androidx.compose.runtime.MutableState<Any?>,
+        stateOrAction: androidx.compose.runtime.MutableState<Any?>,
+        resolverState: androidx.compose.runtime.MutableState<Any?>,
+        indexState: androidx.compose.runtime.MutableIntState,
         api: MainApi,
     ) {
         branch = 0
@@ -126,14 +126,14 @@ class ScanScreenContent : (v1.n_2, Int) -> Unit {
     }
 
     constructor(
-        scope: qe.z_2,
-        primaryState: v1.t0_2<Any?>,
-        secondaryState: v1.t0_2<Any?>,
-        resultState: v1.t0_2<Any?>,
-        stateOrContext: v1.t0_2<Any?>,
-        stateOrCallback: v1.t0_2<Any?>,
-        stateOrAction: v1.t0_2<Any?>,
-        resolverState: v1.t0_2<Any?>,
+        scope: kotlinx.coroutines.CoroutineScope,
+        primaryState: androidx.compose.runtime.MutableState<Any?>,
+        secondaryState: androidx.compose.runtime.MutableState<Any?>,
+        resultState: androidx.compose.runtime.MutableState<Any?>,
+        stateOrContext: androidx.compose.runtime.MutableState<Any?>,
+        stateOrCallback: androidx.compose.runtime.MutableState<Any?>,
+        stateOrAction: androidx.compose.runtime.MutableState<Any?>,
+        resolverState: androidx.compose.runtime.MutableState<Any?>,
         friend: FriendUser,
         api: MainApi,
     ) {
@@ -155,11 +155,11 @@ class ScanScreenContent : (v1.n_2, Int) -> Unit {
      * Each arm runs composer.R() instead of its body when the low two bits of changed equal 2 and
      * composer.B() is true.
      */
-    override fun invoke(composer: v1.n_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         when (branch) {
             0 -> {
-                val extraState = stateOrContext as v1.t0_2<Any?>
-                val busyState = stateOrCallback as v1.t0_2<Any?>
+                val extraState = stateOrContext as androidx.compose.runtime.MutableState<Any?>
+                val busyState = stateOrCallback as androidx.compose.runtime.MutableState<Any?>
                 if ((changed and 3) == 2 && composer.B()) {
                     composer.R()
                 } else {
@@ -171,24 +171,24 @@ class ScanScreenContent : (v1.n_2, Int) -> Unit {
                     // The non-short-circuit `or` runs every comparison call on each composition,
                     // whatever the earlier results were. Switching to `||` would skip the later
                     // calls.
-                    val keysChanged = composer.i(scopeOrLauncher as qe.z_2) or composer.i(apiOrOwner as MainApi)
+                    val keysChanged = composer.i(scopeOrLauncher as kotlinx.coroutines.CoroutineScope) or composer.i(apiOrOwner as MainApi)
                     val invalid = composer.g(primaryState) or keysChanged or composer.g(secondaryState) or
-                        composer.g(resultState) or composer.g(extraState) or composer.g(action as v1.z0_2)
+                        composer.g(resultState) or composer.g(extraState) or composer.g(action as androidx.compose.runtime.MutableIntState)
                     var remembered = composer.L()
                     // Composer.Empty marks a slot that holds no remembered value yet
                     if (invalid || remembered === v1.k_2.a) {
                         // The effect is rebuilt only when a key changes or the slot is empty.
                         // Otherwise the same lambda instance is reused across recompositions.
                         val effect = VideoPickEffect(
-                            scopeOrLauncher as qe.z_2,
+                            scopeOrLauncher as kotlinx.coroutines.CoroutineScope,
                             busyState,
                             primaryState,
                             secondaryState,
-                            stateOrAction as v1.t0_2<Any?>,
+                            stateOrAction as androidx.compose.runtime.MutableState<Any?>,
                             resultState,
-                            resolverOrLauncher as v1.t0_2<Any?>,
+                            resolverOrLauncher as androidx.compose.runtime.MutableState<Any?>,
                             extraState,
-                            action as v1.z0_2,
+                            action as androidx.compose.runtime.MutableIntState,
                             apiOrOwner as MainApi,
                         )
                         composer.g0(effect)
@@ -220,7 +220,7 @@ class ScanScreenContent : (v1.n_2, Int) -> Unit {
                     val onResult = stateOrCallback as (Any?) -> Unit
                     val onClose = stateOrAction as () -> Unit
                     val launcher = resolverOrLauncher as d.m_2<*, *>
-                    val zoomState = action as v1.z0_2
+                    val zoomState = action as androidx.compose.runtime.MutableIntState
                     val columnPolicy = c1.t_2.a(c1.i.c, h2.c_2.b0, composer, 0)
                     val columnHash = composer.P
                     val columnLocals = composer.m()
@@ -376,7 +376,7 @@ class ScanScreenContent : (v1.n_2, Int) -> Unit {
                         composer.p(false)
                         // A layout weight must be positive
                         if (!(1.0f > 0.0)) {
-                            d1.a_2.a("invalid weight; must be greater than zero")
+                            androidx.compose.foundation.layout.internal.InlineClassHelperKt.a("invalid weight; must be greater than zero")
                         }
                         androidx.compose.ui.viewinterop.a_2.b(
                             viewFactory, fillMax.e(LayoutWeightElement(1.0f, true)), null, composer, 0, 4,
@@ -428,19 +428,19 @@ class ScanScreenContent : (v1.n_2, Int) -> Unit {
                     composer.W(-1224400529)
                     // Only scope, api and friend are keys. The state holders stay as they were
                     // captured when the lambda was first built.
-                    val invalid = composer.i(scopeOrLauncher as qe.z_2) or composer.i(apiOrOwner as MainApi) or
+                    val invalid = composer.i(scopeOrLauncher as kotlinx.coroutines.CoroutineScope) or composer.i(apiOrOwner as MainApi) or
                         composer.i(action as FriendUser)
                     var remembered = composer.L()
                     if (invalid || remembered === v1.k_2.a) {
                         val refresh = RefreshLaunch(
-                            scopeOrLauncher as qe.z_2,
+                            scopeOrLauncher as kotlinx.coroutines.CoroutineScope,
                             primaryState,
                             secondaryState,
                             resultState,
-                            stateOrContext as v1.t0_2<Any?>,
-                            stateOrCallback as v1.t0_2<Any?>,
-                            stateOrAction as v1.t0_2<Any?>,
-                            resolverOrLauncher as v1.t0_2<Any?>,
+                            stateOrContext as androidx.compose.runtime.MutableState<Any?>,
+                            stateOrCallback as androidx.compose.runtime.MutableState<Any?>,
+                            stateOrAction as androidx.compose.runtime.MutableState<Any?>,
+                            resolverOrLauncher as androidx.compose.runtime.MutableState<Any?>,
                             action as FriendUser,
                             apiOrOwner as MainApi,
                         )
@@ -473,7 +473,7 @@ class ScanScreenContent : (v1.n_2, Int) -> Unit {
                     // The onPicked callback in action is compared with composer.g, and the other
                     // keys with composer.i.
                     val invalid = composer.i(resolverOrLauncher as ContentResolver) or
-                        composer.i(scopeOrLauncher as qe.z_2) or composer.i(apiOrOwner as MainApi) or
+                        composer.i(scopeOrLauncher as kotlinx.coroutines.CoroutineScope) or composer.i(apiOrOwner as MainApi) or
                         composer.g(action as () -> Unit)
                     var remembered = composer.L()
                     if (invalid || remembered === v1.k_2.a) {
@@ -482,13 +482,13 @@ class ScanScreenContent : (v1.n_2, Int) -> Unit {
                         val effect = VideoPickEffect(
                             resolverOrLauncher as ContentResolver,
                             action as () -> Unit,
-                            scopeOrLauncher as qe.z_2,
+                            scopeOrLauncher as kotlinx.coroutines.CoroutineScope,
                             secondaryState,
-                            stateOrContext as v1.t0_2<Any?>,
+                            stateOrContext as androidx.compose.runtime.MutableState<Any?>,
                             primaryState,
                             resultState,
-                            stateOrCallback as v1.t0_2<Any?>,
-                            stateOrAction as v1.t0_2<Any?>,
+                            stateOrCallback as androidx.compose.runtime.MutableState<Any?>,
+                            stateOrAction as androidx.compose.runtime.MutableState<Any?>,
                             apiOrOwner as MainApi,
                         )
                         composer.g0(effect)

@@ -18,7 +18,7 @@ import s1.h5_2;
  * One shared instance per piece of screen content. The int given to the constructor picks which
  * piece i draws, and all constants are created when the class loads.
  */
-public final class ScreenContent2 implements fe.e_2 {
+public final class ScreenContent2 implements kotlin.jvm.functions.Function2 {
     /**
      * The numbers 0 to 29 match the switch cases in i one to one, so a constant's number and its
      * case must change together.
@@ -70,7 +70,7 @@ public final class ScreenContent2 implements fe.e_2 {
     public final Object i(Object obj, Object obj2) {
         switch (this.$stage) {
             case 0:
-                v1.n_2 composer = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // Content is drawn unless the low two bits of obj2 equal 2 and composer.B()
                 // returns true; only then is composer.R() called instead. For example, obj2 = 6
                 // gives 6 & 3 = 2 and may take the R() path, while obj2 = 7 gives 3 and always
@@ -84,19 +84,19 @@ public final class ScreenContent2 implements fe.e_2 {
                     // returns the same value as when content is drawn.
                     composer.R();
                 }
-                qd.a0_2 unit = qd.a0_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 return unit;
             case 1:
-                v1.n_2 composer2 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.B()) {
                     // r7_2.a is a static field, so all instances and calls share one built icon.
                     // It is null only until the first build below.
-                    u2.f_2 folderIcon = r7_2.a;
+                    androidx.compose.ui.graphics.vector.ImageVector folderIcon = r7_2.a;
                     // Build the icon once and cache it
                     if (folderIcon == null) {
                         u2.e_2 builder = new u2.e_2("Filled.Folder", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                         int defaultFillType = u2.g0_2.a;
-                        o2.j0_2 fill = new o2.j0_2(o2.p_2.b);
+                        androidx.compose.ui.graphics.SolidColor fill = new androidx.compose.ui.graphics.SolidColor(o2.p_2.b);
                         a0.v1_2 path = new a0.v1_2(5);
                         path.u(10.0F, 4.0F);
                         path.q(4.0F);
@@ -119,10 +119,10 @@ public final class ScreenContent2 implements fe.e_2 {
                 } else {
                     composer2.R();
                 }
-                qd.a0_2 unit2 = qd.a0_2.a;
+                kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
                 return unit2;
             case 2:
-                v1.n_2 composer3 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer3.B()) {
                     // The text-only stages pass their label as the first argument to h5_2.b, and
                     // all the other arguments are identical. Only the string differs between these
@@ -131,82 +131,82 @@ public final class ScreenContent2 implements fe.e_2 {
                 } else {
                     composer3.R();
                 }
-                qd.a0_2 unit3 = qd.a0_2.a;
+                kotlin.Unit unit3 = kotlin.Unit.INSTANCE;
                 return unit3;
             case 3:
-                v1.n_2 composer4 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer4.B()) {
                     h5_2.b("偏好设置", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer4, 6, 0, 131070);
                 } else {
                     composer4.R();
                 }
-                qd.a0_2 unit4 = qd.a0_2.a;
+                kotlin.Unit unit4 = kotlin.Unit.INSTANCE;
                 return unit4;
             case 4:
-                v1.n_2 composer5 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer5.B()) {
                     h5_2.b("搜索会话或用户", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer5, 6, 0, 131070);
                 } else {
                     composer5.R();
                 }
-                qd.a0_2 unit5 = qd.a0_2.a;
+                kotlin.Unit unit5 = kotlin.Unit.INSTANCE;
                 return unit5;
             case 5:
-                v1.n_2 composer6 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer6.B()) {
                     s1.n1_2.b(i8_2.a(), null, null, 0L, composer6, 48, 12);
                 } else {
                     composer6.R();
                 }
-                qd.a0_2 unit6 = qd.a0_2.a;
+                kotlin.Unit unit6 = kotlin.Unit.INSTANCE;
                 return unit6;
             case 6:
-                v1.n_2 composer7 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer7 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer7.B()) {
                     s1.n1_2.b(w6_2.a(), null, null, 0L, composer7, 48, 12);
                 } else {
                     composer7.R();
                 }
-                qd.a0_2 unit7 = qd.a0_2.a;
+                kotlin.Unit unit7 = kotlin.Unit.INSTANCE;
                 return unit7;
             case 7:
-                v1.n_2 composer8 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer8 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer8.B()) {
                     h5_2.b("搜索用户", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer8, 6, 0, 131070);
                 } else {
                     composer8.R();
                 }
-                qd.a0_2 unit8 = qd.a0_2.a;
+                kotlin.Unit unit8 = kotlin.Unit.INSTANCE;
                 return unit8;
             case 8:
-                v1.n_2 composer9 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer9 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer9.B()) {
                     h5_2.b("黑名单", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer9, 6, 0, 131070);
                 } else {
                     composer9.R();
                 }
-                qd.a0_2 unit9 = qd.a0_2.a;
+                kotlin.Unit unit9 = kotlin.Unit.INSTANCE;
                 return unit9;
             case 9:
-                v1.n_2 composer10 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer10 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer10.B()) {
                     h5_2.b("主题、语言、声音、发现和内容过滤", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer10, 6, 0, 131070);
                 } else {
                     composer10.R();
                 }
-                qd.a0_2 unit10 = qd.a0_2.a;
+                kotlin.Unit unit10 = kotlin.Unit.INSTANCE;
                 return unit10;
             case 10:
-                v1.n_2 composer11 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer11 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer11.B()) {
                     h5_2.b("我的收藏", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer11, 6, 0, 131070);
                 } else {
                     composer11.R();
                 }
-                qd.a0_2 unit11 = qd.a0_2.a;
+                kotlin.Unit unit11 = kotlin.Unit.INSTANCE;
                 return unit11;
             case 11:
-                v1.n_2 composer12 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer12 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer12.B()) {
                     // Icon stages 11, 12, 16, 17 and 28 pass a label string as the second argument
                     // to s1.n1_2.b, while the other icon stages pass null there.
@@ -214,64 +214,64 @@ public final class ScreenContent2 implements fe.e_2 {
                 } else {
                     composer12.R();
                 }
-                qd.a0_2 unit12 = qd.a0_2.a;
+                kotlin.Unit unit12 = kotlin.Unit.INSTANCE;
                 return unit12;
             case 12:
-                v1.n_2 composer13 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer13 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer13.B()) {
                     s1.n1_2.b(o8.a(), "搜索", null, 0L, composer13, 48, 12);
                 } else {
                     composer13.R();
                 }
-                qd.a0_2 unit13 = qd.a0_2.a;
+                kotlin.Unit unit13 = kotlin.Unit.INSTANCE;
                 return unit13;
             case 13:
-                v1.n_2 composer14 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer14 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer14.B()) {
                     h5_2.b("分享此刻（可选）", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer14, 6, 0, 131070);
                 } else {
                     composer14.R();
                 }
-                qd.a0_2 unit14 = qd.a0_2.a;
+                kotlin.Unit unit14 = kotlin.Unit.INSTANCE;
                 return unit14;
             case 14:
-                v1.n_2 composer15 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer15 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer15.B()) {
                     h5_2.b("圈子广场", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer15, 6, 0, 131070);
                 } else {
                     composer15.R();
                 }
-                qd.a0_2 unit15 = qd.a0_2.a;
+                kotlin.Unit unit15 = kotlin.Unit.INSTANCE;
                 return unit15;
             case 15:
-                v1.n_2 composer16 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer16 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer16.B()) {
                     h5_2.b("朋友圈内容管理", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer16, 6, 0, 131070);
                 } else {
                     composer16.R();
                 }
-                qd.a0_2 unit16 = qd.a0_2.a;
+                kotlin.Unit unit16 = kotlin.Unit.INSTANCE;
                 return unit16;
             case 16:
-                v1.n_2 composer17 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer17 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer17.B()) {
                     s1.n1_2.b(m8_2.a(), "刷新", null, 0L, composer17, 48, 12);
                 } else {
                     composer17.R();
                 }
-                qd.a0_2 unit17 = qd.a0_2.a;
+                kotlin.Unit unit17 = kotlin.Unit.INSTANCE;
                 return unit17;
             case 17:
-                v1.n_2 composer18 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer18 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer18.B()) {
                     // This uses the same build-once pattern as stage 1, but caches in l8_2.a, so
                     // the two icons never overwrite each other.
-                    u2.f_2 qrIcon = l8_2.a;
+                    androidx.compose.ui.graphics.vector.ImageVector qrIcon = l8_2.a;
                     // Build the icon once and cache it
                     if (qrIcon == null) {
                         u2.e_2 builder = new u2.e_2("Filled.QrCodeScanner", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                         int defaultFillType = u2.g0_2.a;
-                        o2.j0_2 fill = new o2.j0_2(o2.p_2.b);
+                        androidx.compose.ui.graphics.SolidColor fill = new androidx.compose.ui.graphics.SolidColor(o2.p_2.b);
                         a0.v1_2 path = new a0.v1_2(5);
                         path.u(9.5F, 6.5F);
                         path.A(3.0F);
@@ -399,119 +399,119 @@ public final class ScreenContent2 implements fe.e_2 {
                 } else {
                     composer18.R();
                 }
-                qd.a0_2 unit18 = qd.a0_2.a;
+                kotlin.Unit unit18 = kotlin.Unit.INSTANCE;
                 return unit18;
             case 18:
-                v1.n_2 composer19 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer19 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer19.B()) {
                     s1.n1_2.b(f8_2.a(), null, null, 0L, composer19, 48, 12);
                 } else {
                     composer19.R();
                 }
-                qd.a0_2 unit19 = qd.a0_2.a;
+                kotlin.Unit unit19 = kotlin.Unit.INSTANCE;
                 return unit19;
             case 19:
-                v1.n_2 composer20 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer20 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer20.B()) {
                     h5_2.b("位置名称", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer20, 6, 0, 131070);
                 } else {
                     composer20.R();
                 }
-                qd.a0_2 unit20 = qd.a0_2.a;
+                kotlin.Unit unit20 = kotlin.Unit.INSTANCE;
                 return unit20;
             case 20:
-                v1.n_2 composer21 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer21 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer21.B()) {
                     // This is the same icon as stages 0, 6 and 21.
                     s1.n1_2.b(w6_2.a(), null, null, 0L, composer21, 48, 12);
                 } else {
                     composer21.R();
                 }
-                qd.a0_2 unit21 = qd.a0_2.a;
+                kotlin.Unit unit21 = kotlin.Unit.INSTANCE;
                 return unit21;
             case 21:
-                v1.n_2 composer22 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer22 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer22.B()) {
                     // This is the same icon as stages 0, 6 and 20.
                     s1.n1_2.b(w6_2.a(), null, null, 0L, composer22, 48, 12);
                 } else {
                     composer22.R();
                 }
-                qd.a0_2 unit22 = qd.a0_2.a;
+                kotlin.Unit unit22 = kotlin.Unit.INSTANCE;
                 return unit22;
             case 22:
-                v1.n_2 composer23 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer23 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer23.B()) {
                     h5_2.b("登录历史、安全事件、数据导出和注销", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer23, 6, 0, 131070);
                 } else {
                     composer23.R();
                 }
-                qd.a0_2 unit23 = qd.a0_2.a;
+                kotlin.Unit unit23 = kotlin.Unit.INSTANCE;
                 return unit23;
             case 23:
-                v1.n_2 composer24 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer24 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer24.B()) {
                     s1.n1_2.b(q8_2.a(), null, null, 0L, composer24, 48, 12);
                 } else {
                     composer24.R();
                 }
-                qd.a0_2 unit24 = qd.a0_2.a;
+                kotlin.Unit unit24 = kotlin.Unit.INSTANCE;
                 return unit24;
             case 24:
-                v1.n_2 composer25 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer25 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer25.B()) {
                     h5_2.b("好友、群组和服务状态", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer25, 6, 0, 131070);
                 } else {
                     composer25.R();
                 }
-                qd.a0_2 unit25 = qd.a0_2.a;
+                kotlin.Unit unit25 = kotlin.Unit.INSTANCE;
                 return unit25;
             case 25:
-                v1.n_2 composer26 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer26 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer26.B()) {
                     h5_2.b("系统公告", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer26, 6, 0, 131070);
                 } else {
                     composer26.R();
                 }
-                qd.a0_2 unit26 = qd.a0_2.a;
+                kotlin.Unit unit26 = kotlin.Unit.INSTANCE;
                 return unit26;
             case 26:
-                v1.n_2 composer27 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer27 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer27.B()) {
                     h5_2.b("通知中心", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer27, 6, 0, 131070);
                 } else {
                     composer27.R();
                 }
-                qd.a0_2 unit27 = qd.a0_2.a;
+                kotlin.Unit unit27 = kotlin.Unit.INSTANCE;
                 return unit27;
             case 27:
-                v1.n_2 composer28 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer28 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer28.B()) {
                     s1.n1_2.b(d8_2.a(), null, null, 0L, composer28, 48, 12);
                 } else {
                     composer28.R();
                 }
-                qd.a0_2 unit28 = qd.a0_2.a;
+                kotlin.Unit unit28 = kotlin.Unit.INSTANCE;
                 return unit28;
             case 28:
-                v1.n_2 composer29 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer29 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer29.B()) {
                     s1.n1_2.b(l6_2.a(), "发布动态", null, 0L, composer29, 48, 12);
                 } else {
                     composer29.R();
                 }
-                qd.a0_2 unit29 = qd.a0_2.a;
+                kotlin.Unit unit29 = kotlin.Unit.INSTANCE;
                 return unit29;
             // This branch covers stage 29 and also any value outside 0 to 28, so an unknown stage
             // shows the group intro text instead of throwing.
             default:
-                v1.n_2 composer30 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer30 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer30.B()) {
                     h5_2.b("群简介（可选）", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer30, 6, 0, 131070);
                 } else {
                     composer30.R();
                 }
-                qd.a0_2 unit30 = qd.a0_2.a;
+                kotlin.Unit unit30 = kotlin.Unit.INSTANCE;
                 return unit30;
         }
     }

@@ -2,23 +2,23 @@ package app.feed;
 
 import lorvenix.core.Conversation;
 import app.profile2.ChatScreensKt;
-import fe.c_2;
-import qd.a0_2;
-import v1.t0_2;
-import v1.z0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Selection callback that takes an int id. Both kinds null the same two states, then differ in the
  * counter value and in what they store.
  */
-public final class SelectionHandler2 implements c_2 {
-    public final z0_2 $callState;
-    public final t0_2 $isInContactsMode$delegate;
-    public final t0_2 $isInMainList$delegate;
-    public final t0_2 $isTopReached$delegate$2;
+public final class SelectionHandler2 implements Function1 {
+    public final MutableIntState $callState;
+    public final MutableState $isInContactsMode$delegate;
+    public final MutableState $isInMainList$delegate;
+    public final MutableState $isTopReached$delegate$2;
     public final int kind;
 
-    public SelectionHandler2(t0_2 mutableState, t0_2 mutableState2, z0_2 mutableIntState, t0_2 mutableState3, int i) {
+    public SelectionHandler2(MutableState mutableState, MutableState mutableState2, MutableIntState mutableIntState, MutableState mutableState3, int i) {
         this.kind = i;
         this.$isInMainList$delegate = mutableState;
         this.$isInContactsMode$delegate = mutableState2;
@@ -54,6 +54,6 @@ public final class SelectionHandler2 implements c_2 {
                 this.$isTopReached$delegate$2.setValue(groupConv);
                 break;
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

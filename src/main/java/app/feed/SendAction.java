@@ -3,16 +3,16 @@ package app.feed;
 import lorvenix.core.MainApi;
 import lorvenix.core.SessionManager;
 import app.profile2.ChatScreensKt;
-import fe.e_2;
-import qd.a0_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import v1.b_2;
-import v1.n_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * The text, timeout and both services are captured at construction and forwarded unchanged to
  * ChatScreensKt.ConversationBanner.
  */
-public final class SendAction implements e_2 {
+public final class SendAction implements Function2 {
     public final long timeout;
     public final MainApi scope;
     public final SessionManager channel;
@@ -33,7 +33,7 @@ public final class SendAction implements e_2 {
         // never forwarded.
         int i = this.flags | 1;
         ((Integer) obj2).intValue();
-        ChatScreensKt.ConversationBanner(this.scope, this.channel, this.text, this.timeout, (n_2) obj, b_2.C(i));
-        return a0_2.a;
+        ChatScreensKt.ConversationBanner(this.scope, this.channel, this.text, this.timeout, (Composer) obj, b_2.C(i));
+        return Unit.INSTANCE;
     }
 }

@@ -8,23 +8,23 @@ import app.util.e8_2;
 import app.util.i7_2;
 import app.util.t6_2;
 
-import o2.j0_2;
+import androidx.compose.ui.graphics.SolidColor;
 import o2.p_2;
-import qd.a0_2;
+import kotlin.Unit;
 import s1.h5_2;
 import s1.n1_2;
 import s1.t0_2;
 import s1.v0_2;
 import u2.e_2;
-import u2.f_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import u2.g0_2;
-import v1.n_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * One shared instance per index renders one piece of settings content. The index fixes which
  * branch of i runs, so two instances with the same index draw the same thing.
  */
-public final class SettingsContent implements fe.e_2 {
+public final class SettingsContent implements kotlin.jvm.functions.Function2 {
     public final int index;
     public static final SettingsContent FRIEND_GROUPS_LABEL = new SettingsContent(0);
     public static final SettingsContent ACCOUNT_MANAGEMENT_LABEL = new SettingsContent(1);
@@ -53,10 +53,10 @@ public final class SettingsContent implements fe.e_2 {
         int i = this.index;
         // The result is fetched once here so every branch, skipped or not, returns the same
         // object.
-        a0_2 unit = a0_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
-                n_2 composer = (n_2) obj;
+                Composer composer = (Composer) obj;
                 // Skip when nothing changed and the composer allows skipping.
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
@@ -68,7 +68,7 @@ public final class SettingsContent implements fe.e_2 {
                 }
                 return unit;
             case 1:
-                n_2 composer2 = (n_2) obj;
+                Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer2.B()) {
                     composer2.R();
                 } else {
@@ -76,7 +76,7 @@ public final class SettingsContent implements fe.e_2 {
                 }
                 return unit;
             case 2:
-                n_2 composer3 = (n_2) obj;
+                Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer3.B()) {
                     composer3.R();
                 } else {
@@ -84,12 +84,12 @@ public final class SettingsContent implements fe.e_2 {
                 }
                 return unit;
             case 3:
-                n_2 composer4 = (n_2) obj;
+                Composer composer4 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer4.B()) {
                     composer4.R();
                 } else {
                     // Build the vector once and cache it in the shared field.
-                    f_2 imageVector = t6_2.a;
+                    ImageVector imageVector = t6_2.a;
                     if (imageVector == null) {
                         // The name is the cache's only identity. A different icon must also use a
                         // different cache field, or it would reuse this one.
@@ -97,7 +97,7 @@ public final class SettingsContent implements fe.e_2 {
                         // These locals are built every time the cache is empty, even though only
                         // the fill color reaches the path.
                         int vectorDefault = g0_2.a;
-                        j0_2 solidColor = new j0_2(p_2.b);
+                        SolidColor solidColor = new SolidColor(p_2.b);
                         v1_2 pathBuilder = new v1_2(5);
                         pathBuilder.u(18.0f, 11.0f);
                         pathBuilder.A(2.0f);
@@ -151,7 +151,7 @@ public final class SettingsContent implements fe.e_2 {
                 }
                 return unit;
             case 4:
-                n_2 composer5 = (n_2) obj;
+                Composer composer5 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer5.B()) {
                     composer5.R();
                 } else {
@@ -159,7 +159,7 @@ public final class SettingsContent implements fe.e_2 {
                 }
                 return unit;
             case 5:
-                n_2 composer6 = (n_2) obj;
+                Composer composer6 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer6.B()) {
                     composer6.R();
                 } else {
@@ -169,7 +169,7 @@ public final class SettingsContent implements fe.e_2 {
                 }
                 return unit;
             case 6:
-                n_2 composer7 = (n_2) obj;
+                Composer composer7 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer7.B()) {
                     composer7.R();
                 } else {
@@ -177,7 +177,7 @@ public final class SettingsContent implements fe.e_2 {
                 }
                 return unit;
             case 7:
-                n_2 composer8 = (n_2) obj;
+                Composer composer8 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer8.B()) {
                     composer8.R();
                 } else {
@@ -185,7 +185,7 @@ public final class SettingsContent implements fe.e_2 {
                 }
                 return unit;
             case 8:
-                n_2 composer9 = (n_2) obj;
+                Composer composer9 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer9.B()) {
                     composer9.R();
                 } else {
@@ -193,7 +193,7 @@ public final class SettingsContent implements fe.e_2 {
                 }
                 return unit;
             case 9:
-                n_2 composer10 = (n_2) obj;
+                Composer composer10 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer10.B()) {
                     composer10.R();
                 } else {
@@ -201,7 +201,7 @@ public final class SettingsContent implements fe.e_2 {
                 }
                 return unit;
             case 10:
-                n_2 composer11 = (n_2) obj;
+                Composer composer11 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer11.B()) {
                     composer11.R();
                 } else {
@@ -209,7 +209,7 @@ public final class SettingsContent implements fe.e_2 {
                 }
                 return unit;
             case 11:
-                n_2 composer12 = (n_2) obj;
+                Composer composer12 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer12.B()) {
                     composer12.R();
                 } else {
@@ -217,17 +217,17 @@ public final class SettingsContent implements fe.e_2 {
                 }
                 return unit;
             case 12:
-                n_2 composer13 = (n_2) obj;
+                Composer composer13 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer13.B()) {
                     composer13.R();
                 } else {
                     // Same lazy build-and-store pattern as the campaign icon, but cached in
                     // c8_2.a. Sharing a field with another icon would mix them up.
-                    f_2 imageVector2 = c8_2.a;
+                    ImageVector imageVector2 = c8_2.a;
                     if (imageVector2 == null) {
                         e_2 imageVectorBuilder2 = new e_2("Filled.Notifications", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int vectorDefault2 = g0_2.a;
-                        j0_2 solidColor2 = new j0_2(p_2.b);
+                        SolidColor solidColor2 = new SolidColor(p_2.b);
                         // Here the first subpath starts at (12, 22) through the helper instead of
                         // a separate move step.
                         v1_2 pathBuilder2 = ComposeUpdater.startPath(12.0f, 22.0f);
@@ -259,7 +259,7 @@ public final class SettingsContent implements fe.e_2 {
                 return unit;
             default:
                 // This branch serves GROUP_NAME_HINT (13) and any unlisted index.
-                n_2 composer14 = (n_2) obj;
+                Composer composer14 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer14.B()) {
                     composer14.R();
                 } else {

@@ -3,7 +3,7 @@ package app.feed
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import lorvenix.core.Conversation
-import app.core.NotificationItem
+import lorvenix.core.NotificationItem
 import app.profile.ArticleId
 import app.profile.FavoriteTarget
 import app.profile.GroupSpaceId

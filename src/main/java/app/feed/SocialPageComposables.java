@@ -19,18 +19,18 @@ import icons.SearchIcons;
 
 import androidx.compose.runtime.Composer;
 import graphics.ColorUtils;
-import graphics.SolidColor;
+import androidx.compose.ui.graphics.SolidColor;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import material.IconComposables;
 import material.TextComposables;
 import app.dispatch.PathBuilder;
 import pathutil.IconPaths;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import vector.ImageVectorBuilder;
-import vector.MoveTo;
-import vector.RelativeArcTo;
-import vector.RelativeMoveTo;
+import androidx.compose.ui.graphics.vector.PathNode.MoveTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo;
 import vector.VectorDefaults;
 
 /* Composable text and icon lambdas for the social pages, selected by index. */

@@ -12,12 +12,12 @@ import lorvenix.core.VideoItem;
  * Kind 0 passes on the chosen video's id, 1 the current privacy settings, and any other value a
  * copy of a string map.
  */
-public final class StateEmitter implements fe.a_2 {
+public final class StateEmitter implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final fe.c_2 callback;
-    public final v1.t0_2 state;
+    public final kotlin.jvm.functions.Function1 callback;
+    public final androidx.compose.runtime.MutableState state;
 
-    public StateEmitter(fe.c_2 callback, v1.t0_2 state, int kind) {
+    public StateEmitter(kotlin.jvm.functions.Function1 callback, androidx.compose.runtime.MutableState state, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.state = state;
@@ -35,11 +35,11 @@ public final class StateEmitter implements fe.a_2 {
                     Integer num = videoItem.id;
                     callback.invoke(num);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ProfilePrivacySettings value = (ProfilePrivacySettings) state.getValue();
                 callback.invoke(value);
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Pass on a copy of the map with every value trimmed
                 Map<String, String> map = (Map) state.getValue();
@@ -50,7 +50,7 @@ public final class StateEmitter implements fe.a_2 {
                     linkedHashMap.put(element.getKey(), ne.j_2.V((String) element.getValue()).toString());
                 }
                 callback.invoke(linkedHashMap);
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

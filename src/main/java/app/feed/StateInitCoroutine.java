@@ -5,21 +5,21 @@ import lorvenix.core.MainApi;
 /**
  * This coroutine body resets the feed state and then relaunches its three loaders.
  */
-public final class StateInitCoroutine extends wd.i implements fe.e_2 {
-    public final qe.z_2 scope;
-    public final v1.t0_2 loading;
-    public final v1.z0_2 pageIndex;
-    public final v1.t0_2 messages;
-    public final v1.t0_2 sending;
-    public final v1.t0_2 refreshing;
-    public final v1.z0_2 retryCount;
+public final class StateInitCoroutine extends wd.i implements kotlin.jvm.functions.Function2 {
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState loading;
+    public final androidx.compose.runtime.MutableIntState pageIndex;
+    public final androidx.compose.runtime.MutableState messages;
+    public final androidx.compose.runtime.MutableState sending;
+    public final androidx.compose.runtime.MutableState refreshing;
+    public final androidx.compose.runtime.MutableIntState retryCount;
     public final MainApi repository;
-    public final v1.t0_2 searchKey;
-    public final v1.t0_2 tagsFilter;
-    public final v1.t0_2 messagesKey;
-    public final v1.t0_2 refreshKey;
+    public final androidx.compose.runtime.MutableState searchKey;
+    public final androidx.compose.runtime.MutableState tagsFilter;
+    public final androidx.compose.runtime.MutableState messagesKey;
+    public final androidx.compose.runtime.MutableState refreshKey;
 
-    public StateInitCoroutine(qe.z_2 scope, v1.t0_2 loading, v1.z0_2 pageIndex, v1.t0_2 messages, v1.t0_2 sending, v1.t0_2 refreshing, v1.z0_2 retryCount, MainApi repository, v1.t0_2 searchKey, v1.t0_2 tagsFilter, v1.t0_2 messagesKey, v1.t0_2 refreshKey, ud.c_2 continuation) {
+    public StateInitCoroutine(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState loading, androidx.compose.runtime.MutableIntState pageIndex, androidx.compose.runtime.MutableState messages, androidx.compose.runtime.MutableState sending, androidx.compose.runtime.MutableState refreshing, androidx.compose.runtime.MutableIntState retryCount, MainApi repository, androidx.compose.runtime.MutableState searchKey, androidx.compose.runtime.MutableState tagsFilter, androidx.compose.runtime.MutableState messagesKey, androidx.compose.runtime.MutableState refreshKey, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.scope = scope;
         this.loading = loading;
@@ -39,14 +39,14 @@ public final class StateInitCoroutine extends wd.i implements fe.e_2 {
     public final Object i(Object obj, Object obj2) {
         // A fresh copy is built for the given continuation and run with the unit value. This
         // instance itself is not resumed.
-        StateInitCoroutine stateInitCoroutine = (StateInitCoroutine) j((qe.z_2) obj, (ud.c_2) obj2);
-        qd.a0_2 unit = qd.a0_2.a;
+        StateInitCoroutine stateInitCoroutine = (StateInitCoroutine) j((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         stateInitCoroutine.n(unit);
         return unit;
     }
 
     @Override
-    public final ud.c_2 j(Object obj, ud.c_2 continuation) {
+    public final kotlin.coroutines.Continuation j(Object obj, kotlin.coroutines.Continuation continuation) {
         // Every captured state holder is passed on unchanged, so each restart works on the same
         // holders.
         return new StateInitCoroutine(this.scope, this.loading, this.pageIndex, this.messages, this.sending, this.refreshing, this.retryCount, this.repository, this.searchKey, this.tagsFilter, this.messagesKey, this.refreshKey, continuation);
@@ -70,6 +70,6 @@ public final class StateInitCoroutine extends wd.i implements fe.e_2 {
         // retryCount and refreshing in place of searchKey, pageIndex and loading. All three
         // loaders share tagsFilter.
         qe.b0_2.x(this.scope, null, null, new LoadVideoFeedCoroutine(this.repository, this.refreshKey, this.retryCount, this.refreshing, this.tagsFilter, null, 1), 3);
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,47 +4,47 @@ import app.account.AccountScreenKt;
 import app.comments.AccountActionCoroutine;
 import lorvenix.core.Conversation;
 import lorvenix.core.MainApi;
-import app.core.NativeOAuthRequest;
+import lorvenix.core.NativeOAuthRequest;
 import app.profile2.ChatScreensKt;
-import fe.a_2;
-import qd.a0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import qe.b0_2;
-import qe.z_2;
-import v1.t0_2;
-import v1.z0_2;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Zero-argument action with two behaviours picked by the constructor. Several fields hold
  * different types depending on kind, so the casts in b() only hold for the constructor that set
  * that kind.
  */
-public final class StateResetAction implements a_2 {
+public final class StateResetAction implements Function0 {
     /* Coroutine scope in the launch variant, nullable request state in the reset variant */
     public final Object scopeOrState;
     /**
-     * Holds the a_2 callback for kind 1 and the z0_2 counter for kind 0.
+     * Holds the Function0 callback for kind 1 and the MutableIntState counter for kind 0.
      */
     public final Object $callState;
     /**
      * Holds the MainApi for kind 1 and a Boolean flag state for kind 0.
      */
     public final Object $hasAvatar$delegate;
-    public final t0_2 $isInContactsMode$delegate;
-    public final t0_2 $isInMainList$delegate;
-    public final t0_2 $isTopReached$delegate;
-    public final t0_2 $isTopReached$delegate$1;
-    public final t0_2 $isTopReached$delegate$2;
-    public final t0_2 $isTopReached$delegate$3;
-    public final t0_2 $isTopReached$delegate$4;
-    public final t0_2 $nickname$delegate$1;
-    public final t0_2 $selectedConversation$delegate;
+    public final MutableState $isInContactsMode$delegate;
+    public final MutableState $isInMainList$delegate;
+    public final MutableState $isTopReached$delegate;
+    public final MutableState $isTopReached$delegate$1;
+    public final MutableState $isTopReached$delegate$2;
+    public final MutableState $isTopReached$delegate$3;
+    public final MutableState $isTopReached$delegate$4;
+    public final MutableState $nickname$delegate$1;
+    public final MutableState $selectedConversation$delegate;
     /* 0: clear the first set state, 1: launch the action coroutine */
     public final int kind;
 
     /**
      * Kind 1 form. The scope and MainApi are kept here for the coroutine launched in b().
      */
-    public StateResetAction(a_2 function0, z_2 coroutineScope, t0_2 mutableState, t0_2 mutableState2, t0_2 mutableState3, t0_2 mutableState4, t0_2 mutableState5, t0_2 mutableState6, t0_2 mutableState7, t0_2 mutableState8, t0_2 mutableState9, MainApi mainApi) {
+    public StateResetAction(Function0 function0, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MainApi mainApi) {
         this.kind = 1;
         this.scopeOrState = coroutineScope;
         this.$nickname$delegate$1 = mutableState;
@@ -64,7 +64,7 @@ public final class StateResetAction implements a_2 {
      * Kind 0 form. mutableState10 must hold a NativeOAuthRequest or null, and mutableState11 must
      * hold a non-null Boolean.
      */
-    public StateResetAction(t0_2 mutableState, t0_2 mutableState2, t0_2 mutableState3, t0_2 mutableState4, t0_2 mutableState5, t0_2 mutableState6, z0_2 counterState, t0_2 mutableState7, t0_2 mutableState8, t0_2 mutableState9, t0_2 mutableState10, t0_2 mutableState11) {
+    public StateResetAction(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableIntState counterState, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11) {
         this.kind = 0;
         this.$nickname$delegate$1 = mutableState;
         this.$selectedConversation$delegate = mutableState2;
@@ -89,12 +89,12 @@ public final class StateResetAction implements a_2 {
         switch (this.kind) {
             case 0:
                 {
-                    z0_2 counterState = (z0_2) this.$callState;
-                    t0_2 requestState = (t0_2) this.scopeOrState;
-                    t0_2 flagState = (t0_2) this.$hasAvatar$delegate;
+                    MutableIntState counterState = (MutableIntState) this.$callState;
+                    MutableState requestState = (MutableState) this.scopeOrState;
+                    MutableState flagState = (MutableState) this.$hasAvatar$delegate;
 
                     /* Only the first state found set is cleared */
-                    t0_2 mutableState = this.$nickname$delegate$1;
+                    MutableState mutableState = this.$nickname$delegate$1;
                     // The casts mean each state must hold the type named here. A value of another
                     // type throws ClassCastException.
                     if (((Integer)mutableState.getValue()) != null) {
@@ -103,7 +103,7 @@ public final class StateResetAction implements a_2 {
 
                     } else {
 
-                        t0_2 mutableState2 = this.$selectedConversation$delegate;
+                        MutableState mutableState2 = this.$selectedConversation$delegate;
                         // This state and the main-list state are cleared together, so they never
                         // stay half set.
                         if (((Integer)mutableState2.getValue()) != null) {
@@ -113,7 +113,7 @@ public final class StateResetAction implements a_2 {
 
                         } else {
 
-                            t0_2 mutableState3 = this.$isInContactsMode$delegate;
+                            MutableState mutableState3 = this.$isInContactsMode$delegate;
                             // The top-reached state is nulled before this conversation state. Both
                             // end up null in the same call.
                             if (((Conversation)mutableState3.getValue()) != null) {
@@ -123,7 +123,7 @@ public final class StateResetAction implements a_2 {
 
                             } else {
 
-                                t0_2 mutableState4 = this.$isTopReached$delegate$1;
+                                MutableState mutableState4 = this.$isTopReached$delegate$1;
                                 if (((String)mutableState4.getValue()) != null) {
 
                                     mutableState4.setValue(null);
@@ -132,7 +132,7 @@ public final class StateResetAction implements a_2 {
 
                                 } else {
 
-                                    t0_2 mutableState5 = this.$isTopReached$delegate$2;
+                                    MutableState mutableState5 = this.$isTopReached$delegate$2;
                                     // These Boolean states are unboxed directly, so a null value
                                     // throws NullPointerException.
                                     if (((Boolean)mutableState5.getValue()).booleanValue()) {
@@ -141,7 +141,7 @@ public final class StateResetAction implements a_2 {
 
                                     } else {
 
-                                        t0_2 mutableState6 = this.$isTopReached$delegate$3;
+                                        MutableState mutableState6 = this.$isTopReached$delegate$3;
                                         if (((Boolean)mutableState6.getValue()).booleanValue()) {
 
                                             mutableState6.setValue(Boolean.FALSE);
@@ -163,19 +163,19 @@ public final class StateResetAction implements a_2 {
                         }
                     }
                     // If no state is set, nothing changes and the call still returns normally.
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    z_2 coroutineScope = (z_2) this.scopeOrState;
+                    CoroutineScope coroutineScope = (CoroutineScope) this.scopeOrState;
                     MainApi mainApi = (MainApi) this.$hasAvatar$delegate;
-                    a_2 function0 = (a_2) this.$callState;
-                    t0_2 mutableState = this.$nickname$delegate$1;
+                    Function0 function0 = (Function0) this.$callState;
+                    MutableState mutableState = this.$nickname$delegate$1;
                     // The flag is set before the coroutine is handed off. The same state is then
                     // passed as the coroutine's last state argument.
                     AccountScreenKt.setFlag(mutableState, true);
                     b0_2.x(coroutineScope, null, null, new AccountActionCoroutine(mainApi, this.$selectedConversation$delegate, function0, this.$isInMainList$delegate, this.$isInContactsMode$delegate, this.$isTopReached$delegate, this.$isTopReached$delegate$1, this.$isTopReached$delegate$2, this.$isTopReached$delegate$3, this.$isTopReached$delegate$4, mutableState, null), 3);
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

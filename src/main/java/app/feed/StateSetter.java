@@ -2,28 +2,28 @@ package app.feed;
 
 import app.profile2.ChatScreensKt;
 import app.profile2.ProfileScreenKt;
-import fe.a_2;
-import qd.a0_2;
-import v1.t0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Each instance writes one fixed value into state, chosen only by the variant number given to the
  * constructor. Renumbering, merging or reordering cases changes what existing callers write.
  */
-public final class StateSetter implements a_2 {
+public final class StateSetter implements Function0 {
     public final int variant;
-    public final t0_2 state;
+    public final MutableState state;
 
-    public StateSetter(t0_2 mutableState, int i) {
+    public StateSetter(MutableState mutableState, int i) {
         this.variant = i;
         this.state = mutableState;
     }
 
     @Override
     public final Object b() {
-        // Every branch returns a0_2.a, so callers get the same result whichever value was written.
-        a0_2 unit = a0_2.a;
-        t0_2 mutableState = this.state;
+        // Every branch returns Unit.INSTANCE, so callers get the same result whichever value was written.
+        Unit unit = Unit.INSTANCE;
+        MutableState mutableState = this.state;
         switch (this.variant) {
             case 0:
                 mutableState.setValue(null);

@@ -9,15 +9,15 @@ import store.StoreCollector;
  * Selectors 0 and 1 publish an index and then call a callback. Selector 2, set only by the
  * DataSource constructor, launches two store collectors.
  */
-public final class SuspendWorker extends wd.i implements fe.e_2 {
+public final class SuspendWorker extends wd.i implements kotlin.jvm.functions.Function2 {
     public final int selector;
 
     public final Object first; // data source or callback
     public final Object second; // store or state
     public Object result;  // index or coroutine scope
 
-    public SuspendWorker(Integer num, fe.a_2 function, v1.t0_2 state,
-                  ud.c_2 continuation, int selector) {
+    public SuspendWorker(Integer num, kotlin.jvm.functions.Function0 function, androidx.compose.runtime.MutableState state,
+                  kotlin.coroutines.Continuation continuation, int selector) {
         super(2, continuation);
         this.selector = selector;
 
@@ -28,7 +28,7 @@ public final class SuspendWorker extends wd.i implements fe.e_2 {
     }
 
     public SuspendWorker(DataSource sessionManager, Store anchor,
-                  ud.c_2 continuation) {
+                  kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.selector = 2;
         this.first = sessionManager;
@@ -37,7 +37,7 @@ public final class SuspendWorker extends wd.i implements fe.e_2 {
 
     @Override
     public final Object n(Object value) {
-        qd.a0_2 unit = qd.a0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object second = this.second;
         Object first = this.first;
 
@@ -48,8 +48,8 @@ public final class SuspendWorker extends wd.i implements fe.e_2 {
                 // A null index leaves the state unchanged and skips the callback. The state is set
                 // before b() runs, so the callback sees the new value.
                 if (result != null) {
-                    ((v1.t0_2) second).setValue(result);
-                    ((fe.a_2) first).b();
+                    ((androidx.compose.runtime.MutableState) second).setValue(result);
+                    ((kotlin.jvm.functions.Function0) first).b();
                 }
                 break;
             }
@@ -57,23 +57,23 @@ public final class SuspendWorker extends wd.i implements fe.e_2 {
                 qd.a_2.e(value);
                 Integer result = (Integer) this.result;
                 if (result != null) {
-                    ((v1.t0_2) second).setValue(result);
-                    ((fe.a_2) first).b();
+                    ((androidx.compose.runtime.MutableState) second).setValue(result);
+                    ((kotlin.jvm.functions.Function0) first).b();
                 }
                 break;
             }
             default: {
                 qd.a_2.e(value);
-                qe.z_2 scope = (qe.z_2)this.result;
+                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope)this.result;
                 DataSource sessionManager = (DataSource) first;
                 Store store = (Store) second;
 
                 // Both collectors start without dispatching.
-                qe.b0_2.x(scope, null, qe.a0_2.UNDISPATCHED,
+                qe.b0_2.x(scope, null, kotlinx.coroutines.CoroutineStart.UNDISPATCHED,
                         new StoreCollector(sessionManager, store, null, 1), 1);
                 // The first launch's return value is dropped. Only the second is returned, instead
                 // of the shared value the other branches return.
-                return qe.b0_2.x(scope, null, qe.a0_2.UNDISPATCHED,
+                return qe.b0_2.x(scope, null, kotlinx.coroutines.CoroutineStart.UNDISPATCHED,
                         new StoreCollector(sessionManager, store, null, 2), 1);
             }
         }
@@ -82,17 +82,17 @@ public final class SuspendWorker extends wd.i implements fe.e_2 {
     }
 
     @Override
-    public final ud.c_2 j(Object value, ud.c_2 continuation) {
+    public final kotlin.coroutines.Continuation j(Object value, kotlin.coroutines.Continuation continuation) {
         int selector = this.selector;
         switch (selector) {
             case 0: {
                 // Each call builds a new worker, so the worker this is called on is never changed.
-                return new SuspendWorker((Integer) result, (fe.a_2) first,
-                        (v1.t0_2) second, continuation, selector);
+                return new SuspendWorker((Integer) result, (kotlin.jvm.functions.Function0) first,
+                        (androidx.compose.runtime.MutableState) second, continuation, selector);
             }
             case 1: {
-                return new SuspendWorker((Integer) result, (fe.a_2) first,
-                        (v1.t0_2) second, continuation, selector);
+                return new SuspendWorker((Integer) result, (kotlin.jvm.functions.Function0) first,
+                        (androidx.compose.runtime.MutableState) second, continuation, selector);
             }
             default: {
                 SuspendWorker sessionManager = new SuspendWorker((DataSource) this.first, (Store) this.second, continuation);
@@ -109,14 +109,14 @@ public final class SuspendWorker extends wd.i implements fe.e_2 {
         int selector = this.selector;
         switch (selector) {
             case 0: {
-                // A scope that is not a qe.z_2 throws ClassCastException before any work starts.
-                return ((SuspendWorker)this.j((qe.z_2)scope, (ud.c_2)continuation)).n(qd.a0_2.a);
+                // A scope that is not a kotlinx.coroutines.CoroutineScope throws ClassCastException before any work starts.
+                return ((SuspendWorker)this.j((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation)).n(kotlin.Unit.INSTANCE);
             }
             case 1: {
-                return ((SuspendWorker)this.j((qe.z_2)scope, (ud.c_2)continuation)).n(qd.a0_2.a);
+                return ((SuspendWorker)this.j((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation)).n(kotlin.Unit.INSTANCE);
             }
             default: {
-                return ((SuspendWorker)this.j((qe.z_2)scope, (ud.c_2)continuation)).n(qd.a0_2.a);
+                return ((SuspendWorker)this.j((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation)).n(kotlin.Unit.INSTANCE);
             }
         }
     }

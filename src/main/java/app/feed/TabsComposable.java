@@ -3,37 +3,37 @@ package app.feed;
 import app.account.AccountScreenKt;
 import app.chat.ComposeContent2;
 import app.chat.ShareTextContent;
-import fe.a_2;
-import fe.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import ff.r_2;
 import java.util.Iterator;
-import qd.a0_2;
+import kotlin.Unit;
 import s1.t2_2;
 import s1.u4_2;
 import v1.k_2;
-import v1.n_2;
-import v1.z0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Variant 0 wraps ComposeContent2 with variant 3 inside t2_2.a. Any other variant draws one u4_2
  * entry per label, selected by position.
  */
-public final class TabsComposable implements e_2 {
-    public final z0_2 state;
+public final class TabsComposable implements Function2 {
+    public final MutableIntState state;
     public final int variant;
 
-    public TabsComposable(z0_2 mutableIntState, int i) {
+    public TabsComposable(MutableIntState mutableIntState, int i) {
         this.variant = i;
         this.state = mutableIntState;
     }
 
     @Override
     public final Object i(Object obj, Object obj2) {
-        a0_2 unit = a0_2.a;
-        z0_2 mutableIntState = this.state;
+        Unit unit = Unit.INSTANCE;
+        MutableIntState mutableIntState = this.state;
         switch (this.variant) {
             case 0:
-                n_2 composer = (n_2) obj;
+                Composer composer = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -41,7 +41,7 @@ public final class TabsComposable implements e_2 {
                 }
                 return unit;
             default:
-                n_2 composer2 = (n_2) obj;
+                Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer2.B()) {
                     composer2.R();
                 } else {
@@ -73,7 +73,7 @@ public final class TabsComposable implements e_2 {
                             composer2.g0(L);
                         }
                         composer2.p(false);
-                        u4_2.b(z, (a_2) L, null, false, d2.m_2.d(-1005036068, new ShareTextContent(str, 24), composer2), 0L, 0L, composer2, 24576);
+                        u4_2.b(z, (Function0) L, null, false, d2.m_2.d(-1005036068, new ShareTextContent(str, 24), composer2), 0L, 0L, composer2, 24576);
                         i = i2;
                     }
                 }

@@ -10,14 +10,14 @@ import lorvenix.core.MainApi
  * Variant 0 shows one ForwardTask button. Any other variant lays out two buttons, ActionDispatcher
  * and then RefreshAction. Every button is disabled while visibleState holds true.
  */
-class ToolbarContent : Function2<v1.n_2, Int, Unit> {
+class ToolbarContent : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     constructor(
-        scope: qe.z_2,
+        scope: kotlinx.coroutines.CoroutineScope,
         api: MainApi,
         item: FriendUser,
-        visibleState: v1.t0_2,
-        valueState: v1.t0_2,
-        otherState: v1.t0_2,
+        visibleState: androidx.compose.runtime.MutableState,
+        valueState: androidx.compose.runtime.MutableState,
+        otherState: androidx.compose.runtime.MutableState,
         variant: Int,
     ) {
         this.variant = variant
@@ -32,19 +32,19 @@ class ToolbarContent : Function2<v1.n_2, Int, Unit> {
     @JvmField
     val variant: Int
     @JvmField
-    val scope: qe.z_2
+    val scope: kotlinx.coroutines.CoroutineScope
     @JvmField
     val api: MainApi
     @JvmField
     val item: FriendUser
     @JvmField
-    val visibleState: v1.t0_2
+    val visibleState: androidx.compose.runtime.MutableState
     @JvmField
-    val valueState: v1.t0_2
+    val valueState: androidx.compose.runtime.MutableState
     @JvmField
-    val otherState: v1.t0_2
+    val otherState: androidx.compose.runtime.MutableState
 
-    override fun invoke(composer: v1.n_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         when (variant) {
             0 -> {
                 // 3 is 2 plus 1. The body is skipped only when bit 2 is set, bit 1 is clear and

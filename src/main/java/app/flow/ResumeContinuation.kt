@@ -1,7 +1,7 @@
 package app.flow
 
 import kotlin.jvm.internal.Ref
-import wd.ContinuationImpl
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class ResumeContinuation(
     val owner: StateStore, completion: ContinuationImpl?

@@ -5,12 +5,12 @@ import lorvenix.core.VideoItem
 import app.video.PlayerState
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
-import v1.t0_2
+import androidx.compose.runtime.MutableState
 
 suspend fun collectLatest(
     shouldTrack: Boolean,
     playerState: PlayerState,
-    autoOpenControlsOnResumeDone: t0_2<Boolean>,
+    autoOpenControlsOnResumeDone: MutableState<Boolean>,
     mainApi: MainApi,
     currentItem: VideoItem
 ) {

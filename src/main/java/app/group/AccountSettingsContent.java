@@ -10,53 +10,53 @@ import app.profile2.ComposeHelpers;
 
 import s1.t3_2;
 
-import v1.i2_2;
+import androidx.compose.runtime.State;
 
 /**
  * Draws the account settings action button. Its click handler is an ArticleItemSerializer that is
  * rebuilt only when the checked values change.
  */
-public final class AccountSettingsContent implements fe.e_2 {
-    public final qe.z_2 scope;
+public final class AccountSettingsContent implements kotlin.jvm.functions.Function2 {
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final ContentResolver contentResolver;
     public final MainApi api;
     public final int userId;
-    public final v1.t0_2 textInput;
-    public final v1.t0_2 secondState;
-    public final v1.t0_2 twelfthState;
-    public final v1.t0_2 thirteenthState;
-    public final v1.t0_2 fourteenthState;
-    public final v1.t0_2 sixteenthState;
-    public final v1.t0_2 seventeenthState;
-    public final v1.t0_2 eighteenthState;
-    public final v1.t0_2 nineteenthState;
-    public final v1.t0_2 twentiethState;
-    public final v1.t0_2 busy;
-    public final v1.t0_2 firstState;
-    public final v1.t0_2 thirdState;
-    public final v1.t0_2 fourthState;
-    public final v1.t0_2 fifthState;
-    public final v1.t0_2 sixthState;
-    public final v1.t0_2 seventhState;
-    public final v1.t0_2 eighthState;
-    public final v1.z0_2 countState;
-    public final v1.t0_2 ninthState;
-    public final v1.t0_2 tenthState;
-    public final v1.t0_2 eleventhState;
-    public final v1.t0_2 fifteenthState;
-    public final v1.t0_2 twentyFirstState;
+    public final androidx.compose.runtime.MutableState textInput;
+    public final androidx.compose.runtime.MutableState secondState;
+    public final androidx.compose.runtime.MutableState twelfthState;
+    public final androidx.compose.runtime.MutableState thirteenthState;
+    public final androidx.compose.runtime.MutableState fourteenthState;
+    public final androidx.compose.runtime.MutableState sixteenthState;
+    public final androidx.compose.runtime.MutableState seventeenthState;
+    public final androidx.compose.runtime.MutableState eighteenthState;
+    public final androidx.compose.runtime.MutableState nineteenthState;
+    public final androidx.compose.runtime.MutableState twentiethState;
+    public final androidx.compose.runtime.MutableState busy;
+    public final androidx.compose.runtime.MutableState firstState;
+    public final androidx.compose.runtime.MutableState thirdState;
+    public final androidx.compose.runtime.MutableState fourthState;
+    public final androidx.compose.runtime.MutableState fifthState;
+    public final androidx.compose.runtime.MutableState sixthState;
+    public final androidx.compose.runtime.MutableState seventhState;
+    public final androidx.compose.runtime.MutableState eighthState;
+    public final androidx.compose.runtime.MutableIntState countState;
+    public final androidx.compose.runtime.MutableState ninthState;
+    public final androidx.compose.runtime.MutableState tenthState;
+    public final androidx.compose.runtime.MutableState eleventhState;
+    public final androidx.compose.runtime.MutableState fifteenthState;
+    public final androidx.compose.runtime.MutableState twentyFirstState;
 
     /**
      * userId comes first and api last here, unlike the field order. Most parameters share one
      * type, so a swapped argument still compiles.
      */
-    public AccountSettingsContent(int userId, ContentResolver contentResolver, qe.z_2 scope, v1.t0_2 textInput,
-            v1.t0_2 secondState, v1.t0_2 twelfthState, v1.t0_2 thirteenthState, v1.t0_2 fourteenthState,
-            v1.t0_2 sixteenthState, v1.t0_2 seventeenthState, v1.t0_2 eighteenthState, v1.t0_2 nineteenthState,
-            v1.t0_2 twentiethState, v1.t0_2 busy, v1.t0_2 firstState, v1.t0_2 thirdState, v1.t0_2 fourthState,
-            v1.t0_2 fifthState, v1.t0_2 sixthState, v1.t0_2 seventhState, v1.t0_2 eighthState, v1.t0_2 ninthState,
-            v1.t0_2 tenthState, v1.t0_2 eleventhState, v1.t0_2 fifteenthState, v1.t0_2 twentyFirstState,
-            v1.z0_2 countState, MainApi api) {
+    public AccountSettingsContent(int userId, ContentResolver contentResolver, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState textInput,
+            androidx.compose.runtime.MutableState secondState, androidx.compose.runtime.MutableState twelfthState, androidx.compose.runtime.MutableState thirteenthState, androidx.compose.runtime.MutableState fourteenthState,
+            androidx.compose.runtime.MutableState sixteenthState, androidx.compose.runtime.MutableState seventeenthState, androidx.compose.runtime.MutableState eighteenthState, androidx.compose.runtime.MutableState nineteenthState,
+            androidx.compose.runtime.MutableState twentiethState, androidx.compose.runtime.MutableState busy, androidx.compose.runtime.MutableState firstState, androidx.compose.runtime.MutableState thirdState, androidx.compose.runtime.MutableState fourthState,
+            androidx.compose.runtime.MutableState fifthState, androidx.compose.runtime.MutableState sixthState, androidx.compose.runtime.MutableState seventhState, androidx.compose.runtime.MutableState eighthState, androidx.compose.runtime.MutableState ninthState,
+            androidx.compose.runtime.MutableState tenthState, androidx.compose.runtime.MutableState eleventhState, androidx.compose.runtime.MutableState fifteenthState, androidx.compose.runtime.MutableState twentyFirstState,
+            androidx.compose.runtime.MutableIntState countState, MainApi api) {
         this.scope = scope;
         this.contentResolver = contentResolver;
         this.api = api;
@@ -89,14 +89,14 @@ public final class AccountSettingsContent implements fe.e_2 {
 
     @Override
     public final Object i(Object composerObject, Object changedFlags) {
-        v1.n_2 composer = (v1.n_2) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         if ((((Number) changedFlags).intValue() & 3) == 2 && composer.B()) {
             composer.R();
         } else {
-            i2_2 text = this.textInput;
+            State text = this.textInput;
             // textInput must hold a String for this check.
             boolean blank = ne.j_2.C((String) text.getValue());
-            v1.t0_2 busy = this.busy;
+            androidx.compose.runtime.MutableState busy = this.busy;
             // The button is enabled only for non-blank input while nothing is in progress.
             boolean enabled = !blank && !ComposeHelpers.getSecondFlag(busy);
             composer.W(-1224400529);
@@ -125,13 +125,13 @@ public final class AccountSettingsContent implements fe.e_2 {
                 composer.g0(articleItemSerializer);
                 remembered = articleItemSerializer;
             }
-            fe.a_2 onClick = (fe.a_2) remembered;
+            kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
             composer.p(false);
             // busy both disables the button and is handed to GroupActionButtons for the button
             // content.
             t3_2.h(onClick, null, enabled, null, null, null,
                     d2.m_2.d(-2123619333, new GroupActionButtons(busy, 24), composer), composer, 805306368, 506);
         }
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

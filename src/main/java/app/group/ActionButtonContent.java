@@ -6,21 +6,20 @@ import ne.j_2;
 
 import s1.t3_2;
 
-import v1.i2_2;
+import androidx.compose.runtime.State;
 import v1.k_2;
-import v1.n_2;
-import v1.t0_2;
-import v1.z0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableIntState;
 
 import lorvenix.core.GroupSpacePost;
 import lorvenix.core.MainApi;
 
-import fe.Function0;
-import fe.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import qd.Unit;
+import kotlin.Unit;
 
-import qe.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Composable body for the confirm control; its click handler is a ConfirmActionCallback.
@@ -30,15 +29,15 @@ public final class ActionButtonContent implements Function2 {
     public final MainApi mainApi;
     public final int groupId;
     public final GroupSpacePost groupSpacePost;
-    public final t0_2 textState;
-    public final t0_2 submitting;
-    public final t0_2 screenState1;
-    public final t0_2 screenState2;
-    public final z0_2 countState;
-    public final t0_2 screenState3;
-    public final t0_2 screenState4;
+    public final MutableState textState;
+    public final MutableState submitting;
+    public final MutableState screenState1;
+    public final MutableState screenState2;
+    public final MutableIntState countState;
+    public final MutableState screenState3;
+    public final MutableState screenState4;
 
-    public ActionButtonContent(int groupId, CoroutineScope scope, t0_2 textState, t0_2 submitting, t0_2 screenState1, t0_2 screenState2, t0_2 screenState3, t0_2 screenState4, z0_2 countState, GroupSpacePost groupSpacePost, MainApi mainApi) {
+    public ActionButtonContent(int groupId, CoroutineScope scope, MutableState textState, MutableState submitting, MutableState screenState1, MutableState screenState2, MutableState screenState3, MutableState screenState4, MutableIntState countState, GroupSpacePost groupSpacePost, MainApi mainApi) {
         this.scope = scope;
         this.mainApi = mainApi;
         this.groupId = groupId;
@@ -54,12 +53,12 @@ public final class ActionButtonContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        n_2 composer = (n_2) obj;
+        Composer composer = (Composer) obj;
         // Skip when the composer reports that nothing needs to be recomposed.
         if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
             composer.R();
         } else {
-            i2_2 text = this.textState;
+            State text = this.textState;
             // Enabled only when j_2.C is false for the current text and submitting's second flag
             // is clear. textState must hold a String, or the cast throws.
             boolean enabled = !j_2.C((String) text.getValue()) && !ComposeHelpers.getSecondFlag(this.submitting);

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.api.NotificationItem
+import lorvenix.core.NotificationItem
 import app.chat.CacheKeyMapper
 import app.chat.IndexedItemLambda
 import app.chat.ItemListContent

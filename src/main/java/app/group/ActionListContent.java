@@ -3,17 +3,17 @@ package app.group;
 import s1.t3_2;
 
 import v1.k_2;
-import v1.n_2;
-import v1.t0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import lorvenix.core.MainApi;
 
-import fe.Function0;
-import fe.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import qd.Unit;
+import kotlin.Unit;
 
-import qe.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Composable body whose click handler is a HeaderContent bound to groupId, onDone, scope and
@@ -24,10 +24,10 @@ public final class ActionListContent implements Function2 {
     public final MainApi mainApi;
     public final int groupId;
     public final Function0 onDone;
-    public final t0_2 screenState1;
-    public final t0_2 screenState2;
+    public final MutableState screenState1;
+    public final MutableState screenState2;
 
-    public ActionListContent(int groupId, Function0 onDone, CoroutineScope scope, t0_2 screenState1, t0_2 screenState2, MainApi mainApi) {
+    public ActionListContent(int groupId, Function0 onDone, CoroutineScope scope, MutableState screenState1, MutableState screenState2, MainApi mainApi) {
         this.scope = scope;
         this.mainApi = mainApi;
         this.groupId = groupId;
@@ -38,7 +38,7 @@ public final class ActionListContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        n_2 composer = (n_2) obj;
+        Composer composer = (Composer) obj;
         // Skip when the composer reports that nothing needs to be recomposed.
         if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
             composer.R();

@@ -3,16 +3,16 @@ package app.group;
 /**
  * Sets the held state to null each time it runs.
  */
-public final class ClearValueAction implements fe.a_2 {
-    public final v1.t0_2 state;
+public final class ClearValueAction implements kotlin.jvm.functions.Function0 {
+    public final androidx.compose.runtime.MutableState state;
 
-    public ClearValueAction(v1.t0_2 state) {
+    public ClearValueAction(androidx.compose.runtime.MutableState state) {
         this.state = state;
     }
 
     @Override
     public final Object b() {
         this.state.setValue(null);
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,19 +10,19 @@ import s1.h5_2
 /** 评论区内容：帖子文本、评论列表与输入框。 */
 class CommentListContent(
     val targetId: Int,
-    val scope: qe.z_2,
-    val inputText: v1.t0_2,
-    val comments: v1.t0_2,
-    val replyTarget: v1.t0_2,
-    val sortOrder: v1.t0_2,
-    val submitting: v1.t0_2,
-    val listState: v1.z0_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
+    val inputText: androidx.compose.runtime.MutableState,
+    val comments: androidx.compose.runtime.MutableState,
+    val replyTarget: androidx.compose.runtime.MutableState,
+    val sortOrder: androidx.compose.runtime.MutableState,
+    val submitting: androidx.compose.runtime.MutableState,
+    val listState: androidx.compose.runtime.MutableIntState,
     val post: GroupSpacePost,
     val api: MainApi,
-) : fe.e_2 {
+) : kotlin.jvm.functions.Function2 {
 
     override fun i(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as v1.n_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         // The body is skipped only when the low two bits of changedArg equal 2 and composer.B()
         // holds.
         if (((changedArg as Number).toInt() and 3) == 2 && composer.B()) {
@@ -75,7 +75,7 @@ class CommentListContent(
                     composer.g0(items)
                     remembered = items
                 }
-                val content = remembered as fe.c_2
+                val content = remembered as kotlin.jvm.functions.Function1
                 composer.p(false)
                 ib_2.a(24582, 494, arrangement, null, null, content, null, listModifier, composer, null, null, false)
                 composer.p(false)
@@ -91,12 +91,12 @@ class CommentListContent(
                 rememberedChange = StateSetterLambda(inputText, 15)
                 composer.g0(rememberedChange)
             }
-            val onValueChange = rememberedChange as fe.c_2
+            val onValueChange = rememberedChange as kotlin.jvm.functions.Function1
             composer.p(false)
             d3_2.a(value, onValueChange, fill, false, null, CommentComposableSingletons.inputLabel, null, null, null, null, null, true, 0, 0, null, null, composer,
                 1573248, 12582912, 8257464)
             composer.p(true)
         }
-        return qd.a0_2.a
+        return Unit
     }
 }

@@ -11,13 +11,13 @@ class CommentLoadCoroutine(
     val page: Int,
     val commentId: Int,
     val pageSize: Int,
-    val comments: v1.t0_2,
-    val listState: v1.z0_2,
-    val hasMore: v1.t0_2,
-    val errorMessage: v1.t0_2,
-    val loading: v1.t0_2,
-    continuation: ud.c_2?,
-) : wd.i(2, continuation), fe.e_2 {
+    val comments: androidx.compose.runtime.MutableState,
+    val listState: androidx.compose.runtime.MutableIntState,
+    val hasMore: androidx.compose.runtime.MutableState,
+    val errorMessage: androidx.compose.runtime.MutableState,
+    val loading: androidx.compose.runtime.MutableState,
+    continuation: kotlin.coroutines.Continuation?,
+) : wd.i(2, continuation), kotlin.jvm.functions.Function2 {
 
     /**
      * 0 means the fetch has not started. 1 means n is resuming with the fetch result in obj. Any
@@ -27,11 +27,11 @@ class CommentLoadCoroutine(
     var scope: Any? = null
 
     override fun i(scopeArg: Any?, continuationArg: Any?): Any? {
-        // Each start runs on a fresh copy bound to the given scope and is driven with qd.a0_2.a.
-        return (j(scopeArg as qe.z_2, continuationArg as ud.c_2) as CommentLoadCoroutine).n(qd.a0_2.a)
+        // Each start runs on a fresh copy bound to the given scope and is driven with Unit.
+        return (j(scopeArg as kotlinx.coroutines.CoroutineScope, continuationArg as kotlin.coroutines.Continuation) as CommentLoadCoroutine).n(Unit)
     }
 
-    override fun j(value: Any?, completion: ud.c_2?): ud.c_2 {
+    override fun j(value: Any?, completion: kotlin.coroutines.Continuation?): kotlin.coroutines.Continuation {
         val coroutine = CommentLoadCoroutine(
             replaceExisting = replaceExisting,
             client = client,
@@ -74,7 +74,7 @@ class CommentLoadCoroutine(
                 } catch (e: Throwable) {
                     return@run qd.a_2.b(e)
                 }
-                val suspended = vd.a_2.COROUTINE_SUSPENDED
+                val suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
                 // When suspended, the marker goes straight back to the caller, and no list state
                 // is touched until resumption.
                 if (response === suspended) {
@@ -149,6 +149,6 @@ class CommentLoadCoroutine(
         if (replaceExisting) {
             loading.value = false
         }
-        return qd.a0_2.a
+        return Unit
     }
 }

@@ -14,31 +14,31 @@ import s1.t3_2
 import widgets.StateContentLambda
 
 /** 评论区的按钮与菜单内容，按 mode 区分三种用法。 */
-class CommentSectionLambda : fe.f_2 {
+class CommentSectionLambda : kotlin.jvm.functions.Function3 {
     /**
      * The three constructors fill the same fields from different arguments, so each field's
      * meaning depends on mode. For example, topIndexState holds totalCount in mode 0,
      * totalTextHeight in mode 1 and totalCount in mode 2.
      */
     val mode: Int
-    val scope: qe.z_2
+    val scope: kotlinx.coroutines.CoroutineScope
     val api: MainApi
     val index: Int
     val payload: Any?
-    val selectedIndex: v1.t0_2
-    val topIndexState: v1.t0_2
-    val expandState: v1.t0_2
-    val replyTo: v1.t0_2
-    val retryKey: v1.t0_2
+    val selectedIndex: androidx.compose.runtime.MutableState
+    val topIndexState: androidx.compose.runtime.MutableState
+    val expandState: androidx.compose.runtime.MutableState
+    val replyTo: androidx.compose.runtime.MutableState
+    val retryKey: androidx.compose.runtime.MutableState
 
     constructor(
         index: Int,
-        scope: qe.z_2,
-        hasNextName: v1.t0_2,
-        isBottomRow: v1.t0_2,
-        modal: v1.t0_2,
-        loading: v1.t0_2,
-        totalCount: v1.z0_2,
+        scope: kotlinx.coroutines.CoroutineScope,
+        hasNextName: androidx.compose.runtime.MutableState,
+        isBottomRow: androidx.compose.runtime.MutableState,
+        modal: androidx.compose.runtime.MutableState,
+        loading: androidx.compose.runtime.MutableState,
+        totalCount: androidx.compose.runtime.MutableIntState,
         post: GroupSpacePost,
         api: MainApi,
     ) {
@@ -57,15 +57,15 @@ class CommentSectionLambda : fe.f_2 {
     }
 
     constructor(
-        coroutineScope: qe.z_2,
+        coroutineScope: kotlinx.coroutines.CoroutineScope,
         relationship: PublicProfileRelationship,
         threadState: MainApi,
         index: Int,
-        replyTarget: v1.t0_2,
-        highlightIndex: v1.t0_2,
-        showSheet: v1.t0_2,
-        overflow: v1.t0_2,
-        totalTextHeight: v1.t0_2,
+        replyTarget: androidx.compose.runtime.MutableState,
+        highlightIndex: androidx.compose.runtime.MutableState,
+        showSheet: androidx.compose.runtime.MutableState,
+        overflow: androidx.compose.runtime.MutableState,
+        totalTextHeight: androidx.compose.runtime.MutableState,
     ) {
         mode = 1
         this.scope = coroutineScope
@@ -80,15 +80,15 @@ class CommentSectionLambda : fe.f_2 {
     }
 
     constructor(
-        coroutineScope: qe.z_2,
+        coroutineScope: kotlinx.coroutines.CoroutineScope,
         value: Int?,
         index: Int,
-        hasNextName: v1.t0_2,
-        isBottomRow: v1.t0_2,
+        hasNextName: androidx.compose.runtime.MutableState,
+        isBottomRow: androidx.compose.runtime.MutableState,
         api: MainApi,
-        loading: v1.t0_2,
-        best: v1.t0_2,
-        totalCount: v1.t0_2,
+        loading: androidx.compose.runtime.MutableState,
+        best: androidx.compose.runtime.MutableState,
+        totalCount: androidx.compose.runtime.MutableState,
     ) {
         mode = 2
         this.scope = coroutineScope
@@ -103,13 +103,13 @@ class CommentSectionLambda : fe.f_2 {
     }
 
     /**
-     * Dispatches on mode. Every branch returns qd.a0_2.a, including the branch that skips.
+     * Dispatches on mode. Every branch returns Unit, including the branch that skips.
      */
     override fun e(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (mode) {
             0 -> {
                 val post = payload as GroupSpacePost
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 // Work is skipped only when bit 4 of changed is set, bit 0 is clear and
                 // composer.B() holds. Every other case runs the full body.
@@ -122,9 +122,9 @@ class CommentSectionLambda : fe.f_2 {
                     val fill: FillElement = androidx.compose.foundation.layout.c_2.a
                     composer.W(-1224400529)
                     val invalid = composer.i(scope) or composer.i(api) or composer.e(index) or composer.i(post)
-                    // Only mode 0 passes a v1.z0_2 here, which is why this cast holds in this
+                    // Only mode 0 passes a androidx.compose.runtime.MutableIntState here, which is why this cast holds in this
                     // branch alone.
-                    val totalCount = topIndexState as v1.z0_2
+                    val totalCount = topIndexState as androidx.compose.runtime.MutableIntState
                     var remembered = composer.L()
                     // ChatRefreshLambda is rebuilt when scope, api, index or post changed, or when
                     // nothing was cached yet. Changes to the state holders alone reuse the cached
@@ -134,15 +134,15 @@ class CommentSectionLambda : fe.f_2 {
                         composer.g0(click)
                         remembered = click
                     }
-                    val onClick = remembered as fe.a_2
+                    val onClick = remembered as kotlin.jvm.functions.Function0
                     composer.p(false)
                     t3_2.g(onClick, fill, enabled, null, null, null, null, d2.m_2.d(69267464, GroupActionButtons(state, 27), composer), composer,
                         805306416, 504)
                 }
-                return qd.a0_2.a
+                return Unit
             }
             1 -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 val relationship = payload as PublicProfileRelationship
                 if ((changed and 0x11) == 16 && composer.B()) {
@@ -162,7 +162,7 @@ class CommentSectionLambda : fe.f_2 {
                         composer.g0(click)
                         remembered = click
                     }
-                    val onClick = remembered as fe.a_2
+                    val onClick = remembered as kotlin.jvm.functions.Function0
                     composer.p(false)
                     val flag = expandState
                     // Both menu items take their enabled flag from expandState, negated.
@@ -177,14 +177,14 @@ class CommentSectionLambda : fe.f_2 {
                         rememberedDismiss = CommentStateLambda(state, topIndexState, 20)
                         composer.g0(rememberedDismiss)
                     }
-                    val onSecondClick = rememberedDismiss as fe.a_2
+                    val onSecondClick = rememberedDismiss as kotlin.jvm.functions.Function0
                     composer.p(false)
                     s1.l_2.b(secondText, onSecondClick, null, !(flag.value as Boolean), null, null, composer, 54, 476)
                 }
-                return qd.a0_2.a
+                return Unit
             }
             else -> {
-                val composer = composerArg as v1.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
@@ -206,12 +206,12 @@ class CommentSectionLambda : fe.f_2 {
                         composer.g0(click)
                         remembered = click
                     }
-                    val onClick = remembered as fe.a_2
+                    val onClick = remembered as kotlin.jvm.functions.Function0
                     composer.p(false)
                     t3_2.g(onClick, padded, enabled, null, null, null, null, d2.m_2.d(-312748883, StateContentLambda(state, 22), composer), composer,
                         805306416, 504)
                 }
-                return qd.a0_2.a
+                return Unit
             }
         }
     }

@@ -2,17 +2,17 @@ package app.group;
 
 import app.profile2.ComposeHelpers;
 
-import v1.t0_2;
-import v1.z0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
 import lorvenix.core.GroupSpacePost;
 import lorvenix.core.MainApi;
 
-import fe.Function0;
+import kotlin.jvm.functions.Function0;
 
-import qd.Unit;
+import kotlin.Unit;
 
-import qe.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import qe.b0_2;
 
 /**
@@ -20,18 +20,18 @@ import qe.b0_2;
  */
 public final class ConfirmActionCallback implements Function0 {
     public final CoroutineScope scope;
-    public final t0_2 submitting;
+    public final MutableState submitting;
     public final MainApi mainApi;
     public final int groupId;
     public final GroupSpacePost groupSpacePost;
-    public final t0_2 textState;
-    public final t0_2 screenState1;
-    public final t0_2 screenState2;
-    public final z0_2 countState;
-    public final t0_2 screenState3;
-    public final t0_2 screenState4;
+    public final MutableState textState;
+    public final MutableState screenState1;
+    public final MutableState screenState2;
+    public final MutableIntState countState;
+    public final MutableState screenState3;
+    public final MutableState screenState4;
 
-    public ConfirmActionCallback(int groupId, CoroutineScope scope, t0_2 submitting, t0_2 textState, t0_2 screenState1, t0_2 screenState2, t0_2 screenState3, t0_2 screenState4, z0_2 countState, GroupSpacePost groupSpacePost, MainApi mainApi) {
+    public ConfirmActionCallback(int groupId, CoroutineScope scope, MutableState submitting, MutableState textState, MutableState screenState1, MutableState screenState2, MutableState screenState3, MutableState screenState4, MutableIntState countState, GroupSpacePost groupSpacePost, MainApi mainApi) {
         this.scope = scope;
         this.submitting = submitting;
         this.mainApi = mainApi;

@@ -1,7 +1,7 @@
 package app.group
 
 import androidx.compose.runtime.Composable
-import c1.m1_2
+import androidx.compose.foundation.layout.RowScope
 import s1.h5_2
 import s1.t0_2
 import s1.v0_2
@@ -11,7 +11,7 @@ private class ConfirmButtonContent(
     private val saving: Boolean,
 ) {
     @Composable
-    operator fun m1_2.invoke() {
+    operator fun RowScope.invoke() {
         // Variant 0 keeps a fixed label, and saving only switches its colour. Every other variant
         // swaps the text instead.
         when (variant) {

@@ -4,13 +4,13 @@ import app.chat.DeviceTask;
 import lorvenix.core.GroupActionRequest;
 import lorvenix.core.MainApi;
 import app.profile2.ComposeHelpers;
-import fe.Function0;
+import kotlin.jvm.functions.Function0;
 import ne.j_2;
 import ne.r_2;
-import qd.Unit;
-import qe.CoroutineScope;
-import v1.MutableState;
-import v1.z0_2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Click handler that sends a create_event request for group kind. The request is built from the
@@ -32,7 +32,7 @@ public final class CreateEventAction implements Function0 {
     public final MutableState messageState;
     public final MutableState dialogState;
     public final MutableState sheetState;
-    public final z0_2 composeState;
+    public final MutableIntState composeState;
     public final MutableState membersState;
     public final MutableState adminsState;
     public final MutableState mutedState;
@@ -51,7 +51,7 @@ public final class CreateEventAction implements Function0 {
      * Parameter order differs from field order. The seventh state is stored in session and the
      * MainApi in onDone. The eighth state onward fills busyState and the fields after it.
      */
-    public CreateEventAction(int i, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11, MutableState mutableState12, MutableState mutableState13, MutableState mutableState14, MutableState mutableState15, MutableState mutableState16, MutableState mutableState17, MutableState mutableState18, MutableState mutableState19, MutableState mutableState20, MutableState mutableState21, MutableState mutableState22, MutableState mutableState23, MutableState mutableState24, MutableState mutableState25, z0_2 intState, MainApi mainApi) {
+    public CreateEventAction(int i, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11, MutableState mutableState12, MutableState mutableState13, MutableState mutableState14, MutableState mutableState15, MutableState mutableState16, MutableState mutableState17, MutableState mutableState18, MutableState mutableState19, MutableState mutableState20, MutableState mutableState21, MutableState mutableState22, MutableState mutableState23, MutableState mutableState24, MutableState mutableState25, MutableIntState intState, MainApi mainApi) {
         this.kind = i;
         this.titleState = mutableState;
         this.descriptionState = mutableState2;
@@ -102,6 +102,6 @@ public final class CreateEventAction implements Function0 {
         // DeviceTask receives the five states the values were read from, plus successState. The
         // success text means "event created".
         ComposeHelpers.submitGroupAction(i, 30, new DeviceTask(this.titleState, this.descriptionState, this.dateState, this.timeState, this.capacityState, this.successState), "活动已创建", this.scope, this.session, this.busyState, this.errorState, this.messageState, this.dialogState, this.sheetState, this.membersState, this.adminsState, this.mutedState, this.bannedState, this.eventsState, this.announcementsState, this.rulesState, this.topicsState, this.postsState, this.invitesState, this.linksState, this.settingsState, this.profileState, this.composeState, groupActionRequest, this.onDone);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -26,40 +26,40 @@ public final class CreatePollTask implements Function0 {
    // 0 creates a poll from a list of options, any other value publishes files through a ContentResolver
    public final int variant;
    public final CoroutineScope scope;
-   public final v1.t0_2 questionState;
+   public final androidx.compose.runtime.MutableState questionState;
    public final MainApi api;
    public final int chatId;
-   public final v1.t0_2 descriptionState;
+   public final androidx.compose.runtime.MutableState descriptionState;
    // List of poll options or a ContentResolver, depending on the variant
    public final Object payload;
-   public final v1.t0_2 titleState;
-   public final v1.t0_2 contentState;
-   public final v1.t0_2 groupNameState;
-   public final v1.t0_2 groupTypeState;
-   public final v1.t0_2 groupFlagsState;
-   public final v1.t0_2 loadingState;
-   public final v1.t0_2 loadingMessageState;
-   public final v1.t0_2 descriptionDraftState;
-   public final v1.z0_2 selectedIndexState;
-   public final v1.t0_2 avatarDraftState;
-   public final v1.t0_2 avatarFileIdState;
-   public final v1.t0_2 inviteDialogState;
-   public final v1.t0_2 deleteDialogState;
-   public final v1.t0_2 editingTitleIdState;
-   public final v1.t0_2 editingTitleDraftState;
-   public final v1.t0_2 linkVisibilityState;
-   public final v1.t0_2 inviteDraftDescriptionState;
-   public final v1.t0_2 inputTextState;
-   public final v1.t0_2 dndState;
-   public final v1.t0_2 moreMenuState;
-   public final v1.t0_2 anchorState;
-   public final v1.t0_2 contentScrollState;
+   public final androidx.compose.runtime.MutableState titleState;
+   public final androidx.compose.runtime.MutableState contentState;
+   public final androidx.compose.runtime.MutableState groupNameState;
+   public final androidx.compose.runtime.MutableState groupTypeState;
+   public final androidx.compose.runtime.MutableState groupFlagsState;
+   public final androidx.compose.runtime.MutableState loadingState;
+   public final androidx.compose.runtime.MutableState loadingMessageState;
+   public final androidx.compose.runtime.MutableState descriptionDraftState;
+   public final androidx.compose.runtime.MutableIntState selectedIndexState;
+   public final androidx.compose.runtime.MutableState avatarDraftState;
+   public final androidx.compose.runtime.MutableState avatarFileIdState;
+   public final androidx.compose.runtime.MutableState inviteDialogState;
+   public final androidx.compose.runtime.MutableState deleteDialogState;
+   public final androidx.compose.runtime.MutableState editingTitleIdState;
+   public final androidx.compose.runtime.MutableState editingTitleDraftState;
+   public final androidx.compose.runtime.MutableState linkVisibilityState;
+   public final androidx.compose.runtime.MutableState inviteDraftDescriptionState;
+   public final androidx.compose.runtime.MutableState inputTextState;
+   public final androidx.compose.runtime.MutableState dndState;
+   public final androidx.compose.runtime.MutableState moreMenuState;
+   public final androidx.compose.runtime.MutableState anchorState;
+   public final androidx.compose.runtime.MutableState contentScrollState;
 
    /**
     * Poll variant. The option list is stored as payload and passed unchanged into the request, so
     * its elements must be what GroupActionRequest accepts.
     */
-   public CreatePollTask(int chatId, List options, v1.t0_2 questionState, v1.t0_2 descriptionState, v1.t0_2 titleState, v1.t0_2 contentState, CoroutineScope scope, v1.t0_2 groupNameState, MainApi api, v1.t0_2 groupTypeState, v1.t0_2 groupFlagsState, v1.t0_2 loadingState, v1.t0_2 loadingMessageState, v1.t0_2 descriptionDraftState, v1.z0_2 selectedIndexState, v1.t0_2 avatarDraftState, v1.t0_2 avatarFileIdState, v1.t0_2 inviteDialogState, v1.t0_2 deleteDialogState, v1.t0_2 editingTitleIdState, v1.t0_2 editingTitleDraftState, v1.t0_2 linkVisibilityState, v1.t0_2 inviteDraftDescriptionState, v1.t0_2 inputTextState, v1.t0_2 dndState, v1.t0_2 moreMenuState, v1.t0_2 anchorState, v1.t0_2 contentScrollState) {
+   public CreatePollTask(int chatId, List options, androidx.compose.runtime.MutableState questionState, androidx.compose.runtime.MutableState descriptionState, androidx.compose.runtime.MutableState titleState, androidx.compose.runtime.MutableState contentState, CoroutineScope scope, androidx.compose.runtime.MutableState groupNameState, MainApi api, androidx.compose.runtime.MutableState groupTypeState, androidx.compose.runtime.MutableState groupFlagsState, androidx.compose.runtime.MutableState loadingState, androidx.compose.runtime.MutableState loadingMessageState, androidx.compose.runtime.MutableState descriptionDraftState, androidx.compose.runtime.MutableIntState selectedIndexState, androidx.compose.runtime.MutableState avatarDraftState, androidx.compose.runtime.MutableState avatarFileIdState, androidx.compose.runtime.MutableState inviteDialogState, androidx.compose.runtime.MutableState deleteDialogState, androidx.compose.runtime.MutableState editingTitleIdState, androidx.compose.runtime.MutableState editingTitleDraftState, androidx.compose.runtime.MutableState linkVisibilityState, androidx.compose.runtime.MutableState inviteDraftDescriptionState, androidx.compose.runtime.MutableState inputTextState, androidx.compose.runtime.MutableState dndState, androidx.compose.runtime.MutableState moreMenuState, androidx.compose.runtime.MutableState anchorState, androidx.compose.runtime.MutableState contentScrollState) {
       this.variant = 0;
       this.chatId = chatId;
       this.payload = options;
@@ -95,7 +95,7 @@ public final class CreatePollTask implements Function0 {
     * File-publishing variant. payload must be a ContentResolver, because invoke casts it without a
     * check.
     */
-   public CreatePollTask(int chatId, ContentResolver resolver, CoroutineScope scope, v1.t0_2 questionState, v1.t0_2 descriptionState, v1.t0_2 titleState, v1.t0_2 contentState, v1.t0_2 groupNameState, v1.t0_2 groupTypeState, v1.t0_2 groupFlagsState, v1.t0_2 loadingState, v1.t0_2 loadingMessageState, v1.t0_2 descriptionDraftState, v1.t0_2 avatarDraftState, v1.t0_2 avatarFileIdState, v1.t0_2 inviteDialogState, v1.t0_2 deleteDialogState, v1.t0_2 editingTitleIdState, v1.t0_2 editingTitleDraftState, v1.t0_2 linkVisibilityState, v1.t0_2 inviteDraftDescriptionState, v1.t0_2 inputTextState, v1.t0_2 dndState, v1.t0_2 moreMenuState, v1.t0_2 anchorState, v1.t0_2 contentScrollState, v1.z0_2 selectedIndexState, MainApi api) {
+   public CreatePollTask(int chatId, ContentResolver resolver, CoroutineScope scope, androidx.compose.runtime.MutableState questionState, androidx.compose.runtime.MutableState descriptionState, androidx.compose.runtime.MutableState titleState, androidx.compose.runtime.MutableState contentState, androidx.compose.runtime.MutableState groupNameState, androidx.compose.runtime.MutableState groupTypeState, androidx.compose.runtime.MutableState groupFlagsState, androidx.compose.runtime.MutableState loadingState, androidx.compose.runtime.MutableState loadingMessageState, androidx.compose.runtime.MutableState descriptionDraftState, androidx.compose.runtime.MutableState avatarDraftState, androidx.compose.runtime.MutableState avatarFileIdState, androidx.compose.runtime.MutableState inviteDialogState, androidx.compose.runtime.MutableState deleteDialogState, androidx.compose.runtime.MutableState editingTitleIdState, androidx.compose.runtime.MutableState editingTitleDraftState, androidx.compose.runtime.MutableState linkVisibilityState, androidx.compose.runtime.MutableState inviteDraftDescriptionState, androidx.compose.runtime.MutableState inputTextState, androidx.compose.runtime.MutableState dndState, androidx.compose.runtime.MutableState moreMenuState, androidx.compose.runtime.MutableState anchorState, androidx.compose.runtime.MutableState contentScrollState, androidx.compose.runtime.MutableIntState selectedIndexState, MainApi api) {
       this.variant = 1;
       this.scope = scope;
       this.questionState = questionState;
@@ -135,11 +135,11 @@ public final class CreatePollTask implements Function0 {
             // List in payload.
             List options = (List)this.payload;
             Object companion = GroupActionRequest.Companion;
-            v1.t0_2 question = this.questionState;
+            androidx.compose.runtime.MutableState question = this.questionState;
             // The question and description are read when the click runs, not when the task is
             // built, so edits made after construction are included.
             String trimmedQuestion = ne.j_2.V((String)question.getValue()).toString();
-            v1.t0_2 description = this.descriptionState;
+            androidx.compose.runtime.MutableState description = this.descriptionState;
             String descriptionText = (String)description.getValue();
             int chat = this.chatId;
             // Arguments are positional. Only the action name, chat id, question, description and
@@ -148,8 +148,8 @@ public final class CreatePollTask implements Function0 {
             GroupActionRequest request = new GroupActionRequest("create_poll", chat, null, null, null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, trimmedQuestion, descriptionText, options, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, null, null, -4, 268435007);
-            v1.t0_2 title = this.titleState;
-            v1.t0_2 content = this.contentState;
+            androidx.compose.runtime.MutableState title = this.titleState;
+            androidx.compose.runtime.MutableState content = this.contentState;
             // The request is not sent here. It goes to launchWithToast together with the chat id,
             // the value 30, a ResetStateAction2 over the question, title, description and content
             // states, the toast text, and every screen state the helper takes.
@@ -158,7 +158,7 @@ public final class CreatePollTask implements Function0 {
          }
          default: {
             ContentResolver resolver = (ContentResolver)this.payload;
-            v1.t0_2 question = this.questionState;
+            androidx.compose.runtime.MutableState question = this.questionState;
             // The question state is written before the publish coroutine is scheduled, so the flag
             // is set even if that coroutine never starts.
             ComposeHelpers.writeActive(question, true);

@@ -61,7 +61,7 @@ public final class DefaultValueProvider implements Function0 {
          case 12:
             // Serial descriptor for kotlin.Unit
             cf.l_2 kind = cf.l_2.e;
-            cf.g_2[] typeParameters = new cf.g_2[0];
+            kotlinx.serialization.descriptors.SerialDescriptor[] typeParameters = new kotlinx.serialization.descriptors.SerialDescriptor[0];
             if (ne.j_2.C("kotlin.Unit")) {
                throw new IllegalArgumentException("Blank serial names are prohibited");
             }
@@ -87,14 +87,14 @@ public final class DefaultValueProvider implements Function0 {
             value = v1.b_2.w(null);
             break;
          case 16:
-            // Variants 16, 18 and 22 create a v1.z0_2 with 0 instead of going through v1.b_2.w.
-            value = new v1.z0_2(0);
+            // Variants 16, 18 and 22 create a androidx.compose.runtime.MutableIntState with 0 instead of going through v1.b_2.w.
+            value = new androidx.compose.runtime.MutableIntState(0);
             break;
          case 17:
             value = v1.b_2.w(null);
             break;
          case 18:
-            value = new v1.z0_2(0);
+            value = new androidx.compose.runtime.MutableIntState(0);
             break;
          case 19:
             value = v1.b_2.w(Boolean.FALSE);
@@ -106,7 +106,7 @@ public final class DefaultValueProvider implements Function0 {
             value = v1.b_2.w("");
             break;
          case 22:
-            value = new v1.z0_2(0);
+            value = new androidx.compose.runtime.MutableIntState(0);
             break;
          case 23:
             value = v1.b_2.w(Boolean.FALSE);

@@ -1,13 +1,13 @@
 package app.group;
 
-import fe.a_2;
+import kotlin.jvm.functions.Function0;
 
 import v1.b_2;
 
 /**
  * Maps a fixed index, set once in the constructor, to a single starting value wrapped by b_2.w.
  */
-public final class DefaultValues implements a_2 {
+public final class DefaultValues implements Function0 {
     public final int index;
 
     public DefaultValues(int index) {

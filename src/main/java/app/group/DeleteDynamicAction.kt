@@ -5,9 +5,9 @@ import app.profile2.writeActive
 import lorvenix.core.GroupSpaceActionRequest
 import lorvenix.core.GroupSpacePost
 import lorvenix.core.MainApi
-import qe.CoroutineScope
-import v1.MutableState
-import v1.z0_2
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Deletes one post from group xp and reports the outcome through the passed-in states.
@@ -23,7 +23,7 @@ class DeleteDynamicAction(
     private val errorState: MutableState<String?>,
     private val inputState: MutableState<String?>,
     private val savingState: MutableState<Boolean>,
-    private val flagState: z0_2,
+    private val flagState: MutableIntState,
     private val listState: MutableState<String?>,
     private val selectionState: MutableState<String?>,
     private val dialogState: MutableState<Boolean>,

@@ -2,10 +2,10 @@ package app.group
 
 import app.chat.MediaActionLambda
 import app.chat.ViewActionLambda
-import c1.ColumnScope
-import qe.CoroutineScope
-import v1.Composer
-import v1.MutableState
+import androidx.compose.foundation.layout.ColumnScope
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import lorvenix.core.GroupSpacePost
 import lorvenix.core.MainApi
 
@@ -39,7 +39,7 @@ class DropdownMenuContent(
     val cursor: MutableState<*>,
     val mode: MutableState<*>,
     val owner: MutableState<*>,
-    val onDone: v1.z0_2,
+    val onDone: androidx.compose.runtime.MutableIntState,
     val session: MutableState<*>,
     val failure: MutableState<*>,
     val success: MutableState<*>,

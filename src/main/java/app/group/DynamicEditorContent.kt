@@ -3,10 +3,10 @@ package app.group
 import app.chat.GroupActionButtons
 import s1.h
 import app.profile2.readActive
-import qe.CoroutineScope
-import v1.Composable
-import v1.MutableState
-import v1.z0_2
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 import lorvenix.core.MainApi
 
 /**
@@ -36,7 +36,7 @@ fun DynamicEditorContent(
     dialogState: MutableState<Boolean>,
     progressState: MutableState<Boolean>,
     filterState: MutableState<String?>,
-    sortState: z0_2,
+    sortState: MutableIntState,
     countState: MutableState<String?>,
     pageState: MutableState<String?>,
     cursorState: MutableState<String?>,

@@ -6,16 +6,16 @@ import lorvenix.core.GroupSpacePost;
 import lorvenix.core.MainApi;
 import app.profile2.ComposeHelpers;
 import app.runtime.m_2;
-import fe.Function0;
-import fe.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import ne.j_2;
-import qd.Unit;
-import qe.CoroutineScope;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import s1.t3_2;
-import v1.Composer;
-import v1.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import v1.k_2;
-import v1.z0_2;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Renders one action control for a group panel and builds its click handler. The two constructors
@@ -45,14 +45,14 @@ public final class EventPanelContent implements Function2 {
     public final MutableState memberState;
     public final MutableState ruleState;
     public final MutableState adminState;
-    public final z0_2 composeState;
+    public final MutableIntState composeState;
     public final MutableState muteState;
     public final MutableState pinState;
     public final MutableState kickState;
     public final MutableState banState;
     public final MutableState bulletinState;
 
-    public EventPanelContent(int i, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11, MutableState mutableState12, MutableState mutableState13, MutableState mutableState14, MutableState mutableState15, MutableState mutableState16, MutableState mutableState17, MutableState mutableState18, MutableState mutableState19, MutableState mutableState20, MutableState mutableState21, MutableState mutableState22, z0_2 intState, GroupSpacePost groupSpacePost, MainApi mainApi) {
+    public EventPanelContent(int i, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11, MutableState mutableState12, MutableState mutableState13, MutableState mutableState14, MutableState mutableState15, MutableState mutableState16, MutableState mutableState17, MutableState mutableState18, MutableState mutableState19, MutableState mutableState20, MutableState mutableState21, MutableState mutableState22, MutableIntState intState, GroupSpacePost groupSpacePost, MainApi mainApi) {
         // Mode 1 pairs with a GroupSpacePost in content. invoke casts content according to mode,
         // so the two must always be set together.
         this.mode=1;
@@ -85,7 +85,7 @@ public final class EventPanelContent implements Function2 {
         this.bulletinState = mutableState22;
     }
 
-    public EventPanelContent(int i, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11, MutableState mutableState12, MutableState mutableState13, MutableState mutableState14, MutableState mutableState15, MutableState mutableState16, MutableState mutableState17, MutableState mutableState18, MutableState mutableState19, MutableState mutableState20, MutableState mutableState21, MutableState mutableState22, z0_2 intState, GroupHubTopic groupHubTopic, MainApi mainApi) {
+    public EventPanelContent(int i, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11, MutableState mutableState12, MutableState mutableState13, MutableState mutableState14, MutableState mutableState15, MutableState mutableState16, MutableState mutableState17, MutableState mutableState18, MutableState mutableState19, MutableState mutableState20, MutableState mutableState21, MutableState mutableState22, MutableIntState intState, GroupHubTopic groupHubTopic, MainApi mainApi) {
         // Mode 0 pairs with a GroupHubTopic in content.
         this.mode=0;
         this.scope = coroutineScope;
@@ -157,7 +157,7 @@ public final class EventPanelContent implements Function2 {
                     composer.p(false);
                     t3_2.h(function0, null, enabled, null, null, null, m_2.d(-975845068, new GroupActionButtons(loading, 21), composer), composer, 805306368, 506);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
 
         // Every mode other than 0 reaches this point, and content is cast to GroupSpacePost here.
@@ -188,6 +188,6 @@ public final class EventPanelContent implements Function2 {
             composer.p(false);
             t3_2.h(function0, null, enabled, null, null, null, m_2.d(1855496206, new GroupActionButtons(loading, 26), composer), composer, 805306368, 506);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package app.group;
 import lorvenix.core.GroupActionRequest;
 import lorvenix.core.MainApi;
 import app.profile2.ComposeHelpers;
-import fe.Function0;
-import qd.Unit;
-import qe.BuildersKt;
-import qe.CoroutineScope;
-import v1.MutableState;
-import v1.z0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Click handler that applies a pending member action to group eventId. It builds the request,
@@ -28,7 +28,7 @@ public final class EventSubmitAction implements Function0 {
     public final MutableState placeState;
     public final MutableState capacityState;
     public final MutableState errorState;
-    public final z0_2 composeState;
+    public final MutableIntState composeState;
     public final MutableState messageState;
     public final MutableState hostState;
     public final MutableState inviteState;
@@ -48,7 +48,7 @@ public final class EventSubmitAction implements Function0 {
      * second resultState, followed by title, time, place, capacity and error. intState comes after
      * the twentieth state.
      */
-    public EventSubmitAction(int i, PendingMemberAction pendingMemberAction, Function0 function0, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11, MutableState mutableState12, MutableState mutableState13, MutableState mutableState14, MutableState mutableState15, MutableState mutableState16, MutableState mutableState17, MutableState mutableState18, MutableState mutableState19, MutableState mutableState20, z0_2 intState, MainApi mainApi, boolean z) {
+    public EventSubmitAction(int i, PendingMemberAction pendingMemberAction, Function0 function0, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11, MutableState mutableState12, MutableState mutableState13, MutableState mutableState14, MutableState mutableState15, MutableState mutableState16, MutableState mutableState17, MutableState mutableState18, MutableState mutableState19, MutableState mutableState20, MutableIntState intState, MainApi mainApi, boolean z) {
         this.eventInfo = pendingMemberAction;
         this.eventId = i;
         this.succeeded = z;
@@ -99,6 +99,6 @@ public final class EventSubmitAction implements Function0 {
         ComposeHelpers.writeVisible(mutableState, true);
         // eventId goes into the request and is also passed to the runner directly as i.
         BuildersKt.x(this.scope, null, null, new GroupActionRunner(this.session, groupActionRequest, this.onDone, str2, this.titleState, this.scope, this.timeState, this.placeState, this.capacityState, this.errorState, this.composeState, this.messageState, i, this.hostState, this.inviteState, this.linkState, this.memberState, this.ruleState, this.adminState, this.muteState, this.pinState, this.kickState, this.banState, this.bulletinState, 30, this.extraState, mutableState, null), 3);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

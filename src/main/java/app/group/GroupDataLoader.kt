@@ -7,15 +7,15 @@ import lorvenix.core.MainApi
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
-import v1.t0_2
+import androidx.compose.runtime.MutableState
 
 internal suspend fun MainApi.createShareInvite(
     groupId: Int,
-    shareLink: t0_2<String?>,
-    qrCodeUrl: t0_2<String?>,
-    busy: t0_2<Boolean>,
-    result: t0_2<String?>,
-    status: t0_2<Boolean>,
+    shareLink: MutableState<String?>,
+    qrCodeUrl: MutableState<String?>,
+    busy: MutableState<Boolean>,
+    result: MutableState<String?>,
+    status: MutableState<Boolean>,
 ) {
     runCatching { modifyGroup(GroupActionRequest(action = "create_share_invite", groupId = groupId)) }
         .onSuccess { response ->
@@ -57,11 +57,11 @@ internal suspend fun MainApi.createShareInvite(
 
 internal suspend fun MainApi.loadMembers(
     groupId: Int,
-    shareLink: t0_2<Boolean>,
-    qrCodeUrl: t0_2<Boolean>,
-    busy: t0_2<String?>,
-    result: t0_2<List<GroupMember>>,
-    status: t0_2<String?>,
+    shareLink: MutableState<Boolean>,
+    qrCodeUrl: MutableState<Boolean>,
+    busy: MutableState<String?>,
+    result: MutableState<List<GroupMember>>,
+    status: MutableState<String?>,
 ) {
     // Does nothing unless shareLink is true. qrCodeUrl stays true while the request runs.
     if (!shareLink.value) return

@@ -1,7 +1,7 @@
 package app.group
 
 import androidx.compose.runtime.Composer
-import c1.m1_2
+import androidx.compose.foundation.layout.RowScope
 import s1.h5_2
 import s1.t0_2
 import s1.v0_2
@@ -9,10 +9,10 @@ import s1.v0_2
 /**
  * 群聊模块中按钮的文字内容，kind 决定显示哪一段文字
  */
-class GroupDialogButtons(val kind: Int) : Function3<m1_2, Composer, Int, Unit> {
+class GroupDialogButtons(val kind: Int) : Function3<RowScope, Composer, Int, Unit> {
 
     // 参数未变化且允许跳过时，跳过本次重组
-    override fun invoke(scope: m1_2, composer: Composer, changed: Int) {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         // kind selects only the text. Kinds 3 and 4 show the same text.
         when (kind) {
             0 -> {

@@ -2,19 +2,19 @@ package app.group;
 
 import app.util.IconSearch;
 
-import fe.e_2;
+import kotlin.jvm.functions.Function2;
 
-import qd.a0_2;
+import kotlin.Unit;
 
 import s1.h5_2;
 import s1.n1_2;
 
-import v1.n_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable text and icon slots of the group dialogs; the variant selects what is drawn.
  */
-public final class GroupDialogRenderer implements e_2 {
+public final class GroupDialogRenderer implements Function2 {
     /**
      * These are shared instances, one per variant. Together they use each number from 0 to 29
      * exactly once, but the order of declaration does not follow the numbers.
@@ -65,7 +65,7 @@ public final class GroupDialogRenderer implements e_2 {
             // This repeats case 29, so an unknown variant renders the create-event title instead
             // of failing. A new variant needs its own case, or it will quietly show this text.
             default: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 // Example: changed = 6 gives 6 & 3 = 2, so composer.B() decides. changed = 7 gives
                 // 3, so the text is always drawn.
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
@@ -73,20 +73,20 @@ public final class GroupDialogRenderer implements e_2 {
                 } else {
                     h5_2.b("创建活动", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 29: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     // The default branch draws the same text for every variant it catches.
                     h5_2.b("创建活动", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 28: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -94,19 +94,19 @@ public final class GroupDialogRenderer implements e_2 {
                     // nor checked here.
                     h5_2.b("用逗号分隔，例如：摄影，旅行", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 27: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     h5_2.b("管理邀请链接", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 26: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -114,19 +114,19 @@ public final class GroupDialogRenderer implements e_2 {
                     // nothing.
                     h5_2.b("人数上限（0 为不限）", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 25: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     h5_2.b("群二维码", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 24: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -134,28 +134,28 @@ public final class GroupDialogRenderer implements e_2 {
                     // or checks the options.
                     h5_2.b("选项（每行一个，至少 2 个）", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 23: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     h5_2.b("地点（可选）", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 22: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     h5_2.b("开始时间", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 21: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -163,91 +163,91 @@ public final class GroupDialogRenderer implements e_2 {
                     // another slot.
                     h5_2.b("退出后将不再接收群消息，确定继续吗？", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 20: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     h5_2.b("我的群名片", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 19: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     h5_2.b("活动简介（可选）", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 18: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     h5_2.b("移出群聊", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 17: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     h5_2.b("消息通知", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 16: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     h5_2.b("撤销管理员", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 15: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     h5_2.b("创建话题", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 14: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     h5_2.b("设为管理员", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 13: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     h5_2.b("简介（可选）", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 12: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     h5_2.b("写评论", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -255,19 +255,19 @@ public final class GroupDialogRenderer implements e_2 {
                     // with 动态操作 passed alongside. Every other branch passes a string to h5_2.b.
                     n1_2.b(IconSearch.get(), "动态操作", null, 0L, composer, 48, 12);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 10: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     h5_2.b("限制发言与媒体", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 9: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -275,10 +275,10 @@ public final class GroupDialogRenderer implements e_2 {
                     // currently look the same. Editing one case does not change the other.
                     h5_2.b("内容", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -286,46 +286,46 @@ public final class GroupDialogRenderer implements e_2 {
                     // cannot be undone. The dissolve title itself is drawn by variant 0.
                     h5_2.b("解散后所有成员将无法继续访问群聊，且不能撤销。确定继续吗？", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     h5_2.b("兴趣标签", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     h5_2.b("编辑动态", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     h5_2.b("发布群公告", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     h5_2.b("自我介绍", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -333,37 +333,37 @@ public final class GroupDialogRenderer implements e_2 {
                     // recovered.
                     h5_2.b("确定删除这条群空间动态吗？删除后不可恢复。", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     h5_2.b("内容", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                n_2 composer = (n_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     h5_2.b("转让群主", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             // This case is empty, so variant 0 leaves the switch and runs the code below. Every
             // other case returns before that point, so the code after the switch runs only for 0.
             case 0: 
         }
         // Draws the dissolve-group title used by DISSOLVE_GROUP_TITLE.
-        n_2 composer = (n_2)composerObject;
+        Composer composer = (Composer)composerObject;
         if ((((Number)changed).intValue() & 3) == 2 && composer.B()) {
             composer.R();
         } else {
             h5_2.b("解散群聊", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ fun ColumnScope.GroupDropdownMenu(
     muteTargetState: MutableState<*>,
     muteReasonState: MutableState<*>,
     muteDurationState: MutableState<*>,
-    muteDaysState: v1.z0_2,
+    muteDaysState: androidx.compose.runtime.MutableIntState,
     muteMembersState: MutableState<*>,
     muteLoadingState: MutableState<*>,
     muteDialogState: MutableState<*>,

@@ -9,39 +9,39 @@ import app.profile2.ComposeHelpers;
  * Submit action for a group post by owner. The constructor chosen fixes mode, and each mode starts
  * a different task on scope.
  */
-public final class GroupFormSubmitAction implements fe.a_2 {
+public final class GroupFormSubmitAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final qe.z_2 scope;
-    public final v1.t0_2 loading;
-    public final v1.t0_2 success;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState loading;
+    public final androidx.compose.runtime.MutableState success;
     public final MainApi session;
     public final int groupId;
     public final GroupSpacePost owner;
-    public final v1.t0_2 failure;
-    public final v1.t0_2 refreshing;
-    public final v1.t0_2 items;
-    public final v1.t0_2 selection;
-    public final v1.t0_2 anchor;
-    public final v1.z0_2 callback;
-    public final v1.t0_2 dialog;
-    public final v1.t0_2 message;
-    public final v1.t0_2 progress;
-    public final v1.t0_2 visible;
-    public final v1.t0_2 enabled;
-    public final v1.t0_2 query;
-    public final v1.t0_2 sortOrder;
-    public final v1.t0_2 filter;
-    public final v1.t0_2 pageIndex;
-    public final v1.t0_2 totalCount;
-    public final v1.t0_2 hasMore;
-    public final v1.t0_2 cursor;
-    public final v1.t0_2 onDone;
+    public final androidx.compose.runtime.MutableState failure;
+    public final androidx.compose.runtime.MutableState refreshing;
+    public final androidx.compose.runtime.MutableState items;
+    public final androidx.compose.runtime.MutableState selection;
+    public final androidx.compose.runtime.MutableState anchor;
+    public final androidx.compose.runtime.MutableIntState callback;
+    public final androidx.compose.runtime.MutableState dialog;
+    public final androidx.compose.runtime.MutableState message;
+    public final androidx.compose.runtime.MutableState progress;
+    public final androidx.compose.runtime.MutableState visible;
+    public final androidx.compose.runtime.MutableState enabled;
+    public final androidx.compose.runtime.MutableState query;
+    public final androidx.compose.runtime.MutableState sortOrder;
+    public final androidx.compose.runtime.MutableState filter;
+    public final androidx.compose.runtime.MutableState pageIndex;
+    public final androidx.compose.runtime.MutableState totalCount;
+    public final androidx.compose.runtime.MutableState hasMore;
+    public final androidx.compose.runtime.MutableState cursor;
+    public final androidx.compose.runtime.MutableState onDone;
 
     /**
      * This overload fixes mode 1. It differs from the other overload only in where success sits,
      * so moving that argument switches which branch runs.
      */
-    public GroupFormSubmitAction(qe.z_2 scope, v1.t0_2 loading, v1.t0_2 success, MainApi session, int groupId, GroupSpacePost owner, v1.t0_2 failure, v1.t0_2 refreshing, v1.t0_2 items, v1.t0_2 selection, v1.t0_2 anchor, v1.z0_2 callback, v1.t0_2 dialog, v1.t0_2 message, v1.t0_2 progress, v1.t0_2 visible, v1.t0_2 enabled, v1.t0_2 query, v1.t0_2 sortOrder, v1.t0_2 filter, v1.t0_2 pageIndex, v1.t0_2 totalCount, v1.t0_2 hasMore, v1.t0_2 cursor, v1.t0_2 onDone) {
+    public GroupFormSubmitAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState loading, androidx.compose.runtime.MutableState success, MainApi session, int groupId, GroupSpacePost owner, androidx.compose.runtime.MutableState failure, androidx.compose.runtime.MutableState refreshing, androidx.compose.runtime.MutableState items, androidx.compose.runtime.MutableState selection, androidx.compose.runtime.MutableState anchor, androidx.compose.runtime.MutableIntState callback, androidx.compose.runtime.MutableState dialog, androidx.compose.runtime.MutableState message, androidx.compose.runtime.MutableState progress, androidx.compose.runtime.MutableState visible, androidx.compose.runtime.MutableState enabled, androidx.compose.runtime.MutableState query, androidx.compose.runtime.MutableState sortOrder, androidx.compose.runtime.MutableState filter, androidx.compose.runtime.MutableState pageIndex, androidx.compose.runtime.MutableState totalCount, androidx.compose.runtime.MutableState hasMore, androidx.compose.runtime.MutableState cursor, androidx.compose.runtime.MutableState onDone) {
         this.mode = 1;
         this.scope = scope;
         this.loading = loading;
@@ -73,7 +73,7 @@ public final class GroupFormSubmitAction implements fe.a_2 {
     /**
      * This overload, with success placed after owner, fixes mode 0.
      */
-    public GroupFormSubmitAction(qe.z_2 scope, v1.t0_2 loading, MainApi session, int groupId, GroupSpacePost owner, v1.t0_2 success, v1.t0_2 failure, v1.t0_2 refreshing, v1.t0_2 items, v1.t0_2 selection, v1.t0_2 anchor, v1.z0_2 callback, v1.t0_2 dialog, v1.t0_2 message, v1.t0_2 progress, v1.t0_2 visible, v1.t0_2 enabled, v1.t0_2 query, v1.t0_2 sortOrder, v1.t0_2 filter, v1.t0_2 pageIndex, v1.t0_2 totalCount, v1.t0_2 hasMore, v1.t0_2 cursor, v1.t0_2 onDone) {
+    public GroupFormSubmitAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState loading, MainApi session, int groupId, GroupSpacePost owner, androidx.compose.runtime.MutableState success, androidx.compose.runtime.MutableState failure, androidx.compose.runtime.MutableState refreshing, androidx.compose.runtime.MutableState items, androidx.compose.runtime.MutableState selection, androidx.compose.runtime.MutableState anchor, androidx.compose.runtime.MutableIntState callback, androidx.compose.runtime.MutableState dialog, androidx.compose.runtime.MutableState message, androidx.compose.runtime.MutableState progress, androidx.compose.runtime.MutableState visible, androidx.compose.runtime.MutableState enabled, androidx.compose.runtime.MutableState query, androidx.compose.runtime.MutableState sortOrder, androidx.compose.runtime.MutableState filter, androidx.compose.runtime.MutableState pageIndex, androidx.compose.runtime.MutableState totalCount, androidx.compose.runtime.MutableState hasMore, androidx.compose.runtime.MutableState cursor, androidx.compose.runtime.MutableState onDone) {
         this.mode = 0;
         this.scope = scope;
         this.loading = loading;
@@ -113,7 +113,7 @@ public final class GroupFormSubmitAction implements fe.a_2 {
                 this.success.setValue(Boolean.TRUE);
                 qe.b0_2.x(this.scope, null, null,
                         new GroupPostSubmitTask(this.session, this.groupId, this.owner, this.failure, this.scope, this.refreshing, this.items, this.selection, this.anchor, this.callback, this.dialog, this.message, this.progress, this.visible, this.enabled, this.query, this.sortOrder, this.filter, this.pageIndex, this.totalCount, this.hasMore, this.cursor, this.onDone, this.success, null), 3);
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 0: 
         }
@@ -122,6 +122,6 @@ public final class GroupFormSubmitAction implements fe.a_2 {
         ComposeHelpers.writeBoolean(this.loading, true);
         qe.b0_2.x(this.scope, null, null,
                 new GroupPostTask(this.session, this.groupId, this.owner, this.success, this.failure, this.scope, this.refreshing, this.items, this.selection, this.anchor, this.callback, this.dialog, this.message, this.progress, this.visible, this.enabled, this.query, this.sortOrder, this.filter, this.pageIndex, this.totalCount, this.hasMore, this.cursor, this.onDone, this.loading, null), 3);
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,37 +16,37 @@ import java.util.List;
  * Submits one of two group forms built from the held text states. Mode 0 saves a member card, and
  * any other mode creates a topic.
  */
-public final class GroupFormSubmitAction2 implements fe.a_2 {
+public final class GroupFormSubmitAction2 implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final int groupId;
-    public final v1.t0_2 input;
-    public final v1.t0_2 title;
-    public final v1.t0_2 content;
-    public final v1.t0_2 uploadState;
-    public final qe.z_2 scope;
-    public final v1.t0_2 loading;
+    public final androidx.compose.runtime.MutableState input;
+    public final androidx.compose.runtime.MutableState title;
+    public final androidx.compose.runtime.MutableState content;
+    public final androidx.compose.runtime.MutableState uploadState;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState loading;
     public final MainApi session;
-    public final v1.t0_2 failure;
-    public final v1.t0_2 success;
-    public final v1.t0_2 items;
-    public final v1.t0_2 selection;
-    public final v1.t0_2 dialog;
-    public final v1.z0_2 callback;
-    public final v1.t0_2 message;
-    public final v1.t0_2 progress;
-    public final v1.t0_2 visible;
-    public final v1.t0_2 enabled;
-    public final v1.t0_2 query;
-    public final v1.t0_2 sortOrder;
-    public final v1.t0_2 filter;
-    public final v1.t0_2 pageIndex;
-    public final v1.t0_2 totalCount;
-    public final v1.t0_2 hasMore;
-    public final v1.t0_2 cursor;
-    public final v1.t0_2 anchor;
-    public final v1.t0_2 onDone;
+    public final androidx.compose.runtime.MutableState failure;
+    public final androidx.compose.runtime.MutableState success;
+    public final androidx.compose.runtime.MutableState items;
+    public final androidx.compose.runtime.MutableState selection;
+    public final androidx.compose.runtime.MutableState dialog;
+    public final androidx.compose.runtime.MutableIntState callback;
+    public final androidx.compose.runtime.MutableState message;
+    public final androidx.compose.runtime.MutableState progress;
+    public final androidx.compose.runtime.MutableState visible;
+    public final androidx.compose.runtime.MutableState enabled;
+    public final androidx.compose.runtime.MutableState query;
+    public final androidx.compose.runtime.MutableState sortOrder;
+    public final androidx.compose.runtime.MutableState filter;
+    public final androidx.compose.runtime.MutableState pageIndex;
+    public final androidx.compose.runtime.MutableState totalCount;
+    public final androidx.compose.runtime.MutableState hasMore;
+    public final androidx.compose.runtime.MutableState cursor;
+    public final androidx.compose.runtime.MutableState anchor;
+    public final androidx.compose.runtime.MutableState onDone;
 
-    public GroupFormSubmitAction2(int groupId, int mode, qe.z_2 scope, v1.t0_2 input, v1.t0_2 title, v1.t0_2 content, v1.t0_2 uploadState, v1.t0_2 loading, v1.t0_2 failure, v1.t0_2 success, v1.t0_2 items, v1.t0_2 selection, v1.t0_2 dialog, v1.t0_2 message, v1.t0_2 progress, v1.t0_2 visible, v1.t0_2 enabled, v1.t0_2 query, v1.t0_2 sortOrder, v1.t0_2 filter, v1.t0_2 pageIndex, v1.t0_2 totalCount, v1.t0_2 hasMore, v1.t0_2 cursor, v1.t0_2 anchor, v1.t0_2 onDone, v1.z0_2 callback, MainApi session) {
+    public GroupFormSubmitAction2(int groupId, int mode, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState input, androidx.compose.runtime.MutableState title, androidx.compose.runtime.MutableState content, androidx.compose.runtime.MutableState uploadState, androidx.compose.runtime.MutableState loading, androidx.compose.runtime.MutableState failure, androidx.compose.runtime.MutableState success, androidx.compose.runtime.MutableState items, androidx.compose.runtime.MutableState selection, androidx.compose.runtime.MutableState dialog, androidx.compose.runtime.MutableState message, androidx.compose.runtime.MutableState progress, androidx.compose.runtime.MutableState visible, androidx.compose.runtime.MutableState enabled, androidx.compose.runtime.MutableState query, androidx.compose.runtime.MutableState sortOrder, androidx.compose.runtime.MutableState filter, androidx.compose.runtime.MutableState pageIndex, androidx.compose.runtime.MutableState totalCount, androidx.compose.runtime.MutableState hasMore, androidx.compose.runtime.MutableState cursor, androidx.compose.runtime.MutableState anchor, androidx.compose.runtime.MutableState onDone, androidx.compose.runtime.MutableIntState callback, MainApi session) {
 
         this.mode = mode;
         this.groupId = groupId;
@@ -81,7 +81,7 @@ public final class GroupFormSubmitAction2 implements fe.a_2 {
     @Override
     public final Object b() {
         int n = this.mode;
-        qd.a0_2 object = qd.a0_2.a;
+        kotlin.Unit object = kotlin.Unit.INSTANCE;
         switch (n) {
             case 0: {
                 String value = (String) this.input.getValue();

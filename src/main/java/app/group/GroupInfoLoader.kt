@@ -1,7 +1,7 @@
 package app.group
 
-import ff.m_2
-import ff.y_2
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 import util.getStringOrEmpty
 
 /**
@@ -32,7 +32,7 @@ class GroupInfoLoader(
     private val welcomeEnabledState: androidx.compose.runtime.MutableState<Boolean>,
     private val welcomeMessageState: androidx.compose.runtime.MutableState<String>,
     private val rulesTextState: androidx.compose.runtime.MutableState<String>,
-    private val joinQuestionsState: androidx.compose.runtime.MutableState<m_2?>,
+    private val joinQuestionsState: androidx.compose.runtime.MutableState<JsonElement?>,
     private val joinModeState: androidx.compose.runtime.MutableState<String>,
     private val joinMentionsState: androidx.compose.runtime.MutableState<Boolean>,
     private val joinRepliesState: androidx.compose.runtime.MutableState<Boolean>,
@@ -91,7 +91,7 @@ class GroupInfoLoader(
             welcomeEnabledState.value = isTrue(welcomeEnabled)
             welcomeMessageState.value = hubSettings.getStringOrEmpty("welcome_message")
             rulesTextState.value = hubSettings.getStringOrEmpty("rules_text")
-            joinQuestionsState.value = (hubSettings as? y_2)?.get("join_questions") as m_2?
+            joinQuestionsState.value = (hubSettings as? JsonObject)?.get("join_questions") as JsonElement?
 
             val notificationPreference = hub.notificationPreference
             val mode = notificationPreference.getStringOrEmpty("mode").let {

@@ -1,7 +1,7 @@
 package app.group;
 
 import lorvenix.core.GroupActionRequest;
-import app.core.GroupJoinRequest;
+import lorvenix.core.GroupJoinRequest;
 import lorvenix.core.MainApi;
 
 import app.profile2.ComposeHelpers;
@@ -10,35 +10,35 @@ import app.profile2.ComposeHelpers;
  * Click action that answers one join request for groupId. mode chooses between approving and
  * rejecting, and request.id is the id sent either way.
  */
-public final class GroupJoinReviewAction implements fe.a_2 {
+public final class GroupJoinReviewAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final int groupId;
     public final GroupJoinRequest request;
-    public final qe.z_2 scope;
-    public final v1.t0_2 loading;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState loading;
     public final MainApi session;
-    public final fe.a_2 onDone;
-    public final v1.t0_2 refreshing;
-    public final v1.t0_2 failure;
-    public final v1.t0_2 success;
-    public final v1.t0_2 items;
-    public final v1.t0_2 selection;
-    public final v1.z0_2 callback;
-    public final v1.t0_2 dialog;
-    public final v1.t0_2 message;
-    public final v1.t0_2 progress;
-    public final v1.t0_2 visible;
-    public final v1.t0_2 enabled;
-    public final v1.t0_2 query;
-    public final v1.t0_2 sortOrder;
-    public final v1.t0_2 filter;
-    public final v1.t0_2 anchor;
-    public final v1.t0_2 pageIndex;
-    public final v1.t0_2 totalCount;
-    public final v1.t0_2 hasMore;
-    public final v1.t0_2 cursor;
+    public final kotlin.jvm.functions.Function0 onDone;
+    public final androidx.compose.runtime.MutableState refreshing;
+    public final androidx.compose.runtime.MutableState failure;
+    public final androidx.compose.runtime.MutableState success;
+    public final androidx.compose.runtime.MutableState items;
+    public final androidx.compose.runtime.MutableState selection;
+    public final androidx.compose.runtime.MutableIntState callback;
+    public final androidx.compose.runtime.MutableState dialog;
+    public final androidx.compose.runtime.MutableState message;
+    public final androidx.compose.runtime.MutableState progress;
+    public final androidx.compose.runtime.MutableState visible;
+    public final androidx.compose.runtime.MutableState enabled;
+    public final androidx.compose.runtime.MutableState query;
+    public final androidx.compose.runtime.MutableState sortOrder;
+    public final androidx.compose.runtime.MutableState filter;
+    public final androidx.compose.runtime.MutableState anchor;
+    public final androidx.compose.runtime.MutableState pageIndex;
+    public final androidx.compose.runtime.MutableState totalCount;
+    public final androidx.compose.runtime.MutableState hasMore;
+    public final androidx.compose.runtime.MutableState cursor;
 
-    public GroupJoinReviewAction(int groupId, GroupJoinRequest request, qe.z_2 scope, v1.t0_2 loading, MainApi session, fe.a_2 onDone, v1.t0_2 refreshing, v1.t0_2 failure, v1.t0_2 success, v1.t0_2 items, v1.t0_2 selection, v1.z0_2 callback, v1.t0_2 dialog, v1.t0_2 message, v1.t0_2 progress, v1.t0_2 visible, v1.t0_2 enabled, v1.t0_2 query, v1.t0_2 sortOrder, v1.t0_2 filter, v1.t0_2 pageIndex, v1.t0_2 totalCount, v1.t0_2 hasMore, v1.t0_2 cursor, v1.t0_2 anchor, int mode) {
+    public GroupJoinReviewAction(int groupId, GroupJoinRequest request, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState loading, MainApi session, kotlin.jvm.functions.Function0 onDone, androidx.compose.runtime.MutableState refreshing, androidx.compose.runtime.MutableState failure, androidx.compose.runtime.MutableState success, androidx.compose.runtime.MutableState items, androidx.compose.runtime.MutableState selection, androidx.compose.runtime.MutableIntState callback, androidx.compose.runtime.MutableState dialog, androidx.compose.runtime.MutableState message, androidx.compose.runtime.MutableState progress, androidx.compose.runtime.MutableState visible, androidx.compose.runtime.MutableState enabled, androidx.compose.runtime.MutableState query, androidx.compose.runtime.MutableState sortOrder, androidx.compose.runtime.MutableState filter, androidx.compose.runtime.MutableState pageIndex, androidx.compose.runtime.MutableState totalCount, androidx.compose.runtime.MutableState hasMore, androidx.compose.runtime.MutableState cursor, androidx.compose.runtime.MutableState anchor, int mode) {
 
         this.mode = mode;
         this.groupId = groupId;
@@ -80,7 +80,7 @@ public final class GroupJoinReviewAction implements fe.a_2 {
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, -1284,
                         268435455), this.session);
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // This empty case falls out of the switch and reaches the approval call below.
             case 0: 
@@ -91,6 +91,6 @@ public final class GroupJoinReviewAction implements fe.a_2 {
                 null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null, null, null, null, null, -1284,
                 268435455), this.session);
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

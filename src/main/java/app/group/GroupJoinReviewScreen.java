@@ -10,33 +10,33 @@ import app.profile2.ComposeHelpers;
  * Content lambda for the review button. It keeps one cached click action per set of keyed inputs,
  * and the button is disabled while visible reads true.
  */
-public final class GroupJoinReviewScreen implements fe.e_2 {
-    public final qe.z_2 scope;
+public final class GroupJoinReviewScreen implements kotlin.jvm.functions.Function2 {
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MainApi session;
     public final int groupId;
-    public final v1.t0_2 loading;
-    public final v1.t0_2 refreshing;
-    public final v1.t0_2 failure;
-    public final v1.t0_2 success;
-    public final v1.t0_2 items;
-    public final v1.t0_2 selection;
-    public final v1.t0_2 dialog;
-    public final v1.t0_2 message;
-    public final v1.t0_2 progress;
-    public final v1.t0_2 visible;
-    public final v1.t0_2 enabled;
-    public final v1.t0_2 query;
-    public final v1.t0_2 sortOrder;
-    public final v1.t0_2 filter;
-    public final v1.t0_2 anchor;
-    public final v1.z0_2 callback;
-    public final v1.t0_2 hasMore;
-    public final v1.t0_2 totalCount;
-    public final v1.t0_2 dismissAfterSuccess;
-    public final v1.t0_2 onDone;
-    public final v1.t0_2 pageIndex;
+    public final androidx.compose.runtime.MutableState loading;
+    public final androidx.compose.runtime.MutableState refreshing;
+    public final androidx.compose.runtime.MutableState failure;
+    public final androidx.compose.runtime.MutableState success;
+    public final androidx.compose.runtime.MutableState items;
+    public final androidx.compose.runtime.MutableState selection;
+    public final androidx.compose.runtime.MutableState dialog;
+    public final androidx.compose.runtime.MutableState message;
+    public final androidx.compose.runtime.MutableState progress;
+    public final androidx.compose.runtime.MutableState visible;
+    public final androidx.compose.runtime.MutableState enabled;
+    public final androidx.compose.runtime.MutableState query;
+    public final androidx.compose.runtime.MutableState sortOrder;
+    public final androidx.compose.runtime.MutableState filter;
+    public final androidx.compose.runtime.MutableState anchor;
+    public final androidx.compose.runtime.MutableIntState callback;
+    public final androidx.compose.runtime.MutableState hasMore;
+    public final androidx.compose.runtime.MutableState totalCount;
+    public final androidx.compose.runtime.MutableState dismissAfterSuccess;
+    public final androidx.compose.runtime.MutableState onDone;
+    public final androidx.compose.runtime.MutableState pageIndex;
 
-    public GroupJoinReviewScreen(int groupId, v1.t0_2 loading, v1.t0_2 refreshing, v1.t0_2 failure, v1.t0_2 success, v1.t0_2 items, qe.z_2 scope, v1.t0_2 selection, MainApi session, v1.t0_2 dialog, v1.t0_2 message, v1.t0_2 progress, v1.t0_2 visible, v1.t0_2 enabled, v1.z0_2 callback, v1.t0_2 query, v1.t0_2 sortOrder, v1.t0_2 filter, v1.t0_2 anchor, v1.t0_2 hasMore, v1.t0_2 totalCount, v1.t0_2 dismissAfterSuccess, v1.t0_2 onDone, v1.t0_2 pageIndex) {
+    public GroupJoinReviewScreen(int groupId, androidx.compose.runtime.MutableState loading, androidx.compose.runtime.MutableState refreshing, androidx.compose.runtime.MutableState failure, androidx.compose.runtime.MutableState success, androidx.compose.runtime.MutableState items, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState selection, MainApi session, androidx.compose.runtime.MutableState dialog, androidx.compose.runtime.MutableState message, androidx.compose.runtime.MutableState progress, androidx.compose.runtime.MutableState visible, androidx.compose.runtime.MutableState enabled, androidx.compose.runtime.MutableIntState callback, androidx.compose.runtime.MutableState query, androidx.compose.runtime.MutableState sortOrder, androidx.compose.runtime.MutableState filter, androidx.compose.runtime.MutableState anchor, androidx.compose.runtime.MutableState hasMore, androidx.compose.runtime.MutableState totalCount, androidx.compose.runtime.MutableState dismissAfterSuccess, androidx.compose.runtime.MutableState onDone, androidx.compose.runtime.MutableState pageIndex) {
 
         this.scope = scope;
         this.session = session;
@@ -66,12 +66,12 @@ public final class GroupJoinReviewScreen implements fe.e_2 {
 
     @Override
     public final Object i(Object object2, Object object3) {
-        v1.n_2 composer = (v1.n_2) object2;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object2;
         // Nothing changed and the composer may skip: jump to the end of the group.
         if ((((Number) object3).intValue() & 3) == 2 && composer.B()) {
             composer.R();
         } else {
-            v1.t0_2 visible = this.visible;
+            androidx.compose.runtime.MutableState visible = this.visible;
             // The button is enabled only while ComposeHelpers.readVisible(visible) returns false.
             boolean buttonEnabled = !ComposeHelpers.readVisible(visible);
             composer.W(-1224400529);
@@ -90,12 +90,12 @@ public final class GroupJoinReviewScreen implements fe.e_2 {
                 composer.g0(action);
                 object5 = action;
             }
-            fe.a_2 function0 = (fe.a_2) object5;
+            kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) object5;
             composer.p(false);
             // The same visible holder drives both buttonEnabled and GroupActionButtons, so both
             // read one state.
             s1.t3_2.h(function0, null, buttonEnabled, null, null, null, d2.m_2.d(-1041780941, new GroupActionButtons(visible, 17), composer), composer, 805306368, 506);
         }
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.group;
 
 /** Composable lambdas that draw fixed labels and icons on the group screens; {@code kind} picks which one. */
-public final class GroupMenuAction implements fe.e_2 {
+public final class GroupMenuAction implements kotlin.jvm.functions.Function2 {
     /**
      * These thirty instances are built once when the class loads and hold no per-call state, so
      * each one can be shared wherever its kind is needed.
@@ -84,8 +84,8 @@ public final class GroupMenuAction implements fe.e_2 {
     }
 
     /**
-     * p1 must be a v1.n_2 and p2 a Number, or the casts throw; a null p2 fails on intValue().
-     * Every branch returns qd.a0_2.a, whether it skipped or drew.
+     * p1 must be a androidx.compose.runtime.Composer and p2 a Number, or the casts throw; a null p2 fails on intValue().
+     * Every branch returns kotlin.Unit.INSTANCE, whether it skipped or drew.
      */
     @Override
     public final Object i(Object p1, Object p2) {
@@ -93,7 +93,7 @@ public final class GroupMenuAction implements fe.e_2 {
             case 0: {
                 // The skip test keeps only the two low bits of p2. For example, 2, 6 and 10 all
                 // give 2 and may skip, while 3 gives 3 and always draws.
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 // Skip when nothing changed and the composer allows skipping.
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
@@ -103,30 +103,30 @@ public final class GroupMenuAction implements fe.e_2 {
                     s1.h5_2.b("\u9080\u8bf7\u94fe\u63a5", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0,
                             131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     s1.h5_2.b("\u6d3b\u52a8\u540d\u79f0", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0,
                             131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     s1.h5_2.b("\u64a4\u9500\u9080\u8bf7\u94fe\u63a5\uff1f", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
                             null, composer, 6, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -134,10 +134,10 @@ public final class GroupMenuAction implements fe.e_2 {
                     // case does not change the other.
                     s1.h5_2.b("\u6807\u9898", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -146,10 +146,10 @@ public final class GroupMenuAction implements fe.e_2 {
                     // 12.
                     s1.n1_2.b(nb.y5_2.a(), "\u6253\u5f00\u7fa4\u804a", null, 0L, composer, 48, 12);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -157,10 +157,10 @@ public final class GroupMenuAction implements fe.e_2 {
                     s1.h5_2.b("\u5171\u4eab\u8d44\u6e90", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0,
                             131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -169,39 +169,39 @@ public final class GroupMenuAction implements fe.e_2 {
                     s1.h5_2.b("\u5220\u9664\u52a8\u6001", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0,
                             131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     s1.h5_2.b("\u7fa4\u5185\u6635\u79f0", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0,
                             131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     s1.n1_2.b(nb.w5_2.a(), "\u8fd4\u56de", null, 0L, composer, 48, 12);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     s1.h5_2.b("\u7f16\u8f91\u7fa4\u7a7a\u95f4\u52a8\u6001", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
                             null, composer, 6, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -209,10 +209,10 @@ public final class GroupMenuAction implements fe.e_2 {
                     s1.h5_2.b("\u6210\u5458\u76ee\u5f55", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0,
                             131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -220,48 +220,48 @@ public final class GroupMenuAction implements fe.e_2 {
                     s1.h5_2.b("\u53d1\u8d77\u6295\u7968", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0,
                             131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     s1.n1_2.b(nb.b8_2.a(), "\u6210\u5458\u7ba1\u7406", null, 0L, composer, 48, 12);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     s1.h5_2.b("\u6b22\u8fce\u8bed", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0,
                             131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 14: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     s1.h5_2.b("\u521b\u5efa\u6d3b\u52a8", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0,
                             131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     s1.h5_2.b("\u6807\u9898", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -271,39 +271,39 @@ public final class GroupMenuAction implements fe.e_2 {
                     s1.h5_2.b("\u5220\u9664\u52a8\u6001", null, ((s1.t0_2) composer.k(s1.v0_2.a)).w,
                             0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 17: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     s1.h5_2.b("\u521b\u5efa\u8bdd\u9898", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0,
                             131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 18: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     s1.h5_2.b("\u53ef\u9009", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 19: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     s1.h5_2.b("\u7981\u8a00 30 \u5206\u949f", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0,
                             131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 20: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -312,59 +312,59 @@ public final class GroupMenuAction implements fe.e_2 {
                     s1.h5_2.b("\u89e3\u6563\u7fa4\u804a", null, ((s1.t0_2) composer.k(s1.v0_2.a)).w,
                             0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 21: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     s1.h5_2.b("\u53d1\u5e03\u7fa4\u7a7a\u95f4\u52a8\u6001", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
                             null, composer, 6, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 22: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     s1.h5_2.b("\u9000\u51fa\u7fa4\u804a", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0,
                             131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 23: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     s1.h5_2.b("\u6210\u5458\u76ee\u5f55", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0,
                             131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 24: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     s1.h5_2.b("\u5171\u4eab\u8d44\u6e90", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0,
                             131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 25: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     s1.h5_2.b("\u95ee\u9898", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 26: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -373,39 +373,39 @@ public final class GroupMenuAction implements fe.e_2 {
                     s1.h5_2.b("\u7981\u6b62\u52a0\u5165", null, ((s1.t0_2) composer.k(s1.v0_2.a)).w,
                             0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 27: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     s1.h5_2.b("\u53d1\u8d77\u6295\u7968", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0,
                             131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 28: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     s1.h5_2.b("\u7fa4\u89c4\u5219\u4e0e\u5165\u7fa4\u8bf4\u660e", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
                             null, composer, 6, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // ACTION_29 is the only shared instance that reaches this branch. Any other unlisted
             // kind lands here too, so adding a case for 29 would change what ACTION_29 draws.
             default: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     s1.h5_2.b("\u6d88\u606f\u901a\u77e5", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0,
                             131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.group;
 
-import fe.Function2;
+import kotlin.jvm.functions.Function2;
 import app.util.b8_2;
-import qd.Unit;
+import kotlin.Unit;
 import s1.h5_2;
 import s1.n1_2;
-import v1.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Text-only content blocks with one shared instance per index. The index picks the text in invoke.
@@ -47,7 +47,7 @@ public final class GroupNoticeTexts implements Function2 {
                 } else {
                  h5_2.b("话题通知", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
 
             case 1:
                 composer = (Composer) p0;
@@ -61,7 +61,7 @@ public final class GroupNoticeTexts implements Function2 {
                  // single literal to h5_2.b with identical trailing arguments.
                  n1_2.b(b8_2.a(), "群管理", null, 0L, composer, 48, 12);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
 
             case 2:
                 composer = (Composer) p0;
@@ -73,7 +73,7 @@ public final class GroupNoticeTexts implements Function2 {
                 } else {
                  h5_2.b("分享群邀请", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
 
             case 3:
                 composer = (Composer) p0;
@@ -85,7 +85,7 @@ public final class GroupNoticeTexts implements Function2 {
                 } else {
                  h5_2.b("公告内容", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 composer = (Composer) p0;
                 draw=
@@ -96,7 +96,7 @@ public final class GroupNoticeTexts implements Function2 {
                 } else {
                  h5_2.b("撤销后这个链接将立即失效，已加入的成员不受影响。", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
 
             case 5:
                 composer = (Composer) p0;
@@ -109,7 +109,7 @@ public final class GroupNoticeTexts implements Function2 {
                  // This text is a fixed literal and never changes with any event state.
                  h5_2.b("2026-09-30 19:00", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
 
             case 6:
                 composer = (Composer) p0;
@@ -121,7 +121,7 @@ public final class GroupNoticeTexts implements Function2 {
                 } else {
                  h5_2.b("发布群公告", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
 
             case 7:
                 composer = (Composer) p0;
@@ -132,7 +132,7 @@ public final class GroupNoticeTexts implements Function2 {
                 } else {
                  h5_2.b("恢复成员权限", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
 
             default:
                 composer = (Composer) p0;
@@ -143,7 +143,7 @@ public final class GroupNoticeTexts implements Function2 {
                 } else {
                  h5_2.b("群规则", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

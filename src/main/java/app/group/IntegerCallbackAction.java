@@ -2,12 +2,12 @@ package app.group;
 
 import lorvenix.core.GroupMember;
 
-public final class IntegerCallbackAction implements fe.a_2 {
+public final class IntegerCallbackAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final fe.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final GroupMember member;
 
-    public IntegerCallbackAction(fe.c_2 callback, GroupMember member, int mode) {
+    public IntegerCallbackAction(kotlin.jvm.functions.Function1 callback, GroupMember member, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.member = member;
@@ -22,13 +22,13 @@ public final class IntegerCallbackAction implements fe.a_2 {
                 {
                     Integer userId = this.member.userId;
                     this.callback.invoke(userId);
-                    return qd.a0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     Integer userId = this.member.userId;
                     this.callback.invoke(userId);
-                    return qd.a0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -23,7 +23,7 @@ public final class InviteInfoContent implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       switch (this.variant) {
          case 0: {
-            v1.n_2 composer = (v1.n_2)composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
             // When the low two bits of the change flags equal 2 and composer.B() returns true,
             // composer.R() is called and no text is emitted.
             if ((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
@@ -46,7 +46,7 @@ public final class InviteInfoContent implements Function2 {
             return Unit.INSTANCE;
          }
          default: {
-            v1.n_2 composer = (v1.n_2)composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
             if ((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
                composer.R();
             } else {

@@ -22,17 +22,17 @@ public final class LoadGroupTask implements Function0 {
    // Selects which of the three merged actions runs
    public final int variant;
    public final CoroutineScope scope;
-   public final v1.t0_2 dialogState;
-   public final v1.t0_2 loadingState;
+   public final androidx.compose.runtime.MutableState dialogState;
+   public final androidx.compose.runtime.MutableState loadingState;
    public final MainApi api;
    public final int groupId;
    // Context, PublicProfileRelationship or callback, depending on the variant
    public final Object payload;
-   public final v1.t0_2 groupDataState;
+   public final androidx.compose.runtime.MutableState groupDataState;
    // State or PublicProfileUser, depending on the variant
    public final Object extra;
 
-   public LoadGroupTask(CoroutineScope scope, v1.t0_2 dialogState, v1.t0_2 loadingState, PublicProfileRelationship relationship, MainApi api, int groupId, v1.t0_2 groupDataState, v1.t0_2 targetState) {
+   public LoadGroupTask(CoroutineScope scope, androidx.compose.runtime.MutableState dialogState, androidx.compose.runtime.MutableState loadingState, PublicProfileRelationship relationship, MainApi api, int groupId, androidx.compose.runtime.MutableState groupDataState, androidx.compose.runtime.MutableState targetState) {
       this.variant = 1;
       this.scope = scope;
       this.dialogState = dialogState;
@@ -44,7 +44,7 @@ public final class LoadGroupTask implements Function0 {
       this.extra = targetState;
    }
 
-   public LoadGroupTask(int groupId, Context context, CoroutineScope scope, v1.t0_2 dialogState, v1.t0_2 loadingState, v1.t0_2 groupDataState, v1.t0_2 targetState, MainApi api) {
+   public LoadGroupTask(int groupId, Context context, CoroutineScope scope, androidx.compose.runtime.MutableState dialogState, androidx.compose.runtime.MutableState loadingState, androidx.compose.runtime.MutableState groupDataState, androidx.compose.runtime.MutableState targetState, MainApi api) {
       this.variant = 0;
       this.scope = scope;
       this.dialogState = dialogState;
@@ -56,7 +56,7 @@ public final class LoadGroupTask implements Function0 {
       this.extra = targetState;
    }
 
-   public LoadGroupTask(CoroutineScope scope, v1.t0_2 dialogState, MainApi api, int groupId, v1.t0_2 loadingState, PublicProfileUser user, fe.c_2 callback, v1.t0_2 groupDataState) {
+   public LoadGroupTask(CoroutineScope scope, androidx.compose.runtime.MutableState dialogState, MainApi api, int groupId, androidx.compose.runtime.MutableState loadingState, PublicProfileUser user, kotlin.jvm.functions.Function1 callback, androidx.compose.runtime.MutableState groupDataState) {
       this.variant = 2;
       this.scope = scope;
       this.dialogState = dialogState;
@@ -75,12 +75,12 @@ public final class LoadGroupTask implements Function0 {
             Context context = (Context)this.payload;
             // extra is a state holder here and in variant 1, but a PublicProfileUser in variant 2.
             // The casts are correct only for the matching variant.
-            v1.t0_2 targetState = (v1.t0_2)this.extra;
+            androidx.compose.runtime.MutableState targetState = (androidx.compose.runtime.MutableState)this.extra;
             Boolean hidden = Boolean.FALSE;
             // Variants 0 and 1 hide the dialog before the work is scheduled, so it closes even if
             // the action later fails. Variant 2 leaves dialogState to SessionLoadCoroutine.
             this.dialogState.setValue(hidden);
-            v1.t0_2 loading = this.loadingState;
+            androidx.compose.runtime.MutableState loading = this.loadingState;
             // Variant 0 writes loading through ComposeHelpers.writeVisible, and variant 1 through
             // StateHelpers.writeEnabled. Both pass true before scheduling.
             ComposeHelpers.writeVisible(loading, true);
@@ -92,10 +92,10 @@ public final class LoadGroupTask implements Function0 {
          }
          case 1: {
             PublicProfileRelationship relationship = (PublicProfileRelationship)this.payload;
-            v1.t0_2 targetState = (v1.t0_2)this.extra;
+            androidx.compose.runtime.MutableState targetState = (androidx.compose.runtime.MutableState)this.extra;
             Boolean hidden = Boolean.FALSE;
             this.dialogState.setValue(hidden);
-            v1.t0_2 loading = this.loadingState;
+            androidx.compose.runtime.MutableState loading = this.loadingState;
             StateHelpers.writeEnabled(loading, true);
             GroupActionSuspend action = new GroupActionSuspend(relationship, this.api, this.groupId, this.groupDataState, targetState, loading, null);
             qe.b0_2.x(this.scope, null, null, action, 3);
@@ -103,7 +103,7 @@ public final class LoadGroupTask implements Function0 {
          }
          default: {
             PublicProfileUser user = (PublicProfileUser)this.extra;
-            fe.c_2 callback = (fe.c_2)this.payload;
+            kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1)this.payload;
             // Variant 2 writes no state itself. The dialog, loading and data states are all handed
             // to the coroutine.
             SessionLoadCoroutine action = new SessionLoadCoroutine(this.dialogState, this.api, this.groupId, this.loadingState, user, callback, this.groupDataState, null);

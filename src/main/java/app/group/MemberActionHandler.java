@@ -10,17 +10,17 @@ import lorvenix.core.GroupResourceItem;
 /**
  * One action per member or resource row. What target and context hold depends on mode.
  */
-public final class MemberActionHandler implements fe.a_2 {
+public final class MemberActionHandler implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final Object target;
     public final Object context;
-    public final v1.t0_2 message;
+    public final androidx.compose.runtime.MutableState message;
 
     /**
      * Used for modes 0 to 2. target is a GroupMember, and context is a state holder that receives
      * the PendingMemberAction.
      */
-    public MemberActionHandler(GroupMember target, v1.t0_2 message, v1.t0_2 context, int mode) {
+    public MemberActionHandler(GroupMember target, androidx.compose.runtime.MutableState message, androidx.compose.runtime.MutableState context, int mode) {
 
         this.mode = mode;
         this.target = target;
@@ -33,7 +33,7 @@ public final class MemberActionHandler implements fe.a_2 {
         switch (this.mode) {
             default: {
                 String link = GroupResourceItem.resolveLink(((GroupResourceItem) this.target).link);
-                qd.a0_2 unit = qd.a0_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 // A null link does nothing and sets no message.
                 if (link != null) {
                     Context context = (Context) this.context;
@@ -56,27 +56,27 @@ public final class MemberActionHandler implements fe.a_2 {
             // Each member action clears message before it stores its PendingMemberAction.
             case 1: {
                 this.message.setValue(null);
-                ((v1.t0_2)this.context).setValue(new PendingMemberAction("ban_member", (GroupMember)this.target));
-                return qd.a0_2.a;
+                ((androidx.compose.runtime.MutableState)this.context).setValue(new PendingMemberAction("ban_member", (GroupMember)this.target));
+                return kotlin.Unit.INSTANCE;
             }
             case 0: {
                 this.message.setValue(null);
-                ((v1.t0_2)this.context).setValue(new PendingMemberAction("kick", (GroupMember)this.target));
-                return qd.a0_2.a;
+                ((androidx.compose.runtime.MutableState)this.context).setValue(new PendingMemberAction("kick", (GroupMember)this.target));
+                return kotlin.Unit.INSTANCE;
             }
             // Case 2 falls out of the switch and reaches the transfer_owner request.
             case 2: 
         }
         this.message.setValue(null);
-        ((v1.t0_2)this.context).setValue(new PendingMemberAction("transfer_owner", (GroupMember)this.target));
-        return qd.a0_2.a;
+        ((androidx.compose.runtime.MutableState)this.context).setValue(new PendingMemberAction("transfer_owner", (GroupMember)this.target));
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Fixes mode 3, the only mode that pairs a GroupResourceItem with an Android Context in the
      * default branch.
      */
-    public MemberActionHandler(GroupResourceItem target, e1.c_2 itemScope, Context context, v1.t0_2 message) {
+    public MemberActionHandler(GroupResourceItem target, androidx.compose.foundation.lazy.LazyItemScope itemScope, Context context, androidx.compose.runtime.MutableState message) {
         this.mode = 3;
         this.target = target;
         this.context = context;

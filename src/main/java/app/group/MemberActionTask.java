@@ -4,19 +4,19 @@ import java.util.Map;
 
 import app.profile2.ComposeHelpers;
 
-import v1.t0_2;
-import v1.z0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
 import lorvenix.core.GroupActionRequest;
 import lorvenix.core.GroupMember;
 import lorvenix.core.MainApi;
 
-import fe.Function0;
+import kotlin.jvm.functions.Function0;
 
-import qd.Pair;
-import qd.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import qe.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import rd.u_2;
 import rd.x_2;
@@ -28,36 +28,36 @@ public final class MemberActionTask implements Function0 {
     public final int actionType;
     public final int groupId;
     public final GroupMember group;
-    public final t0_2 selection;
+    public final MutableState selection;
     public final CoroutineScope scope;
-    public final t0_2 screenState1;
+    public final MutableState screenState1;
     public final MainApi mainApi;
     public final Function0 onDone;
-    public final t0_2 screenState2;
-    public final t0_2 screenState3;
-    public final t0_2 screenState4;
-    public final t0_2 screenState5;
-    public final t0_2 screenState6;
-    public final z0_2 countState;
-    public final t0_2 screenState7;
-    public final t0_2 screenState8;
-    public final t0_2 screenState9;
-    public final t0_2 screenState10;
-    public final t0_2 screenState11;
-    public final t0_2 screenState12;
-    public final t0_2 screenState13;
-    public final t0_2 screenState14;
-    public final t0_2 screenState15;
-    public final t0_2 screenState16;
-    public final t0_2 screenState17;
-    public final t0_2 screenState18;
-    public final t0_2 screenState19;
+    public final MutableState screenState2;
+    public final MutableState screenState3;
+    public final MutableState screenState4;
+    public final MutableState screenState5;
+    public final MutableState screenState6;
+    public final MutableIntState countState;
+    public final MutableState screenState7;
+    public final MutableState screenState8;
+    public final MutableState screenState9;
+    public final MutableState screenState10;
+    public final MutableState screenState11;
+    public final MutableState screenState12;
+    public final MutableState screenState13;
+    public final MutableState screenState14;
+    public final MutableState screenState15;
+    public final MutableState screenState16;
+    public final MutableState screenState17;
+    public final MutableState screenState18;
+    public final MutableState screenState19;
 
     /**
      * actionType is the first field but the last constructor argument, so callers pass it after
      * screenState19.
      */
-    public MemberActionTask(int groupId, GroupMember groupMember, t0_2 selection, CoroutineScope scope, t0_2 screenState1, MainApi mainApi, Function0 onDone, t0_2 screenState2, t0_2 screenState3, t0_2 screenState4, t0_2 screenState5, t0_2 screenState6, z0_2 countState, t0_2 screenState7, t0_2 screenState8, t0_2 screenState9, t0_2 screenState10, t0_2 screenState11, t0_2 screenState12, t0_2 screenState13, t0_2 screenState14, t0_2 screenState15, t0_2 screenState16, t0_2 screenState17, t0_2 screenState18, t0_2 screenState19, int actionType) {
+    public MemberActionTask(int groupId, GroupMember groupMember, MutableState selection, CoroutineScope scope, MutableState screenState1, MainApi mainApi, Function0 onDone, MutableState screenState2, MutableState screenState3, MutableState screenState4, MutableState screenState5, MutableState screenState6, MutableIntState countState, MutableState screenState7, MutableState screenState8, MutableState screenState9, MutableState screenState10, MutableState screenState11, MutableState screenState12, MutableState screenState13, MutableState screenState14, MutableState screenState15, MutableState screenState16, MutableState screenState17, MutableState screenState18, MutableState screenState19, int actionType) {
         this.actionType = actionType;
         this.groupId = groupId;
         this.group = groupMember;

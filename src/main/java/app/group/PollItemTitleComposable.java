@@ -2,18 +2,18 @@ package app.group;
 
 import lorvenix.core.GroupResourceItem;
 import app.util.AvatarImage;
-import fe.e_2;
+import kotlin.jvm.functions.Function2;
 import ne.j_2;
-import qd.a0_2;
+import kotlin.Unit;
 import r.q_2;
 import s1.h5_2;
-import v1.n_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws one part of a GroupResourceItem chosen by kind: 0 the title, 1 a detail line, and any
  * other value the thumbnail through AvatarImage.Avatar at size 36.
  */
-public final class PollItemTitleComposable implements e_2 {
+public final class PollItemTitleComposable implements Function2 {
     public final int kind;
     public final GroupResourceItem item;
 
@@ -22,11 +22,11 @@ public final class PollItemTitleComposable implements e_2 {
         this.item = item;
     }
 
-    @Override // fe.e_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object i(Object composerArg, Object changed) {
         int kind = this.kind;
         GroupResourceItem item = this.item;
-        n_2 composer = (n_2) composerArg;
+        Composer composer = (Composer) composerArg;
         switch (kind) {
             case 0:
                 // When the low two bits of changed equal 2 and composer.B() returns true, nothing
@@ -42,7 +42,7 @@ public final class PollItemTitleComposable implements e_2 {
                 } else {
                     composer.R();
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 if ((((Number) changed).intValue() & 3) != 2 || !composer.B()) {
                     String label = item.typeLabel();
@@ -66,14 +66,14 @@ public final class PollItemTitleComposable implements e_2 {
                 } else {
                     composer.R();
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             default:
                 if ((((Number) changed).intValue() & 3) != 2 || !composer.B()) {
                     AvatarImage.Avatar(item.thumbnail, null, 36, composer, 384, 2);
                 } else {
                     composer.R();
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

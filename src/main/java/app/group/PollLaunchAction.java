@@ -3,27 +3,27 @@ package app.group;
 import app.call.CallWorker;
 import lorvenix.core.MainApi;
 import lorvenix.core.PublicProfileRelationship;
-import fe.a_2;
-import qd.a0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import qe.b0_2;
-import qe.z_2;
-import v1.t0_2;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
 
 /**
- * Each constructor fixes kind and what extra holds: kind 0 a t0_2 state, kind 1 an a_2 callback,
+ * Each constructor fixes kind and what extra holds: kind 0 a MutableState state, kind 1 an Function0 callback,
  * kind 2 a PublicProfileRelationship. b() casts extra by kind, so the two must stay paired or the
  * cast throws.
  */
-public final class PollLaunchAction implements a_2 {
+public final class PollLaunchAction implements Function0 {
     public final int kind;
-    public final z_2 scope;
-    public final t0_2 flagState;
+    public final CoroutineScope scope;
+    public final MutableState flagState;
     public final MainApi api;
     public final int groupId;
     public final Object extra;
-    public final t0_2 targetState;
+    public final MutableState targetState;
 
-    public PollLaunchAction(int groupId, a_2 onDone, z_2 scope, t0_2 flagState, t0_2 targetState, MainApi api) {
+    public PollLaunchAction(int groupId, Function0 onDone, CoroutineScope scope, MutableState flagState, MutableState targetState, MainApi api) {
         this.kind = 1;
         this.scope = scope;
         this.flagState = flagState;
@@ -33,7 +33,7 @@ public final class PollLaunchAction implements a_2 {
         this.targetState = targetState;
     }
 
-    public PollLaunchAction(z_2 scope, t0_2 flagState, MainApi api, int groupId, t0_2 targetState, t0_2 extraState) {
+    public PollLaunchAction(CoroutineScope scope, MutableState flagState, MainApi api, int groupId, MutableState targetState, MutableState extraState) {
         this.kind = 0;
         this.scope = scope;
         this.flagState = flagState;
@@ -43,7 +43,7 @@ public final class PollLaunchAction implements a_2 {
         this.extra = extraState;
     }
 
-    public PollLaunchAction(z_2 scope, PublicProfileRelationship relationship, MainApi api, int groupId, t0_2 flagState, t0_2 targetState) {
+    public PollLaunchAction(CoroutineScope scope, PublicProfileRelationship relationship, MainApi api, int groupId, MutableState flagState, MutableState targetState) {
         this.kind = 2;
         this.scope = scope;
         this.extra = relationship;
@@ -53,33 +53,33 @@ public final class PollLaunchAction implements a_2 {
         this.targetState = targetState;
     }
 
-    @Override // fe.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object b() {
         switch (this.kind) {
             case 0: {
-                t0_2 extraState = (t0_2) this.extra;
-                t0_2 flagState = this.flagState;
+                MutableState extraState = (MutableState) this.extra;
+                MutableState flagState = this.flagState;
                 // flagState is set TRUE before GroupActionLambda is handed to b0_2.x, so it
                 // already reads TRUE when that call is made.
                 flagState.setValue(Boolean.TRUE);
                 b0_2.x(this.scope, null, null, new GroupActionLambda(this.groupId, null, this.targetState, extraState, flagState, this.api), 3);
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                a_2 onDone = (a_2) this.extra;
-                t0_2 flagState = this.flagState;
+                Function0 onDone = (Function0) this.extra;
+                MutableState flagState = this.flagState;
                 // Kind 1 clears flagState before CallWorker is handed off, which is the reverse of
                 // kind 0.
                 flagState.setValue(Boolean.FALSE);
                 b0_2.x(this.scope, null, null, new CallWorker(this.api, this.groupId, onDone, this.targetState, null), 3);
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 PublicProfileRelationship relationship = (PublicProfileRelationship) this.extra;
                 // Kind 2 does not write flagState here. It passes flagState and targetState on to
                 // GroupActionLambda.
                 b0_2.x(this.scope, null, null, new GroupActionLambda(relationship, this.api, this.groupId, this.flagState, this.targetState, null), 3);
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

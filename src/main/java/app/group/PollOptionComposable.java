@@ -6,34 +6,33 @@ import lorvenix.core.GroupInviteLink;
 import lorvenix.core.MainApi;
 import app.profile2.ComposeHelpers;
 import app.runtime.m_2;
-import fe.a_2;
-import fe.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import ne.j_2;
-import qd.a0_2;
-import qe.z_2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import s1.t3_2;
-import v1.i2_2;
+import androidx.compose.runtime.State;
 import v1.k_2;
-import v1.n_2;
-import v1.t0_2;
+import androidx.compose.runtime.Composer;
 
 /**
- * Button with two shapes. Kind 0, from the first constructor, keeps a t0_2 doneState in extra, and
+ * Button with two shapes. Kind 0, from the first constructor, keeps a MutableState doneState in extra, and
  * kind 1 keeps a GroupInviteLink there. The cast of extra in i() relies on that pairing.
  */
-public final class PollOptionComposable implements e_2 {
+public final class PollOptionComposable implements Function2 {
     public final int kind;
-    public final z_2 scope;
+    public final CoroutineScope scope;
     public final MainApi api;
     public final int groupId;
     public final Object extra;
-    public final t0_2 targetState;
-    public final t0_2 inputState;
-    public final t0_2 busyState;
-    public final t0_2 itemsState;
-    public final t0_2 errorState;
+    public final MutableState targetState;
+    public final MutableState inputState;
+    public final MutableState busyState;
+    public final MutableState itemsState;
+    public final MutableState errorState;
 
-    public PollOptionComposable(z_2 scope, t0_2 targetState, t0_2 inputState, MainApi api, int groupId, t0_2 busyState, t0_2 itemsState, t0_2 errorState, t0_2 doneState) {
+    public PollOptionComposable(CoroutineScope scope, MutableState targetState, MutableState inputState, MainApi api, int groupId, MutableState busyState, MutableState itemsState, MutableState errorState, MutableState doneState) {
         this.kind = 0;
         this.scope = scope;
         this.api = api;
@@ -46,7 +45,7 @@ public final class PollOptionComposable implements e_2 {
         this.extra = doneState;
     }
 
-    public PollOptionComposable(int groupId, z_2 scope, t0_2 targetState, t0_2 inputState, t0_2 busyState, t0_2 itemsState, t0_2 errorState, GroupInviteLink link, MainApi api) {
+    public PollOptionComposable(int groupId, CoroutineScope scope, MutableState targetState, MutableState inputState, MutableState busyState, MutableState itemsState, MutableState errorState, GroupInviteLink link, MainApi api) {
         this.kind = 1;
         this.scope = scope;
         this.api = api;
@@ -59,23 +58,23 @@ public final class PollOptionComposable implements e_2 {
         this.errorState = errorState;
     }
 
-    @Override // fe.e_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object i(Object composerArg, Object changed) {
         int kind = this.kind;
         Object extra = this.extra;
         int groupId = this.groupId;
         MainApi api = this.api;
-        t0_2 errorState = this.errorState;
-        t0_2 itemsState = this.itemsState;
-        t0_2 busyState = this.busyState;
-        t0_2 inputState = this.inputState;
-        t0_2 targetState = this.targetState;
-        z_2 scope = this.scope;
-        n_2 composer = (n_2) composerArg;
+        MutableState errorState = this.errorState;
+        MutableState itemsState = this.itemsState;
+        MutableState busyState = this.busyState;
+        MutableState inputState = this.inputState;
+        MutableState targetState = this.targetState;
+        CoroutineScope scope = this.scope;
+        Composer composer = (Composer) composerArg;
         switch (kind) {
             case 0:
                 if ((((Number) changed).intValue() & 3) != 2 || !composer.B()) {
-                    i2_2 input = inputState;
+                    State input = inputState;
                     boolean blank = j_2.C((String) input.getValue());
                     // The kind 0 button is enabled only when the input is not blank by j_2.C and
                     // busyState does not read visible.
@@ -88,7 +87,7 @@ public final class PollOptionComposable implements e_2 {
                     // old action.
                     boolean keysChanged = composer.i(scope) | composer.i(api) | composer.e(groupId) | composer.g(targetState);
                     boolean anyChanged = composer.g(input) | keysChanged;
-                    t0_2 doneState = (t0_2) extra;
+                    MutableState doneState = (MutableState) extra;
                     Object rememberedValue = composer.L();
                     if (anyChanged || rememberedValue == k_2.a) {
                         // This argument order builds PollDialogAction with kind 0, the path that
@@ -97,11 +96,11 @@ public final class PollOptionComposable implements e_2 {
                         composer.g0(rememberedValue);
                     }
                     composer.p(false);
-                    t3_2.h((a_2) rememberedValue, null, enabled, null, null, null, m_2.d(-1380068491, new ProgressLabel(busyState, 15), composer), composer, 805306368, 506);
+                    t3_2.h((Function0) rememberedValue, null, enabled, null, null, null, m_2.d(-1380068491, new ProgressLabel(busyState, 15), composer), composer, 805306368, 506);
                 } else {
                     composer.R();
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             default:
                 if ((((Number) changed).intValue() & 3) != 2 || !composer.B()) {
                     GroupInviteLink link = (GroupInviteLink) extra;
@@ -116,11 +115,11 @@ public final class PollOptionComposable implements e_2 {
                         composer.g0(rememberedValue);
                     }
                     composer.p(false);
-                    t3_2.h((a_2) rememberedValue, null, enabled, null, null, null, SettingKeys.buttonContent, composer, 805306368, 506);
+                    t3_2.h((Function0) rememberedValue, null, enabled, null, null, null, SettingKeys.buttonContent, composer, 805306368, 506);
                 } else {
                     composer.R();
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,7 +3,7 @@ package app.group;
 import lorvenix.core.GroupSpacePost;
 
 /** Composable labels for a post: kind 0 draws the comments header, any other kind the featured toggle. */
-public final class PostActionHandler implements fe.e_2 {
+public final class PostActionHandler implements kotlin.jvm.functions.Function2 {
     public final GroupSpacePost post;
     public final int kind;
 
@@ -15,7 +15,7 @@ public final class PostActionHandler implements fe.e_2 {
     public final Object i(Object p1, Object p2) {
         switch (this.kind) {
             case 0: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 // Skip when nothing changed and the composer allows skipping.
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
@@ -23,10 +23,10 @@ public final class PostActionHandler implements fe.e_2 {
                     s1.h5_2.b(util.StringFormat.concat("评论 · ", this.post.getDisplayName()), null, 0L, 0L, null, 0L, 0L, 0, false, 0,
                             0, null, composer, 0, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                v1.n_2 composer = (v1.n_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -35,7 +35,7 @@ public final class PostActionHandler implements fe.e_2 {
                     s1.h5_2.b(post.isPinned > 0 ? "取消精选" : "设为精选", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
                             null, composer, 0, 0, 131070);
                 }
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -14,47 +14,47 @@ import app.profile2.ComposeHelpers;
  * Click handler shared by two save buttons: mode 0 saves the welcome settings,
  * mode 1 saves the notification preferences.
  */
-public final class PreferenceSaveAction implements fe.a_2 {
+public final class PreferenceSaveAction implements kotlin.jvm.functions.Function0 {
     /**
      * Fixed by the constructor used: the first constructor sets 0 and the second sets 1. Both take
      * the same types in a different parameter order, so a swapped argument still compiles.
      */
     public final int mode;
     public final int userId;
-    public final v1.t0_2 firstState;
-    public final v1.t0_2 secondState;
-    public final v1.t0_2 thirdState;
-    public final v1.t0_2 fourthState;
-    public final v1.t0_2 fifthState;
-    public final qe.z_2 scope;
-    public final v1.t0_2 sixthState;
+    public final androidx.compose.runtime.MutableState firstState;
+    public final androidx.compose.runtime.MutableState secondState;
+    public final androidx.compose.runtime.MutableState thirdState;
+    public final androidx.compose.runtime.MutableState fourthState;
+    public final androidx.compose.runtime.MutableState fifthState;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState sixthState;
     public final MainApi api;
-    public final v1.t0_2 seventhState;
-    public final v1.t0_2 eighthState;
-    public final v1.t0_2 ninthState;
-    public final v1.t0_2 tenthState;
-    public final v1.t0_2 eleventhState;
-    public final v1.z0_2 countState;
-    public final v1.t0_2 twelfthState;
-    public final v1.t0_2 thirteenthState;
-    public final v1.t0_2 fourteenthState;
-    public final v1.t0_2 fifteenthState;
-    public final v1.t0_2 sixteenthState;
-    public final v1.t0_2 seventeenthState;
-    public final v1.t0_2 eighteenthState;
-    public final v1.t0_2 nineteenthState;
-    public final v1.t0_2 twentiethState;
+    public final androidx.compose.runtime.MutableState seventhState;
+    public final androidx.compose.runtime.MutableState eighthState;
+    public final androidx.compose.runtime.MutableState ninthState;
+    public final androidx.compose.runtime.MutableState tenthState;
+    public final androidx.compose.runtime.MutableState eleventhState;
+    public final androidx.compose.runtime.MutableIntState countState;
+    public final androidx.compose.runtime.MutableState twelfthState;
+    public final androidx.compose.runtime.MutableState thirteenthState;
+    public final androidx.compose.runtime.MutableState fourteenthState;
+    public final androidx.compose.runtime.MutableState fifteenthState;
+    public final androidx.compose.runtime.MutableState sixteenthState;
+    public final androidx.compose.runtime.MutableState seventeenthState;
+    public final androidx.compose.runtime.MutableState eighteenthState;
+    public final androidx.compose.runtime.MutableState nineteenthState;
+    public final androidx.compose.runtime.MutableState twentiethState;
 
     /**
      * Builds a mode 0 handler. Here scope is the seventh parameter and api the ninth. In the mode
      * 1 constructor they are the eighth and tenth.
      */
-    public PreferenceSaveAction(int userId, v1.t0_2 firstState, v1.t0_2 secondState, v1.t0_2 thirdState,
-            v1.t0_2 fourthState, v1.t0_2 fifthState, qe.z_2 scope, v1.t0_2 sixthState, MainApi api,
-            v1.t0_2 seventhState, v1.t0_2 eighthState, v1.t0_2 ninthState, v1.t0_2 tenthState,
-            v1.t0_2 eleventhState, v1.z0_2 countState, v1.t0_2 twelfthState, v1.t0_2 thirteenthState,
-            v1.t0_2 fourteenthState, v1.t0_2 fifteenthState, v1.t0_2 sixteenthState, v1.t0_2 seventeenthState,
-            v1.t0_2 eighteenthState, v1.t0_2 nineteenthState, v1.t0_2 twentiethState) {
+    public PreferenceSaveAction(int userId, androidx.compose.runtime.MutableState firstState, androidx.compose.runtime.MutableState secondState, androidx.compose.runtime.MutableState thirdState,
+            androidx.compose.runtime.MutableState fourthState, androidx.compose.runtime.MutableState fifthState, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState sixthState, MainApi api,
+            androidx.compose.runtime.MutableState seventhState, androidx.compose.runtime.MutableState eighthState, androidx.compose.runtime.MutableState ninthState, androidx.compose.runtime.MutableState tenthState,
+            androidx.compose.runtime.MutableState eleventhState, androidx.compose.runtime.MutableIntState countState, androidx.compose.runtime.MutableState twelfthState, androidx.compose.runtime.MutableState thirteenthState,
+            androidx.compose.runtime.MutableState fourteenthState, androidx.compose.runtime.MutableState fifteenthState, androidx.compose.runtime.MutableState sixteenthState, androidx.compose.runtime.MutableState seventeenthState,
+            androidx.compose.runtime.MutableState eighteenthState, androidx.compose.runtime.MutableState nineteenthState, androidx.compose.runtime.MutableState twentiethState) {
         this.mode = 0;
         this.userId = userId;
         this.firstState = firstState;
@@ -146,19 +146,19 @@ public final class PreferenceSaveAction implements fe.a_2 {
                     break;
                 }
         }
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Builds a mode 1 handler. sixthState comes before scope here, unlike in the mode 0
      * constructor.
      */
-    public PreferenceSaveAction(int userId, v1.t0_2 firstState, v1.t0_2 secondState, v1.t0_2 thirdState,
-            v1.t0_2 fourthState, v1.t0_2 fifthState, v1.t0_2 sixthState, qe.z_2 scope, v1.t0_2 seventhState,
-            MainApi api, v1.t0_2 eighthState, v1.t0_2 ninthState, v1.t0_2 tenthState, v1.t0_2 eleventhState,
-            v1.t0_2 twelfthState, v1.z0_2 countState, v1.t0_2 thirteenthState, v1.t0_2 fourteenthState,
-            v1.t0_2 fifteenthState, v1.t0_2 sixteenthState, v1.t0_2 seventeenthState, v1.t0_2 eighteenthState,
-            v1.t0_2 nineteenthState, v1.t0_2 twentiethState) {
+    public PreferenceSaveAction(int userId, androidx.compose.runtime.MutableState firstState, androidx.compose.runtime.MutableState secondState, androidx.compose.runtime.MutableState thirdState,
+            androidx.compose.runtime.MutableState fourthState, androidx.compose.runtime.MutableState fifthState, androidx.compose.runtime.MutableState sixthState, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState seventhState,
+            MainApi api, androidx.compose.runtime.MutableState eighthState, androidx.compose.runtime.MutableState ninthState, androidx.compose.runtime.MutableState tenthState, androidx.compose.runtime.MutableState eleventhState,
+            androidx.compose.runtime.MutableState twelfthState, androidx.compose.runtime.MutableIntState countState, androidx.compose.runtime.MutableState thirteenthState, androidx.compose.runtime.MutableState fourteenthState,
+            androidx.compose.runtime.MutableState fifteenthState, androidx.compose.runtime.MutableState sixteenthState, androidx.compose.runtime.MutableState seventeenthState, androidx.compose.runtime.MutableState eighteenthState,
+            androidx.compose.runtime.MutableState nineteenthState, androidx.compose.runtime.MutableState twentiethState) {
         this.mode = 1;
         this.userId = userId;
         this.firstState = firstState;

@@ -12,39 +12,39 @@ import s1.t3_2;
  * Draws the save button for the welcome settings, or nothing when showSaveButton is false. It
  * always builds the mode 0 PreferenceSaveAction.
  */
-public final class PreferencesContent implements fe.e_2 {
+public final class PreferencesContent implements kotlin.jvm.functions.Function2 {
     public final boolean showSaveButton;
-    public final qe.z_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MainApi api;
     public final int userId;
-    public final v1.t0_2 welcomeSwitch;
-    public final v1.t0_2 welcomeText;
-    public final v1.t0_2 rulesText;
-    public final v1.t0_2 fifteenthState;
-    public final v1.t0_2 sixteenthState;
-    public final v1.t0_2 seventeenthState;
-    public final v1.t0_2 eighteenthState;
-    public final v1.t0_2 nineteenthState;
-    public final v1.t0_2 dialogShown;
-    public final v1.t0_2 saving;
-    public final v1.t0_2 welcomeFile;
-    public final v1.t0_2 seventhState;
-    public final v1.t0_2 eighthState;
-    public final v1.t0_2 ninthState;
-    public final v1.t0_2 tenthState;
-    public final v1.t0_2 eleventhState;
-    public final v1.z0_2 countState;
-    public final v1.t0_2 twelfthState;
-    public final v1.t0_2 thirteenthState;
-    public final v1.t0_2 fourteenthState;
-    public final v1.t0_2 twentiethState;
+    public final androidx.compose.runtime.MutableState welcomeSwitch;
+    public final androidx.compose.runtime.MutableState welcomeText;
+    public final androidx.compose.runtime.MutableState rulesText;
+    public final androidx.compose.runtime.MutableState fifteenthState;
+    public final androidx.compose.runtime.MutableState sixteenthState;
+    public final androidx.compose.runtime.MutableState seventeenthState;
+    public final androidx.compose.runtime.MutableState eighteenthState;
+    public final androidx.compose.runtime.MutableState nineteenthState;
+    public final androidx.compose.runtime.MutableState dialogShown;
+    public final androidx.compose.runtime.MutableState saving;
+    public final androidx.compose.runtime.MutableState welcomeFile;
+    public final androidx.compose.runtime.MutableState seventhState;
+    public final androidx.compose.runtime.MutableState eighthState;
+    public final androidx.compose.runtime.MutableState ninthState;
+    public final androidx.compose.runtime.MutableState tenthState;
+    public final androidx.compose.runtime.MutableState eleventhState;
+    public final androidx.compose.runtime.MutableIntState countState;
+    public final androidx.compose.runtime.MutableState twelfthState;
+    public final androidx.compose.runtime.MutableState thirteenthState;
+    public final androidx.compose.runtime.MutableState fourteenthState;
+    public final androidx.compose.runtime.MutableState twentiethState;
 
-    public PreferencesContent(boolean showSaveButton, qe.z_2 scope, MainApi api, int userId, v1.t0_2 welcomeSwitch,
-            v1.t0_2 welcomeText, v1.t0_2 rulesText, v1.t0_2 fifteenthState, v1.t0_2 sixteenthState,
-            v1.t0_2 seventeenthState, v1.t0_2 eighteenthState, v1.t0_2 nineteenthState, v1.t0_2 dialogShown,
-            v1.t0_2 saving, v1.t0_2 welcomeFile, v1.t0_2 seventhState, v1.t0_2 eighthState, v1.t0_2 ninthState,
-            v1.t0_2 tenthState, v1.t0_2 eleventhState, v1.z0_2 countState, v1.t0_2 twelfthState,
-            v1.t0_2 thirteenthState, v1.t0_2 fourteenthState, v1.t0_2 twentiethState) {
+    public PreferencesContent(boolean showSaveButton, kotlinx.coroutines.CoroutineScope scope, MainApi api, int userId, androidx.compose.runtime.MutableState welcomeSwitch,
+            androidx.compose.runtime.MutableState welcomeText, androidx.compose.runtime.MutableState rulesText, androidx.compose.runtime.MutableState fifteenthState, androidx.compose.runtime.MutableState sixteenthState,
+            androidx.compose.runtime.MutableState seventeenthState, androidx.compose.runtime.MutableState eighteenthState, androidx.compose.runtime.MutableState nineteenthState, androidx.compose.runtime.MutableState dialogShown,
+            androidx.compose.runtime.MutableState saving, androidx.compose.runtime.MutableState welcomeFile, androidx.compose.runtime.MutableState seventhState, androidx.compose.runtime.MutableState eighthState, androidx.compose.runtime.MutableState ninthState,
+            androidx.compose.runtime.MutableState tenthState, androidx.compose.runtime.MutableState eleventhState, androidx.compose.runtime.MutableIntState countState, androidx.compose.runtime.MutableState twelfthState,
+            androidx.compose.runtime.MutableState thirteenthState, androidx.compose.runtime.MutableState fourteenthState, androidx.compose.runtime.MutableState twentiethState) {
         this.showSaveButton = showSaveButton;
         this.scope = scope;
         this.api = api;
@@ -74,11 +74,11 @@ public final class PreferencesContent implements fe.e_2 {
 
     @Override
     public final Object i(Object composerObject, Object changedFlags) {
-        v1.n_2 composer = (v1.n_2) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         if ((((Number) changedFlags).intValue() & 3) == 2 && composer.B()) {
             composer.R();
         } else if (this.showSaveButton) {
-            v1.t0_2 saving = this.saving;
+            androidx.compose.runtime.MutableState saving = this.saving;
             // The button is disabled while readVisible reports the saving state as set. The same
             // saving state also drives the button content.
             boolean enabled = !ComposeHelpers.readVisible(saving);
@@ -91,7 +91,7 @@ public final class PreferencesContent implements fe.e_2 {
                     | composer.g(this.fifteenthState) | composer.g(this.sixteenthState)
                     | composer.g(this.seventeenthState) | composer.g(this.eighteenthState)
                     | composer.g(this.nineteenthState);
-            v1.t0_2 dialogShown = this.dialogShown;
+            androidx.compose.runtime.MutableState dialogShown = this.dialogShown;
             boolean changedAny = changed | composer.g(dialogShown);
             Object remembered = composer.L();
             // Rebuild the click handler only when one of its captured values changed.
@@ -108,13 +108,13 @@ public final class PreferencesContent implements fe.e_2 {
                 composer.g0(preferenceSaveAction);
                 remembered = preferenceSaveAction;
             }
-            fe.a_2 onClick = (fe.a_2) remembered;
+            kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
             composer.p(false);
             // onClick is the remembered handler, so the same PreferenceSaveAction is reused across
             // redraws until the check above rebuilds it.
             t3_2.h(onClick, null, enabled, null, null, null,
                     d2.m_2.d(-1348161361, new GroupActionButtons(saving, 16), composer), composer, 805306368, 506);
         }
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

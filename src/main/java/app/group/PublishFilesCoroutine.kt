@@ -8,8 +8,8 @@ import app.profile2.JsonPutHelpers
 import app.route.MediaPart
 import app.profile2.MediaTypes
 import app.profile2.StringBodyFactory
-import qe.CoroutineScope
-import v1.MutableState
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableState
 import lorvenix.core.GroupSpaceActionRequest
 import lorvenix.core.MainApi
 import java.util.Locale
@@ -33,7 +33,7 @@ class PublishFilesCoroutine(
     val errorState: MutableState<String>,
     val loadingState: MutableState<*>,
     val pageState: MutableState<*>,
-    val counterState: v1.z0_2,
+    val counterState: androidx.compose.runtime.MutableIntState,
     val hasMoreState: MutableState<*>,
     val sortState: MutableState<*>,
     val filterState: MutableState<*>,
@@ -54,7 +54,7 @@ class PublishFilesCoroutine(
         // remaining uploads and no post is created.
         val result = runCatching {
             // Upload every attachment first and describe each uploaded file as JSON
-            val attachments: List<ff.m_2> = files.value.mapIndexed { index, uri ->
+            val attachments: List<kotlinx.serialization.json.JsonElement> = files.value.mapIndexed { index, uri ->
                 val type = resolver.getType(uri)
                 // A missing MIME type falls back to octet-stream, which gives type "file".
                 // Locale.ROOT keeps lowercasing independent of the device locale.
@@ -97,7 +97,7 @@ class PublishFilesCoroutine(
             // With no files the request carries null instead of an empty array.
             val attachmentList = if (attachments.isEmpty()) null else attachments
             val attachmentArray = if (attachmentList != null) {
-                val elements = ArrayList<ff.m_2>()
+                val elements = ArrayList<kotlinx.serialization.json.JsonElement>()
                 for (element in attachmentList) {
                     elements.add(element)
                 }

@@ -5,19 +5,19 @@ import app.profile2.ComposeHelpers;
 import s1.t3_2;
 
 import v1.k_2;
-import v1.n_2;
-import v1.t0_2;
-import v1.z0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
 import lorvenix.core.GroupSpacePost;
 import lorvenix.core.MainApi;
 
-import fe.Function0;
-import fe.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import qd.Unit;
+import kotlin.Unit;
 
-import qe.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Composable body whose click handler is a GroupFormSubmitAction built over the eight form state
@@ -28,29 +28,29 @@ public final class RestrictionSwitchContent implements Function2 {
     public final MainApi mainApi;
     public final int groupId;
     public final GroupSpacePost groupSpacePost;
-    public final t0_2 formState1;
-    public final t0_2 formState2;
-    public final t0_2 formState3;
-    public final t0_2 formState4;
-    public final t0_2 formState5;
-    public final t0_2 formState6;
-    public final t0_2 formState7;
-    public final t0_2 formState8;
-    public final t0_2 submitting;
-    public final t0_2 screenState1;
-    public final t0_2 screenState2;
-    public final t0_2 screenState3;
-    public final t0_2 screenState4;
-    public final t0_2 screenState5;
-    public final t0_2 screenState6;
-    public final z0_2 countState;
-    public final t0_2 screenState7;
-    public final t0_2 screenState8;
-    public final t0_2 screenState9;
-    public final t0_2 screenState10;
-    public final t0_2 screenState11;
+    public final MutableState formState1;
+    public final MutableState formState2;
+    public final MutableState formState3;
+    public final MutableState formState4;
+    public final MutableState formState5;
+    public final MutableState formState6;
+    public final MutableState formState7;
+    public final MutableState formState8;
+    public final MutableState submitting;
+    public final MutableState screenState1;
+    public final MutableState screenState2;
+    public final MutableState screenState3;
+    public final MutableState screenState4;
+    public final MutableState screenState5;
+    public final MutableState screenState6;
+    public final MutableIntState countState;
+    public final MutableState screenState7;
+    public final MutableState screenState8;
+    public final MutableState screenState9;
+    public final MutableState screenState10;
+    public final MutableState screenState11;
 
-    public RestrictionSwitchContent(CoroutineScope scope, t0_2 formState1, t0_2 formState2, MainApi mainApi, int groupId, GroupSpacePost groupSpacePost, t0_2 formState3, t0_2 formState4, t0_2 formState5, t0_2 formState6, t0_2 formState7, z0_2 countState, t0_2 formState8, t0_2 submitting, t0_2 screenState1, t0_2 screenState2, t0_2 screenState3, t0_2 screenState4, t0_2 screenState5, t0_2 screenState6, t0_2 screenState7, t0_2 screenState8, t0_2 screenState9, t0_2 screenState10, t0_2 screenState11) {
+    public RestrictionSwitchContent(CoroutineScope scope, MutableState formState1, MutableState formState2, MainApi mainApi, int groupId, GroupSpacePost groupSpacePost, MutableState formState3, MutableState formState4, MutableState formState5, MutableState formState6, MutableState formState7, MutableIntState countState, MutableState formState8, MutableState submitting, MutableState screenState1, MutableState screenState2, MutableState screenState3, MutableState screenState4, MutableState screenState5, MutableState screenState6, MutableState screenState7, MutableState screenState8, MutableState screenState9, MutableState screenState10, MutableState screenState11) {
         this.scope = scope;
         this.mainApi = mainApi;
         this.groupId = groupId;
@@ -80,7 +80,7 @@ public final class RestrictionSwitchContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        n_2 composer = (n_2) obj;
+        Composer composer = (Composer) obj;
         // Skip when the composer reports that nothing needs to be recomposed.
         if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
             composer.R();

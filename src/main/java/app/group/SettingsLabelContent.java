@@ -10,7 +10,7 @@ import s1.h5_2;
  * Draws one part of a member row chosen by mode. Modes 0 and 3 show the display name, 1 and 4 the
  * member role, and 2 and any other value the avatar.
  */
-public final class SettingsLabelContent implements fe.e_2 {
+public final class SettingsLabelContent implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final GroupMember member;
 
@@ -21,7 +21,7 @@ public final class SettingsLabelContent implements fe.e_2 {
 
     @Override
     public final Object i(Object composerObject, Object changedFlags) {
-        v1.n_2 composer = (v1.n_2) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         switch (this.mode) {
             case 0:
                 {
@@ -34,7 +34,7 @@ public final class SettingsLabelContent implements fe.e_2 {
                         h5_2.b(this.member.getDisplayName(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null,
                                 composer, 0, 0, 131070);
                     }
-                    return qd.a0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -46,7 +46,7 @@ public final class SettingsLabelContent implements fe.e_2 {
                         h5_2.b(this.member.memberRole, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer,
                                 0, 0, 131070);
                     }
-                    return qd.a0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -59,7 +59,7 @@ public final class SettingsLabelContent implements fe.e_2 {
                         // alike.
                         AvatarImage.show(this.member.avatarUrl, null, 38, composer, 384, 2);
                     }
-                    return qd.a0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -70,7 +70,7 @@ public final class SettingsLabelContent implements fe.e_2 {
                         h5_2.b(this.member.getDisplayName(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null,
                                 composer, 0, 0, 131070);
                     }
-                    return qd.a0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -81,7 +81,7 @@ public final class SettingsLabelContent implements fe.e_2 {
                         h5_2.b(this.member.memberRole, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer,
                                 0, 0, 131070);
                     }
-                    return qd.a0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             // Every mode outside 0 to 4, negatives included, lands here.
             default:
@@ -92,7 +92,7 @@ public final class SettingsLabelContent implements fe.e_2 {
                     } else {
                         AvatarImage.show(this.member.avatarUrl, null, 0.0f, composer, 0, 6);
                     }
-                    return qd.a0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -8,67 +8,67 @@ import app.profile2.ComposeHelpers;
  * Resets all settings state and then calls launchDraft with part of it. n contains no branches or
  * waits, so it runs start to finish in one call.
  */
-public final class SettingsResetTask extends wd.i implements fe.e_2 {
-    public final v1.t0_2 firstValue;
-    public final v1.t0_2 secondValue;
-    public final v1.t0_2 firstList;
-    public final v1.t0_2 secondList;
-    public final v1.t0_2 thirdList;
-    public final v1.t0_2 fourthList;
-    public final v1.t0_2 thirdValue;
-    public final v1.z0_2 firstCount;
-    public final v1.t0_2 firstFlag;
-    public final v1.t0_2 fifthList;
-    public final v1.t0_2 secondFlag;
-    public final v1.z0_2 secondCount;
-    public final v1.t0_2 fourthValue;
-    public final v1.t0_2 fifthValue;
-    public final v1.t0_2 thirdFlag;
-    public final v1.t0_2 fourthFlag;
-    public final v1.t0_2 fifthFlag;
-    public final v1.t0_2 sixthFlag;
-    public final v1.t0_2 seventhFlag;
-    public final v1.t0_2 eighthFlag;
-    public final v1.t0_2 sixthValue;
-    public final v1.t0_2 seventhValue;
-    public final v1.t0_2 eighthValue;
-    public final v1.t0_2 ninthValue;
-    public final v1.t0_2 ninthFlag;
-    public final v1.t0_2 tenthValue;
-    public final v1.t0_2 tenthFlag;
-    public final v1.t0_2 eleventhFlag;
-    public final v1.t0_2 twelfthFlag;
-    public final v1.t0_2 thirteenthFlag;
-    public final v1.t0_2 eleventhValue;
-    public final v1.t0_2 twelfthValue;
-    public final v1.t0_2 fourteenthFlag;
-    public final v1.t0_2 fifteenthFlag;
-    public final qe.z_2 scope;
-    public final v1.t0_2 firstLoadTarget;
-    public final v1.t0_2 secondLoadTarget;
+public final class SettingsResetTask extends wd.i implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.runtime.MutableState firstValue;
+    public final androidx.compose.runtime.MutableState secondValue;
+    public final androidx.compose.runtime.MutableState firstList;
+    public final androidx.compose.runtime.MutableState secondList;
+    public final androidx.compose.runtime.MutableState thirdList;
+    public final androidx.compose.runtime.MutableState fourthList;
+    public final androidx.compose.runtime.MutableState thirdValue;
+    public final androidx.compose.runtime.MutableIntState firstCount;
+    public final androidx.compose.runtime.MutableState firstFlag;
+    public final androidx.compose.runtime.MutableState fifthList;
+    public final androidx.compose.runtime.MutableState secondFlag;
+    public final androidx.compose.runtime.MutableIntState secondCount;
+    public final androidx.compose.runtime.MutableState fourthValue;
+    public final androidx.compose.runtime.MutableState fifthValue;
+    public final androidx.compose.runtime.MutableState thirdFlag;
+    public final androidx.compose.runtime.MutableState fourthFlag;
+    public final androidx.compose.runtime.MutableState fifthFlag;
+    public final androidx.compose.runtime.MutableState sixthFlag;
+    public final androidx.compose.runtime.MutableState seventhFlag;
+    public final androidx.compose.runtime.MutableState eighthFlag;
+    public final androidx.compose.runtime.MutableState sixthValue;
+    public final androidx.compose.runtime.MutableState seventhValue;
+    public final androidx.compose.runtime.MutableState eighthValue;
+    public final androidx.compose.runtime.MutableState ninthValue;
+    public final androidx.compose.runtime.MutableState ninthFlag;
+    public final androidx.compose.runtime.MutableState tenthValue;
+    public final androidx.compose.runtime.MutableState tenthFlag;
+    public final androidx.compose.runtime.MutableState eleventhFlag;
+    public final androidx.compose.runtime.MutableState twelfthFlag;
+    public final androidx.compose.runtime.MutableState thirteenthFlag;
+    public final androidx.compose.runtime.MutableState eleventhValue;
+    public final androidx.compose.runtime.MutableState twelfthValue;
+    public final androidx.compose.runtime.MutableState fourteenthFlag;
+    public final androidx.compose.runtime.MutableState fifteenthFlag;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState firstLoadTarget;
+    public final androidx.compose.runtime.MutableState secondLoadTarget;
     public final MainApi api;
     public final int userId;
-    public final v1.t0_2 thirdLoadTarget;
-    public final v1.t0_2 fourthLoadTarget;
-    public final v1.t0_2 fifthLoadTarget;
-    public final v1.t0_2 sixthLoadTarget;
-    public final v1.t0_2 seventhLoadTarget;
-    public final v1.t0_2 eighthLoadTarget;
-    public final v1.t0_2 ninthLoadTarget;
-    public final v1.t0_2 tenthLoadTarget;
-    public final v1.t0_2 eleventhLoadTarget;
+    public final androidx.compose.runtime.MutableState thirdLoadTarget;
+    public final androidx.compose.runtime.MutableState fourthLoadTarget;
+    public final androidx.compose.runtime.MutableState fifthLoadTarget;
+    public final androidx.compose.runtime.MutableState sixthLoadTarget;
+    public final androidx.compose.runtime.MutableState seventhLoadTarget;
+    public final androidx.compose.runtime.MutableState eighthLoadTarget;
+    public final androidx.compose.runtime.MutableState ninthLoadTarget;
+    public final androidx.compose.runtime.MutableState tenthLoadTarget;
+    public final androidx.compose.runtime.MutableState eleventhLoadTarget;
 
-    public SettingsResetTask(v1.t0_2 firstValue, v1.t0_2 secondValue, v1.t0_2 firstList, v1.t0_2 secondList,
-            v1.t0_2 thirdList, v1.t0_2 fourthList, v1.t0_2 thirdValue, v1.z0_2 firstCount, v1.t0_2 firstFlag,
-            v1.t0_2 fifthList, v1.t0_2 secondFlag, v1.z0_2 secondCount, v1.t0_2 fourthValue, v1.t0_2 fifthValue,
-            v1.t0_2 thirdFlag, v1.t0_2 fourthFlag, v1.t0_2 fifthFlag, v1.t0_2 sixthFlag, v1.t0_2 seventhFlag,
-            v1.t0_2 eighthFlag, v1.t0_2 sixthValue, v1.t0_2 seventhValue, v1.t0_2 eighthValue, v1.t0_2 ninthValue,
-            v1.t0_2 ninthFlag, v1.t0_2 tenthValue, v1.t0_2 tenthFlag, v1.t0_2 eleventhFlag, v1.t0_2 twelfthFlag,
-            v1.t0_2 thirteenthFlag, v1.t0_2 eleventhValue, v1.t0_2 twelfthValue, v1.t0_2 fourteenthFlag,
-            v1.t0_2 fifteenthFlag, qe.z_2 scope, v1.t0_2 firstLoadTarget, v1.t0_2 secondLoadTarget, MainApi api,
-            int userId, v1.t0_2 thirdLoadTarget, v1.t0_2 fourthLoadTarget, v1.t0_2 fifthLoadTarget,
-            v1.t0_2 sixthLoadTarget, v1.t0_2 seventhLoadTarget, v1.t0_2 eighthLoadTarget, v1.t0_2 ninthLoadTarget,
-            v1.t0_2 tenthLoadTarget, v1.t0_2 eleventhLoadTarget, ud.c_2 continuation) {
+    public SettingsResetTask(androidx.compose.runtime.MutableState firstValue, androidx.compose.runtime.MutableState secondValue, androidx.compose.runtime.MutableState firstList, androidx.compose.runtime.MutableState secondList,
+            androidx.compose.runtime.MutableState thirdList, androidx.compose.runtime.MutableState fourthList, androidx.compose.runtime.MutableState thirdValue, androidx.compose.runtime.MutableIntState firstCount, androidx.compose.runtime.MutableState firstFlag,
+            androidx.compose.runtime.MutableState fifthList, androidx.compose.runtime.MutableState secondFlag, androidx.compose.runtime.MutableIntState secondCount, androidx.compose.runtime.MutableState fourthValue, androidx.compose.runtime.MutableState fifthValue,
+            androidx.compose.runtime.MutableState thirdFlag, androidx.compose.runtime.MutableState fourthFlag, androidx.compose.runtime.MutableState fifthFlag, androidx.compose.runtime.MutableState sixthFlag, androidx.compose.runtime.MutableState seventhFlag,
+            androidx.compose.runtime.MutableState eighthFlag, androidx.compose.runtime.MutableState sixthValue, androidx.compose.runtime.MutableState seventhValue, androidx.compose.runtime.MutableState eighthValue, androidx.compose.runtime.MutableState ninthValue,
+            androidx.compose.runtime.MutableState ninthFlag, androidx.compose.runtime.MutableState tenthValue, androidx.compose.runtime.MutableState tenthFlag, androidx.compose.runtime.MutableState eleventhFlag, androidx.compose.runtime.MutableState twelfthFlag,
+            androidx.compose.runtime.MutableState thirteenthFlag, androidx.compose.runtime.MutableState eleventhValue, androidx.compose.runtime.MutableState twelfthValue, androidx.compose.runtime.MutableState fourteenthFlag,
+            androidx.compose.runtime.MutableState fifteenthFlag, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState firstLoadTarget, androidx.compose.runtime.MutableState secondLoadTarget, MainApi api,
+            int userId, androidx.compose.runtime.MutableState thirdLoadTarget, androidx.compose.runtime.MutableState fourthLoadTarget, androidx.compose.runtime.MutableState fifthLoadTarget,
+            androidx.compose.runtime.MutableState sixthLoadTarget, androidx.compose.runtime.MutableState seventhLoadTarget, androidx.compose.runtime.MutableState eighthLoadTarget, androidx.compose.runtime.MutableState ninthLoadTarget,
+            androidx.compose.runtime.MutableState tenthLoadTarget, androidx.compose.runtime.MutableState eleventhLoadTarget, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.firstValue = firstValue;
         this.secondValue = secondValue;
@@ -124,14 +124,14 @@ public final class SettingsResetTask extends wd.i implements fe.e_2 {
     public final Object i(Object scopeObject, Object continuationObject) {
         // j always returns a SettingsResetTask, so the cast holds. A fresh copy is run each time
         // rather than this instance.
-        SettingsResetTask settingsResetTask = (SettingsResetTask) j((qe.z_2) scopeObject, (ud.c_2) continuationObject);
-        qd.a0_2 unit = qd.a0_2.a;
+        SettingsResetTask settingsResetTask = (SettingsResetTask) j((kotlinx.coroutines.CoroutineScope) scopeObject, (kotlin.coroutines.Continuation) continuationObject);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         settingsResetTask.n(unit);
         return unit;
     }
 
     @Override
-    public final ud.c_2 j(Object value, ud.c_2 completion) {
+    public final kotlin.coroutines.Continuation j(Object value, kotlin.coroutines.Continuation completion) {
         // value is ignored. The copy reuses the scope captured at construction and only completion
         // is new. Every field is passed in constructor order, so a new field must be added to
         // both.
@@ -199,6 +199,6 @@ public final class SettingsResetTask extends wd.i implements fe.e_2 {
                 this.secondValue, this.thirdLoadTarget, this.fourthLoadTarget, this.fifthLoadTarget,
                 this.sixthLoadTarget, this.seventhLoadTarget, this.eighthLoadTarget, this.ninthLoadTarget,
                 this.tenthLoadTarget, this.eleventhLoadTarget, 30, this.firstList);
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,59 +6,59 @@ import app.profile2.ComposeHelpers;
 
 import app.runtime.m_2;
 
-import fe.a_2;
+import kotlin.jvm.functions.Function0;
 
-import fe.e_2;
+import kotlin.jvm.functions.Function2;
 
-import qd.a0_2;
+import kotlin.Unit;
 
-import qe.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import s1.t3_2;
 
 import v1.k_2;
 
-import v1.n_2;
+import androidx.compose.runtime.Composer;
 
-import v1.t0_2;
+import androidx.compose.runtime.MutableState;
 
-import v1.z0_2;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Every captured value is a final field, so it stays fixed for the life of this instance. Each
  * call of i reads the same values again.
  */
-public final class SheetContentLambda implements e_2 {
+public final class SheetContentLambda implements Function2 {
 
-    public final z_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final MainApi api;
-    public final a_2 callback;
+    public final Function0 callback;
     public final int flags;
-    public final t0_2 titleText;
-    public final t0_2 subtitleText;
-    public final t0_2 primaryLabel;
-    public final t0_2 secondaryLabel;
-    public final t0_2 confirmLabel;
-    public final t0_2 cancelLabel;
-    public final t0_2 helpLabel;
-    public final t0_2 extraLabel;
+    public final MutableState titleText;
+    public final MutableState subtitleText;
+    public final MutableState primaryLabel;
+    public final MutableState secondaryLabel;
+    public final MutableState confirmLabel;
+    public final MutableState cancelLabel;
+    public final MutableState helpLabel;
+    public final MutableState extraLabel;
     public final PendingMemberAction sheetState;
     public final boolean isExpanded;
-    public final t0_2 showDivider;
-    public final t0_2 iconTint;
-    public final t0_2 iconSize;
-    public final t0_2 textColor;
-    public final t0_2 backgroundColor;
-    public final t0_2 borderColor;
-    public final t0_2 borderWidth;
-    public final z0_2 shape;
-    public final t0_2 elevation;
-    public final t0_2 padding;
-    public final t0_2 margin;
-    public final t0_2 textStyle;
-    public final t0_2 tooltipText;
+    public final MutableState showDivider;
+    public final MutableState iconTint;
+    public final MutableState iconSize;
+    public final MutableState textColor;
+    public final MutableState backgroundColor;
+    public final MutableState borderColor;
+    public final MutableState borderWidth;
+    public final MutableIntState shape;
+    public final MutableState elevation;
+    public final MutableState padding;
+    public final MutableState margin;
+    public final MutableState textStyle;
+    public final MutableState tooltipText;
 
-    public SheetContentLambda(int flags, PendingMemberAction sheetState, a_2 callback, z_2 coroutineScope, t0_2 titleText, t0_2 subtitleText, t0_2 primaryLabel, t0_2 secondaryLabel, t0_2 confirmLabel, t0_2 cancelLabel, t0_2 helpLabel, t0_2 extraLabel, t0_2 showDivider, t0_2 iconTint, t0_2 iconSize, t0_2 textColor, t0_2 backgroundColor, t0_2 borderColor, t0_2 borderWidth, t0_2 elevation, t0_2 padding, t0_2 margin, t0_2 textStyle, t0_2 tooltipText, z0_2 shape, MainApi api, boolean isExpanded) {
+    public SheetContentLambda(int flags, PendingMemberAction sheetState, Function0 callback, CoroutineScope coroutineScope, MutableState titleText, MutableState subtitleText, MutableState primaryLabel, MutableState secondaryLabel, MutableState confirmLabel, MutableState cancelLabel, MutableState helpLabel, MutableState extraLabel, MutableState showDivider, MutableState iconTint, MutableState iconSize, MutableState textColor, MutableState backgroundColor, MutableState borderColor, MutableState borderWidth, MutableState elevation, MutableState padding, MutableState margin, MutableState textStyle, MutableState tooltipText, MutableIntState shape, MainApi api, boolean isExpanded) {
         this.callback = callback;
         this.coroutineScope = coroutineScope;
         this.api = api;
@@ -90,7 +90,7 @@ public final class SheetContentLambda implements e_2 {
 
     @Override
     public final Object i(Object composerObj, Object changed) {
-        n_2 composer = (n_2) composerObj;
+        Composer composer = (Composer) composerObj;
         // Skip when the inputs are unchanged and the composer allows skipping
         if (((((Number) changed).intValue() & 3) == 2) && composer.B()) {
             composer.R();
@@ -116,13 +116,13 @@ public final class SheetContentLambda implements e_2 {
                 composer.g0(submitAction);
                 cached = submitAction;
             }
-            a_2 submitCallback = (a_2) cached;
+            Function0 submitCallback = (Function0) cached;
             composer.p(false);
             // The isExpanded value read from this instance goes into ConfirmButtonContent. The
             // remaining arguments are fixed literals.
             t3_2.h(submitCallback, null, notVisible, null, null, null, m_2.d(748695179, new ConfirmButtonContent(0, isExpanded), composer), composer, 805306368, 506);
         }
-        // Both branches return a0_2.a.
-        return a0_2.a;
+        // Both branches return Unit.INSTANCE.
+        return Unit.INSTANCE;
     }
 }

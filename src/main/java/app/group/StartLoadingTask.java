@@ -14,29 +14,29 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class StartLoadingTask implements Function0 {
    public final CoroutineScope scope;
-   public final v1.t0_2 loadingDialogState;
+   public final androidx.compose.runtime.MutableState loadingDialogState;
    public final MainApi api;
    public final int groupId;
-   public final v1.t0_2 titleState;
-   public final v1.t0_2 descriptionState;
-   public final v1.t0_2 groupNameState;
-   public final v1.t0_2 groupFlagsState;
-   public final v1.t0_2 avatarDraftState;
-   public final v1.z0_2 selectedIndexState;
-   public final v1.t0_2 avatarFileIdState;
-   public final v1.t0_2 inviteDialogState;
-   public final v1.t0_2 deleteDialogState;
-   public final v1.t0_2 editingTitleIdState;
-   public final v1.t0_2 editingTitleDraftState;
-   public final v1.t0_2 linkVisibilityState;
-   public final v1.t0_2 inviteDraftDescriptionState;
-   public final v1.t0_2 inputTextState;
-   public final v1.t0_2 dndState;
-   public final v1.t0_2 moreMenuState;
-   public final v1.t0_2 anchorState;
-   public final v1.t0_2 contentScrollState;
+   public final androidx.compose.runtime.MutableState titleState;
+   public final androidx.compose.runtime.MutableState descriptionState;
+   public final androidx.compose.runtime.MutableState groupNameState;
+   public final androidx.compose.runtime.MutableState groupFlagsState;
+   public final androidx.compose.runtime.MutableState avatarDraftState;
+   public final androidx.compose.runtime.MutableIntState selectedIndexState;
+   public final androidx.compose.runtime.MutableState avatarFileIdState;
+   public final androidx.compose.runtime.MutableState inviteDialogState;
+   public final androidx.compose.runtime.MutableState deleteDialogState;
+   public final androidx.compose.runtime.MutableState editingTitleIdState;
+   public final androidx.compose.runtime.MutableState editingTitleDraftState;
+   public final androidx.compose.runtime.MutableState linkVisibilityState;
+   public final androidx.compose.runtime.MutableState inviteDraftDescriptionState;
+   public final androidx.compose.runtime.MutableState inputTextState;
+   public final androidx.compose.runtime.MutableState dndState;
+   public final androidx.compose.runtime.MutableState moreMenuState;
+   public final androidx.compose.runtime.MutableState anchorState;
+   public final androidx.compose.runtime.MutableState contentScrollState;
 
-   public StartLoadingTask(CoroutineScope scope, v1.t0_2 loadingDialogState, MainApi api, int groupId, v1.t0_2 titleState, v1.t0_2 descriptionState, v1.t0_2 groupNameState, v1.t0_2 groupFlagsState, v1.t0_2 avatarDraftState, v1.z0_2 selectedIndexState, v1.t0_2 avatarFileIdState, v1.t0_2 inviteDialogState, v1.t0_2 deleteDialogState, v1.t0_2 editingTitleIdState, v1.t0_2 editingTitleDraftState, v1.t0_2 linkVisibilityState, v1.t0_2 inviteDraftDescriptionState, v1.t0_2 inputTextState, v1.t0_2 dndState, v1.t0_2 moreMenuState, v1.t0_2 anchorState, v1.t0_2 contentScrollState) {
+   public StartLoadingTask(CoroutineScope scope, androidx.compose.runtime.MutableState loadingDialogState, MainApi api, int groupId, androidx.compose.runtime.MutableState titleState, androidx.compose.runtime.MutableState descriptionState, androidx.compose.runtime.MutableState groupNameState, androidx.compose.runtime.MutableState groupFlagsState, androidx.compose.runtime.MutableState avatarDraftState, androidx.compose.runtime.MutableIntState selectedIndexState, androidx.compose.runtime.MutableState avatarFileIdState, androidx.compose.runtime.MutableState inviteDialogState, androidx.compose.runtime.MutableState deleteDialogState, androidx.compose.runtime.MutableState editingTitleIdState, androidx.compose.runtime.MutableState editingTitleDraftState, androidx.compose.runtime.MutableState linkVisibilityState, androidx.compose.runtime.MutableState inviteDraftDescriptionState, androidx.compose.runtime.MutableState inputTextState, androidx.compose.runtime.MutableState dndState, androidx.compose.runtime.MutableState moreMenuState, androidx.compose.runtime.MutableState anchorState, androidx.compose.runtime.MutableState contentScrollState) {
       this.scope = scope;
       this.loadingDialogState = loadingDialogState;
       this.api = api;
@@ -64,7 +64,7 @@ public final class StartLoadingTask implements Function0 {
    @Override
    public final Object invoke() {
       Boolean shown = Boolean.TRUE;
-      v1.t0_2 loadingDialog = this.loadingDialogState;
+      androidx.compose.runtime.MutableState loadingDialog = this.loadingDialogState;
       // Set directly before scheduling, so the dialog is shown before the coroutine begins. The
       // same state is passed to the coroutine, which can change it later.
       loadingDialog.setValue(shown);

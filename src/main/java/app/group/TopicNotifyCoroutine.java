@@ -8,21 +8,21 @@ import lorvenix.core.GroupSpacePost;
 import lorvenix.core.MainApi;
 import app.profile2.ComposeHelpers;
 
-import fe.a_2;
+import kotlin.jvm.functions.Function0;
 
-import qd.a0_2;
+import kotlin.Unit;
 
 import qe.b0_2;
-import qe.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import v1.t0_2;
-import v1.z0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Click handler of the group screen. Variant 0 saves a topic's notification setting,
  * variant 1 marks the primary state and launches the coroutine for a group space post.
  */
-public final class TopicNotifyCoroutine implements a_2 {
+public final class TopicNotifyCoroutine implements Function0 {
     /**
      * Selects the branch in b(). The topic constructor sets 0 and the post constructor sets 1; no
      * other value is ever assigned.
@@ -38,38 +38,38 @@ public final class TopicNotifyCoroutine implements a_2 {
      * Its contents differ by variant. For a topic, b() reads it as a String. For a post, b()
      * writes true into it.
      */
-    public final t0_2 primaryState;
-    public final t0_2 toggleState;
-    public final t0_2 dialogState;
-    public final z_2 scope;
-    public final t0_2 screenState1;
+    public final MutableState primaryState;
+    public final MutableState toggleState;
+    public final MutableState dialogState;
+    public final CoroutineScope scope;
+    public final MutableState screenState1;
     public final MainApi api;
-    public final t0_2 screenState2;
-    public final t0_2 screenState3;
-    public final t0_2 screenState4;
-    public final t0_2 screenState5;
-    public final t0_2 screenState6;
-    public final z0_2 screenIntState;
-    public final t0_2 screenState7;
-    public final t0_2 screenState8;
-    public final t0_2 screenState9;
-    public final t0_2 screenState10;
-    public final t0_2 screenState11;
-    public final t0_2 screenState12;
-    public final t0_2 screenState13;
-    public final t0_2 screenState14;
-    public final t0_2 screenState15;
-    public final t0_2 screenState16;
-    public final t0_2 screenState17;
-    public final t0_2 screenState18;
-    public final t0_2 screenState19;
+    public final MutableState screenState2;
+    public final MutableState screenState3;
+    public final MutableState screenState4;
+    public final MutableState screenState5;
+    public final MutableState screenState6;
+    public final MutableIntState screenIntState;
+    public final MutableState screenState7;
+    public final MutableState screenState8;
+    public final MutableState screenState9;
+    public final MutableState screenState10;
+    public final MutableState screenState11;
+    public final MutableState screenState12;
+    public final MutableState screenState13;
+    public final MutableState screenState14;
+    public final MutableState screenState15;
+    public final MutableState screenState16;
+    public final MutableState screenState17;
+    public final MutableState screenState18;
+    public final MutableState screenState19;
 
     /**
      * The two constructors differ only in the type of the next-to-last parameter, so overload
      * resolution picks the variant. A bare null literal in that position matches both and does not
      * compile.
      */
-    public TopicNotifyCoroutine(int groupId, z_2 scope, t0_2 primaryState, t0_2 toggleState, t0_2 dialogState, t0_2 screenState1, t0_2 screenState2, t0_2 screenState3, t0_2 screenState4, t0_2 screenState5, t0_2 screenState6, t0_2 screenState7, t0_2 screenState8, t0_2 screenState9, t0_2 screenState10, t0_2 screenState11, t0_2 screenState12, t0_2 screenState13, t0_2 screenState14, t0_2 screenState15, t0_2 screenState16, t0_2 screenState17, t0_2 screenState18, t0_2 screenState19, z0_2 screenIntState, GroupHubTopic topic, MainApi api) {
+    public TopicNotifyCoroutine(int groupId, CoroutineScope scope, MutableState primaryState, MutableState toggleState, MutableState dialogState, MutableState screenState1, MutableState screenState2, MutableState screenState3, MutableState screenState4, MutableState screenState5, MutableState screenState6, MutableState screenState7, MutableState screenState8, MutableState screenState9, MutableState screenState10, MutableState screenState11, MutableState screenState12, MutableState screenState13, MutableState screenState14, MutableState screenState15, MutableState screenState16, MutableState screenState17, MutableState screenState18, MutableState screenState19, MutableIntState screenIntState, GroupHubTopic topic, MainApi api) {
         this.variant = 0;
         this.groupId = groupId;
         this.target = topic;
@@ -100,7 +100,7 @@ public final class TopicNotifyCoroutine implements a_2 {
         this.screenState19 = screenState19;
     }
 
-    public TopicNotifyCoroutine(int groupId, z_2 scope, t0_2 primaryState, t0_2 toggleState, t0_2 dialogState, t0_2 screenState1, t0_2 screenState2, t0_2 screenState3, t0_2 screenState4, t0_2 screenState5, t0_2 screenState6, t0_2 screenState7, t0_2 screenState8, t0_2 screenState9, t0_2 screenState10, t0_2 screenState11, t0_2 screenState12, t0_2 screenState13, t0_2 screenState14, t0_2 screenState15, t0_2 screenState16, t0_2 screenState17, t0_2 screenState18, t0_2 screenState19, z0_2 screenIntState, GroupSpacePost post, MainApi api) {
+    public TopicNotifyCoroutine(int groupId, CoroutineScope scope, MutableState primaryState, MutableState toggleState, MutableState dialogState, MutableState screenState1, MutableState screenState2, MutableState screenState3, MutableState screenState4, MutableState screenState5, MutableState screenState6, MutableState screenState7, MutableState screenState8, MutableState screenState9, MutableState screenState10, MutableState screenState11, MutableState screenState12, MutableState screenState13, MutableState screenState14, MutableState screenState15, MutableState screenState16, MutableState screenState17, MutableState screenState18, MutableState screenState19, MutableIntState screenIntState, GroupSpacePost post, MainApi api) {
         this.variant = 1;
         this.scope = scope;
         this.primaryState = primaryState;
@@ -162,6 +162,6 @@ public final class TopicNotifyCoroutine implements a_2 {
                 ComposeHelpers.submitGroupAction(n, 30, setBooleanFlag, "话题通知已保存", this.scope, this.screenState1, this.screenState2, this.screenState3, this.screenState4, this.screenState5, this.screenState6, this.screenState7, this.screenState8, this.screenState9, this.screenState10, this.screenState11, this.screenState12, this.screenState13, this.screenState14, this.screenState15, this.screenState16, this.screenState17, this.screenState18, this.screenState19, this.screenIntState, groupActionRequest, this.api);
             }
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

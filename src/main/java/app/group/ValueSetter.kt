@@ -1,7 +1,7 @@
 package app.group
 
 import lorvenix.core.UserPreferencesSnapshot
-import v1.t0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Writes a value into one target, with kind choosing the expected type. A null or mistyped value
@@ -9,7 +9,7 @@ import v1.t0_2
  */
 internal class ValueSetter(
     private val kind: Int,
-    private val target: t0_2<Any?>,
+    private val target: MutableState<Any?>,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         // Any kind outside 0 to 28 treats the target as a UserPreferencesSnapshot and replaces

@@ -2,51 +2,51 @@ package app.group;
 
 import lorvenix.core.GroupActionRequest;
 import lorvenix.core.GroupHubPoll;
-import app.core.GroupHubPollOption;
+import lorvenix.core.GroupHubPollOption;
 import lorvenix.core.MainApi;
 import app.profile2.ComposeHelpers;
 import app.util.CollectionUtilsKt;
-import fe.a_2;
-import qd.a0_2;
-import qe.z_2;
-import v1.t0_2;
-import v1.z0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Submits a vote for one option of poll through ComposeHelpers.launchPollUpdate. The state holders
- * are passed straight through in launchPollUpdate's order. pageState, the only z0_2, comes after
- * the t0_2 states.
+ * are passed straight through in launchPollUpdate's order. pageState, the only MutableIntState, comes after
+ * the MutableState states.
  */
-public final class VotePollSubmitAction implements a_2 {
+public final class VotePollSubmitAction implements Function0 {
     public final int kind;
     public final int groupId;
     public final GroupHubPoll poll;
     public final GroupHubPollOption option;
-    public final z_2 scope;
-    public final t0_2 busyState;
+    public final CoroutineScope scope;
+    public final MutableState busyState;
     public final MainApi api;
-    public final a_2 onDone;
-    public final t0_2 listState;
-    public final t0_2 itemsState;
-    public final t0_2 entriesState;
-    public final t0_2 recordsState;
-    public final t0_2 rowsState;
-    public final z0_2 pageState;
-    public final t0_2 headerState;
-    public final t0_2 footerState;
-    public final t0_2 statusState;
-    public final t0_2 errorState;
-    public final t0_2 noticeState;
-    public final t0_2 countState;
-    public final t0_2 filterState;
-    public final t0_2 queryState;
-    public final t0_2 sortState;
-    public final t0_2 modeState;
-    public final t0_2 tabState;
-    public final t0_2 selectionState;
-    public final t0_2 detailState;
+    public final Function0 onDone;
+    public final MutableState listState;
+    public final MutableState itemsState;
+    public final MutableState entriesState;
+    public final MutableState recordsState;
+    public final MutableState rowsState;
+    public final MutableIntState pageState;
+    public final MutableState headerState;
+    public final MutableState footerState;
+    public final MutableState statusState;
+    public final MutableState errorState;
+    public final MutableState noticeState;
+    public final MutableState countState;
+    public final MutableState filterState;
+    public final MutableState queryState;
+    public final MutableState sortState;
+    public final MutableState modeState;
+    public final MutableState tabState;
+    public final MutableState selectionState;
+    public final MutableState detailState;
 
-    public VotePollSubmitAction(int groupId, GroupHubPoll poll, GroupHubPollOption option, z_2 scope, t0_2 busyState, MainApi api, a_2 onDone, t0_2 listState, t0_2 itemsState, t0_2 entriesState, t0_2 recordsState, t0_2 rowsState, z0_2 pageState, t0_2 headerState, t0_2 footerState, t0_2 statusState, t0_2 errorState, t0_2 noticeState, t0_2 countState, t0_2 filterState, t0_2 queryState, t0_2 sortState, t0_2 modeState, t0_2 tabState, t0_2 selectionState, t0_2 detailState, int kind) {
+    public VotePollSubmitAction(int groupId, GroupHubPoll poll, GroupHubPollOption option, CoroutineScope scope, MutableState busyState, MainApi api, Function0 onDone, MutableState listState, MutableState itemsState, MutableState entriesState, MutableState recordsState, MutableState rowsState, MutableIntState pageState, MutableState headerState, MutableState footerState, MutableState statusState, MutableState errorState, MutableState noticeState, MutableState countState, MutableState filterState, MutableState queryState, MutableState sortState, MutableState modeState, MutableState tabState, MutableState selectionState, MutableState detailState, int kind) {
         this.kind = kind;
         this.groupId = groupId;
         this.poll = poll;
@@ -76,7 +76,7 @@ public final class VotePollSubmitAction implements a_2 {
         this.detailState = detailState;
     }
 
-    @Override // fe.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object b() {
         switch (this.kind) {
             case 0:
@@ -85,10 +85,10 @@ public final class VotePollSubmitAction implements a_2 {
                 // passed as fixed values, as are 30 and the notice string. poll and option must be
                 // non-null, or the field reads throw.
                 ComposeHelpers.launchPollUpdate(this.groupId, 30, this.onDone, "投票已更新", this.scope, this.busyState, this.listState, this.itemsState, this.entriesState, this.recordsState, this.rowsState, this.headerState, this.footerState, this.statusState, this.errorState, this.noticeState, this.countState, this.filterState, this.queryState, this.sortState, this.modeState, this.tabState, this.selectionState, this.detailState, this.pageState, new GroupActionRequest("vote_poll", this.groupId, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, this.poll.id, CollectionUtilsKt.singletonList(this.option.id), null, null, null, null, null, null, null, null, null, null, null, null, -4, 268429311), this.api);
-                return a0_2.a;
+                return Unit.INSTANCE;
             default:
                 ComposeHelpers.launchPollUpdate(this.groupId, 30, this.onDone, "投票已更新", this.scope, this.busyState, this.listState, this.itemsState, this.entriesState, this.recordsState, this.rowsState, this.headerState, this.footerState, this.statusState, this.errorState, this.noticeState, this.countState, this.filterState, this.queryState, this.sortState, this.modeState, this.tabState, this.selectionState, this.detailState, this.pageState, new GroupActionRequest("vote_poll", this.groupId, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, this.poll.id, CollectionUtilsKt.singletonList(this.option.id), null, null, null, null, null, null, null, null, null, null, null, null, -4, 268429311), this.api);
-                return a0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -54,7 +54,7 @@ internal class DrawablePainter(val drawable: Drawable) : t2.b_2(), v1.r1_2 {
     }
 
     // Applies the layout direction to the drawable.
-    override fun f(layoutDirection: d4.m_2) {
+    override fun f(layoutDirection: androidx.compose.ui.state.ToggleableState) {
         drawable.setLayoutDirection(
             when (layoutDirection.ordinal) {
                 0 -> android.util.LayoutDirection.LTR

@@ -13,17 +13,17 @@ import s1.l5_2
 import s1.n1_2
 import s1.t0_2
 import s1.v0_2
-import v1.n_2
+import androidx.compose.runtime.Composer
 
 /**
  * Kind 0 draws the consent body for app; any other kind draws only the confirm button label.
  */
-class AuthConsentContent(@JvmField val app: NativeOAuthResponse, @JvmField val kind: Int) : fe.f_2 {
+class AuthConsentContent(@JvmField val app: NativeOAuthResponse, @JvmField val kind: Int) : kotlin.jvm.functions.Function3 {
 
     override fun e(receiver: Any?, composerValue: Any?, changedValue: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = composerValue as n_2
+                val composer = composerValue as Composer
                 val changed = (changedValue as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
@@ -97,7 +97,7 @@ class AuthConsentContent(@JvmField val app: NativeOAuthResponse, @JvmField val k
             }
 
             else -> {
-                val composer = composerValue as n_2
+                val composer = composerValue as Composer
                 val changed = (changedValue as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()

@@ -4,7 +4,7 @@ import android.content.Context
 import lorvenix.core.MainApi
 import app.api.NativeOAuthRequest
 import app.profile2.AuthDialogHelper
-import v1.t0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Sends the consent decision (kind 0 denies, any other kind approves) and reports the outcome.
@@ -12,10 +12,10 @@ import v1.t0_2
 class AuthDecisionJob(
     @JvmField val authorizer: MainApi,
     @JvmField val request: NativeOAuthRequest,
-    @JvmField val reporter: fe.a_2,
+    @JvmField val reporter: kotlin.jvm.functions.Function0,
     @JvmField val context: Context,
-    @JvmField val errorMessage: t0_2,
-    @JvmField val loading: t0_2,
+    @JvmField val errorMessage: MutableState,
+    @JvmField val loading: MutableState,
     @JvmField val kind: Int,
 ) {
 

@@ -5,17 +5,17 @@ import s1.h5_2
 import s1.p3_2
 import s1.t0_2
 import s1.v0_2
-import v1.n_2
+import androidx.compose.runtime.Composer
 
 /**
  * Content slots of the authorization screens; [kind] selects which one is drawn.
  */
-class AuthRevokeContent(@JvmField val kind: Int) : fe.f_2 {
+class AuthRevokeContent(@JvmField val kind: Int) : kotlin.jvm.functions.Function3 {
 
     override fun e(receiver: Any?, composerValue: Any?, changedValue: Any?): Any? {
         return when (kind) {
             0 -> {
-                val composer = composerValue as n_2
+                val composer = composerValue as Composer
                 val changed = (changedValue as Number).toInt()
                 // Masking with 0x11 keeps bits 0 and 4, so the result is 16 only when bit 0 is
                 // clear and bit 4 is set. For example, changed = 0x12 gives 0x10 and may skip
@@ -30,7 +30,7 @@ class AuthRevokeContent(@JvmField val kind: Int) : fe.f_2 {
             }
 
             1 -> {
-                val composer = composerValue as n_2
+                val composer = composerValue as Composer
                 val changed = (changedValue as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
@@ -47,7 +47,7 @@ class AuthRevokeContent(@JvmField val kind: Int) : fe.f_2 {
             }
 
             2 -> {
-                val composer = composerValue as n_2
+                val composer = composerValue as Composer
                 val changed = (changedValue as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
@@ -62,7 +62,7 @@ class AuthRevokeContent(@JvmField val kind: Int) : fe.f_2 {
             }
 
             3 -> {
-                val composer = composerValue as n_2
+                val composer = composerValue as Composer
                 val changed = (changedValue as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
@@ -76,7 +76,7 @@ class AuthRevokeContent(@JvmField val kind: Int) : fe.f_2 {
             }
 
             4 -> {
-                val composer = composerValue as n_2
+                val composer = composerValue as Composer
                 val changed = (changedValue as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
@@ -87,7 +87,7 @@ class AuthRevokeContent(@JvmField val kind: Int) : fe.f_2 {
             }
 
             5 -> {
-                val composer = composerValue as n_2
+                val composer = composerValue as Composer
                 val changed = (changedValue as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
@@ -98,7 +98,7 @@ class AuthRevokeContent(@JvmField val kind: Int) : fe.f_2 {
             }
 
             6 -> {
-                val composer = composerValue as n_2
+                val composer = composerValue as Composer
                 val changed = (changedValue as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
@@ -113,7 +113,7 @@ class AuthRevokeContent(@JvmField val kind: Int) : fe.f_2 {
 
             else -> {
                 // Handles kind 7 and any unknown kind, and draws the same label as kind 5.
-                val composer = composerValue as n_2
+                val composer = composerValue as Composer
                 val changed = (changedValue as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()

@@ -9,9 +9,9 @@ import app.profile2.MembershipUi;
 
 import app.runtime.g_2;
 
-import qd.a0_2;
+import kotlin.Unit;
 
-import v1.n_2;
+import androidx.compose.runtime.Composer;
 
 import lorvenix.core.MainApi;
 import lorvenix.core.NativeOAuthRequest;
@@ -20,17 +20,17 @@ import lorvenix.core.NativeOAuthRequest;
  * Kind decides both the screen and how first, second and function are cast. Mismatched constructor
  * arguments fail with ClassCastException when drawn.
  */
-public final class DialogContent implements fe.e_2 {
+public final class DialogContent implements kotlin.jvm.functions.Function2 {
 
     public final Object first;
 
     public final Object second;
 
-    public final qd.e_2 function;
+    public final kotlin.Function function;
 
     public final int kind;
 
-    public DialogContent(Object obj, Object obj2, qd.e_2 function, int i, int i2) {
+    public DialogContent(Object obj, Object obj2, kotlin.Function function, int i, int i2) {
         this.kind = i2;
         this.first = obj;
         this.second = obj2;
@@ -41,7 +41,7 @@ public final class DialogContent implements fe.e_2 {
      * This constructor always sets kind 1 and ignores its last argument. The function and callback
      * are stored in swapped slots.
      */
-    public DialogContent(List list, fe.a_2 function0, fe.c_2 function1, int i) {
+    public DialogContent(List list, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function1 function1, int i) {
         this.kind = 1;
         this.first = list;
         this.function = function0;
@@ -54,23 +54,23 @@ public final class DialogContent implements fe.e_2 {
             case 0:
                 MainApi mainApi = (MainApi) this.first;
                 NativeOAuthRequest nativeOAuthRequest = (NativeOAuthRequest) this.second;
-                fe.a_2 function0 = (fe.a_2) this.function;
-                AuthDialogHelper.AuthDialog(mainApi, nativeOAuthRequest, function0, (n_2) composerArg, v1.b_2.C(385));
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.function;
+                AuthDialogHelper.AuthDialog(mainApi, nativeOAuthRequest, function0, (Composer) composerArg, v1.b_2.C(385));
                 break;
             case 1:
                 List list = (List) this.first;
-                fe.a_2 function02 = (fe.a_2) this.function;
-                fe.c_2 function1 = (fe.c_2) this.second;
-                MembershipUi.renderMembers(list, function02, function1, (n_2) composerArg, v1.b_2.C(49));
+                kotlin.jvm.functions.Function0 function02 = (kotlin.jvm.functions.Function0) this.function;
+                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) this.second;
+                MembershipUi.renderMembers(list, function02, function1, (Composer) composerArg, v1.b_2.C(49));
                 break;
             // Every kind other than 0 or 1 expects two Strings and a g_2.
             default:
                 String str = (String) this.first;
                 String str2 = (String) this.second;
                 g_2 composableLambda = (g_2) this.function;
-                ApprovalDialogs.show(str, str2, composableLambda, (n_2) composerArg, v1.b_2.C(385));
+                ApprovalDialogs.show(str, str2, composableLambda, (Composer) composerArg, v1.b_2.C(385));
                 break;
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

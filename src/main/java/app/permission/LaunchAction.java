@@ -2,32 +2,32 @@ package app.permission;
 
 import android.content.Context;
 
-import fe.a_2;
+import kotlin.jvm.functions.Function0;
 
-import qd.a0_2;
+import kotlin.Unit;
 
 import qe.b0_2;
-import qe.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import v1.t0_2;
+import androidx.compose.runtime.MutableState;
 
 import lorvenix.core.MainApi;
 import lorvenix.core.NativeOAuthRequest;
 
-public final class LaunchAction implements a_2 {
+public final class LaunchAction implements Function0 {
 
     public final int kind;
 
-    public final z_2 scope;
+    public final CoroutineScope scope;
 
-    public final t0_2 inProgress;
+    public final MutableState inProgress;
     public final MainApi account;
     public final NativeOAuthRequest request;
-    public final a_2 callback;
+    public final Function0 callback;
     public final Context context;
-    public final t0_2 flag;
+    public final MutableState flag;
 
-    public LaunchAction(z_2 coroutineScope, t0_2 mutableState, MainApi mainApi, NativeOAuthRequest nativeOAuthRequest, a_2 function0, Context context, t0_2 mutableState2, int kind) {
+    public LaunchAction(CoroutineScope coroutineScope, MutableState mutableState, MainApi mainApi, NativeOAuthRequest nativeOAuthRequest, Function0 function0, Context context, MutableState mutableState2, int kind) {
         this.kind = kind;
         this.scope = coroutineScope;
         this.inProgress = mutableState;
@@ -57,6 +57,6 @@ public final class LaunchAction implements a_2 {
                 b0_2.x(this.scope, null, null, authDecisionJob2, 3);
                 break;
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,17 +9,17 @@ import app.profile2.StateFlags;
 
 import app.runtime.m_2;
 
-import fe.e_2;
+import kotlin.jvm.functions.Function2;
 
-import qd.a0_2;
+import kotlin.Unit;
 
-import qe.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import s1.t3_2;
 
 import v1.k_2;
-import v1.n_2;
-import v1.t0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import lorvenix.core.MainApi;
 
@@ -27,21 +27,21 @@ import lorvenix.core.MainApi;
  * Draws one of two revoke buttons that differ only in how busy is read, the LoadAction kind and
  * the button content.
  */
-public final class PermissionScreenContent implements e_2 {
+public final class PermissionScreenContent implements Function2 {
 
     public final int kind;
 
-    public final z_2 scope;
+    public final CoroutineScope scope;
     public final MainApi chatApi;
 
-    public final t0_2 busy;
+    public final MutableState busy;
 
-    public final t0_2 otherState;
+    public final MutableState otherState;
 
-    public final t0_2 extraState;
-    public final t0_2 state;
+    public final MutableState extraState;
+    public final MutableState state;
 
-    public PermissionScreenContent(int i, z_2 coroutineScope, t0_2 mutableState, t0_2 mutableState2, t0_2 mutableState3, t0_2 mutableState4, MainApi mainApi) {
+    public PermissionScreenContent(int i, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MainApi mainApi) {
         this.kind = i;
         this.scope = coroutineScope;
         this.chatApi = mainApi;
@@ -56,7 +56,7 @@ public final class PermissionScreenContent implements e_2 {
         switch (this.kind) {
             case 0:
                 {
-                    n_2 composer = (n_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     if ((((Number) changed).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
@@ -78,21 +78,21 @@ public final class PermissionScreenContent implements e_2 {
                             composer.g0(action);
                             remembered = action;
                         }
-                        fe.a_2 onClick = (fe.a_2) remembered;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                         composer.p(false);
                         t3_2.h(onClick, null, enabled, null, null, null, PermissionLambdas.revokeAllButton, composer, 805306368, 506);
                     }
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
             // This is like kind 0, but busy is read through AccountScreenKt. The content is also
             // built each pass from SettingsComposables kind 26.
             default:
                 {
-                    n_2 composer = (n_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     if ((((Number) changed).intValue() & 3) == 2 && composer.B()) {
                         composer.R();
                     } else {
-                        t0_2 busyState = busy;
+                        MutableState busyState = busy;
                         boolean enabled = !AccountScreenKt.readFlag(busyState);
                         composer.W(-1224400529);
                         boolean inputsChanged = composer.i(scope) | composer.i(chatApi);
@@ -102,13 +102,13 @@ public final class PermissionScreenContent implements e_2 {
                             composer.g0(action);
                             remembered = action;
                         }
-                        fe.a_2 onClick = (fe.a_2) remembered;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                         composer.p(false);
                         t3_2.h(onClick, null, enabled, null, null, null,
                                 m_2.d(759287564, new SettingsComposables(busyState, 26), composer), composer, 805306368,
                                 506);
                     }
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

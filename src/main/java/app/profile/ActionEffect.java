@@ -9,14 +9,14 @@ import lorvenix.core.SessionManager;
  * The type of content depends on mode. Modes 0 and 1 both render SettingsScreen, and any other
  * mode renders SessionScreen.
  */
-public final class ActionEffect implements fe.e_2 {
+public final class ActionEffect implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final MainApi scope;
     public final SessionManager manager;
-    public final fe.a_2 content;
+    public final kotlin.jvm.functions.Function0 content;
     public final int flags;
 
-    public ActionEffect(MainApi scope, SessionManager manager, fe.a_2 content, int flags, int mode) {
+    public ActionEffect(MainApi scope, SessionManager manager, kotlin.jvm.functions.Function0 content, int flags, int mode) {
         this.mode = mode;
         this.scope = scope;
         this.manager = manager;
@@ -27,7 +27,7 @@ public final class ActionEffect implements fe.e_2 {
     @Override
     public final Object i(Object value, Object changed) {
         int mode = this.mode;
-        v1.n_2 composer = (v1.n_2) value;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
         ((Integer) changed).intValue();
         switch (mode) {
             case 0:
@@ -50,6 +50,6 @@ public final class ActionEffect implements fe.e_2 {
                     break;
                 }
         }
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

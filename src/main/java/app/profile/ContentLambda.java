@@ -8,17 +8,17 @@ import lorvenix.core.MainApi;
  * Wraps the stored screen arguments in the two-argument lambda form and forwards them to
  * UserProfileScreen on each call.
  */
-public final class ContentLambda implements fe.e_2 {
+public final class ContentLambda implements kotlin.jvm.functions.Function2 {
     public final MainApi owner;
     public final int flags;
     public final Integer limit;
-    public final fe.a_2 builder;
-    public final fe.c_2 first;
-    public final fe.c_2 second;
-    public final fe.c_2 third;
-    public final fe.c_2 fourth;
+    public final kotlin.jvm.functions.Function0 builder;
+    public final kotlin.jvm.functions.Function1 first;
+    public final kotlin.jvm.functions.Function1 second;
+    public final kotlin.jvm.functions.Function1 third;
+    public final kotlin.jvm.functions.Function1 fourth;
 
-    public ContentLambda(MainApi viewModel, int i, Integer num, fe.a_2 function0, fe.c_2 first, fe.c_2 second, fe.c_2 third, fe.c_2 fourth, int i2) {
+    public ContentLambda(MainApi viewModel, int i, Integer num, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function1 first, kotlin.jvm.functions.Function1 second, kotlin.jvm.functions.Function1 third, kotlin.jvm.functions.Function1 fourth, int i2) {
         this.owner = viewModel;
         this.flags = i;
         this.limit = num;
@@ -33,7 +33,7 @@ public final class ContentLambda implements fe.e_2 {
     public final Object i(Object composer, Object obj) {
         // The changed flags come from a fixed constant; obj is never read.
         int changed = v1.b_2.C(12585985);
-        UserProfileKt.UserProfileScreen(this.owner, this.flags, this.limit, this.builder, this.first, this.second, this.third, this.fourth, (v1.n_2) composer, changed);
-        return qd.a0_2.a;
+        UserProfileKt.UserProfileScreen(this.owner, this.flags, this.limit, this.builder, this.first, this.second, this.third, this.fourth, (androidx.compose.runtime.Composer) composer, changed);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,11 +4,11 @@ import app.account.AccountScreenKt;
 import lorvenix.core.MainApi;
 import app.profile2.ProfileUi;
 import app.profile2.VideoScreensKt;
-import fe.Function0;
-import fe.Function2;
-import qd.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import v1.b_2;
-import v1.n_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Mode picks the screen: 0 gives ProfileUi.ProfileScreen, 1 gives AccountScreen, and any other
@@ -36,18 +36,18 @@ public final class ContentSwitchLambda implements Function2 {
     public final Object invoke(final Object composer, final Object obj) {
         switch (this.mode) {
             case 0: {
-                final n_2 composer2 = (n_2) composer;
+                final Composer composer2 = (Composer) composer;
                 // changedFlags gets its low bit set, so 4 becomes 5.
                 ProfileUi.ProfileScreen(this.owner, this.onConfirm, this.onCancel, composer2, b_2.C(this.changedFlags | 0x1));
                 break;
             }
             case 1: {
-                final n_2 composer3 = (n_2) composer;
+                final Composer composer3 = (Composer) composer;
                 AccountScreenKt.AccountScreen(this.owner, this.onConfirm, this.onCancel, composer3, b_2.C(this.changedFlags | 0x1));
                 break;
             }
             default: {
-                final n_2 composer4 = (n_2) composer;
+                final Composer composer4 = (Composer) composer;
                 VideoScreensKt.VideoPublishDialog(this.owner, this.onConfirm, this.onCancel, composer4, b_2.C(this.changedFlags | 0x1));
                 break;
             }

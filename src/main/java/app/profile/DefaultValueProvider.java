@@ -20,7 +20,7 @@ import lorvenix.core.AccountLoginHistorySerializer;
  * Each index yields one fixed default value. Every index above 28 lands in the default branch, not
  * just 29.
  */
-public final class DefaultValueProvider implements fe.a_2 {
+public final class DefaultValueProvider implements kotlin.jvm.functions.Function0 {
     public final int index;
 
     public DefaultValueProvider(int index) {
@@ -38,7 +38,7 @@ public final class DefaultValueProvider implements fe.a_2 {
                 {
                     // All arguments are constants, so the count is identical on every call.
                     int count = MathUtils.clampInt(0, 0, 2);
-                    return new v1.z0_2(count);
+                    return new androidx.compose.runtime.MutableIntState(count);
                 }
             case 2:
                 return v1.b_2.w(Boolean.FALSE);
@@ -48,13 +48,13 @@ public final class DefaultValueProvider implements fe.a_2 {
                 return v1.b_2.w("all");
             case 5:
                 {
-                    v1.j2_2 defaultStyle = DefaultPalette.DEFAULT_STYLE;
+                    androidx.compose.runtime.ProvidableCompositionLocal defaultStyle = DefaultPalette.DEFAULT_STYLE;
                     return PreviewDefaults.INSTANCE;
                 }
             case 6:
                 return PreviewCallbacks.INSTANCE;
             case 7:
-                return new v1.z0_2(0);
+                return new androidx.compose.runtime.MutableIntState(0);
             case 8:
                 return v1.b_2.w("");
             case 9:
@@ -72,14 +72,14 @@ public final class DefaultValueProvider implements fe.a_2 {
             case 15:
                 return v1.b_2.w(Boolean.FALSE);
             case 16:
-                return new v1.a1_2(0L);
+                return new androidx.compose.runtime.MutableLongState(0L);
             case 17:
                 // Index 17 has no default, and calling it always throws.
                 throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
             case 18:
                 {
                     yf.u_2 options = yf.o_2.P;
-                    yf.y_2 cacheDir = yf.o_2.Q.e("coil3_disk_cache");
+                    okio.Path cacheDir = yf.o_2.Q.e("coil3_disk_cache");
                     // The 10 MB fallback stays in place if creating the directory or reading
                     // StatFs throws.
                     long maxBytes = 10485760L;
@@ -119,7 +119,7 @@ public final class DefaultValueProvider implements fe.a_2 {
                 try {
                     // Null is returned when the earlier lookup yielded null or the signature is
                     // absent. Every Throwable is swallowed.
-                    Method value = (Method) ((qd.h_2) q8.c_2.S).getValue();
+                    Method value = (Method) ((kotlin.Lazy) q8.c_2.S).getValue();
                     if (value != null) {
                         Class returnType = value.getReturnType();
                         if (returnType != null) {
@@ -143,7 +143,7 @@ public final class DefaultValueProvider implements fe.a_2 {
                     return new w9.b_2(route);
                 }
             case 24:
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 25:
                 return v1.b_2.w(Boolean.FALSE);
             case 26:

@@ -6,16 +6,16 @@ import app.profile2.FavoritesScreen;
  * Holds the locals of loadFavorites across suspension points, and label records where execution
  * resumes.
  */
-public final class FeedContinuation extends wd.c_2 {
-    public v1.t0_2 listState;
-    public v1.t0_2 searchState;
-    public v1.t0_2 errorState;
-    public v1.t0_2 refreshState;
-    public v1.z0_2 cursor;
-    public v1.t0_2 selectedTab;
-    public v1.t0_2 hasMore;
-    public v1.t0_2 isLoadingMore;
-    public v1.t0_2 pendingRefresh;
+public final class FeedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public androidx.compose.runtime.MutableState listState;
+    public androidx.compose.runtime.MutableState searchState;
+    public androidx.compose.runtime.MutableState errorState;
+    public androidx.compose.runtime.MutableState refreshState;
+    public androidx.compose.runtime.MutableIntState cursor;
+    public androidx.compose.runtime.MutableState selectedTab;
+    public androidx.compose.runtime.MutableState hasMore;
+    public androidx.compose.runtime.MutableState isLoadingMore;
+    public androidx.compose.runtime.MutableState pendingRefresh;
     public String sourceKey;
     public String userKey;
     public String tabKey;
@@ -34,7 +34,7 @@ public final class FeedContinuation extends wd.c_2 {
         return FavoritesScreen.loadFavorites(null, null, null, null, null, null, null, null, null, null, false, this);
     }
 
-    public FeedContinuation(ud.c_2 completion) {
+    public FeedContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 }

@@ -8,11 +8,11 @@ import app.profile2.VideoScreensKt;
  * Each index performs one fixed write to state and returns unit. Indexes above 28 take the default
  * branch and write null, like index 13.
  */
-public final class FlagSetter implements fe.a_2 {
+public final class FlagSetter implements kotlin.jvm.functions.Function0 {
     public final int index;
-    public final v1.t0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public FlagSetter(v1.t0_2 state, int index) {
+    public FlagSetter(androidx.compose.runtime.MutableState state, int index) {
         this.index = index;
         this.state = state;
     }
@@ -20,7 +20,7 @@ public final class FlagSetter implements fe.a_2 {
     @Override
     public final Object b() {
         int index = this.index;
-        qd.a0_2 unit = qd.a0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (index) {
             case 0:
                 state.setValue(Boolean.TRUE);

@@ -14,10 +14,10 @@ import s1.v1_2
  */
 class HeaderContent(
     val snapshot: NetworkIdentitySnapshot?,
-    val primaryState: v1.t0_2<Boolean>,
+    val primaryState: androidx.compose.runtime.MutableState<Boolean>,
     val caseIndex: Int,
-) : (c1.w, v1.n_2, Int) -> Unit {
-    override fun invoke(scope: c1.w, composerImpl: v1.n_2, changedFlags: Int) {
+) : (c1.w, androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(scope: c1.w, composerImpl: androidx.compose.runtime.Composer, changedFlags: Int) {
         when (caseIndex) {
             0 -> {
                 // Skip when the inputs have not changed.

@@ -8,18 +8,18 @@ import lorvenix.core.MainApi;
  * Starts loading the favorite only while labelState is null. Once the label is set, later calls do
  * nothing.
  */
-public final class InitialLoader implements fe.a_2 {
+public final class InitialLoader implements kotlin.jvm.functions.Function0 {
     public final FavoriteItem repository;
-    public final qe.z_2 scope;
-    public final v1.t0_2 labelState;
-    public final v1.z0_2 cacheLimit;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState labelState;
+    public final androidx.compose.runtime.MutableIntState cacheLimit;
     public final MainApi account;
-    public final fe.c_2 onOpenCallback;
-    public final fe.c_2 onVideoCallback;
-    public final fe.c_2 onArticleCallback;
-    public final v1.t0_2 errorState;
+    public final kotlin.jvm.functions.Function1 onOpenCallback;
+    public final kotlin.jvm.functions.Function1 onVideoCallback;
+    public final kotlin.jvm.functions.Function1 onArticleCallback;
+    public final androidx.compose.runtime.MutableState errorState;
 
-    public InitialLoader(FavoriteItem repository, qe.z_2 scope, v1.t0_2 labelState, v1.z0_2 cacheLimit, MainApi account, fe.c_2 onOpenCallback, fe.c_2 onVideoCallback, fe.c_2 onArticleCallback, v1.t0_2 errorState) {
+    public InitialLoader(FavoriteItem repository, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState labelState, androidx.compose.runtime.MutableIntState cacheLimit, MainApi account, kotlin.jvm.functions.Function1 onOpenCallback, kotlin.jvm.functions.Function1 onVideoCallback, kotlin.jvm.functions.Function1 onArticleCallback, androidx.compose.runtime.MutableState errorState) {
         this.repository = repository;
         this.scope = scope;
         this.labelState = labelState;
@@ -49,6 +49,6 @@ public final class InitialLoader implements fe.a_2 {
                 qe.b0_2.x(scope, null, null, continuation, 3);
             }
         }
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

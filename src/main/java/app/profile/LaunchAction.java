@@ -11,21 +11,21 @@ import app.profile2.VideoScreensKt;
  * A click action that sets a flag state to true and then launches a suspend action in scope. The
  * flag is set synchronously, so it already holds true before the coroutine starts.
  */
-public final class LaunchAction implements fe.a_2 {
+public final class LaunchAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final qe.z_2 scope;
-    public final v1.t0_2 flagState;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState flagState;
     public final MainApi api;
     public final int index;
-    public final v1.t0_2 dataState;
-    public final v1.t0_2 statusState;
+    public final androidx.compose.runtime.MutableState dataState;
+    public final androidx.compose.runtime.MutableState statusState;
     public final Object extra;
 
     /**
      * Note the argument order here: index comes first and kind second. This constructor stores a
      * state in extra, so it fits only kinds 0 and 1.
      */
-    public LaunchAction(int i, int i1, qe.z_2 coroutineScope, v1.t0_2 mutableState, v1.t0_2 mutableState2, v1.t0_2 mutableState3, v1.t0_2 mutableState4, MainApi mainApi) {
+    public LaunchAction(int i, int i1, kotlinx.coroutines.CoroutineScope coroutineScope, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, MainApi mainApi) {
         this.kind = i1;
         this.scope = coroutineScope;
         this.flagState = mutableState;
@@ -38,19 +38,19 @@ public final class LaunchAction implements fe.a_2 {
 
     @Override
     public final Object b() {
-        Object obj = qd.a0_2.a;
+        Object obj = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                v1.t0_2 mutableState = (v1.t0_2) this.extra;
-                v1.t0_2 flag = this.flagState;
+                androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) this.extra;
+                androidx.compose.runtime.MutableState flag = this.flagState;
                 // The same flag state is passed on to the launched action as its last state
                 // argument.
                 UserProfileKt.setMenuOpen(flag, true);
                 qe.b0_2.x(scope, null, null, new SuspendAction(api, index, dataState, statusState, mutableState, flag, null, 2), 3);
                 break;
             case 1:
-                v1.t0_2 mutableState2 = (v1.t0_2) this.extra;
-                v1.t0_2 flag2 = this.flagState;
+                androidx.compose.runtime.MutableState mutableState2 = (androidx.compose.runtime.MutableState) this.extra;
+                androidx.compose.runtime.MutableState flag2 = this.flagState;
                 VideoScreensKt.setPublished(flag2, true);
                 qe.b0_2.x(scope, null, null, new SuspendAction(api, index, dataState, statusState, mutableState2, flag2, null, 3), 3);
                 break;
@@ -65,7 +65,7 @@ public final class LaunchAction implements fe.a_2 {
         return obj;
     }
 
-    public LaunchAction(qe.z_2 coroutineScope, v1.t0_2 mutableState, MainApi mainApi, int i, GroupSpacePost groupSpacePost, v1.t0_2 mutableState2, v1.t0_2 mutableState3) {
+    public LaunchAction(kotlinx.coroutines.CoroutineScope coroutineScope, androidx.compose.runtime.MutableState mutableState, MainApi mainApi, int i, GroupSpacePost groupSpacePost, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3) {
         this.kind = 2;
         this.scope = coroutineScope;
         this.flagState = mutableState;

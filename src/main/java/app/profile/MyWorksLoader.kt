@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import lorvenix.core.Article
 import app.data.ChatApi
-import app.data.Moment
+import lorvenix.core.Moment
 import lorvenix.core.VideoItem
 
 /**

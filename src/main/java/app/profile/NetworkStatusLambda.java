@@ -13,7 +13,7 @@ import s1.n1_2;
  * and any other value the latency text. probe is dereferenced without a check, so it must not be
  * null.
  */
-public final class NetworkStatusLambda implements fe.e_2 {
+public final class NetworkStatusLambda implements kotlin.jvm.functions.Function2 {
     public final NetworkNodeProbe probe;
     public final int kind;
 
@@ -25,11 +25,11 @@ public final class NetworkStatusLambda implements fe.e_2 {
     @Override
     public final Object i(Object obj, Object obj2) {
         Object obj3;
-        Object obj4 = qd.a0_2.a;
+        Object obj4 = kotlin.Unit.INSTANCE;
         NetworkNodeProbe networkNodeProbe = this.probe;
         switch (this.kind) {
             case 0:
-                v1.n_2 composer = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -38,7 +38,7 @@ public final class NetworkStatusLambda implements fe.e_2 {
                 obj3 = obj4;
                 return obj3;
             case 1:
-                v1.n_2 composer2 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer2.B()) {
                     composer2.R();
                 } else {
@@ -47,12 +47,12 @@ public final class NetworkStatusLambda implements fe.e_2 {
                 obj3 = obj4;
                 return obj3;
             case 2:
-                v1.n_2 composer3 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer3.B()) {
                     composer3.R();
                 } else {
                     long j;
-                    u2.f_2 icon;
+                    androidx.compose.ui.graphics.vector.ImageVector icon;
                     // Icon and tint follow the same available flag. An available node gets the
                     // Wifi icon with color field a, and an unavailable one gets the Cloud icon
                     // with field A.
@@ -62,7 +62,7 @@ public final class NetworkStatusLambda implements fe.e_2 {
                             // Build the icon once and cache it
                             u2.e_2 builder = new u2.e_2("Filled.Wifi", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                             int defaultFillType = u2.g0_2.a;
-                            o2.j0_2 fill = new o2.j0_2(o2.p_2.b);
+                            androidx.compose.ui.graphics.SolidColor fill = new androidx.compose.ui.graphics.SolidColor(o2.p_2.b);
                             v1_2 path = new v1_2(5);
                             path.u(1.0f, 9.0f);
                             path.t(2.0f, 2.0f);
@@ -91,7 +91,7 @@ public final class NetworkStatusLambda implements fe.e_2 {
                             // Build the icon once and cache it
                             u2.e_2 builder = new u2.e_2("Filled.Cloud", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                             int defaultFillType = u2.g0_2.a;
-                            o2.j0_2 fill = new o2.j0_2(o2.p_2.b);
+                            androidx.compose.ui.graphics.SolidColor fill = new androidx.compose.ui.graphics.SolidColor(o2.p_2.b);
                             v1_2 path = IconPaths.start(19.35f, 10.04f);
                             path.l(18.67f, 6.59f, 15.64f, 4.0f, 12.0f, 4.0f);
                             path.l(9.11f, 4.0f, 6.6f, 5.64f, 5.35f, 8.04f);
@@ -121,7 +121,7 @@ public final class NetworkStatusLambda implements fe.e_2 {
                 obj3 = obj4;
                 return obj3;
             default:
-                v1.n_2 composer4 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer4.B()) {
                     composer4.R();
                 } else {

@@ -15,7 +15,7 @@ import s1.n1_2;
  * Composable body chosen by kind: 0 draws the summary line for the snapshot, and any other value
  * draws a status icon. The snapshot may be null.
  */
-public final class NodeStatusLambda implements fe.e_2 {
+public final class NodeStatusLambda implements kotlin.jvm.functions.Function2 {
     public final NetworkIdentitySnapshot snapshot;
     public final int kind;
 
@@ -27,13 +27,13 @@ public final class NodeStatusLambda implements fe.e_2 {
     @Override
     public final Object i(Object obj, Object obj2) {
         int i = 0;
-        Object obj3 = qd.a0_2.a;
+        Object obj3 = kotlin.Unit.INSTANCE;
         NetworkIdentitySnapshot networkIdentitySnapshot = this.snapshot;
         // Both branches take the composer as obj and an Integer as obj2. When the low two bits of
         // obj2 equal 2 and composer.B() is true, only composer.R() is called and nothing is drawn.
         switch (this.kind) {
             case 0:
-                v1.n_2 composer = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -69,11 +69,11 @@ public final class NodeStatusLambda implements fe.e_2 {
                 }
                 return obj3;
             default:
-                v1.n_2 composer2 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer2.B()) {
                     composer2.R();
                 } else {
-                    u2.f_2 icon;
+                    androidx.compose.ui.graphics.vector.ImageVector icon;
                     // The icon and its tint below test the same condition and must stay in step. A
                     // non-null detectionResult pairs the check icon with color field a, otherwise
                     // the router icon is paired with field f.
@@ -83,7 +83,7 @@ public final class NodeStatusLambda implements fe.e_2 {
                             // Build the icon once and cache it
                             u2.e_2 builder = new u2.e_2("Filled.CheckCircle", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                             int defaultFillType = u2.g0_2.a;
-                            o2.j0_2 fill = new o2.j0_2(o2.p_2.b);
+                            androidx.compose.ui.graphics.SolidColor fill = new androidx.compose.ui.graphics.SolidColor(o2.p_2.b);
                             v1_2 path = IconPaths.start(12.0f, 2.0f);
                             path.l(6.48f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f);
                             path.w(4.48f, 10.0f, 10.0f, 10.0f);
@@ -108,7 +108,7 @@ public final class NodeStatusLambda implements fe.e_2 {
                             // Build the icon once and cache it
                             u2.e_2 builder = new u2.e_2("Filled.Router", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                             int defaultFillType = u2.g0_2.a;
-                            o2.j0_2 fill = new o2.j0_2(o2.p_2.b);
+                            androidx.compose.ui.graphics.SolidColor fill = new androidx.compose.ui.graphics.SolidColor(o2.p_2.b);
                             v1_2 path = new v1_2(5);
                             path.u(20.2f, 5.9f);
                             path.t(0.8f, -0.8f);

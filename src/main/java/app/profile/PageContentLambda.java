@@ -14,7 +14,7 @@ import app.util.w6_2;
  * Draws many small page fragments (titles, hints, labels and icons) from one class, choosing the
  * fragment by index. Each constant below is one reusable UI body rather than a class per fragment.
  */
-public final class PageContentLambda implements fe.e_2 {
+public final class PageContentLambda implements kotlin.jvm.functions.Function2 {
 
     /**
      * Each constant's index selects one case in i. Indexes 0 to 28 each have their own case. Index
@@ -66,10 +66,10 @@ public final class PageContentLambda implements fe.e_2 {
     @Override
     public final Object i(Object composerObject, Object changed) {
         // Every case returns this same value, whether it drew or skipped.
-        qd.a0_2 unit = qd.a0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (index) {
             case 0: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 // The skip needs (changed & 3) == 2; any other low-bit pattern draws even when B()
                 // is true. Example: changed 6 gives 6 & 3 = 2 and may skip, while changed 7 gives
                 // 3 and always draws.
@@ -83,7 +83,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 1: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -95,7 +95,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 2: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -106,7 +106,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 3: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -115,7 +115,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 4: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -124,7 +124,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 5: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -133,7 +133,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 6: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -142,7 +142,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 7: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -151,7 +151,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 8: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -160,7 +160,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 9: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -172,7 +172,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 10: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -181,7 +181,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 11: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -190,7 +190,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 12: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -199,7 +199,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 13: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -208,7 +208,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 14: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -217,7 +217,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 15: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -226,7 +226,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 16: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -235,7 +235,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 17: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -244,7 +244,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 18: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -253,7 +253,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 19: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -262,7 +262,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 20: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -271,7 +271,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 21: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -280,7 +280,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 22: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -289,7 +289,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 23: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -300,7 +300,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 24: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -309,12 +309,12 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 25: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     // Builds the delete-sweep icon once and caches it.
-                    u2.f_2 icon = d7_2.a;
+                    androidx.compose.ui.graphics.vector.ImageVector icon = d7_2.a;
                     // Null until this case first stores a built icon; later draws reuse d7_2.a as
                     // it is.
                     if (icon == null) {
@@ -323,7 +323,7 @@ public final class PageContentLambda implements fe.e_2 {
                         // 24-unit space.
                         u2.e_2 iconBuilder = new u2.e_2("Filled.DeleteSweep", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int fillType = u2.g0_2.a;
-                        o2.j0_2 fill = new o2.j0_2(o2.p_2.b);
+                        androidx.compose.ui.graphics.SolidColor fill = new androidx.compose.ui.graphics.SolidColor(o2.p_2.b);
                         // Each run of calls ending in j() forms one subpath, five in all. They are
                         // added to the icon in the order written, so reordering them changes the
                         // drawing order.
@@ -373,7 +373,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 26: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -382,7 +382,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 27: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -391,7 +391,7 @@ public final class PageContentLambda implements fe.e_2 {
                 return unit;
             }
             case 28: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -402,7 +402,7 @@ public final class PageContentLambda implements fe.e_2 {
             // Handles index 29 and any unlisted index. A new constant needs its own case above, or
             // it will draw the back icon.
             default: {
-                v1.n_2 composer = (v1.n_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 if ((3 & ((Number) changed).intValue()) == 2 && composer.B()) {
                     composer.R();
                 } else {

@@ -25,11 +25,11 @@ import shared.VideoFlags
  * body. Any kind above 10 gives the title/body editor.
  */
 class PageItemsContent(
-    val sourceState: v1.t0_2<*>,
-    val state: v1.t0_2<*>,
+    val sourceState: androidx.compose.runtime.MutableState<*>,
+    val state: androidx.compose.runtime.MutableState<*>,
     val kind: Int,
-) : (v1.n_2, Int) -> Unit {
-    override fun invoke(composerImpl: v1.n_2, changedFlags: Int) {
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(composerImpl: androidx.compose.runtime.Composer, changedFlags: Int) {
         when (kind) {
             0 -> {
                 // Skip when the inputs have not changed.

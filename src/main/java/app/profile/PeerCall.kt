@@ -9,8 +9,8 @@ import lorvenix.core.UserPreferencesSnapshot
  * string through PrivacyMapper.
  */
 class PeerCall(
-    val scope: qe.z_2,
-    val settingsState: v1.t0_2<UserPreferencesSnapshot>,
+    val scope: kotlinx.coroutines.CoroutineScope,
+    val settingsState: androidx.compose.runtime.MutableState<UserPreferencesSnapshot>,
     val session: SessionManager,
     val kind: Int,
 ) : (String) -> Unit {

@@ -10,13 +10,13 @@ import s1.v1_2
  * The class holds only index, so one shared instance per index is enough, and the companion keeps
  * fourteen of them. Any index outside 0..12 takes the else branch.
  */
-class ProfileActionButtons(@JvmField val index: Int) : fe.f_2<Any, v1.n_2, Int, qd.a0_2> {
-    override fun e(receiver: Any, composer: v1.n_2, changed: Int): qd.a0_2 {
+class ProfileActionButtons(@JvmField val index: Int) : kotlin.jvm.functions.Function3<Any, androidx.compose.runtime.Composer, Int, kotlin.Unit> {
+    override fun e(receiver: Any, composer: androidx.compose.runtime.Composer, changed: Int): kotlin.Unit {
         when (index) {
             0 -> {
                 // The receiver cast runs before the skip check, so a receiver of the wrong type
                 // throws ClassCastException even on a call that would have been skipped.
-                receiver as c1.m1_2
+                receiver as androidx.compose.foundation.layout.RowScope
                 // This is the same skip rule as in ProfileListItemContent: (changed and 0x11) must
                 // equal 16 and composer.B() must be true.
                 if ((changed and 0x11) == 16 && composer.B()) {
@@ -26,7 +26,7 @@ class ProfileActionButtons(@JvmField val index: Int) : fe.f_2<Any, v1.n_2, Int, 
                 }
             }
             1 -> {
-                receiver as c1.m1_2
+                receiver as androidx.compose.foundation.layout.RowScope
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
                 } else {
@@ -34,7 +34,7 @@ class ProfileActionButtons(@JvmField val index: Int) : fe.f_2<Any, v1.n_2, Int, 
                 }
             }
             2 -> {
-                receiver as c1.m1_2
+                receiver as androidx.compose.foundation.layout.RowScope
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
                 } else {
@@ -42,7 +42,7 @@ class ProfileActionButtons(@JvmField val index: Int) : fe.f_2<Any, v1.n_2, Int, 
                 }
             }
             3 -> {
-                receiver as c1.m1_2
+                receiver as androidx.compose.foundation.layout.RowScope
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
                 } else {
@@ -50,8 +50,8 @@ class ProfileActionButtons(@JvmField val index: Int) : fe.f_2<Any, v1.n_2, Int, 
                 }
             }
             4 -> {
-                // Index 4 is the only branch that expects c1.w. Index 11 expects e1.c_2, and every
-                // other branch expects c1.m1_2.
+                // Index 4 is the only branch that expects c1.w. Index 11 expects androidx.compose.foundation.lazy.LazyItemScope, and every
+                // other branch expects androidx.compose.foundation.layout.RowScope.
                 receiver as c1.w
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
@@ -60,7 +60,7 @@ class ProfileActionButtons(@JvmField val index: Int) : fe.f_2<Any, v1.n_2, Int, 
                 }
             }
             5 -> {
-                receiver as c1.m1_2
+                receiver as androidx.compose.foundation.layout.RowScope
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
                 } else {
@@ -68,7 +68,7 @@ class ProfileActionButtons(@JvmField val index: Int) : fe.f_2<Any, v1.n_2, Int, 
                 }
             }
             6 -> {
-                receiver as c1.m1_2
+                receiver as androidx.compose.foundation.layout.RowScope
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
                 } else {
@@ -76,7 +76,7 @@ class ProfileActionButtons(@JvmField val index: Int) : fe.f_2<Any, v1.n_2, Int, 
                 }
             }
             7 -> {
-                receiver as c1.m1_2
+                receiver as androidx.compose.foundation.layout.RowScope
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
                 } else {
@@ -84,7 +84,7 @@ class ProfileActionButtons(@JvmField val index: Int) : fe.f_2<Any, v1.n_2, Int, 
                 }
             }
             8 -> {
-                receiver as c1.m1_2
+                receiver as androidx.compose.foundation.layout.RowScope
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
                 } else {
@@ -92,7 +92,7 @@ class ProfileActionButtons(@JvmField val index: Int) : fe.f_2<Any, v1.n_2, Int, 
                 }
             }
             9 -> {
-                receiver as c1.m1_2
+                receiver as androidx.compose.foundation.layout.RowScope
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
                 } else {
@@ -100,7 +100,7 @@ class ProfileActionButtons(@JvmField val index: Int) : fe.f_2<Any, v1.n_2, Int, 
                 }
             }
             10 -> {
-                receiver as c1.m1_2
+                receiver as androidx.compose.foundation.layout.RowScope
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
                 } else {
@@ -112,7 +112,7 @@ class ProfileActionButtons(@JvmField val index: Int) : fe.f_2<Any, v1.n_2, Int, 
                 }
             }
             11 -> {
-                receiver as e1.c_2
+                receiver as androidx.compose.foundation.lazy.LazyItemScope
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
                 } else {
@@ -120,7 +120,7 @@ class ProfileActionButtons(@JvmField val index: Int) : fe.f_2<Any, v1.n_2, Int, 
                 }
             }
             12 -> {
-                receiver as c1.m1_2
+                receiver as androidx.compose.foundation.layout.RowScope
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
                 } else {
@@ -130,7 +130,7 @@ class ProfileActionButtons(@JvmField val index: Int) : fe.f_2<Any, v1.n_2, Int, 
             else -> {
                 // This passes the same literal as indexes 6 and 8, so defaultCancelButton shows
                 // the same text as cancelButton and cancelEditButton.
-                receiver as c1.m1_2
+                receiver as androidx.compose.foundation.layout.RowScope
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.R()
                 } else {
@@ -138,7 +138,7 @@ class ProfileActionButtons(@JvmField val index: Int) : fe.f_2<Any, v1.n_2, Int, 
                 }
             }
         }
-        return qd.a0_2.a
+        return Unit
     }
 
     /**

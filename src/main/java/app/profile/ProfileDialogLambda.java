@@ -2,12 +2,12 @@ package app.profile;
 
 import lorvenix.core.MainApi;
 import app.profile2.ProfileScreenKt;
-import fe.Function0;
-import fe.Function1;
-import fe.Function2;
-import qd.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import v1.b_2;
-import v1.n_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Renders ProfileScreen with the captured owner, tab index and three callbacks. Every mode value
@@ -38,18 +38,18 @@ public final class ProfileDialogLambda implements Function2 {
     public final Object invoke(final Object composer, final Object obj) {
         switch (this.mode) {
             case 0: {
-                final n_2 composer2 = (n_2) composer;
+                final Composer composer2 = (Composer) composer;
                 // The low bit of changedFlags is always set before b_2.C, so 6 is passed on as 7.
                 ProfileScreenKt.ProfileScreen(this.owner, this.tabIndex, this.onConfirm, this.onCancel, this.onDismiss, composer2, b_2.C(this.changedFlags | 0x1));
                 break;
             }
             case 1: {
-                final n_2 composer3 = (n_2) composer;
+                final Composer composer3 = (Composer) composer;
                 ProfileScreenKt.ProfileScreen(this.owner, this.tabIndex, this.onConfirm, this.onCancel, this.onDismiss, composer3, b_2.C(this.changedFlags | 0x1));
                 break;
             }
             default: {
-                final n_2 composer4 = (n_2) composer;
+                final Composer composer4 = (Composer) composer;
                 ProfileScreenKt.ProfileScreen(this.owner, this.tabIndex, this.onConfirm, this.onCancel, this.onDismiss, composer4, b_2.C(this.changedFlags | 0x1));
                 break;
             }

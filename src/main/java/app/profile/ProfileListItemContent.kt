@@ -13,23 +13,23 @@ import s1.t3_2
  */
 class ProfileListItemContent(
     val index: Int,
-    val coroutineScope: qe.z_2,
-    val isLoading: v1.t0_2<Boolean>,
-    val itemState: v1.t0_2<*>,
-    val hasMoreState: v1.t0_2<*>,
-    val onLoadMore: v1.t0_2<*>,
-    val onRetry: v1.t0_2<*>,
-    val onOpen: v1.t0_2<*>,
-    val onFilter: v1.t0_2<*>,
-    val onSelect: v1.t0_2<*>,
-    val listState: v1.z0_2,
-    val pageState: v1.z0_2,
-    val itemsState: v1.z0_2,
-    val errorState: v1.z0_2,
-    val refreshState: v1.z0_2,
+    val coroutineScope: kotlinx.coroutines.CoroutineScope,
+    val isLoading: androidx.compose.runtime.MutableState<Boolean>,
+    val itemState: androidx.compose.runtime.MutableState<*>,
+    val hasMoreState: androidx.compose.runtime.MutableState<*>,
+    val onLoadMore: androidx.compose.runtime.MutableState<*>,
+    val onRetry: androidx.compose.runtime.MutableState<*>,
+    val onOpen: androidx.compose.runtime.MutableState<*>,
+    val onFilter: androidx.compose.runtime.MutableState<*>,
+    val onSelect: androidx.compose.runtime.MutableState<*>,
+    val listState: androidx.compose.runtime.MutableIntState,
+    val pageState: androidx.compose.runtime.MutableIntState,
+    val itemsState: androidx.compose.runtime.MutableIntState,
+    val errorState: androidx.compose.runtime.MutableIntState,
+    val refreshState: androidx.compose.runtime.MutableIntState,
     val api: MainApi,
-) : fe.f_2<e1.c_2, v1.n_2, Int, qd.a0_2> {
-    override fun e(item: e1.c_2, composer: v1.n_2, changed: Int): qd.a0_2 {
+) : kotlin.jvm.functions.Function3<androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.Composer, Int, kotlin.Unit> {
+    override fun e(item: androidx.compose.foundation.lazy.LazyItemScope, composer: androidx.compose.runtime.Composer, changed: Int): kotlin.Unit {
         when (index) {
             0 -> {
                 // 0x11 masks bits 0 and 4, and the result is 16 only when bit 4 is set and bit 0
@@ -86,11 +86,11 @@ class ProfileListItemContent(
                             onClick = action
                         }
                         composer.p(false)
-                        // Only the fe.a_2 type is checked at runtime because the type argument is
+                        // Only the kotlin.jvm.functions.Function0 type is checked at runtime because the type argument is
                         // erased. A stored value of any other class throws ClassCastException
                         // here.
                         @Suppress("UNCHECKED_CAST")
-                        t3_2.g(onClick as fe.a_2<qd.a0_2>, null, false, null, null, null, null, ProfileListComposables.loadMoreArticlesContent, composer, 805306368, 510)
+                        t3_2.g(onClick as kotlin.jvm.functions.Function0<kotlin.Unit>, null, false, null, null, null, null, ProfileListComposables.loadMoreArticlesContent, composer, 805306368, 510)
                         composer.p(false)
                     }
                     // p(true) closes the node opened by composer.Z() on both the loading and the
@@ -139,7 +139,7 @@ class ProfileListItemContent(
                         }
                         composer.p(false)
                         @Suppress("UNCHECKED_CAST")
-                        t3_2.g(onClick as fe.a_2<qd.a0_2>, null, false, null, null, null, null, ProfileListComposables.loadMoreWorksContent, composer, 805306368, 510)
+                        t3_2.g(onClick as kotlin.jvm.functions.Function0<kotlin.Unit>, null, false, null, null, null, null, ProfileListComposables.loadMoreWorksContent, composer, 805306368, 510)
                         composer.p(false)
                     }
                     composer.p(true)
@@ -186,14 +186,14 @@ class ProfileListItemContent(
                         }
                         composer.p(false)
                         @Suppress("UNCHECKED_CAST")
-                        t3_2.g(onClick as fe.a_2<qd.a0_2>, null, false, null, null, null, null, ProfileListComposables.loadMoreDynamicContent, composer, 805306368, 510)
+                        t3_2.g(onClick as kotlin.jvm.functions.Function0<kotlin.Unit>, null, false, null, null, null, null, ProfileListComposables.loadMoreDynamicContent, composer, 805306368, 510)
                         composer.p(false)
                     }
                     composer.p(true)
                 }
             }
         }
-        // Every branch, skipped or not, returns qd.a0_2.a.
-        return qd.a0_2.a
+        // Every branch, skipped or not, returns Unit.
+        return Unit
     }
 }

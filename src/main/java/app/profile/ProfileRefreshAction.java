@@ -3,11 +3,11 @@ package app.profile;
 import app.chat.LoadSharedMediaCoroutine;
 import lorvenix.core.MainApi;
 import lorvenix.core.PublicProfileResponse;
-import fe.Function0;
-import qd.Unit;
-import qe.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import qe.b0_2;
-import v1.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * The first constructor parameter picks the mode: CoroutineScope first gives mode 0, MutableState

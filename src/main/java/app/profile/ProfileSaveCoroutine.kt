@@ -7,7 +7,7 @@ import app.comments.UriDataSource
 import app.profile2.ProfileUi
 import java.util.Locale
 import java.util.UUID
-import app.profile2.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import lorvenix.core.MainApi

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Holds the state of a probeNetwork call between suspension and resumption.
  */
-public final class ResultContinuation extends wd.c_2 {
+public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List list;
     public String title;
     public String content;
@@ -13,7 +13,7 @@ public final class ResultContinuation extends wd.c_2 {
     public int label;
     public final NetworkProbe owner;
 
-    public ResultContinuation(NetworkProbe owner, wd.c_2 completion) {
+    public ResultContinuation(NetworkProbe owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

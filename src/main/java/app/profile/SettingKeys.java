@@ -5,27 +5,27 @@ package app.profile;
  * tinted icon and one action button. Each is built once when the class loads.
  */
 public abstract class SettingKeys {
-    public static final d2.g_2 firstKey;
-    public static final d2.g_2 secondKey;
-    public static final d2.g_2 thirdKey;
-    public static final d2.g_2 fourthKey;
-    public static final d2.g_2 fifthKey;
-    public static final d2.g_2 sixthKey;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl firstKey;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl secondKey;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl thirdKey;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl fourthKey;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl fifthKey;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl sixthKey;
 
     static {
         PageContentLambda backIcon = PageContentLambda.NETWORK_BACK_ICON;
-        d2.g_2 firstLambda = new d2.g_2(-301029379, backIcon, false);
+        androidx.compose.runtime.internal.ComposableLambdaImpl firstLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-301029379, backIcon, false);
         firstKey = firstLambda;
-        d2.g_2 secondLambda = new d2.g_2(2131295796, PageContentLambda.NETWORK_RECHECK_ICON, false);
+        androidx.compose.runtime.internal.ComposableLambdaImpl secondLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(2131295796, PageContentLambda.NETWORK_RECHECK_ICON, false);
         secondKey = secondLambda;
-        d2.g_2 thirdLambda = new d2.g_2(-2092470394, PageContentLambda.PRIVACY_NOTE_TITLE, false);
+        androidx.compose.runtime.internal.ComposableLambdaImpl thirdLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-2092470394, PageContentLambda.PRIVACY_NOTE_TITLE, false);
         thirdKey = thirdLambda;
-        d2.g_2 fourthLambda = new d2.g_2(-1691709661, PageContentLambda.NETWORK_PRIVACY_NOTE, false);
+        androidx.compose.runtime.internal.ComposableLambdaImpl fourthLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1691709661, PageContentLambda.NETWORK_PRIVACY_NOTE, false);
         fourthKey = fourthLambda;
-        d2.g_2 fifthLambda = new d2.g_2(-1558122750, PageContentLambda.NETWORK_TINTED_ICON, false);
+        androidx.compose.runtime.internal.ComposableLambdaImpl fifthLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1558122750, PageContentLambda.NETWORK_TINTED_ICON, false);
         fifthKey = fifthLambda;
         ProfileActionButtons networkAction = ProfileActionButtons.NETWORK_ACTION;
-        d2.g_2 sixthLambda = new d2.g_2(-1067629532, networkAction, false);
+        androidx.compose.runtime.internal.ComposableLambdaImpl sixthLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1067629532, networkAction, false);
         sixthKey = sixthLambda;
     }
 }

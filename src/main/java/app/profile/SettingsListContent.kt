@@ -25,7 +25,7 @@ class SettingsListContent : Function1<e1.i, Unit> {
         localeState: Function1<*, *>,
         themeState: Function1<*, *>,
         fontState: MutableState<Boolean>,
-        spacingState: v1.z0_2,
+        spacingState: androidx.compose.runtime.MutableIntState,
         errorMessage: MutableState<Boolean>,
         loadingState: MutableState<Boolean>,
         savingState: MutableState<Boolean>,
@@ -57,7 +57,7 @@ class SettingsListContent : Function1<e1.i, Unit> {
     }
 
     /**
-     * Mode 1 constructor. Each argument fills the field of the same name. The four v1.z0_2 values
+     * Mode 1 constructor. Each argument fills the field of the same name. The four androidx.compose.runtime.MutableIntState values
      * are cast back in the else branch of invoke.
      */
     constructor(
@@ -65,13 +65,13 @@ class SettingsListContent : Function1<e1.i, Unit> {
         onItemChange: Function1<Any?, Unit>,
         loadingState: MutableState<Boolean>,
         savingState: MutableState<Boolean>,
-        pageSize: v1.z0_2,
+        pageSize: androidx.compose.runtime.MutableIntState,
         scope: CoroutineScope,
         repository: MainApi,
-        localeState: v1.z0_2,
-        themeState: v1.z0_2,
-        fontState: v1.z0_2,
-        spacingState: v1.z0_2,
+        localeState: androidx.compose.runtime.MutableIntState,
+        themeState: androidx.compose.runtime.MutableIntState,
+        fontState: androidx.compose.runtime.MutableIntState,
+        spacingState: androidx.compose.runtime.MutableIntState,
         nightModeState: MutableState<Boolean>,
         notifyState: MutableState<Boolean>,
         cacheState: MutableState<Boolean>,
@@ -103,7 +103,7 @@ class SettingsListContent : Function1<e1.i, Unit> {
     private val onItemChange: Function1<Any?, Unit>
     private val loadingState: MutableState<Boolean>
     private val savingState: MutableState<Boolean>
-    private val pageSize: v1.z0_2
+    private val pageSize: androidx.compose.runtime.MutableIntState
     private val scope: CoroutineScope
     private val repository: MainApi
     private val nightModeState: MutableState<Boolean>
@@ -112,7 +112,7 @@ class SettingsListContent : Function1<e1.i, Unit> {
     private val autoSyncState: MutableState<Boolean>
     private val dirtyState: MutableState<Boolean>
     /**
-     * In mode 0 this holds the autoSyncState argument. In mode 1 it holds a v1.z0_2 that is cast
+     * In mode 0 this holds the autoSyncState argument. In mode 1 it holds a androidx.compose.runtime.MutableIntState that is cast
      * back.
      */
     private val localeState: MutableState<*>
@@ -129,28 +129,28 @@ class SettingsListContent : Function1<e1.i, Unit> {
             // The list is read once, so the count, the key mapper, the item accessor and the
             // content all see the same items.
             val items = settingsState.value
-            lazyList.l(items.size, IndexedKeyMapper(19, KeyMapper(11), items), IndexedItemAccessor(3, items), d2.g_2(-632812321, ErrorCallback2(items, scope, repository, onItemChange, fontAction, spacingAction, loadingState, pageSize, savingState, nightModeState, settingsState), true))
+            lazyList.l(items.size, IndexedKeyMapper(19, KeyMapper(11), items), IndexedItemAccessor(3, items), androidx.compose.runtime.internal.ComposableLambdaImpl(-632812321, ErrorCallback2(items, scope, repository, onItemChange, fontAction, spacingAction, loadingState, pageSize, savingState, nightModeState, settingsState), true))
             // In mode 0 these fields hold the savingState and nightModeState arguments, so either
             // flag adds the GroupJoinContent block.
             if (notifyState.value || cacheState.value) {
-                e1.i.k(lazyList, null, d2.g_2(-771185410, GroupJoinContent(scope, autoSyncState, dirtyState, cacheState, localeState, notifyState, themeState, settingsState, savingState, pageSize, repository), true), 3)
+                e1.i.k(lazyList, null, androidx.compose.runtime.internal.ComposableLambdaImpl(-771185410, GroupJoinContent(scope, autoSyncState, dirtyState, cacheState, localeState, notifyState, themeState, settingsState, savingState, pageSize, repository), true), 3)
             }
             return
         } else {
-            // These casts are valid only in mode 1, where the constructor stored v1.z0_2 values in
+            // These casts are valid only in mode 1, where the constructor stored androidx.compose.runtime.MutableIntState values in
             // all four fields.
-            val indexedKeyGlobalOffset0 = localeState as v1.z0_2
-            val indexedKeyGlobalOffset1 = themeState as v1.z0_2
-            val indexedKeyGlobalOffset2 = fontState as v1.z0_2
-            val indexedKeyGlobalOffset3 = spacingState as v1.z0_2
+            val indexedKeyGlobalOffset0 = localeState as androidx.compose.runtime.MutableIntState
+            val indexedKeyGlobalOffset1 = themeState as androidx.compose.runtime.MutableIntState
+            val indexedKeyGlobalOffset2 = fontState as androidx.compose.runtime.MutableIntState
+            val indexedKeyGlobalOffset3 = spacingState as androidx.compose.runtime.MutableIntState
             val items = settingsState.value
-            lazyList.l(items.size, IndexedKeyMapper(22, KeyMapper(12), items), IndexedItemAccessor(6, items), d2.g_2(-632812321, ItemListContent(items, onItemChange, 10), true))
+            lazyList.l(items.size, IndexedKeyMapper(22, KeyMapper(12), items), IndexedItemAccessor(6, items), androidx.compose.runtime.internal.ComposableLambdaImpl(-632812321, ItemListContent(items, onItemChange, 10), true))
             // Unlike mode 0, the extra block here depends on loadingState or savingState.
             if (loadingState.value || getBooleanState(savingState)) {
                 e1.i.k(
                     lazyList,
                     null,
-                    d2.g_2(
+                    androidx.compose.runtime.internal.ComposableLambdaImpl(
                         -67163947,
                         ProfileListItemContent(2, scope, savingState, nightModeState, notifyState, cacheState, autoSyncState, dirtyState, settingsState, loadingState, pageSize, indexedKeyGlobalOffset0, indexedKeyGlobalOffset1, indexedKeyGlobalOffset2, indexedKeyGlobalOffset3, repository),
                         true

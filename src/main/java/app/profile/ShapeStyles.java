@@ -6,42 +6,42 @@ package app.profile;
  * lambda decides the content.
  */
 public abstract class ShapeStyles {
-    public static final d2.g_2 shapeSmall;
-    public static final d2.g_2 shapeMedium;
-    public static final d2.g_2 shapeLarge;
-    public static final d2.g_2 shapeExtraSmall;
-    public static final d2.g_2 shapeFull;
-    public static final d2.g_2 colorPrimary;
-    public static final d2.g_2 colorSecondary;
-    public static final d2.g_2 colorTertiary;
-    public static final d2.g_2 colorSurface;
-    public static final d2.g_2 colorError;
-    public static final d2.g_2 colorOutline;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl shapeSmall;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl shapeMedium;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl shapeLarge;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl shapeExtraSmall;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl shapeFull;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl colorPrimary;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl colorSecondary;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl colorTertiary;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl colorSurface;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl colorError;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl colorOutline;
 
     static {
         // This block runs once, on the first access to any field. Reading ProfileLabelLambda and
         // ProfileActionButtons members here initializes those classes before the constants exist.
         ProfileLabelLambda back = ProfileLabelLambda.back;
-        shapeSmall = new d2.g_2(1191822466, back, false);
+        shapeSmall = new androidx.compose.runtime.internal.ComposableLambdaImpl(1191822466, back, false);
         ProfileLabelLambda shareProfile = ProfileLabelLambda.shareProfile;
-        shapeMedium = new d2.g_2(1313205113, shareProfile, false);
+        shapeMedium = new androidx.compose.runtime.internal.ComposableLambdaImpl(1313205113, shareProfile, false);
         ProfileLabelLambda refresh = ProfileLabelLambda.refresh;
-        shapeLarge = new d2.g_2(-842922310, refresh, false);
+        shapeLarge = new androidx.compose.runtime.internal.ComposableLambdaImpl(-842922310, refresh, false);
         ProfileLabelLambda moreActions = ProfileLabelLambda.moreActions;
-        shapeExtraSmall = new d2.g_2(-1257848733, moreActions, false);
+        shapeExtraSmall = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1257848733, moreActions, false);
         ProfileLabelLambda fallback = ProfileLabelLambda.fallback;
-        shapeFull = new d2.g_2(953726148, fallback, false);
+        shapeFull = new androidx.compose.runtime.internal.ComposableLambdaImpl(953726148, fallback, false);
         ProfileActionButtons addFriendButton = ProfileActionButtons.addFriendButton;
-        colorPrimary = new d2.g_2(-368915092, addFriendButton, false);
+        colorPrimary = new androidx.compose.runtime.internal.ComposableLambdaImpl(-368915092, addFriendButton, false);
         ProfileActionButtons emptyContentMessage = ProfileActionButtons.emptyContentMessage;
-        colorSecondary = new d2.g_2(-421208582, emptyContentMessage, false);
+        colorSecondary = new androidx.compose.runtime.internal.ComposableLambdaImpl(-421208582, emptyContentMessage, false);
         ProfileActionButtons submitButton = ProfileActionButtons.submitButton;
-        colorTertiary = new d2.g_2(277263873, submitButton, false);
+        colorTertiary = new androidx.compose.runtime.internal.ComposableLambdaImpl(277263873, submitButton, false);
         ProfileActionButtons defaultCancelButton = ProfileActionButtons.defaultCancelButton;
-        colorSurface = new d2.g_2(764337599, defaultCancelButton, false);
+        colorSurface = new androidx.compose.runtime.internal.ComposableLambdaImpl(764337599, defaultCancelButton, false);
         ProfileLabelLambda reportUser = ProfileLabelLambda.reportUser;
-        colorError = new d2.g_2(-463977318, reportUser, false);
+        colorError = new androidx.compose.runtime.internal.ComposableLambdaImpl(-463977318, reportUser, false);
         ProfileLabelLambda reason = ProfileLabelLambda.reason;
-        colorOutline = new d2.g_2(-1885404769, reason, false);
+        colorOutline = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1885404769, reason, false);
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import lorvenix.core.MainApi;
 import lorvenix.core.PublicProfileUser;
-import fe.Function0;
-import qd.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import qd.a_2;
 import qd.n_2;
-import qe.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import qe.b0_2;
 import r.q_2;
-import v1.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Mode 0 opens a share sheet for a profile. Mode 1 starts FetchProfileCoroutine. source and

@@ -3,16 +3,16 @@ package app.profile;
 import app.profile2.ProfileUi;
 import lorvenix.core.ProfilePrivacySettings;
 
-public final class StatusEffect implements fe.e_2 {
+public final class StatusEffect implements kotlin.jvm.functions.Function2 {
     public final ProfilePrivacySettings source;
     public final boolean enabled;
-    public final fe.a_2 action;
-    public final fe.c_2 modifier;
+    public final kotlin.jvm.functions.Function0 action;
+    public final kotlin.jvm.functions.Function1 modifier;
 
     /**
      * The fifth constructor argument is never stored.
      */
-    public StatusEffect(ProfilePrivacySettings source, boolean enabled, fe.a_2 action, fe.c_2 modifier, int unused) {
+    public StatusEffect(ProfilePrivacySettings source, boolean enabled, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function1 modifier, int unused) {
         this.source = source;
         this.enabled = enabled;
         this.action = action;
@@ -21,12 +21,12 @@ public final class StatusEffect implements fe.e_2 {
 
     @Override
     public final Object i(Object value, Object changed) {
-        v1.n_2 composer = (v1.n_2) value;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
         ((Integer) changed).getClass();
         // A fixed constant is passed instead of flags derived from changed. changed is only
         // null-checked through getClass.
         int changedFlags = v1.b_2.C(385);
         ProfileUi.EditSheetContent(source, enabled, action, modifier, composer, changedFlags);
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

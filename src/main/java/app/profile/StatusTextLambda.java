@@ -11,7 +11,7 @@ import s1.n1_2;
  * joined by " · ", and any other value is the avatar. entry is read without a null check, so it
  * must not be null.
  */
-public final class StatusTextLambda implements fe.e_2 {
+public final class StatusTextLambda implements kotlin.jvm.functions.Function2 {
     public final PublicProfileEntry entry;
     public final int kind;
 
@@ -22,11 +22,11 @@ public final class StatusTextLambda implements fe.e_2 {
 
     @Override
     public final Object i(Object obj, Object obj2) {
-        Object obj3 = qd.a0_2.a;
+        Object obj3 = kotlin.Unit.INSTANCE;
         PublicProfileEntry publicProfileEntry = this.entry;
         switch (this.kind) {
             case 0:
-                v1.n_2 composer = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -34,7 +34,7 @@ public final class StatusTextLambda implements fe.e_2 {
                 }
                 return obj3;
             case 1:
-                v1.n_2 composer2 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer2.B()) {
                     composer2.R();
                 } else {
@@ -42,7 +42,7 @@ public final class StatusTextLambda implements fe.e_2 {
                 }
                 return obj3;
             default:
-                v1.n_2 composer3 = (v1.n_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer3.B()) {
                     composer3.R();
                 } else {

@@ -5,14 +5,14 @@ import app.group.ConfirmButtonContent;
 import app.join.ChatActionKeys;
 import app.runtime.g_2;
 import app.runtime.m_2;
-import fe.Function0;
-import fe.Function1;
-import fe.Function2;
-import qd.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import s1.t3_2;
-import v1.MutableState;
+import androidx.compose.runtime.MutableState;
 import v1.k_2;
-import v1.n_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * The two constructors take the same argument types in a different order, and that order picks the
@@ -41,7 +41,7 @@ public final class SurfaceContentLambda implements Function2 {
     public final Object invoke(final Object composer, final Object obj) {
         switch (this.mode) {
             case 0: {
-                final n_2 composer2 = (n_2) composer;
+                final Composer composer2 = (Composer) composer;
                 // Skip recomposition when nothing changed and the composer allows skipping.
                 if ((((Number) obj).intValue() & 0x3) == 0x2 && composer2.B()) {
                     composer2.R();
@@ -70,7 +70,7 @@ public final class SurfaceContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                final n_2 composer3 = (n_2) composer;
+                final Composer composer3 = (Composer) composer;
                 // Skip recomposition when nothing changed and the composer allows skipping.
                 if ((((Number) obj).intValue() & 0x3) == 0x2 && composer3.B()) {
                     composer3.R();

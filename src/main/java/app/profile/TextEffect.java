@@ -3,16 +3,16 @@ package app.profile;
 import app.profile2.ProfileUi;
 import app.profile2.SettingsScreenKt;
 
-public final class TextEffect implements fe.e_2 {
+public final class TextEffect implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final String text;
     public final boolean visible;
-    public final fe.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     /**
      * The fourth constructor argument is never stored.
      */
-    public TextEffect(String text, boolean visible, fe.c_2 callback, int unused, int mode) {
+    public TextEffect(String text, boolean visible, kotlin.jvm.functions.Function1 callback, int unused, int mode) {
         this.mode = mode;
         this.text = text;
         this.visible = visible;
@@ -26,7 +26,7 @@ public final class TextEffect implements fe.e_2 {
     @Override
     public final Object i(Object value, Object changed) {
         int mode = this.mode;
-        v1.n_2 composer = (v1.n_2) value;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
         ((Integer) changed).getClass();
         switch (mode) {
             case 0:
@@ -42,6 +42,6 @@ public final class TextEffect implements fe.e_2 {
                     break;
                 }
         }
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,33 +5,33 @@ package app.profile;
  * lambda instance and false. The lambda decides what is built, not the field name.
  */
 public abstract class TypeStyles {
-    public static final d2.g_2 styleTitle;
-    public static final d2.g_2 styleBody;
-    public static final d2.g_2 styleCaption;
-    public static final d2.g_2 styleLabel;
-    public static final d2.g_2 styleButton;
-    public static final d2.g_2 styleOverline;
-    public static final d2.g_2 styleHeadline;
-    public static final d2.g_2 styleSubtitle;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl styleTitle;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl styleBody;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl styleCaption;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl styleLabel;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl styleButton;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl styleOverline;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl styleHeadline;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl styleSubtitle;
 
     static {
         // Reading each lambda singleton triggers that class's own initialization first.
         // ButtonEffect uses styleHeadline.
         PageContentLambda backDefault = PageContentLambda.backDefault;
-        styleTitle = new d2.g_2(1414607124, backDefault, false);
+        styleTitle = new androidx.compose.runtime.internal.ComposableLambdaImpl(1414607124, backDefault, false);
         ProfileActionButtons changeButton = ProfileActionButtons.changeButton;
-        styleBody = new d2.g_2(707199802, changeButton, false);
+        styleBody = new androidx.compose.runtime.internal.ComposableLambdaImpl(707199802, changeButton, false);
         ProfileLabelLambda profileInfo = ProfileLabelLambda.profileInfo;
-        styleCaption = new d2.g_2(980035582, profileInfo, false);
+        styleCaption = new androidx.compose.runtime.internal.ComposableLambdaImpl(980035582, profileInfo, false);
         ProfileLabelLambda bio = ProfileLabelLambda.bio;
-        styleLabel = new d2.g_2(213533557, bio, false);
+        styleLabel = new androidx.compose.runtime.internal.ComposableLambdaImpl(213533557, bio, false);
         PageContentLambda birthdayHint = PageContentLambda.birthdayHint;
-        styleButton = new d2.g_2(-787522314, birthdayHint, false);
+        styleButton = new androidx.compose.runtime.internal.ComposableLambdaImpl(-787522314, birthdayHint, false);
         PageContentLambda locationLabel = PageContentLambda.locationLabel;
-        styleOverline = new d2.g_2(-1788578185, locationLabel, false);
+        styleOverline = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1788578185, locationLabel, false);
         ProfileActionButtons cancelEditButton = ProfileActionButtons.cancelEditButton;
-        styleHeadline = new d2.g_2(31139023, cancelEditButton, false);
+        styleHeadline = new androidx.compose.runtime.internal.ComposableLambdaImpl(31139023, cancelEditButton, false);
         PageContentLambda privacyLabel = PageContentLambda.privacyLabel;
-        styleSubtitle = new d2.g_2(-21517142, privacyLabel, false);
+        styleSubtitle = new androidx.compose.runtime.internal.ComposableLambdaImpl(-21517142, privacyLabel, false);
     }
 }

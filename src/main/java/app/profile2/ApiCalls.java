@@ -6,7 +6,7 @@ public abstract class ApiCalls {
     /**
      * Page size is fixed at 20.
      */
-    public static Object fetchChatComments(MainApi mainApi, int chatId, int page, wd.c_2 continuation) {
+    public static Object fetchChatComments(MainApi mainApi, int chatId, int page, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         return mainApi.fetchArticleDetail("chat", chatId, "comments", page, 20, continuation);
     }
 
@@ -42,11 +42,11 @@ public abstract class ApiCalls {
      * Flag value 2 replaces afterSeq with 0 and flag value 4 replaces offsetMillis with 0L; pages
      * hold 50.
      */
-    public static Object fetchPage(MainApi api, int conversationId, int afterSeq, long offsetMillis, wd.c_2 continuation, int flags) {
+    public static Object fetchPage(MainApi api, int conversationId, int afterSeq, long offsetMillis, kotlin.coroutines.jvm.internal.ContinuationImpl continuation, int flags) {
         return api.fetchMessagesAfterSeq(conversationId, (flags & 2) != 0 ? 0 : afterSeq, (flags & 4) != 0 ? 0L : offsetMillis, 50, 0, continuation);
     }
 
-    public static Object fetchComments(MainApi api, int articleId, int page, wd.c_2 continuation) {
+    public static Object fetchComments(MainApi api, int articleId, int page, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         return api.fetchMomentComments("comments", articleId, page, 20, continuation);
     }
 

@@ -20,7 +20,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.data.ApiClient
+import lorvenix.core.ApiClient
 import app.data.GroupInfo
 import app.data.JoinInfo
 import app.join.JoinQuestion

@@ -27,8 +27,8 @@ fun isPaymentType(type: String, data: Map<String, String>): Boolean {
  * Parses string primitives whose text looks like JSON, up to four levels deep.
  * Text that fails to parse is kept as the original element.
  */
-fun unwrapNestedJson(json: ff.m_2, depth: Int = 0): ff.m_2 {
-    if (depth >= 4 || json !is ff.c0_2 || !json.d()) return json
+fun unwrapNestedJson(json: kotlinx.serialization.json.JsonElement, depth: Int = 0): kotlinx.serialization.json.JsonElement {
+    if (depth >= 4 || json !is kotlinx.serialization.json.JsonPrimitive || !json.d()) return json
     val text = json.c().trim()
     if (!text.startsWith("{") && !text.startsWith("[")) return json
     return runCatching { unwrapNestedJson(ff.c_2.d.c(text), depth + 1) }.getOrDefault(json)
@@ -72,11 +72,11 @@ fun <T> runUndispatched(
     return qe.b0_2.E(state)
 }
 
-fun jsonObjectToMap(json: ff.m_2): Map<String, String> {
+fun jsonObjectToMap(json: kotlinx.serialization.json.JsonElement): Map<String, String> {
     // Anything other than an object after unwrapping yields an empty map; non-primitive values are
     // dropped.
-    val obj = unwrapNestedJson(json) as? ff.y_2 ?: return emptyMap()
+    val obj = unwrapNestedJson(json) as? kotlinx.serialization.json.JsonObject ?: return emptyMap()
     return obj.P.mapNotNull { (key, value) ->
-        (value as? ff.c0_2)?.let { ff.n_2.c(it) }?.let { key to it }
+        (value as? kotlinx.serialization.json.JsonPrimitive)?.let { ff.n_2.c(it) }?.let { key to it }
     }.toMap()
 }

@@ -2,7 +2,7 @@ package app.profile2;
 
 import qe.b0_2;
 import qe.m0_2;
-import qe.u1_2;
+import kotlinx.coroutines.CompletableJob;
 
 public abstract class ResourceRequestFactory {
     /**
@@ -12,7 +12,7 @@ public abstract class ResourceRequestFactory {
         ve.d_2 scope;
         xe.e_2 dispatcher = m0_2.a;
         xe.d_2 context = xe.d_2.R;
-        u1_2 job = b0_2.d();
+        CompletableJob job = b0_2.d();
         context.getClass();
         scope = b0_2.b(b0.e_2.f(context, job));
         return new f5.b_2(str, f5.a_2.Q, scope);

@@ -1,7 +1,7 @@
 package app.route
 
 import app.collections.ListUtils
-import app.profile2.ArticleDetailResponse
+import lorvenix.core.ArticleDetailResponse
 
 class RouteSet(
     @JvmField

@@ -1,12 +1,12 @@
 package app.runtime
 
-import v1.Composer
+import androidx.compose.runtime.Composer
 import v1.m1_2
 
 @JvmField
 val EmptyState: KeyedEntries = KeyedEntries(0, LongArray(0), arrayOfNulls<Any?>(0));
 
-fun rememberRestartable(key: Int, block: qd.e_2, composer: Composer): ComposableLambda {
+fun rememberRestartable(key: Int, block: kotlin.Function, composer: Composer): ComposableLambda {
     val composableLambda = composer.L().let {
         val empty = v1.k_2.a
         // A new ComposableLambda is built and passed to g0 only when L() returns k_2.a itself; any

@@ -4,9 +4,9 @@ import app.article.PublicArticle
 
 internal fun parsePublicArticles(body: String): PublicArticle? {
     // A body that is not an object fails with invalid_public_article_response.
-    val root = ff.c_2.d.c(body) as? ff.y_2
+    val root = ff.c_2.d.c(body) as? kotlinx.serialization.json.JsonObject
         ?: error("invalid_public_article_response")
-    val ok = root["ok"] as? ff.c0_2
+    val ok = root["ok"] as? kotlinx.serialization.json.JsonPrimitive
     // A missing "ok" or one not reading true fails.
     if (ok == null || ff.n_2.b(ok) != true) error("public_article_unavailable")
     // Items from all sections, pinned ones first.
@@ -20,5 +20,5 @@ internal fun parsePublicArticles(body: String): PublicArticle? {
 /**
  * Never null: absent or differently typed keys yield "".
  */
-internal fun ff.y_2.string(key: String): String =
-    (this[key] as? ff.c0_2)?.let { ff.n_2.c(it) }.orEmpty()
+internal fun kotlinx.serialization.json.JsonObject.string(key: String): String =
+    (this[key] as? kotlinx.serialization.json.JsonPrimitive)?.let { ff.n_2.c(it) }.orEmpty()

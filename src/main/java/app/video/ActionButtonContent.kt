@@ -4,9 +4,9 @@ import app.dispatch.PathBuilder
 
 import c1.SpacerKt
 
-import fe.Function3
+import kotlin.jvm.functions.Function3
 
-import h2.Modifier
+import androidx.compose.ui.Modifier
 
 import app.util.EmptyStateKt
 import app.util.FlagIcons
@@ -14,9 +14,9 @@ import app.util.FullScreenIcons
 import app.util.PlayVideoIcons
 
 import o2.ColorUtils
-import o2.SolidColor
+import androidx.compose.ui.graphics.SolidColor
 
-import qd.Unit
+import kotlin.Unit
 
 import s1.AppColors
 import s1.ButtonComposable
@@ -26,7 +26,7 @@ import s1.TextKt
 import u2.ImageVectorBuilder
 import u2.VectorDefaults
 
-import v1.Composer
+import androidx.compose.runtime.Composer
 
 /**
  * Composable content shared by many buttons. The index picks what is drawn, and any index outside

@@ -11,33 +11,33 @@ import c1.RowMeasure
 
 import app.runtime.ComposableLambdas
 
-import e1.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 
 import app.feed.CommentButtonAction
 
-import fe.Function0
-import fe.Function4
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function4
 
 import g3.NodeSetters
 
 import h2.Alignments
-import h2.Modifier
+import androidx.compose.ui.Modifier
 import h2.ModifierUtils
 
 import app.profile2.ComposeUpdater
 import app.profile2.VideoScreensKt
 
-import qd.Unit
+import kotlin.Unit
 
-import qe.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 import s1.ButtonComponents
 import s1.ListItems
 
 import v1.ComposeNodeSetter
-import v1.Composer
+import androidx.compose.runtime.Composer
 import v1.ComposerConstants
-import v1.MutableState
+import androidx.compose.runtime.MutableState
 
 import lorvenix.core.MainApi
 import lorvenix.core.VideoComment

@@ -22,7 +22,7 @@ private class CommentsListBuilder(
     private val category: String,
     private val loadingState: MutableState<Boolean>,
     private val listState: MutableState<List<CommentItem>>,
-    private val playerState: v1.a1_2,
+    private val playerState: androidx.compose.runtime.MutableLongState,
     private val dialogState: MutableState<CommentItem?>,
     private val context: Context,
     private val titleState: MutableState<String?>,

@@ -8,7 +8,7 @@ import app.profile2.VideoScreensKt;
 /**
  * Re-invokes setVideoDetailContent with the arguments captured from the earlier call.
  */
-public final class ControlsBinder implements fe.e_2 {
+public final class ControlsBinder implements kotlin.jvm.functions.Function2 {
 
     public final MainApi api;
 
@@ -22,13 +22,13 @@ public final class ControlsBinder implements fe.e_2 {
 
     public final PlayerState state;
 
-    public final fe.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public final fe.c_2 callback1;
+    public final kotlin.jvm.functions.Function1 callback1;
 
-    public final fe.c_2 callback2;
+    public final kotlin.jvm.functions.Function1 callback2;
 
-    public ControlsBinder(MainApi api, VideoItem video, boolean flag1, boolean flag2, boolean flag3, PlayerState playerState, fe.a_2 action, fe.c_2 callback1, fe.c_2 callback2, int changed) {
+    public ControlsBinder(MainApi api, VideoItem video, boolean flag1, boolean flag2, boolean flag3, PlayerState playerState, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function1 callback1, kotlin.jvm.functions.Function1 callback2, int changed) {
 
         this.api = api;
 
@@ -57,8 +57,8 @@ public final class ControlsBinder implements fe.e_2 {
         // The value passed through C is fixed at 1, whatever the constructor received as changed.
         final int updateChangedFlags = v1.b_2.C(1);
 
-        VideoScreensKt.setVideoDetailContent(this.api, this.video, this.flag1, this.flag2, this.flag3, this.state, this.action, this.callback1, this.callback2, (v1.n_2) obj1, updateChangedFlags);
+        VideoScreensKt.setVideoDetailContent(this.api, this.video, this.flag1, this.flag2, this.flag3, this.state, this.action, this.callback1, this.callback2, (androidx.compose.runtime.Composer) obj1, updateChangedFlags);
 
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

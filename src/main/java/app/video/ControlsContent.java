@@ -6,21 +6,21 @@ import app.profile.FlagSetter;
 
 import app.profile2.VideoScreensKt;
 
-import v1.t0_2;
+import androidx.compose.runtime.MutableState;
 
-public final class ControlsContent implements fe.e_2 {
+public final class ControlsContent implements kotlin.jvm.functions.Function2 {
 
     public final MainApi api;
 
     public final int index;
 
-    public final t0_2 state;
+    public final MutableState state;
 
-    public final fe.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     public final boolean flag;
 
-    public ControlsContent(MainApi api, int index, t0_2 state, fe.c_2 callback, boolean flag) {
+    public ControlsContent(MainApi api, int index, MutableState state, kotlin.jvm.functions.Function1 callback, boolean flag) {
 
         this.api = api;
 
@@ -37,7 +37,7 @@ public final class ControlsContent implements fe.e_2 {
 
     public final Object i(Object obj1, Object obj2) {
 
-        final v1.n_2 composer = (v1.n_2) obj1;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj1;
 
         // When the low two bits of the mask equal 2 and B() is true, only R() runs and the body is
         // skipped.
@@ -45,7 +45,7 @@ public final class ControlsContent implements fe.e_2 {
 
             composer.R();
 
-            return qd.a0_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         composer.W(5004770);
@@ -63,12 +63,12 @@ public final class ControlsContent implements fe.e_2 {
             composer.g0(object);
         }
 
-        final fe.a_2 action = (fe.a_2) object;
+        final kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) object;
 
         composer.p(false);
 
         VideoScreensKt.setExpandedContent(this.api, this.index, action, this.callback, this.flag, composer, 0, 0);
 
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

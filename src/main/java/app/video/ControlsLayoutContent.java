@@ -7,15 +7,15 @@ import app.profile2.VideoScreensKt;
 /**
  * Re-invokes setExpandedContent with the arguments captured from the earlier call.
  */
-public final class ControlsLayoutContent implements fe.e_2 {
+public final class ControlsLayoutContent implements kotlin.jvm.functions.Function2 {
 
     public final MainApi api;
 
     public final int index;
 
-    public final fe.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public final fe.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     public final boolean flag;
 
@@ -23,7 +23,7 @@ public final class ControlsLayoutContent implements fe.e_2 {
 
     public final int extra;
 
-    public ControlsLayoutContent(MainApi api, int index, fe.a_2 action, fe.c_2 callback, boolean flag, int changed, int extra) {
+    public ControlsLayoutContent(MainApi api, int index, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function1 callback, boolean flag, int changed, int extra) {
 
         this.api = api;
 
@@ -48,8 +48,8 @@ public final class ControlsLayoutContent implements fe.e_2 {
         // Bit 0 is forced on before the mask is passed through C, e.g. 6 becomes 7.
         final int updateChangedFlags = v1.b_2.C(this.changed | 0x1);
 
-        VideoScreensKt.setExpandedContent(this.api, this.index, this.action, this.callback, this.flag, (v1.n_2) obj1, updateChangedFlags, this.extra);
+        VideoScreensKt.setExpandedContent(this.api, this.index, this.action, this.callback, this.flag, (androidx.compose.runtime.Composer) obj1, updateChangedFlags, this.extra);
 
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

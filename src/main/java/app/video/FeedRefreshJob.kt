@@ -3,9 +3,9 @@ package app.video
 import app.dispatch.DistinctUtils
 import app.profile2.ApiCalls
 import app.profile2.setExpanded
-import v1.LongValue
-import v1.MutableIntState
-import v1.MutableState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import lorvenix.core.MainApi
 import lorvenix.core.VideoComment
 import lorvenix.core.VideoItem

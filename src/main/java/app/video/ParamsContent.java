@@ -6,7 +6,7 @@ import app.profile2.VideoScreensKt;
  * Re-invokes openVideoPlayer. The constructor takes its parameters in a different order from this
  * call.
  */
-public final class ParamsContent implements fe.e_2 {
+public final class ParamsContent implements kotlin.jvm.functions.Function2 {
 
     public final String videoId;
 
@@ -18,13 +18,13 @@ public final class ParamsContent implements fe.e_2 {
 
     public final PlayerState state;
 
-    public final fe.f_2 callback;
+    public final kotlin.jvm.functions.Function3 callback;
 
-    public final fe.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
     public final int changed;
 
-    public ParamsContent(int changed, long startTime, fe.a_2 action, fe.f_2 callback, String videoId, String url, PlayerState playerState, boolean flag) {
+    public ParamsContent(int changed, long startTime, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function3 callback, String videoId, String url, PlayerState playerState, boolean flag) {
 
         this.videoId = videoId;
 
@@ -51,8 +51,8 @@ public final class ParamsContent implements fe.e_2 {
         // Bit 0 is forced on before the mask is passed through C: 0 becomes 1 and 4 becomes 5.
         final int updateChangedFlags = v1.b_2.C(this.changed | 0x1);
 
-        VideoScreensKt.openVideoPlayer(this.videoId, this.url, this.startTime, this.flag, this.state, this.callback, this.action, (v1.n_2) obj1, updateChangedFlags);
+        VideoScreensKt.openVideoPlayer(this.videoId, this.url, this.startTime, this.flag, this.state, this.callback, this.action, (androidx.compose.runtime.Composer) obj1, updateChangedFlags);
 
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.video;
 
-import v1.t0_2;
+import androidx.compose.runtime.MutableState;
 
-public final class PlaybackFlagReset extends wd.i implements fe.e_2 {
+public final class PlaybackFlagReset extends wd.i implements kotlin.jvm.functions.Function2 {
 
     public final boolean canReset;
 
     public final boolean isActive;
 
-    public final t0_2 state;
+    public final MutableState state;
 
-    public PlaybackFlagReset(boolean canReset, boolean isActive, t0_2 state, ud.c_2 continuation) {
+    public PlaybackFlagReset(boolean canReset, boolean isActive, MutableState state, kotlin.coroutines.Continuation continuation) {
 
         super(2, continuation);
 
@@ -24,11 +24,11 @@ public final class PlaybackFlagReset extends wd.i implements fe.e_2 {
     @Override
     public final Object i(Object obj1, Object obj2) {
 
-        return ((PlaybackFlagReset) j((qe.z_2) obj1, (ud.c_2) obj2)).n(qd.a0_2.a);
+        return ((PlaybackFlagReset) j((kotlinx.coroutines.CoroutineScope) obj1, (kotlin.coroutines.Continuation) obj2)).n(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final ud.c_2 j(Object obj, ud.c_2 continuation) {
+    public final kotlin.coroutines.Continuation j(Object obj, kotlin.coroutines.Continuation continuation) {
 
         return new PlaybackFlagReset(this.canReset, this.isActive, this.state, continuation);
     }
@@ -45,6 +45,6 @@ public final class PlaybackFlagReset extends wd.i implements fe.e_2 {
             this.state.setValue(Boolean.FALSE);
         }
 
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

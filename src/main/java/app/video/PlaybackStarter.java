@@ -5,11 +5,11 @@ import lorvenix.core.VideoItem;
 
 import app.profile2.VideoScreensKt;
 
-public final class PlaybackStarter extends wd.i implements fe.e_2 {
+public final class PlaybackStarter extends wd.i implements kotlin.jvm.functions.Function2 {
 
     public final boolean shouldStart;
 
-    public final qe.z_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     public final MainApi api;
 
@@ -17,7 +17,7 @@ public final class PlaybackStarter extends wd.i implements fe.e_2 {
 
     public final String url;
 
-    public PlaybackStarter(boolean shouldStart, qe.z_2 coroutineScope, MainApi api, VideoItem video, String url, ud.c_2 continuation) {
+    public PlaybackStarter(boolean shouldStart, kotlinx.coroutines.CoroutineScope coroutineScope, MainApi api, VideoItem video, String url, kotlin.coroutines.Continuation continuation) {
 
         super(2, continuation);
 
@@ -35,11 +35,11 @@ public final class PlaybackStarter extends wd.i implements fe.e_2 {
     @Override
     public final Object i(Object obj1, Object obj2) {
 
-        return ((PlaybackStarter) j((qe.z_2) obj1, (ud.c_2) obj2)).n(qd.a0_2.a);
+        return ((PlaybackStarter) j((kotlinx.coroutines.CoroutineScope) obj1, (kotlin.coroutines.Continuation) obj2)).n(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final ud.c_2 j(Object obj, ud.c_2 continuation) {
+    public final kotlin.coroutines.Continuation j(Object obj, kotlin.coroutines.Continuation continuation) {
 
         return new PlaybackStarter(this.shouldStart, this.scope, this.api, this.video, this.url, continuation);
     }
@@ -56,6 +56,6 @@ public final class PlaybackStarter extends wd.i implements fe.e_2 {
             VideoScreensKt.launchVideoTask(this.scope, this.api, this.video, this.url, "start", 0.0, null);
         }
 
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

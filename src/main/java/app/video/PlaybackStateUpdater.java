@@ -4,13 +4,13 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import app.profile2.VideoScreensKt;
 
-import v1.t0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Plays only when playWhenReady and the flag are both true and neither fullscreen nor the controls
  * are showing.
  */
-public final class PlaybackStateUpdater implements fe.a_2 {
+public final class PlaybackStateUpdater implements kotlin.jvm.functions.Function0 {
 
     public final boolean playWhenReady;
 
@@ -18,11 +18,11 @@ public final class PlaybackStateUpdater implements fe.a_2 {
 
     public final ExoPlayer stateFlow;
 
-    public final t0_2 flags;
+    public final MutableState flags;
 
     public final boolean[] stateFlow2;
 
-    public PlaybackStateUpdater(boolean playWhenReady, PlayerState state, ExoPlayer stateFlow, t0_2 mutableState, boolean[] zArr2) {
+    public PlaybackStateUpdater(boolean playWhenReady, PlayerState state, ExoPlayer stateFlow, MutableState mutableState, boolean[] zArr2) {
 
         this.playWhenReady = playWhenReady;
         this.state = state;
@@ -38,11 +38,11 @@ public final class PlaybackStateUpdater implements fe.a_2 {
 
         final boolean booleanValue = (Boolean) this.flags.getValue();
 
-        final t0_2 isFullscreen = this.state.isFullscreen;
+        final MutableState isFullscreen = this.state.isFullscreen;
 
         final boolean booleanValue2 = (Boolean) isFullscreen.getValue();
 
-        final t0_2 isControlsVisible = this.state.isControlsVisible;
+        final MutableState isControlsVisible = this.state.isControlsVisible;
 
         final boolean booleanValue3 = (Boolean) isControlsVisible.getValue();
 
@@ -64,6 +64,6 @@ public final class PlaybackStateUpdater implements fe.a_2 {
             VideoScreensKt.setPlayWhenReadySafe(this.stateFlow2, playerImpl, b);
         }
 
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

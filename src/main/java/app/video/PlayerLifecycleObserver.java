@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import app.profile2.VideoScreensKt;
 
-import v1.t0_2;
+import androidx.compose.runtime.MutableState;
 
 public final class PlayerLifecycleObserver implements androidx.lifecycle.r_2 {
 
@@ -12,13 +12,13 @@ public final class PlayerLifecycleObserver implements androidx.lifecycle.r_2 {
 
     public final ExoPlayer player;
 
-    public final t0_2 isPlaying;
+    public final MutableState isPlaying;
 
     public final boolean[] flags;
 
-    public final t0_2 flagState;
+    public final MutableState flagState;
 
-    public PlayerLifecycleObserver(PlayerState playerState, ExoPlayer player, t0_2 isPlaying, boolean[] flags, t0_2 flag) {
+    public PlayerLifecycleObserver(PlayerState playerState, ExoPlayer player, MutableState isPlaying, boolean[] flags, MutableState flag) {
 
         this.state = playerState;
 

@@ -7,7 +7,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import java.util.HashSet;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import v1.t0_2;
+import androidx.compose.runtime.MutableState;
 
 import z5.w0_2;
 
@@ -15,7 +15,7 @@ import z5.w0_2;
  * Tears the player down in a fixed order: store the position, report the exit, detach the
  * listener, release the internal player, then reset local state.
  */
-public final class PlayerReleaser implements v1.c0_2 {
+public final class PlayerReleaser implements androidx.compose.runtime.DisposableEffectResult {
 
     public final PlayerState positionTracker;
 
@@ -23,9 +23,9 @@ public final class PlayerReleaser implements v1.c0_2 {
 
     public final PlaybackListener listener;
 
-    public final t0_2 analytics;
+    public final MutableState analytics;
 
-    public PlayerReleaser(PlayerState positionTracker, ExoPlayer exoPlayer, PlaybackListener listener, t0_2 mutableState) {
+    public PlayerReleaser(PlayerState positionTracker, ExoPlayer exoPlayer, PlaybackListener listener, MutableState mutableState) {
 
         this.positionTracker = positionTracker;
         this.player = exoPlayer;
@@ -58,7 +58,7 @@ public final class PlayerReleaser implements v1.c0_2 {
         // nothing.
         if (seconds > 0.0) {
 
-            ((fe.f_2) this.analytics.getValue()).e("exit", seconds, durationSeconds);
+            ((kotlin.jvm.functions.Function3) this.analytics.getValue()).e("exit", seconds, durationSeconds);
         }
 
         final ExoPlayer player = this.player;

@@ -4,41 +4,41 @@ import java.util.List;
 
 import lorvenix.core.MainApi;
 
-import v1.t0_2;
-import v1.z0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Coroutine body that starts loading the next page once the list nears its end.
  */
-public final class PlaylistPreloader extends wd.i implements fe.e_2 {
+public final class PlaylistPreloader extends wd.i implements kotlin.jvm.functions.Function2 {
 
     public final boolean canLoadMore;
 
     public final g1.e_2 listState;
 
-    public final t0_2 videoList;
+    public final MutableState videoList;
 
-    public final qe.z_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
-    public final t0_2 isLoading;
+    public final MutableState isLoading;
 
-    public final t0_2 hasMore;
+    public final MutableState hasMore;
 
-    public final z0_2 pageSize;
+    public final MutableIntState pageSize;
 
-    public final z0_2 tabIndex;
+    public final MutableIntState tabIndex;
 
-    public final t0_2 pageToken;
+    public final MutableState pageToken;
 
     public final MainApi api;
 
-    public final t0_2 category;
+    public final MutableState category;
 
-    public final t0_2 errorMessage;
+    public final MutableState errorMessage;
 
-    public final t0_2 pageCursor;
+    public final MutableState pageCursor;
 
-    public PlaylistPreloader(boolean canLoadMore, g1.e_2 listState, t0_2 videoList, qe.z_2 scope, t0_2 isLoading, t0_2 hasMore, z0_2 pageSize, z0_2 tabIndex, t0_2 pageToken, MainApi api, t0_2 category, t0_2 errorMessage, t0_2 mutableState6, ud.c_2 continuation) {
+    public PlaylistPreloader(boolean canLoadMore, g1.e_2 listState, MutableState videoList, kotlinx.coroutines.CoroutineScope scope, MutableState isLoading, MutableState hasMore, MutableIntState pageSize, MutableIntState tabIndex, MutableState pageToken, MainApi api, MutableState category, MutableState errorMessage, MutableState mutableState6, kotlin.coroutines.Continuation continuation) {
 
         super(2, continuation);
 
@@ -61,11 +61,11 @@ public final class PlaylistPreloader extends wd.i implements fe.e_2 {
     public final Object i(Object obj1, Object obj2) {
 
         // Each run builds a fresh instance that carries the same captured state.
-        return ((PlaylistPreloader) j((qe.z_2) obj1, (ud.c_2) obj2)).n(qd.a0_2.a);
+        return ((PlaylistPreloader) j((kotlinx.coroutines.CoroutineScope) obj1, (kotlin.coroutines.Continuation) obj2)).n(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final ud.c_2 j(Object obj, ud.c_2 continuation2) {
+    public final kotlin.coroutines.Continuation j(Object obj, kotlin.coroutines.Continuation continuation2) {
 
         return new PlaylistPreloader(this.canLoadMore, this.listState, this.videoList, this.scope, this.isLoading, this.hasMore, this.pageSize, this.tabIndex, this.pageToken, this.api, this.category, this.errorMessage, this.pageCursor, continuation2);
     }
@@ -89,13 +89,13 @@ public final class PlaylistPreloader extends wd.i implements fe.e_2 {
                     // already in progress.
                     this.isLoading.setValue(Boolean.TRUE);
 
-                    final qe.z_2 scope = this.scope;
+                    final kotlinx.coroutines.CoroutineScope scope = this.scope;
 
                     final int f = this.tabIndex.f();
 
                     final MainApi api = this.api;
 
-                    final t0_2 pageToken = this.pageToken;
+                    final MutableState pageToken = this.pageToken;
 
                     // The token is read once here as a snapshot. The job also receives the state
                     // holders it updates.
@@ -110,6 +110,6 @@ public final class PlaylistPreloader extends wd.i implements fe.e_2 {
             }
         }
 
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

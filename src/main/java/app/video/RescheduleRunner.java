@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.work.impl.background.systemalarm.RescheduleReceiver;
 
-import v1.t0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Two coroutine bodies in one class. Mode 0 clears a state flag, and mode 1 passes a boolean with
  * RescheduleReceiver to g9.f_2.a.
  */
-public final class RescheduleRunner extends wd.i implements fe.e_2 {
+public final class RescheduleRunner extends wd.i implements kotlin.jvm.functions.Function2 {
 
     public final int mode;
 
@@ -18,7 +18,7 @@ public final class RescheduleRunner extends wd.i implements fe.e_2 {
 
     public boolean enabled;
 
-    public RescheduleRunner(boolean z, t0_2 mutableState, ud.c_2 continuation) {
+    public RescheduleRunner(boolean z, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
 
         super(2, continuation);
 
@@ -32,7 +32,7 @@ public final class RescheduleRunner extends wd.i implements fe.e_2 {
     /**
      * This constructor does not set enabled. j copies the incoming Boolean into it before n runs.
      */
-    public RescheduleRunner(Context context, ud.c_2 continuation) {
+    public RescheduleRunner(Context context, kotlin.coroutines.Continuation continuation) {
 
         super(2, continuation);
 
@@ -48,25 +48,25 @@ public final class RescheduleRunner extends wd.i implements fe.e_2 {
 
             case 0:
 
-                return ((RescheduleRunner) j((qe.z_2) obj1, (ud.c_2) obj2)).n(qd.a0_2.a);
+                return ((RescheduleRunner) j((kotlinx.coroutines.CoroutineScope) obj1, (kotlin.coroutines.Continuation) obj2)).n(kotlin.Unit.INSTANCE);
 
             default:
 
                 ((Boolean) obj1).booleanValue();
 
                 // In mode 1, obj1 must be a Boolean, or the cast throws.
-                return ((RescheduleRunner) j((Boolean) obj1, (ud.c_2) obj2)).n(qd.a0_2.a);
+                return ((RescheduleRunner) j((Boolean) obj1, (kotlin.coroutines.Continuation) obj2)).n(kotlin.Unit.INSTANCE);
         }
     }
 
     @Override
-    public final ud.c_2 j(Object obj, ud.c_2 continuation) {
+    public final kotlin.coroutines.Continuation j(Object obj, kotlin.coroutines.Continuation continuation) {
 
         switch (this.mode) {
 
             case 0:
 
-                return new RescheduleRunner(this.enabled, (t0_2) this.target, continuation);
+                return new RescheduleRunner(this.enabled, (MutableState) this.target, continuation);
 
             default:
 
@@ -86,7 +86,7 @@ public final class RescheduleRunner extends wd.i implements fe.e_2 {
 
         final Object target = this.target;
 
-        final qd.a0_2 instance = qd.a0_2.a;
+        final kotlin.Unit instance = kotlin.Unit.INSTANCE;
 
         switch (mode) {
 
@@ -97,7 +97,7 @@ public final class RescheduleRunner extends wd.i implements fe.e_2 {
                 // The state is set to false only when enabled is false. True leaves it unchanged.
                 if (!this.enabled) {
 
-                    ((t0_2) target).setValue(Boolean.FALSE);
+                    ((MutableState) target).setValue(Boolean.FALSE);
                 }
 
                 return instance;

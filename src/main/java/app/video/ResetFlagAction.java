@@ -1,14 +1,14 @@
 package app.video;
 
-import v1.t0_2;
+import androidx.compose.runtime.MutableState;
 
-public final class ResetFlagAction implements fe.a_2 {
+public final class ResetFlagAction implements kotlin.jvm.functions.Function0 {
 
     public final int mode;
 
-    public final t0_2 state;
+    public final MutableState state;
 
-    public ResetFlagAction(t0_2 state, int mode) {
+    public ResetFlagAction(MutableState state, int mode) {
 
         this.mode = mode;
         this.state = state;
@@ -33,6 +33,6 @@ public final class ResetFlagAction implements fe.a_2 {
                 break;
         }
 
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package app.video;
 
 import lorvenix.core.VideoItem;
 
-public final class SelectionNotifier implements fe.a_2 {
+public final class SelectionNotifier implements kotlin.jvm.functions.Function0 {
 
     public final int mode;
 
     public final VideoItem video;
 
-    public final fe.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public SelectionNotifier(VideoItem video, fe.c_2 callback, int mode) {
+    public SelectionNotifier(VideoItem video, kotlin.jvm.functions.Function1 callback, int mode) {
 
         this.mode = mode;
 
@@ -34,7 +34,7 @@ public final class SelectionNotifier implements fe.a_2 {
                     this.callback.invoke(Integer.valueOf(userId));
                 }
 
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
 
             default:
 
@@ -47,7 +47,7 @@ public final class SelectionNotifier implements fe.a_2 {
                     this.callback.invoke(boxedId);
                 }
 
-                return qd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

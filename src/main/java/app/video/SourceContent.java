@@ -2,11 +2,11 @@ package app.video;
 
 import app.profile2.VideoScreensKt;
 
-public final class SourceContent implements fe.e_2 {
+public final class SourceContent implements kotlin.jvm.functions.Function2 {
 
     public final String videoId;
 
-    public final h2.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final long startTime;
 
@@ -14,11 +14,11 @@ public final class SourceContent implements fe.e_2 {
 
     public final PlayerState state;
 
-    public final fe.f_2 callback;
+    public final kotlin.jvm.functions.Function3 callback;
 
     public final int index;
 
-    public SourceContent(String videoId, h2.r_2 modifier, long startTime, boolean flag, PlayerState playerState, fe.f_2 callback, int changed, int index) {
+    public SourceContent(String videoId, androidx.compose.ui.Modifier modifier, long startTime, boolean flag, PlayerState playerState, kotlin.jvm.functions.Function3 callback, int changed, int index) {
 
         this.videoId = videoId;
 
@@ -44,8 +44,8 @@ public final class SourceContent implements fe.e_2 {
         // passed through unchanged.
         final int updateChangedFlags = v1.b_2.C(49);
 
-        VideoScreensKt.VideoPlayerView(this.videoId, this.modifier, this.startTime, this.flag, this.state, this.callback, (v1.n_2) obj1, updateChangedFlags, this.index);
+        VideoScreensKt.VideoPlayerView(this.videoId, this.modifier, this.startTime, this.flag, this.state, this.callback, (androidx.compose.runtime.Composer) obj1, updateChangedFlags, this.index);
 
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

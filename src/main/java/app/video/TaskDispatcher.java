@@ -9,36 +9,36 @@ import app.feed.FriendActionCoroutine;
 
 import app.profile2.VideoScreensKt;
 
-import v1.t0_2;
-import v1.z0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * A click handler whose mode is chosen only by which constructor is used. Mode 0 is built by the
  * first constructor and mode 1 by the second.
  */
-public final class TaskDispatcher implements fe.a_2 {
+public final class TaskDispatcher implements kotlin.jvm.functions.Function0 {
 
     public final int mode;
 
-    public final qe.z_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
-    public final t0_2 titleState;
+    public final MutableState titleState;
 
-    public final t0_2 publishedState;
+    public final MutableState publishedState;
 
     public final MainApi api;
 
     public final VideoItem video;
 
-    public final t0_2 selectedState;
+    public final MutableState selectedState;
 
-    public final z0_2 indexState;
+    public final MutableIntState indexState;
 
-    public final t0_2 errorState;
+    public final MutableState errorState;
 
-    public final t0_2 progressState;
+    public final MutableState progressState;
 
-    public TaskDispatcher(qe.z_2 scope, t0_2 titleState, t0_2 publishedState, MainApi api, VideoItem video, t0_2 selectedState, z0_2 indexState, t0_2 errorState, t0_2 progressState) {
+    public TaskDispatcher(kotlinx.coroutines.CoroutineScope scope, MutableState titleState, MutableState publishedState, MainApi api, VideoItem video, MutableState selectedState, MutableIntState indexState, MutableState errorState, MutableState progressState) {
 
         this.mode = 0;
         this.scope = scope;
@@ -56,7 +56,7 @@ public final class TaskDispatcher implements fe.a_2 {
      * The parameter order differs from the first constructor, so arguments must be passed
      * carefully.
      */
-    public TaskDispatcher(qe.z_2 coroutineScope, t0_2 titleState, MainApi api, VideoItem video, t0_2 publishedState, t0_2 selectedState, t0_2 errorState, z0_2 indexState, t0_2 progressState) {
+    public TaskDispatcher(kotlinx.coroutines.CoroutineScope coroutineScope, MutableState titleState, MainApi api, VideoItem video, MutableState publishedState, MutableState selectedState, MutableState errorState, MutableIntState indexState, MutableState progressState) {
 
         this.mode = 1;
         this.scope = coroutineScope;
@@ -80,7 +80,7 @@ public final class TaskDispatcher implements fe.a_2 {
                 // The title is read at click time, so later edits do not change this request.
                 final String string = ne.j_2.V((String) this.titleState.getValue()).toString();
 
-                final t0_2 publishedState = this.publishedState;
+                final MutableState publishedState = this.publishedState;
 
                 // The published flag is set before the coroutine starts, so the state reflects it
                 // at once.
@@ -94,7 +94,7 @@ public final class TaskDispatcher implements fe.a_2 {
 
             default:
 
-                final t0_2 titleState = this.titleState;
+                final MutableState titleState = this.titleState;
 
                 // In mode 1, titleState holds the refreshing flag. It is set to true before the
                 // launch and handed to the coroutine last.
@@ -107,6 +107,6 @@ public final class TaskDispatcher implements fe.a_2 {
                 break;
         }
 
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.components.Avatar
 import app.components.SectionCard
-import app.data.ApiClient
+import lorvenix.core.ApiClient
 import lorvenix.core.VideoItem
 import app.data.formatRelativeTime
 import app.ui.CoverImage

@@ -9,17 +9,17 @@ import app.util.ExitFullScreenIcons;
 
 import s1.h5_2;
 import s1.n1_2;
-import v1.n_2;
-import qd.a0_2;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import o2.p_2;
-import fe.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class draws 17 different pieces, chosen by index; each constant is a shared instance. Index
  * 16 and any value outside 0 to 15 fall to the last branch, so a new index needs both a constant
  * and its own branch.
  */
-public final class VideoEditorActions implements e_2 {
+public final class VideoEditorActions implements Function2 {
     public static final VideoEditorActions FULLSCREEN = new VideoEditorActions(0);
     public static final VideoEditorActions VISIBILITY = new VideoEditorActions(1);
     public static final VideoEditorActions EDIT_VIDEO = new VideoEditorActions(2);
@@ -43,9 +43,9 @@ public final class VideoEditorActions implements e_2 {
         this.index = index;
     }
 
-    @Override // fe.e_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object i(Object obj, Object obj2) {
-        n_2 composer = (n_2) obj;
+        Composer composer = (Composer) obj;
         int i = this.index;
         if (i == 0) {
             if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
@@ -153,6 +153,6 @@ public final class VideoEditorActions implements e_2 {
         } else {
             n1_2.b(ExitFullScreenIcons.getIcon(), "\u5173\u95ed\u5168\u5c4f", null, p_2.c, composer, 3120, 4);
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package app.video;
 
 import s1.h5_2;
-import v1.n_2;
-import qd.a0_2;
-import app.core.VideoComment;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import lorvenix.core.VideoComment;
 import app.util.AvatarImage;
-import fe.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws one field of a VideoComment chosen by index: 0 and 3 the display name, 1 and 4 the
  * content, 2 and any other index the avatar. Cases 0 and 3, and 1 and 4, are identical.
  */
-public final class VideoEditorSlot implements e_2 {
+public final class VideoEditorSlot implements Function2 {
     public final int index;
     public final VideoComment source;
 
@@ -24,30 +24,30 @@ public final class VideoEditorSlot implements e_2 {
         this.source = videoComment;
     }
 
-    @Override // fe.e_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object i(Object obj, Object obj2) {
         switch (this.index) {
             case 0: {
-                n_2 composer = (n_2) obj;
+                Composer composer = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     // Text here passes 0 where VideoEditorActions passes 6 in the same position.
                     h5_2.b(this.source.getDisplayNameOrDefault(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                n_2 composer = (n_2) obj;
+                Composer composer = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     h5_2.b(this.source.content, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                n_2 composer = (n_2) obj;
+                Composer composer = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
@@ -55,34 +55,34 @@ public final class VideoEditorSlot implements e_2 {
                     // against 32, 384 and 2 there.
                     AvatarImage.render(this.source.avatarUrl, null, 0.0f, composer, 0, 6);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
-                n_2 composer = (n_2) obj;
+                Composer composer = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     h5_2.b(this.source.getDisplayNameOrDefault(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
-                n_2 composer = (n_2) obj;
+                Composer composer = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     h5_2.b(this.source.content, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                n_2 composer = (n_2) obj;
+                Composer composer = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
                     AvatarImage.render(this.source.avatarUrl, null, 32, composer, 384, 2);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

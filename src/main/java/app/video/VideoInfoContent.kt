@@ -7,13 +7,13 @@ import c1.Arrangements
 import c1.BoxMeasure
 import c1.RowMeasure
 
-import d1.Preconditions
+import androidx.compose.foundation.layout.internal.InlineClassHelperKt
 
 import app.runtime.ComposableLambdas
 
-import fe.Function0
-import fe.Function2
-import fe.Function3
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function3
 
 import g3.NodeSetters
 
@@ -27,14 +27,14 @@ import ne.TextChecks
 
 import o2.ColorUtils
 
-import qd.Unit
+import kotlin.Unit
 
 import s1.ButtonComponents
 import s1.Surfaces
 import s1.TextKt
 
 import v1.ComposeNodeSetter
-import v1.Composer
+import androidx.compose.runtime.Composer
 
 /**
  * Variant 0 draws the player with a title bar over it. Any other variant wraps a variant-0

@@ -2,13 +2,13 @@ package app.video;
 
 import app.profile2.VideoScreensKt;
 
-public final class VisibilityContent implements fe.e_2 {
+public final class VisibilityContent implements kotlin.jvm.functions.Function2 {
 
-    public final fe.c_2 action;
+    public final kotlin.jvm.functions.Function1 action;
 
     public final boolean flag;
 
-    public VisibilityContent(fe.c_2 action, boolean flag, int changed) {
+    public VisibilityContent(kotlin.jvm.functions.Function1 action, boolean flag, int changed) {
 
         this.action = action;
 
@@ -24,8 +24,8 @@ public final class VisibilityContent implements fe.e_2 {
         // A fixed 1 goes through C. The changed constructor argument is not kept.
         final int updateChangedFlags = v1.b_2.C(1);
 
-        VideoScreensKt.ActionBar(this.action, this.flag, (v1.n_2) obj1, updateChangedFlags);
+        VideoScreensKt.ActionBar(this.action, this.flag, (androidx.compose.runtime.Composer) obj1, updateChangedFlags);
 
-        return qd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import lorvenix.core.VideoItem;
 
 import app.profile2.MathUtils;
 
-public final class VolumeProvider implements fe.a_2 {
+public final class VolumeProvider implements kotlin.jvm.functions.Function0 {
 
     public final int mode;
 

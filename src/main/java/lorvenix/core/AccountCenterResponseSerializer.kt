@@ -74,11 +74,11 @@ object AccountCenterResponseSerializer : GeneratedSerializer<AccountCenterRespon
         // ok and the nullable fields start at the same values serialize skips. The two lists start
         // null.
         var ok: Boolean = false
-        var devices: ff.m_2? = null
-        var sessions: ff.y_2? = null
+        var devices: kotlinx.serialization.json.JsonElement? = null
+        var sessions: kotlinx.serialization.json.JsonObject? = null
         var items: List<*>? = null
         var exportedAt: String? = null
-        var profile: ff.y_2? = null
+        var profile: kotlinx.serialization.json.JsonObject? = null
         var securityEvents: List<*>? = null
         var message: String? = null
         var code: String? = null

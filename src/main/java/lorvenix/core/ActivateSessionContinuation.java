@@ -1,6 +1,6 @@
 package lorvenix.core;
 
-import wd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state for activateSession; the fields keep its locals alive across suspension points.

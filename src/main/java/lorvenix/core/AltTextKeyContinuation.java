@@ -1,6 +1,6 @@
 package lorvenix.core;
 
-import wd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for SettingsFetcher.invoke; it holds only a label and the last result.
@@ -10,7 +10,7 @@ public final class AltTextKeyContinuation extends ContinuationImpl {
     public Object result;
     public final SettingsFetcher settingsFetcher;
 
-    public AltTextKeyContinuation(SettingsFetcher settingsFetcher, ud.Continuation completion) {
+    public AltTextKeyContinuation(SettingsFetcher settingsFetcher, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.settingsFetcher = settingsFetcher;
     }

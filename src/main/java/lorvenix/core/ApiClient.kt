@@ -3,7 +3,7 @@ package lorvenix.core
 import android.content.Context
 import auth.TokenAuthenticator
 import kotlinx.serialization.json.Json
-import app.profile2.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit

@@ -4,7 +4,7 @@ object AppUpdateManifestSerializer : ef.z_2<AppUpdateManifest> {
     /**
      * Element order fixes the indices 0..9 shared by b(), the decode loop and the encoder.
      */
-    private val descriptor: cf.g_2 = ef.v0_2(
+    private val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = ef.v0_2(
         "com.galnenia.lorvenix.core.AppUpdateManifest",
         this,
         10
@@ -25,7 +25,7 @@ object AppUpdateManifestSerializer : ef.z_2<AppUpdateManifest> {
      * Entry i pairs with element i. Only the nullable releasedAt and releaseNotes pass through
      * mb.d2_2.d.
      */
-    override fun b(): Array<af.a_2<*>> = arrayOf(
+    override fun b(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf(
         ef.g1_2,
         ef.g1_2,
         ef.g1_2,
@@ -158,5 +158,5 @@ object AppUpdateManifestSerializer : ef.z_2<AppUpdateManifest> {
         composite.w(descriptor)
     }
 
-    override fun e(): cf.g_2 = descriptor
+    override fun e(): kotlinx.serialization.descriptors.SerialDescriptor = descriptor
 }

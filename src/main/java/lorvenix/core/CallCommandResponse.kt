@@ -1,6 +1,6 @@
 package lorvenix.core
 
-import ff.m_2
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,5 +11,5 @@ data class CallCommandResponse(
     val code: Int = -1,
     val error: String? = null,
     val message: String? = null,
-    val data: m_2? = null
+    val data: JsonElement? = null
 )

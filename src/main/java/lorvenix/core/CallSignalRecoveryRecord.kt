@@ -1,10 +1,10 @@
 package lorvenix.core
 
-import ff.m_2
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.Serializable
 
 /**
  * Every field has a default, so input may omit any of them.
  */
 @Serializable
-internal data class CallSignalRecoveryRecord(val sequenceNo: Long = 0L, val recordId: Int = 0, val eventType: String = "", val actorUserId: Int? = null, val targetUserId: Int? = null, val payload: m_2? = null, val createdAt: String? = null)
+internal data class CallSignalRecoveryRecord(val sequenceNo: Long = 0L, val recordId: Int = 0, val eventType: String = "", val actorUserId: Int? = null, val targetUserId: Int? = null, val payload: JsonElement? = null, val createdAt: String? = null)

@@ -55,7 +55,7 @@ object CallSignalRecoveryRecordSerializer : GeneratedSerializer<CallSignalRecove
       var eventType: String? = null;
       var actorUserId: Int? = null;
       var targetUserId: Int? = null;
-      var payload: ff.m_2? = null;
+      var payload: kotlinx.serialization.json.JsonElement? = null;
       var reading = true;
       while (reading) {
          // An index the descriptor does not define raises UnknownFieldException. A repeated key is

@@ -3,7 +3,7 @@ package lorvenix.core;
 /**
  * Completion continuation for coroutine state machine.
  */
-public final class ChatCacheContinuation extends wd.c_2 {
+public final class ChatCacheContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final MessageStore owner;
 
     public String tag;
@@ -11,7 +11,7 @@ public final class ChatCacheContinuation extends wd.c_2 {
     public Object result;
     public int resultFlags;
 
-    public ChatCacheContinuation(MessageStore owner, wd.c_2 completion) {
+    public ChatCacheContinuation(MessageStore owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ChatDraftSnapshot(
-    val draft: ff.m_2? = null,
+    val draft: kotlinx.serialization.json.JsonElement? = null,
     val revision: Int = 0,
     val updatedAt: String? = null
 )

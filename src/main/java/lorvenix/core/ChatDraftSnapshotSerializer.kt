@@ -38,7 +38,7 @@ public object ChatDraftSnapshotSerializer : GeneratedSerializer<ChatDraftSnapsho
 
   public override fun deserialize(decoder: Decoder): ChatDraftSnapshot {
     val composite = decoder.beginStructure(descriptor)
-    var `draft`: ff.m_2? = null
+    var `draft`: kotlinx.serialization.json.JsonElement? = null
     // These starting values are what an absent key yields. They match the values serialize skips:
     // null draft, revision 0 and null updatedAt.
     var `revision`: Int = 0

@@ -15,7 +15,7 @@ data class ChatEventActionRequest(
     val positionMs: Long? = null,
     val durationMs: Long? = null,
     val completed: Boolean? = null,
-    val draft: ff.m_2? = null,
+    val draft: kotlinx.serialization.json.JsonElement? = null,
     val latitude: Double? = null,
     val longitude: Double? = null,
     val accuracyM: Double? = null,
@@ -30,7 +30,7 @@ data class ChatEventActionRequest(
     constructor(
         conversationId: Int?,
         deviceId: String,
-        draft: ff.y_2
+        draft: kotlinx.serialization.json.JsonObject
     ) : this(
         action = "save_draft",
         conversationId = conversationId,

@@ -4,7 +4,7 @@ package lorvenix.core;
  * Companion that exposes the generated serializer.
  */
 public final class ConversationSettingsResponseCompanion {
-    public final af.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Returns the shared INSTANCE field; no serializer is built per call.
         return ConversationSettingsResponseSerializer.INSTANCE;
     }

@@ -17,92 +17,92 @@ public final class ForwardingChatService implements MainApi {
     }
 
     @Override
-    public final Object login(LoginRequest body, ud.c_2 continuation) {
+    public final Object login(LoginRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.login(body, continuation);
     }
 
     @Override
-    public final Object register(RegisterRequest body, ud.c_2 continuation) {
+    public final Object register(RegisterRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.register(body, continuation);
     }
 
     @Override
-    public final Object forgotPassword(EmailCodeRequest body, ud.c_2 continuation) {
+    public final Object forgotPassword(EmailCodeRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.forgotPassword(body, continuation);
     }
 
     @Override
-    public final Object fetchConversations(ud.c_2 continuation) {
+    public final Object fetchConversations(kotlin.coroutines.Continuation continuation) {
         return delegate.fetchConversations(continuation);
     }
 
     @Override
-    public final Object fetchCurrentUser(ud.c_2 continuation) {
+    public final Object fetchCurrentUser(kotlin.coroutines.Continuation continuation) {
         return delegate.fetchCurrentUser(continuation);
     }
 
     @Override
-    public final Object requestEmailVerification(EmailCodeRequest body, ud.c_2 continuation) {
+    public final Object requestEmailVerification(EmailCodeRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.requestEmailVerification(body, continuation);
     }
 
     @Override
-    public final Object searchFriends(String keyword, String scene, ud.c_2 continuation) {
+    public final Object searchFriends(String keyword, String scene, kotlin.coroutines.Continuation continuation) {
         return delegate.searchFriends(keyword, scene, continuation);
     }
 
     @Override
-    public final Object fetchAccountCenter(String source, ud.c_2 continuation) {
+    public final Object fetchAccountCenter(String source, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchAccountCenter(source, continuation);
     }
 
     @Override
-    public final Object fetchConsents(ud.c_2 continuation) {
+    public final Object fetchConsents(kotlin.coroutines.Continuation continuation) {
         return delegate.fetchConsents(continuation);
     }
 
     @Override
-    public final Object fetchDevices(ud.c_2 continuation) {
+    public final Object fetchDevices(kotlin.coroutines.Continuation continuation) {
         return delegate.fetchDevices(continuation);
     }
 
     @Override
-    public final Object fetchProfilePrivacy(ud.c_2 continuation) {
+    public final Object fetchProfilePrivacy(kotlin.coroutines.Continuation continuation) {
         return delegate.fetchProfilePrivacy(continuation);
     }
 
     @Override
-    public final Object fetchUserPreferences(ud.c_2 continuation) {
+    public final Object fetchUserPreferences(kotlin.coroutines.Continuation continuation) {
         return delegate.fetchUserPreferences(continuation);
     }
 
     @Override
-    public final Object changePassword(PasswordChangeRequest body, ud.c_2 continuation) {
+    public final Object changePassword(PasswordChangeRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.changePassword(body, continuation);
     }
 
     @Override
-    public final Object logout(LogoutRequest body, ud.c_2 continuation) {
+    public final Object logout(LogoutRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.logout(body, continuation);
     }
 
     @Override
-    public final Object resetPassword(ResetPasswordRequest body, ud.c_2 continuation) {
+    public final Object resetPassword(ResetPasswordRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.resetPassword(body, continuation);
     }
 
     @Override
-    public final Object revokeConsent(OAuthRevokeRequest body, ud.c_2 continuation) {
+    public final Object revokeConsent(OAuthRevokeRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.revokeConsent(body, continuation);
     }
 
     @Override
-    public final Object saveUserPreferences(UserPreferencesRequest body, ud.c_2 continuation) {
+    public final Object saveUserPreferences(UserPreferencesRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.saveUserPreferences(body, continuation);
     }
 
     @Override
-    public final Object registerDevice(DeviceUpsertRequest body, ud.c_2 continuation) {
+    public final Object registerDevice(DeviceUpsertRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.registerDevice(body, continuation);
     }
 
@@ -110,12 +110,12 @@ public final class ForwardingChatService implements MainApi {
      * page is a boxed Long and may be null; it is forwarded as is, with no default substituted.
      */
     @Override
-    public final Object registerPush(PushRegistration body, Long page, ud.c_2 continuation) {
+    public final Object registerPush(PushRegistration body, Long page, kotlin.coroutines.Continuation continuation) {
         return delegate.registerPush(body, page, continuation);
     }
 
     @Override
-    public final Object unregisterDevice(DeviceActionRequest body, ud.c_2 continuation) {
+    public final Object unregisterDevice(DeviceActionRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.unregisterDevice(body, continuation);
     }
 
@@ -124,12 +124,12 @@ public final class ForwardingChatService implements MainApi {
      * so calling the wrong one still compiles.
      */
     @Override
-    public final Object unregisterPush(PushRegistration body, Long page, ud.c_2 continuation) {
+    public final Object unregisterPush(PushRegistration body, Long page, kotlin.coroutines.Continuation continuation) {
         return delegate.unregisterPush(body, page, continuation);
     }
 
     @Override
-    public final Object fetchChatEvents(String sinceSeq, int limit, ud.c_2 continuation) {
+    public final Object fetchChatEvents(String sinceSeq, int limit, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchChatEvents(sinceSeq, limit, continuation);
     }
 
@@ -138,47 +138,47 @@ public final class ForwardingChatService implements MainApi {
      * swapped without a compile error, so keep their order.
      */
     @Override
-    public final Object fetchChatEventsAfter(String sinceSeq, int limit, long afterSeq, int cursor, ud.c_2 continuation) {
+    public final Object fetchChatEventsAfter(String sinceSeq, int limit, long afterSeq, int cursor, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchChatEventsAfter(sinceSeq, limit, afterSeq, cursor, continuation);
     }
 
     @Override
-    public final Object fetchConversation(String conversationId, int page, ud.c_2 continuation) {
+    public final Object fetchConversation(String conversationId, int page, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchConversation(conversationId, page, continuation);
     }
 
     @Override
-    public final Object fetchAccountSettings(String userId, ud.c_2 continuation) {
+    public final Object fetchAccountSettings(String userId, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchAccountSettings(userId, continuation);
     }
 
     @Override
-    public final Object fetchAccountStatus(String userId, ud.c_2 continuation) {
+    public final Object fetchAccountStatus(String userId, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchAccountStatus(userId, continuation);
     }
 
     @Override
-    public final Object fetchFriendsList(String userId, ud.c_2 continuation) {
+    public final Object fetchFriendsList(String userId, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchFriendsList(userId, continuation);
     }
 
     @Override
-    public final Object fetchFriendRequests(String userId, ud.c_2 continuation) {
+    public final Object fetchFriendRequests(String userId, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchFriendRequests(userId, continuation);
     }
 
     @Override
-    public final Object fetchGroupList(String userId, ud.c_2 continuation) {
+    public final Object fetchGroupList(String userId, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchGroupList(userId, continuation);
     }
 
     @Override
-    public final Object fetchTempConversations(String userId, ud.c_2 continuation) {
+    public final Object fetchTempConversations(String userId, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchTempConversations(userId, continuation);
     }
 
     @Override
-    public final Object fetchNotifications(String userId, int cursor, ud.c_2 continuation) {
+    public final Object fetchNotifications(String userId, int cursor, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchNotifications(userId, cursor, continuation);
     }
 
@@ -187,32 +187,32 @@ public final class ForwardingChatService implements MainApi {
      * Each forwards to the matching delegate overload.
      */
     @Override
-    public final Object fetchFriendsManage(String userId, String keyword, int cursor, int size, ud.c_2 continuation) {
+    public final Object fetchFriendsManage(String userId, String keyword, int cursor, int size, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchFriendsManage(userId, keyword, cursor, size, continuation);
     }
 
     @Override
-    public final Object nativeAuthorize(NativeOAuthRequest body, ud.c_2 continuation) {
+    public final Object nativeAuthorize(NativeOAuthRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.nativeAuthorize(body, continuation);
     }
 
     @Override
-    public final Object requestEmailCode(EmailCodeRequest body, ud.c_2 continuation) {
+    public final Object requestEmailCode(EmailCodeRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.requestEmailCode(body, continuation);
     }
 
     @Override
-    public final Object loginWithToken(EmailLoginRequest body, ud.c_2 continuation) {
+    public final Object loginWithToken(EmailLoginRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.loginWithToken(body, continuation);
     }
 
     @Override
-    public final Object handleQrCode(QrResolveRequest body, ud.c_2 continuation) {
+    public final Object handleQrCode(QrResolveRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.handleQrCode(body, continuation);
     }
 
     @Override
-    public final Object submitReport(ReportRequest body, ud.c_2 continuation) {
+    public final Object submitReport(ReportRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.submitReport(body, continuation);
     }
 
@@ -221,12 +221,12 @@ public final class ForwardingChatService implements MainApi {
      * delegate methods; picking the wrong one compiles.
      */
     @Override
-    public final Object updateAccountCenter(AccountCenterActionRequest body, ud.c_2 continuation) {
+    public final Object updateAccountCenter(AccountCenterActionRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.updateAccountCenter(body, continuation);
     }
 
     @Override
-    public final Object updateAccountState(AccountCenterActionRequest body, ud.c_2 continuation) {
+    public final Object updateAccountState(AccountCenterActionRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.updateAccountState(body, continuation);
     }
 
@@ -235,32 +235,32 @@ public final class ForwardingChatService implements MainApi {
      * either pair compiles; the order matches the delegate's.
      */
     @Override
-    public final Object fetchMoments(String momentId, String comment, int reaction, int moment, ud.c_2 continuation) {
+    public final Object fetchMoments(String momentId, String comment, int reaction, int moment, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchMoments(momentId, comment, reaction, moment, continuation);
     }
 
     @Override
-    public final Object fetchMoment(int momentId, ud.c_2 continuation) {
+    public final Object fetchMoment(int momentId, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchMoment(momentId, continuation);
     }
 
     @Override
-    public final Object updateProfile(ProfileUpdateRequest body, ud.c_2 continuation) {
+    public final Object updateProfile(ProfileUpdateRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.updateProfile(body, continuation);
     }
 
     @Override
-    public final Object updateProfilePrivacy(ProfilePrivacyRequest body, ud.c_2 continuation) {
+    public final Object updateProfilePrivacy(ProfilePrivacyRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.updateProfilePrivacy(body, continuation);
     }
 
     @Override
-    public final Object fetchArticle(String articleId, int locale, ud.c_2 continuation) {
+    public final Object fetchArticle(String articleId, int locale, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchArticle(articleId, locale, continuation);
     }
 
     @Override
-    public final Object fetchArticles(String keyword, int scope, int cursor, int size, ud.c_2 continuation) {
+    public final Object fetchArticles(String keyword, int scope, int cursor, int size, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchArticles(keyword, scope, cursor, size, continuation);
     }
 
@@ -269,22 +269,22 @@ public final class ForwardingChatService implements MainApi {
      * compiler; keep the delegate's order.
      */
     @Override
-    public final Object fetchArticleDetail(String articleId, int locale, String keyword, int scope, int cursor, ud.c_2 continuation) {
+    public final Object fetchArticleDetail(String articleId, int locale, String keyword, int scope, int cursor, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchArticleDetail(articleId, locale, keyword, scope, cursor, continuation);
     }
 
     @Override
-    public final Object searchNearbyPeople(NearbyRequest body, ud.c_2 continuation) {
+    public final Object searchNearbyPeople(NearbyRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.searchNearbyPeople(body, continuation);
     }
 
     @Override
-    public final Object fetchNearbyPeople(String keyword, ud.c_2 continuation) {
+    public final Object fetchNearbyPeople(String keyword, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchNearbyPeople(keyword, continuation);
     }
 
     @Override
-    public final Object updateNearbyPreferences(NearbyPreferencesRequest body, ud.c_2 continuation) {
+    public final Object updateNearbyPreferences(NearbyPreferencesRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.updateNearbyPreferences(body, continuation);
     }
 
@@ -293,17 +293,17 @@ public final class ForwardingChatService implements MainApi {
      * them in exactly this order.
      */
     @Override
-    public final Object fetchFavorites(String month, String category, int begin, String keyword, int page, ud.c_2 continuation) {
+    public final Object fetchFavorites(String month, String category, int begin, String keyword, int page, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchFavorites(month, category, begin, keyword, page, continuation);
     }
 
     @Override
-    public final Object saveFavorite(FavoriteRequest body, ud.c_2 continuation) {
+    public final Object saveFavorite(FavoriteRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.saveFavorite(body, continuation);
     }
 
     @Override
-    public final Object manageFriends(FriendActionRequest body, ud.c_2 continuation) {
+    public final Object manageFriends(FriendActionRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.manageFriends(body, continuation);
     }
 
@@ -312,12 +312,12 @@ public final class ForwardingChatService implements MainApi {
      * method they call.
      */
     @Override
-    public final Object fetchGroupDetails(String groupId, int userId, ud.c_2 continuation) {
+    public final Object fetchGroupDetails(String groupId, int userId, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchGroupDetails(groupId, userId, continuation);
     }
 
     @Override
-    public final Object fetchGroupInfo(String groupId, int userId, ud.c_2 continuation) {
+    public final Object fetchGroupInfo(String groupId, int userId, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchGroupInfo(groupId, userId, continuation);
     }
 
@@ -326,7 +326,7 @@ public final class ForwardingChatService implements MainApi {
      * delegate methods.
      */
     @Override
-    public final Object modifyGroup(GroupActionRequest body, ud.c_2 continuation) {
+    public final Object modifyGroup(GroupActionRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.modifyGroup(body, continuation);
     }
 
@@ -335,27 +335,27 @@ public final class ForwardingChatService implements MainApi {
      * method.
      */
     @Override
-    public final Object fetchVideoFeed(String keyword, int audience, int cursor, int size, ud.c_2 continuation) {
+    public final Object fetchVideoFeed(String keyword, int audience, int cursor, int size, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchVideoFeed(keyword, audience, cursor, size, continuation);
     }
 
     @Override
-    public final Object fetchVideoComments(String videoId, int message, int page, int pageSize, ud.c_2 continuation) {
+    public final Object fetchVideoComments(String videoId, int message, int page, int pageSize, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchVideoComments(videoId, message, page, pageSize, continuation);
     }
 
     @Override
-    public final Object manageVideo(VideoManageRequest body, ud.c_2 continuation) {
+    public final Object manageVideo(VideoManageRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.manageVideo(body, continuation);
     }
 
     @Override
-    public final Object fetchVideoPlayEvent(String playToken, int updatedAtSeconds, ud.c_2 continuation) {
+    public final Object fetchVideoPlayEvent(String playToken, int updatedAtSeconds, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchVideoPlayEvent(playToken, updatedAtSeconds, continuation);
     }
 
     @Override
-    public final Object postVideoPlayEvent(VideoPlayEventRequest body, ud.c_2 continuation) {
+    public final Object postVideoPlayEvent(VideoPlayEventRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.postVideoPlayEvent(body, continuation);
     }
 
@@ -364,7 +364,7 @@ public final class ForwardingChatService implements MainApi {
      * the body type, decides which delegate call runs.
      */
     @Override
-    public final Object postVideoReaction(VideoActionRequest body, ud.c_2 continuation) {
+    public final Object postVideoReaction(VideoActionRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.postVideoReaction(body, continuation);
     }
 
@@ -372,12 +372,12 @@ public final class ForwardingChatService implements MainApi {
      * Overload of fetchFriendsManage that takes a request body instead of separate fields.
      */
     @Override
-    public final Object fetchFriendsManage(FriendManageRequest body, ud.c_2 continuation) {
+    public final Object fetchFriendsManage(FriendManageRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchFriendsManage(body, continuation);
     }
 
     @Override
-    public final Object fetchMessages(int senderId, String recipientId, ud.c_2 continuation) {
+    public final Object fetchMessages(int senderId, String recipientId, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchMessages(senderId, recipientId, continuation);
     }
 
@@ -385,7 +385,7 @@ public final class ForwardingChatService implements MainApi {
      * page is a nullable Long passed straight through, as in registerPush.
      */
     @Override
-    public final Object postMessage(SendMessageRequest body, Long page, ud.c_2 continuation) {
+    public final Object postMessage(SendMessageRequest body, Long page, kotlin.coroutines.Continuation continuation) {
         return delegate.postMessage(body, page, continuation);
     }
 
@@ -394,22 +394,22 @@ public final class ForwardingChatService implements MainApi {
      * matching the delegate.
      */
     @Override
-    public final Object fetchMessagesAfterSeq(int senderId, int afterSeq, long payload, int messageId, int limit, ud.c_2 continuation) {
+    public final Object fetchMessagesAfterSeq(int senderId, int afterSeq, long payload, int messageId, int limit, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchMessagesAfterSeq(senderId, afterSeq, payload, messageId, limit, continuation);
     }
 
     @Override
-    public final Object fetchOlderMessages(int senderId, String recipientId, int messageId, int limit, ud.c_2 continuation) {
+    public final Object fetchOlderMessages(int senderId, String recipientId, int messageId, int limit, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchOlderMessages(senderId, recipientId, messageId, limit, continuation);
     }
 
     @Override
-    public final Object fetchChatDraft(ud.c_2 continuation) {
+    public final Object fetchChatDraft(kotlin.coroutines.Continuation continuation) {
         return delegate.fetchChatDraft(continuation);
     }
 
     @Override
-    public final Object markMessageRead(MessageReadRequest body, ud.c_2 continuation) {
+    public final Object markMessageRead(MessageReadRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.markMessageRead(body, continuation);
     }
 
@@ -418,42 +418,42 @@ public final class ForwardingChatService implements MainApi {
      * must stay in the delegate's order. segment is a nullable Long passed unchanged.
      */
     @Override
-    public final Object uploadFile(jf.t_2 chars, jf.b0_2 files, jf.b0_2 remarks, jf.b0_2 identifier, jf.b0_2 type, Long segment, ud.c_2 continuation) {
+    public final Object uploadFile(okhttp3.MediaType chars, okhttp3.RequestBody files, okhttp3.RequestBody remarks, okhttp3.RequestBody identifier, okhttp3.RequestBody type, Long segment, kotlin.coroutines.Continuation continuation) {
         return delegate.uploadFile(chars, files, remarks, identifier, type, segment, continuation);
     }
 
     @Override
-    public final Object acknowledgeFile(FileAckRequest body, ud.c_2 continuation) {
+    public final Object acknowledgeFile(FileAckRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.acknowledgeFile(body, continuation);
     }
 
     @Override
-    public final Object createConversation(ConversationActionRequest body, ud.c_2 continuation) {
+    public final Object createConversation(ConversationActionRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.createConversation(body, continuation);
     }
 
     @Override
-    public final Object updateConversation(ConversationSettingsRequest body, ud.c_2 continuation) {
+    public final Object updateConversation(ConversationSettingsRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.updateConversation(body, continuation);
     }
 
     @Override
-    public final Object fetchGroupType(String userId, int type, String groupId, ud.c_2 continuation) {
+    public final Object fetchGroupType(String userId, int type, String groupId, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchGroupType(userId, type, groupId, continuation);
     }
 
     @Override
-    public final Object modifyConversation(DirectConversationRequest body, ud.c_2 continuation) {
+    public final Object modifyConversation(DirectConversationRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.modifyConversation(body, continuation);
     }
 
     @Override
-    public final Object createTempConversation(TempConversationRequest body, ud.c_2 continuation) {
+    public final Object createTempConversation(TempConversationRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.createTempConversation(body, continuation);
     }
 
     @Override
-    public final Object updateTempConversation(ActionRequest body, ud.c_2 continuation) {
+    public final Object updateTempConversation(ActionRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.updateTempConversation(body, continuation);
     }
 
@@ -462,7 +462,7 @@ public final class ForwardingChatService implements MainApi {
      * unboxing, so a null does not fail in this method.
      */
     @Override
-    public final Object fetchTempMessages(Integer conversationId, Integer messageId, int limit, ud.c_2 continuation) {
+    public final Object fetchTempMessages(Integer conversationId, Integer messageId, int limit, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchTempMessages(conversationId, messageId, limit, continuation);
     }
 
@@ -470,27 +470,27 @@ public final class ForwardingChatService implements MainApi {
      * Nullable Long page forwarded unchanged, as in postMessage.
      */
     @Override
-    public final Object sendTempMessage(TempMessageRequest body, Long page, ud.c_2 continuation) {
+    public final Object sendTempMessage(TempMessageRequest body, Long page, kotlin.coroutines.Continuation continuation) {
         return delegate.sendTempMessage(body, page, continuation);
     }
 
     @Override
-    public final Object fetchMessageAction(String messageId, int message, ud.c_2 continuation) {
+    public final Object fetchMessageAction(String messageId, int message, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchMessageAction(messageId, message, continuation);
     }
 
     @Override
-    public final Object performMessageAction(MessageActionRequest body, ud.c_2 continuation) {
+    public final Object performMessageAction(MessageActionRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.performMessageAction(body, continuation);
     }
 
     @Override
-    public final Object fetchVideoList(String keyword, int audience, int cursor, int size, ud.c_2 continuation) {
+    public final Object fetchVideoList(String keyword, int audience, int cursor, int size, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchVideoList(keyword, audience, cursor, size, continuation);
     }
 
     @Override
-    public final Object markNotifications(NotificationActionRequest body, ud.c_2 continuation) {
+    public final Object markNotifications(NotificationActionRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.markNotifications(body, continuation);
     }
 
@@ -498,12 +498,12 @@ public final class ForwardingChatService implements MainApi {
      * userId, message and limit are all ints and are forwarded positionally.
      */
     @Override
-    public final Object fetchGroupspace(int userId, int message, int limit, ud.c_2 continuation) {
+    public final Object fetchGroupspace(int userId, int message, int limit, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchGroupspace(userId, message, limit, continuation);
     }
 
     @Override
-    public final Object postGroupspace(GroupSpaceActionRequest body, ud.c_2 continuation) {
+    public final Object postGroupspace(GroupSpaceActionRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.postGroupspace(body, continuation);
     }
 
@@ -511,7 +511,7 @@ public final class ForwardingChatService implements MainApi {
      * message, limit, postId and list are four consecutive ints; swapping any two still compiles.
      */
     @Override
-    public final Object fetchGroupspacePost(String userId, int message, int limit, int postId, int list, ud.c_2 continuation) {
+    public final Object fetchGroupspacePost(String userId, int message, int limit, int postId, int list, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchGroupspacePost(userId, message, limit, postId, list, continuation);
     }
 
@@ -520,32 +520,32 @@ public final class ForwardingChatService implements MainApi {
      * GroupCardResolveRequest; the names pair up but the bodies differ.
      */
     @Override
-    public final Object updateGroupControl(GroupCreateRequest body, ud.c_2 continuation) {
+    public final Object updateGroupControl(GroupCreateRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.updateGroupControl(body, continuation);
     }
 
     @Override
-    public final Object updateGroupSettings(GroupActionRequest body, ud.c_2 continuation) {
+    public final Object updateGroupSettings(GroupActionRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.updateGroupSettings(body, continuation);
     }
 
     @Override
-    public final Object fetchGroupOverview(String groupId, int posts, ud.c_2 continuation) {
+    public final Object fetchGroupOverview(String groupId, int posts, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchGroupOverview(groupId, posts, continuation);
     }
 
     @Override
-    public final Object fetchGroupScope(String recipientId, int messageId, String compositeType, ud.c_2 continuation) {
+    public final Object fetchGroupScope(String recipientId, int messageId, String compositeType, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchGroupScope(recipientId, messageId, compositeType, continuation);
     }
 
     @Override
-    public final Object postGroupControl(GroupCardResolveRequest body, ud.c_2 continuation) {
+    public final Object postGroupControl(GroupCardResolveRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.postGroupControl(body, continuation);
     }
 
     @Override
-    public final Object fetchGroupMembers(String message, String groupId, int senderId, ud.c_2 continuation) {
+    public final Object fetchGroupMembers(String message, String groupId, int senderId, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchGroupMembers(message, groupId, senderId, continuation);
     }
 
@@ -553,17 +553,17 @@ public final class ForwardingChatService implements MainApi {
      * Both parameters are Strings, message then message2; they reach the delegate in this order.
      */
     @Override
-    public final Object fetchGroupActivityFeed(String message, String message2, ud.c_2 continuation) {
+    public final Object fetchGroupActivityFeed(String message, String message2, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchGroupActivityFeed(message, message2, continuation);
     }
 
     @Override
-    public final Object fetchGroupFilter(String userId, int message, String keyword, ud.c_2 continuation) {
+    public final Object fetchGroupFilter(String userId, int message, String keyword, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchGroupFilter(userId, message, keyword, continuation);
     }
 
     @Override
-    public final Object fetchGroupPost(String groupId, int postId, ud.c_2 continuation) {
+    public final Object fetchGroupPost(String groupId, int postId, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchGroupPost(groupId, postId, continuation);
     }
 
@@ -572,32 +572,32 @@ public final class ForwardingChatService implements MainApi {
      * match the delegate.
      */
     @Override
-    public final Object searchMessages(int senderId, String recipientId, String localId, int conversationId, int page, ud.c_2 continuation) {
+    public final Object searchMessages(int senderId, String recipientId, String localId, int conversationId, int page, kotlin.coroutines.Continuation continuation) {
         return delegate.searchMessages(senderId, recipientId, localId, conversationId, page, continuation);
     }
 
     @Override
-    public final Object searchAll(int scope, String keyword, ud.c_2 continuation) {
+    public final Object searchAll(int scope, String keyword, kotlin.coroutines.Continuation continuation) {
         return delegate.searchAll(scope, keyword, continuation);
     }
 
     @Override
-    public final Object fetchAccountCenterSnapshot(String userId, ud.c_2 continuation) {
+    public final Object fetchAccountCenterSnapshot(String userId, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchAccountCenterSnapshot(userId, continuation);
     }
 
     @Override
-    public final Object acceptOfficialContent(ContentConsentRequest body, ud.c_2 continuation) {
+    public final Object acceptOfficialContent(ContentConsentRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.acceptOfficialContent(body, continuation);
     }
 
     @Override
-    public final Object shareContent(ContentShareRequest body, ud.c_2 continuation) {
+    public final Object shareContent(ContentShareRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.shareContent(body, continuation);
     }
 
     @Override
-    public final Object fetchSiteAnnouncements(int limit, int page, ud.c_2 continuation) {
+    public final Object fetchSiteAnnouncements(int limit, int page, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchSiteAnnouncements(limit, page, continuation);
     }
 
@@ -605,27 +605,27 @@ public final class ForwardingChatService implements MainApi {
      * userId, dob and view are all ints, passed in that order.
      */
     @Override
-    public final Object fetchPublicProfile(int userId, int dob, int view, ud.c_2 continuation) {
+    public final Object fetchPublicProfile(int userId, int dob, int view, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchPublicProfile(userId, dob, view, continuation);
     }
 
     @Override
-    public final Object submitSiteAnnouncement(SiteAnnouncementActionRequest body, ud.c_2 continuation) {
+    public final Object submitSiteAnnouncement(SiteAnnouncementActionRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.submitSiteAnnouncement(body, continuation);
     }
 
     @Override
-    public final Object revokeMessage(MessageRevokeRequest body, ud.c_2 continuation) {
+    public final Object revokeMessage(MessageRevokeRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.revokeMessage(body, continuation);
     }
 
     @Override
-    public final Object fetchMomentComments(String momentId, int comment, int posts, int page, ud.c_2 continuation) {
+    public final Object fetchMomentComments(String momentId, int comment, int posts, int page, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchMomentComments(momentId, comment, posts, page, continuation);
     }
 
     @Override
-    public final Object createMoment(MomentActionRequest body, ud.c_2 continuation) {
+    public final Object createMoment(MomentActionRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.createMoment(body, continuation);
     }
 
@@ -634,17 +634,17 @@ public final class ForwardingChatService implements MainApi {
      * body type follows the delegate signature, not the method name.
      */
     @Override
-    public final Object reactToMoment(MomentPublishRequest body, ud.c_2 continuation) {
+    public final Object reactToMoment(MomentPublishRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.reactToMoment(body, continuation);
     }
 
     @Override
-    public final Object updateMoment(MomentVisibilityRequest body, ud.c_2 continuation) {
+    public final Object updateMoment(MomentVisibilityRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.updateMoment(body, continuation);
     }
 
     @Override
-    public final Object toggleFollow(FollowRequest body, ud.c_2 continuation) {
+    public final Object toggleFollow(FollowRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.toggleFollow(body, continuation);
     }
 
@@ -653,22 +653,22 @@ public final class ForwardingChatService implements MainApi {
      * keep the delegate's order.
      */
     @Override
-    public final Object publishVideo(jf.t_2 chars, jf.b0_2 files, jf.b0_2 remarks, jf.b0_2 identifier, jf.b0_2 type, jf.b0_2 called, ud.c_2 continuation) {
+    public final Object publishVideo(okhttp3.MediaType chars, okhttp3.RequestBody files, okhttp3.RequestBody remarks, okhttp3.RequestBody identifier, okhttp3.RequestBody type, okhttp3.RequestBody called, kotlin.coroutines.Continuation continuation) {
         return delegate.publishVideo(chars, files, remarks, identifier, type, called, continuation);
     }
 
     @Override
-    public final Object postVideoComment(VideoActionRequest body, ud.c_2 continuation) {
+    public final Object postVideoComment(VideoActionRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.postVideoComment(body, continuation);
     }
 
     @Override
-    public final Object postChatEvents(ChatEventActionRequest body, ud.c_2 continuation) {
+    public final Object postChatEvents(ChatEventActionRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.postChatEvents(body, continuation);
     }
 
     @Override
-    public final Object postArticle(ArticleActionRequest body, ud.c_2 continuation) {
+    public final Object postArticle(ArticleActionRequest body, kotlin.coroutines.Continuation continuation) {
         return delegate.postArticle(body, continuation);
     }
 }

@@ -15,17 +15,17 @@ public final class ForwardingStore implements VoiceCallApi {
     }
 
     @Override
-    public final Object fetchVoiceTurn(ud.c_2 continuation) {
+    public final Object fetchVoiceTurn(kotlin.coroutines.Continuation continuation) {
         return delegate.fetchVoiceTurn(continuation);
     }
 
     @Override
-    public final Object fetchVoiceRecords(int conversationId, int limit, ud.c_2 continuation) {
+    public final Object fetchVoiceRecords(int conversationId, int limit, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchVoiceRecords(conversationId, limit, continuation);
     }
 
     @Override
-    public final Object fetchVoiceRoom(String roomKey, ud.c_2 continuation) {
+    public final Object fetchVoiceRoom(String roomKey, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchVoiceRoom(roomKey, continuation);
     }
 
@@ -34,7 +34,7 @@ public final class ForwardingStore implements VoiceCallApi {
      * positional order.
      */
     @Override
-    public final Object fetchVoiceCompensation(String via, long roomKey, String remoteIceUser, int remoteDescription, ud.c_2 continuation) {
+    public final Object fetchVoiceCompensation(String via, long roomKey, String remoteIceUser, int remoteDescription, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchVoiceCompensation(via, roomKey, remoteIceUser, remoteDescription, continuation);
     }
 
@@ -42,22 +42,22 @@ public final class ForwardingStore implements VoiceCallApi {
      * conversationId is a boxed Long passed through unchanged, including null.
      */
     @Override
-    public final Object sendVoiceSignal(String roomKey, CallSignalRequest body, Long conversationId, ud.c_2 continuation) {
+    public final Object sendVoiceSignal(String roomKey, CallSignalRequest body, Long conversationId, kotlin.coroutines.Continuation continuation) {
         return delegate.sendVoiceSignal(roomKey, body, conversationId, continuation);
     }
 
     @Override
-    public final Object sendVoiceHeartbeat(String roomKey, CallQualityRequest body, Long conversationId, ud.c_2 continuation) {
+    public final Object sendVoiceHeartbeat(String roomKey, CallQualityRequest body, Long conversationId, kotlin.coroutines.Continuation continuation) {
         return delegate.sendVoiceHeartbeat(roomKey, body, conversationId, continuation);
     }
 
     @Override
-    public final Object sendVoiceQuality(String roomKey, CallQualityRequest body, Long conversationId, ud.c_2 continuation) {
+    public final Object sendVoiceQuality(String roomKey, CallQualityRequest body, Long conversationId, kotlin.coroutines.Continuation continuation) {
         return delegate.sendVoiceQuality(roomKey, body, conversationId, continuation);
     }
 
     @Override
-    public final Object endVoiceCall(String roomKey, CallCommandRequest body, Long conversationId, ud.c_2 continuation) {
+    public final Object endVoiceCall(String roomKey, CallCommandRequest body, Long conversationId, kotlin.coroutines.Continuation continuation) {
         return delegate.endVoiceCall(roomKey, body, conversationId, continuation);
     }
 }

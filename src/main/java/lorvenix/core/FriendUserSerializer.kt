@@ -71,7 +71,7 @@ object FriendUserSerializer : GeneratedSerializer<FriendUser> {
         var local12: Double? = null
         var local13: String? = null
         var local14: String? = null
-        var local15: ff.m_2? = null
+        var local15: kotlinx.serialization.json.JsonElement? = null
         
         // Reads keys in whatever order the input gives. A repeated key decodes again and
         // overwrites its local, and its bit is already set.

@@ -60,7 +60,7 @@ data class GroupActionRequest(
     val welcomeEnabled: Boolean? = null,
     val welcomeMessage: String? = null,
     val rulesText: String? = null,
-    val joinQuestions: ff.m_2? = null,
+    val joinQuestions: kotlinx.serialization.json.JsonElement? = null,
     val mode: String? = null,
     val notifyMentions: Boolean? = null,
     val notifyReplies: Boolean? = null,

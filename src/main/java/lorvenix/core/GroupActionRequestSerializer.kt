@@ -217,7 +217,7 @@ object GroupActionRequestSerializer : GeneratedSerializer<GroupActionRequest> {
     var welcomeEnabled: Boolean? = null
     var welcomeMessage: String? = null
     var rulesText: String? = null
-    var joinQuestions: ff.m_2? = null
+    var joinQuestions: kotlinx.serialization.json.JsonElement? = null
     var mode: String? = null
     var notifyMentions: Boolean? = null
     var notifyReplies: Boolean? = null

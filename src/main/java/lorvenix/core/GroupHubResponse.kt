@@ -1,6 +1,6 @@
 package lorvenix.core
 
-import ff.m_2
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,14 +12,14 @@ public data class GroupHubResponse(
     public val ok: Boolean = false,
     public val group: Group? = null,
     public val role: String? = null,
-    public val settings: m_2? = null,
+    public val settings: JsonElement? = null,
     public val announcement: GroupHubAnnouncement? = null,
-    public val topics: List<m_2> = emptyList(),
-    public val events: List<m_2> = emptyList(),
-    public val polls: List<m_2> = emptyList(),
-    public val highlights: List<m_2> = emptyList(),
-    public val notificationPreference: m_2? = null,
-    public val pinnedMessage: m_2? = null,
+    public val topics: List<JsonElement> = emptyList(),
+    public val events: List<JsonElement> = emptyList(),
+    public val polls: List<JsonElement> = emptyList(),
+    public val highlights: List<JsonElement> = emptyList(),
+    public val notificationPreference: JsonElement? = null,
+    public val pinnedMessage: JsonElement? = null,
     public val conversationId: Int? = null,
     public val message: String? = null
 ) {

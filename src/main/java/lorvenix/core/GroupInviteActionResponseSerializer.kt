@@ -67,7 +67,7 @@ object GroupInviteActionResponseSerializer : GeneratedSerializer<GroupInviteActi
         var local5: String? = null
         var local6: String? = null
         var local7: String? = null
-        var local8: ff.m_2? = null
+        var local8: kotlinx.serialization.json.JsonElement? = null
         var index = 0
         // Ends only when decodeElementIndex returns -1; each decoded element yields true and keeps
         // the loop going.

@@ -14,7 +14,7 @@ data class GroupSpaceActionRequest(
     val commentId: Int? = null,
     val content: String? = null,
     val postType: String? = null,
-    val mediaJson: ff.m_2? = null,
+    val mediaJson: kotlinx.serialization.json.JsonElement? = null,
     val visibleScope: String? = null,
     val moderationStatus: String? = null,
     val reviewReason: String? = null,

@@ -81,7 +81,7 @@ object GroupSpaceActionRequestSerializer : GeneratedSerializer<GroupSpaceActionR
         var commentId: Int? = null
         var content: String? = null
         var postType: String? = null
-        var mediaJson: ff.m_2? = null
+        var mediaJson: kotlinx.serialization.json.JsonElement? = null
         var visibleScope: String? = null
         var moderationStatus: String? = null
         var reviewReason: String? = null

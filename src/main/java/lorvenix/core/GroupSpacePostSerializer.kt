@@ -49,7 +49,7 @@ object GroupSpacePostSerializer : GeneratedSerializer<GroupSpacePost> {
         // moderationStatus "approved", visibleScope "public" and isPinned 0.
         var postType: String = "post"
         var content: String = ""
-        var mediaJson: ff.m_2? = null
+        var mediaJson: kotlinx.serialization.json.JsonElement? = null
         var moderationStatus: String = "approved"
         var visibleScope: String = "public"
         // is_pinned is decoded with decodeIntElement, not as a Boolean, so the input must hold a

@@ -1,7 +1,7 @@
 package lorvenix.core;
 
 import android.content.Context;
-import wd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state for installDownload, keeping its context, saved update and result between

@@ -1,6 +1,6 @@
 package lorvenix.core;
 
-import af.Serializable;
+import kotlinx.serialization.Serializable;
 
 /**
  * Single-flag request. If allDevices is absent from the input, it is false.

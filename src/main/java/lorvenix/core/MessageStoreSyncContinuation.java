@@ -1,6 +1,6 @@
 package lorvenix.core;
 
-import wd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for MessageStore.sync; it holds only a label and the last result.

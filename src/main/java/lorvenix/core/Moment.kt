@@ -1,6 +1,6 @@
 package lorvenix.core
 
-import ff.m_2
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -17,7 +17,7 @@ data class Moment(
     val channel: String = "friends",
     @SerialName("visible_scope") val visibleScope: String = "public",
     val media: List<MomentMediaItem> = emptyList(),
-    @SerialName("media_json") val mediaJson: m_2? = null,
+    @SerialName("media_json") val mediaJson: JsonElement? = null,
     @SerialName("location_name") val locationName: String? = null,
     @SerialName("location_address") val locationAddress: String? = null,
     val latitude: Double? = null,

@@ -1,6 +1,6 @@
 package lorvenix.core;
 
-import af.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class OAuthRevokeRequestCompanion {
     /**

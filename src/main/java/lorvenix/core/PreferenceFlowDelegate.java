@@ -1,10 +1,10 @@
 package lorvenix.core;
 
-import te.Flow;
-import te.FlowCollector;
-import ud.Continuation;
-import vd.CoroutineSingletons;
-import qd.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Flow wrapper that sends every collector through a SettingsFetcher carrying this variant and

@@ -1,11 +1,11 @@
 package lorvenix.core;
 
-import fe.Function2;
-import g5.MutablePreferences;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
 import java.util.List;
-import qd.Unit;
-import ud.Continuation;
-import wd.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Preference edit. Variant 0 stores encrypted tokens, and variant 1 stores normalized theme mode

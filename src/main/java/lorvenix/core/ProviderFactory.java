@@ -1,6 +1,6 @@
 package lorvenix.core;
 
-import fe.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy builder chosen by index; each invoke builds a new object.

@@ -1,6 +1,6 @@
 package lorvenix.core;
 
-import af.Serializable;
+import kotlinx.serialization.Serializable;
 
 /**
  * Immutable relationship flags. Any flag missing from the input is false.

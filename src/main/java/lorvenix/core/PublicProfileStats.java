@@ -1,6 +1,6 @@
 package lorvenix.core;
 
-import af.Serializable;
+import kotlinx.serialization.Serializable;
 
 /**
  * Public content counts. Any count missing from the input is 0.

@@ -1,6 +1,6 @@
 package lorvenix.core
 
-import ff.m_2
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -14,7 +14,7 @@ data class PublicProfileUser(
     val website: String? = null,
     val signature: String? = null,
     val createdAt: String? = null,
-    val verificationBadges: m_2? = null,
+    val verificationBadges: JsonElement? = null,
 ) {
     /**
      * Uses nickname, then username, treating null and blank alike, then a fixed label, so the

@@ -1,6 +1,6 @@
 package lorvenix.core
 
-import ff.m_2
+import kotlinx.serialization.json.JsonElement
 import ff.o_2
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -57,7 +57,7 @@ object PublicProfileUserSerializer : GeneratedSerializer<PublicProfileUser> {
         var website: String? = null
         var signature: String? = null
         var createdAt: String? = null
-        var verificationBadges: m_2? = null
+        var verificationBadges: JsonElement? = null
 
         while (true) {
             val index = input.decodeElementIndex(descriptor)

@@ -1,6 +1,6 @@
 package lorvenix.core
 
-import ff.m_2
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.Serializable
 import ne.r_2
 
@@ -20,7 +20,7 @@ public data class QrResolveResponse(
   public val joinMode: String? = null,
   public val conversationId: Int? = null,
   public val canJoin: Boolean? = null,
-  public val joinQuestions: m_2? = null,
+  public val joinQuestions: JsonElement? = null,
   public val isMember: Boolean = false,
   public val memberStatus: String? = null,
   public val memberRole: String? = null,

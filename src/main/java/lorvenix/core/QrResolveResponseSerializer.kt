@@ -120,7 +120,7 @@ public object QrResolveResponseSerializer : GeneratedSerializer<QrResolveRespons
     var joinMode: String? = null
     var conversationId: Int? = null
     var canJoin: Boolean? = null
-    var joinQuestions: ff.m_2? = null
+    var joinQuestions: kotlinx.serialization.json.JsonElement? = null
     var isMember: Boolean = false
     var memberStatus: String? = null
     var memberRole: String? = null

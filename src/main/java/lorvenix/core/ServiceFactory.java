@@ -1,6 +1,6 @@
 package lorvenix.core;
 
-import fe.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy builder chosen by index; each invoke builds a new object rather than caching one.
@@ -26,7 +26,7 @@ public final class ServiceFactory implements Function0 {
             case 2:
                 // Wraps a g0_2 built from two g1_2 parts. Case 24 returns that g0_2 without the
                 // wrapper, so the two are not interchangeable.
-                return new ef.c_2(new ef.g0_2(ef.g1_2.a, ef.g1_2.a), 0);
+                return new ef.c_2(new kotlinx.serialization.internal.LinkedHashMapSerializer(ef.g1_2.a, ef.g1_2.a), 0);
             case 3:
                 ArticleCommentSerializer tSerializer2 = ArticleCommentSerializer.INSTANCE;
                 return new ef.c_2(tSerializer2, 0);
@@ -78,9 +78,9 @@ public final class ServiceFactory implements Function0 {
             case 19:
                 // Cases 19 and 20 match, and so do cases 21 and 22. A merge must keep every index
                 // mapped.
-                return new ef.g0_2(ef.g1_2.a, ef.f_2.a);
+                return new kotlinx.serialization.internal.LinkedHashMapSerializer(ef.g1_2.a, ef.f_2.a);
             case 20:
-                return new ef.g0_2(ef.g1_2.a, ef.f_2.a);
+                return new kotlinx.serialization.internal.LinkedHashMapSerializer(ef.g1_2.a, ef.f_2.a);
             case 21:
                 return new ef.c_2(ef.g1_2.a, 0);
             case 22:
@@ -88,7 +88,7 @@ public final class ServiceFactory implements Function0 {
             case 23:
                 return new ef.c_2(ef.e0_2.a, 0);
             case 24:
-                return new ef.g0_2(ef.g1_2.a, ef.g1_2.a);
+                return new kotlinx.serialization.internal.LinkedHashMapSerializer(ef.g1_2.a, ef.g1_2.a);
             case 25:
                 GroupActivitySourceSerializer groupActivitySourceSerializer = GroupActivitySourceSerializer.INSTANCE;
                 return new ef.c_2(groupActivitySourceSerializer, 0);

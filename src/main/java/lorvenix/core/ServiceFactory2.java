@@ -49,10 +49,10 @@ public final class ServiceFactory2 implements Function0 {
                 GroupMemberSerializer groupMemberSerializer = GroupMemberSerializer.INSTANCE;
                 return new ef.c_2(groupMemberSerializer, 0);
             case 13:
-                // Kind 13 returns ef.g0_2 directly, not wrapped in ef.c_2, and pairs ef.g1_2.a
+                // Kind 13 returns kotlinx.serialization.internal.LinkedHashMapSerializer directly, not wrapped in ef.c_2, and pairs ef.g1_2.a
                 // with ef.f_2.a.
                 ef.g1_2 serializer = ef.g1_2.a;
-                return new ef.g0_2(serializer, ef.f_2.a);
+                return new kotlinx.serialization.internal.LinkedHashMapSerializer(serializer, ef.f_2.a);
             case 14:
                 GroupMemberSerializer groupMemberSerializer2 = GroupMemberSerializer.INSTANCE;
                 return new ef.c_2(groupMemberSerializer2, 0);
@@ -60,10 +60,10 @@ public final class ServiceFactory2 implements Function0 {
                 return new ef.c_2(ef.g1_2.a, 0);
             case 16:
                 ef.g1_2 serializer2 = ef.g1_2.a;
-                return new ef.c_2(new ef.g0_2(serializer2, serializer2), 0);
+                return new ef.c_2(new kotlinx.serialization.internal.LinkedHashMapSerializer(serializer2, serializer2), 0);
             case 17:
                 ef.g1_2 serializer3 = ef.g1_2.a;
-                return new ef.c_2(new ef.g0_2(serializer3, serializer3), 0);
+                return new ef.c_2(new kotlinx.serialization.internal.LinkedHashMapSerializer(serializer3, serializer3), 0);
             case 18:
                 return new ef.c_2(ef.g1_2.a, 0);
             case 19:
@@ -77,9 +77,9 @@ public final class ServiceFactory2 implements Function0 {
             case 23:
                 return new ef.c_2(NearbyGroupSerializer.INSTANCE, 0);
             case 24:
-                // Kind 24 also returns ef.g0_2 unwrapped, this time with ef.g1_2.a on both sides.
+                // Kind 24 also returns kotlinx.serialization.internal.LinkedHashMapSerializer unwrapped, this time with ef.g1_2.a on both sides.
                 ef.g1_2 serializer4 = ef.g1_2.a;
-                return new ef.g0_2(serializer4, serializer4);
+                return new kotlinx.serialization.internal.LinkedHashMapSerializer(serializer4, serializer4);
             case 25:
                 return new ef.c_2(ef.g1_2.a, 0);
             case 26:

@@ -3,7 +3,7 @@ package lorvenix.core;
 /**
  * Continuation for the coroutine state machine of MessageStore.storeMessages.
  */
-public final class SyncContinuation extends wd.c_2 {
+public final class SyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final MessageStore owner;
 
     /**
@@ -16,7 +16,7 @@ public final class SyncContinuation extends wd.c_2 {
     public Object result;
     public int resultFlags;
 
-    public SyncContinuation(MessageStore owner, wd.c_2 completion) {
+    public SyncContinuation(MessageStore owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -5,7 +5,7 @@ object TempConversationResponseSerializer : ef.z_2<TempConversationResponse> {
      * Element order fixes the indices 0..7 shared by b(), the decode loop and the encoder.
      * Renaming, adding or reordering an entry must change all three together.
      */
-    private val descriptor: cf.g_2 = ef.v0_2(
+    private val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = ef.v0_2(
         "com.galnenia.lorvenix.core.TempConversationResponse",
         this,
         8
@@ -24,7 +24,7 @@ object TempConversationResponseSerializer : ef.z_2<TempConversationResponse> {
      * Entry i pairs with element i. Only entry 0, for the non-null ok flag, is not passed through
      * mb.d2_2.d.
      */
-    override fun b(): Array<af.a_2<*>> = arrayOf(
+    override fun b(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf(
         ef.f_2,
         mb.d2_2.d(ef.e0_2),
         mb.d2_2.d(ef.e0_2),
@@ -137,5 +137,5 @@ object TempConversationResponseSerializer : ef.z_2<TempConversationResponse> {
         composite.w(descriptor)
     }
 
-    override fun e(): cf.g_2 = descriptor
+    override fun e(): kotlinx.serialization.descriptors.SerialDescriptor = descriptor
 }

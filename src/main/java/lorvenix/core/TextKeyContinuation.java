@@ -1,6 +1,6 @@
 package lorvenix.core;
 
-import wd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for SettingsFetcher.invoke; it holds only a label and the last result.
@@ -10,7 +10,7 @@ public final class TextKeyContinuation extends ContinuationImpl {
     public Object result;
     public final SettingsFetcher settingsFetcher;
 
-    public TextKeyContinuation(SettingsFetcher settingsFetcher, ud.Continuation completion) {
+    public TextKeyContinuation(SettingsFetcher settingsFetcher, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.settingsFetcher = settingsFetcher;
     }

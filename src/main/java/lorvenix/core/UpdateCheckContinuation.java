@@ -5,13 +5,13 @@ import com.galnenia.lorvenix.core.AppUpdateCheckWorker;
 /**
  * Suspension continuation for coroutine state machine.
  */
-public final class UpdateCheckContinuation extends wd.c_2 {
+public final class UpdateCheckContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final AppUpdateCheckWorker owner;
 
     public Object result;
     public int resultFlags;
 
-    public UpdateCheckContinuation(AppUpdateCheckWorker owner, wd.c_2 completion) {
+    public UpdateCheckContinuation(AppUpdateCheckWorker owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

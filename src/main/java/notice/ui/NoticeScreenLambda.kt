@@ -76,7 +76,7 @@ class NoticeScreenLambda : Function1<Any?, Any> {
         launchScope: CoroutineScope,
         api: MainApi,
         selectedState: MutableState<*>,
-        counter: v1.z0_2,
+        counter: androidx.compose.runtime.MutableIntState,
         expandedState: MutableState<*>
     ) {
         kind = 0
@@ -98,7 +98,7 @@ class NoticeScreenLambda : Function1<Any?, Any> {
             0 -> {
                 val lazyCoroutineScope = this.scope as CoroutineScope
                 val lazySvc = this.target as MainApi
-                val lazyCounter = this.extra as v1.z0_2
+                val lazyCounter = this.extra as androidx.compose.runtime.MutableIntState
                 val lazyScope = this.holder as MutableState<*>
                 // The list is read from state once here, so count, key, contentType and item
                 // content all see the same snapshot in this pass.

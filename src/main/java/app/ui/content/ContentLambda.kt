@@ -1,15 +1,15 @@
 package app.ui.content
 
 import c1.e1_2
-import fe.c_2
-import fe.e_2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
 import h2.d_2
-import h2.r_2
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 import app.profile2.gc_2
-import qd.a0_2
+import kotlin.Unit
 import v1.b_2
-import v1.n_2
+import androidx.compose.runtime.Composer
 import w0.g_2
 import z0.f_2
 import z0.k_2
@@ -19,7 +19,7 @@ import z2.a_2
  * Keeps every argument for gc_2.a; the arity 2 passed to Lambda matches the two parameters of i.
  */
 class ContentLambda(
-    val provider: r_2,
+    val provider: Modifier,
     val sections: FriendListSections,
     val service: e1_2,
     val config: f_2,
@@ -29,15 +29,15 @@ class ContentLambda(
     val scale: Float,
     val listener: CallbackFactory,
     val source: a_2,
-    val callback: c_2<*, *>,
+    val callback: Function1<*, *>,
     val holder: d_2,
     val binding: k_2,
-    val resolver: d2.g_2,
+    val resolver: androidx.compose.runtime.internal.ComposableLambdaImpl,
     val changedFlags: Int,
     val defaultFlags: Int
-) : Lambda<a0_2>(2), e_2<n_2, Int, a0_2> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
-    override fun i(composer: n_2, changed: Int): a0_2 {
+    override fun i(composer: Composer, changed: Int): Unit {
         // Bit 0 is always set, whatever changedFlags holds; defaultFlags is converted without
         // change.
         val i = b_2.C(changedFlags or 1)
@@ -59,6 +59,6 @@ class ContentLambda(
             resolver,
             composer, i, i1
         )
-        return a0_2.a
+        return Unit
     }
 }

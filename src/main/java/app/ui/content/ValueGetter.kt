@@ -1,10 +1,10 @@
 package app.ui.content
 
-import fe.a_2
+import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class ValueGetter(val sections: FriendListSections, val kind: Int) : Lambda<Any?>(0),
-    a_2<Any?> {
+    Function0<Any?> {
 
     override fun b(): Any? {
         // Every kind, 0 or otherwise, returns the same sections.l() result.

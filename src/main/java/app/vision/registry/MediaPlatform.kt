@@ -12,7 +12,7 @@ import pa.ModuleInstallListener
 import r.PlatformProbe
 import g6.CamcorderSource
 import tb.ResultMapper
-import yf.Buffer
+import okio.Buffer
 
 class MediaPlatform : CodecSource,
     CamcorderSource,
