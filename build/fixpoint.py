@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Dev helper (not run by the build): reaches build/left-out.txt by a fixpoint.
 
-Compiles (mvn -o -B compile), moves every src/main/java file that has errors onto
+Compiles from clean (mvn -o -B clean compile), moves every src/main/java file that has errors onto
 build/left-out.txt with its first error as the reason, and compiles again, until it builds.
 Files already listed keep their line. Usage: python3 build/fixpoint.py [max rounds]
 """
@@ -28,7 +28,7 @@ def write(entries):
 
 rounds = int(sys.argv[1]) if len(sys.argv) > 1 else 30
 for n in range(rounds):
-    run = subprocess.run(['mvn', '-o', '-B', 'compile'], capture_output=True, text=True)
+    run = subprocess.run(['mvn', '-o', '-B', 'clean', 'compile'], capture_output=True, text=True)
     failed = {}
     for line in run.stdout.splitlines():
         m = ERR.match(line)
