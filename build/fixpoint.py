@@ -3,7 +3,7 @@
 
 Compiles from clean (mvn -o -B clean compile), moves every src/main/java file that has errors onto
 build/left-out.txt with its first error as the reason, and compiles again, until it builds.
-Files already listed keep their line. Usage: python3 build/fixpoint.py [max rounds]
+Files already listed keep their line. Usage: python3 build/fixpoint.py [max rounds [maven args…]]
 """
 import re, subprocess, sys
 
@@ -27,8 +27,9 @@ def write(entries):
             f.write(f'{path} # {entries[path]}\n')
 
 rounds = int(sys.argv[1]) if len(sys.argv) > 1 else 30
+extra = sys.argv[2:]  # more Maven arguments, e.g. -Dstubs.lib=DIR
 for n in range(rounds):
-    run = subprocess.run(['mvn', '-o', '-B', 'clean', 'compile'], capture_output=True, text=True)
+    run = subprocess.run(['mvn', '-o', '-B', 'clean', 'compile'] + extra, capture_output=True, text=True)
     failed = {}
     for line in run.stdout.splitlines():
         m = ERR.match(line)

@@ -67,6 +67,9 @@ val brandColor = Color(0xFF29AD63)
 val accentColor = Color(0xFF2678F2)
 const val ZERO_INDEX = 0
 
+/** The privacy policy and the terms of service, in the order the agreement line names them. */
+val agreementUrls = listOf("https://exampleapp.example/privacy.php", "https://exampleapp.example/terms.php")
+
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun selectableOption(
@@ -117,7 +120,7 @@ fun selectableOption(
             modifier = Modifier.weight(1f),
             verticalArrangement = Arrangement.Center
         ) {
-            AgreementText(selected, onSelect, textColor, onLinkClick)
+            PrivacyAgreementContent({ onSelect(!it) }, selected, textColor) { onLinkClick(agreementUrls[it]) }
         }
     }
 }
@@ -347,7 +350,7 @@ fun authScreen(
     val factory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
-            AuthViewModel(api, sessionManager) as T
+            AuthViewModel(api, requireNotNull(sessionManager)) as T
     }
     val viewModel: AuthViewModel = viewModel(factory = factory)
     val state by viewModel.state.collectAsState()
@@ -374,7 +377,7 @@ fun authScreen(
     val title = when (state.mode) {
         AuthMode.LOGIN -> "\u767b\u5f55"
         AuthMode.REGISTER -> "\u6ce8\u518c"
-        AuthMode.FORGOT_PASSWORD -> "\u5fd8\u8bb0\u5bc6\u7801"
+        AuthMode.RESET -> "\u5fd8\u8bb0\u5bc6\u7801"
     }
     // Back from register or forgot-password returns to login first. Only back pressed in login
     // leaves the screen. The lambda reads state from this composition, so it is rebuilt on each
@@ -398,20 +401,20 @@ fun authScreen(
     // LocalContentColor.
     CompositionLocalProvider(LocalContentColor provides textColor) {
         LoginScreen(
-            backgroundColor = backgroundColor,
-            cardColor = cardColor,
-            dividerColor = dividerColor,
-            onBackPress = onBackPress,
+            bg = backgroundColor,
+            panel = cardColor,
+            line = dividerColor,
+            onBack = onBackPress,
             title = title,
-            textColor = textColor,
-            isRegister = isRegister,
-            secondaryTextColor = secondaryTextColor,
-            viewModel = viewModel,
+            text = textColor,
+            showNickname = isRegister,
+            muted = secondaryTextColor,
+            actions = viewModel,
             fieldHeight = fieldHeight,
             context = context,
             onSuccess = onSuccess,
-            state = state,
-            isEmailValid = isEmailValid
+            state = viewModel.state.collectAsState(),
+            canResend = isEmailValid
         )
     }
 }

@@ -1,6 +1,10 @@
 package app.auth
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.chat.ForwardCallbacks
+import app.profile.CodeSendTask
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -60,4 +64,34 @@ internal class AuthViewModel(
         )
     }
 
+    fun updateEmail(value: String) {
+        state.value = state.value.copy(email = value)
+    }
+
+    fun updatePassword(value: String) {
+        state.value = state.value.copy(password = value)
+    }
+
+    fun updateNickname(value: String) {
+        state.value = state.value.copy(nickname = value)
+    }
+
+    fun updateCode(value: String) {
+        state.value = state.value.copy(code = value)
+    }
+
+    fun updateAgreed(value: Boolean) {
+        state.value = state.value.copy(agreed = value)
+    }
+
+    /** Sends the email code for the current mode; a newer request or a reset supersedes it. */
+    fun requestCode() {
+        cancelJob()
+        job = viewModelScope.launch(block = CodeSendTask(version, state.value, this))
+    }
+
+    /** Checks the form and, when it passes, signs in, registers or resets the password. */
+    fun submit(onSuccess: () -> Unit) {
+        ForwardCallbacks(13, this, onSuccess).invoke()
+    }
 }

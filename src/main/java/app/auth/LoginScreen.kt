@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.sp
 import icons.BackArrowIcon
 
 @Composable
-fun LoginScreen(
+internal fun LoginScreen(
     bg: Color,
     panel: Color,
     line: Color,
@@ -127,7 +127,7 @@ fun LoginScreen(
                         if (state.value.mode == AuthMode.LOGIN && !state.value.codeMode) "账号 / 邮箱" else "邮箱"
                     // Every input is disabled while a request is loading, so the submitted values
                     // cannot change mid-request.
-                    AuthField(
+                    inputSection(
                         accountLabel, state.value.email, actions::updateEmail, !state.value.loading, fieldHeight,
                         panel, text, muted, line,
                         if (state.value.mode == AuthMode.LOGIN && !state.value.codeMode) KeyboardType.Text else KeyboardType.Email,
@@ -137,7 +137,7 @@ fun LoginScreen(
                     // the email there.
                     if (state.value.codeMode || state.value.mode != AuthMode.LOGIN) {
                         Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                            AuthSectionTitle(if (state.value.mode == AuthMode.LOGIN) "邮箱验证码" else "验证码", muted) {
+                            sectionHeader(if (state.value.mode == AuthMode.LOGIN) "邮箱验证码" else "验证码", muted) {
                                 // In login mode, offers the switch back to password login
                                 if (state.value.mode == AuthMode.LOGIN) {
                                     Text(
@@ -147,13 +147,13 @@ fun LoginScreen(
                                             // The mode switch is disabled while loading so the
                                             // visible sections cannot change under an in-flight
                                             // request.
-                                            actions.updateCodeMode(false)
+                                            actions.toggleCodeMode()
                                         },
                                     )
                                 }
                             }
                             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                                AuthInputField(
+                                textInputField(
                                     if (state.value.mode == AuthMode.LOGIN) "邮箱验证码" else "验证码",
                                     state.value.code, actions::updateCode, !state.value.loading, 44.dp,
                                     panel, text, muted, line,
@@ -162,9 +162,9 @@ fun LoginScreen(
                                 // The label counts down while cooldownSeconds is above zero, for
                                 // example "30s". Sending needs all of these: not loading,
                                 // canResend, and a cooldown of exactly zero.
-                                AuthButton(
-                                    if (state.value.cooldownSeconds > 0) "${state.value.cooldownSeconds}s" else "发送验证码",
-                                    !state.value.loading && canResend && state.value.cooldownSeconds == 0,
+                                actionButton(
+                                    if (state.value.codeCooldownSeconds > 0) "${state.value.codeCooldownSeconds}s" else "发送验证码",
+                                    !state.value.loading && canResend && state.value.codeCooldownSeconds == 0,
                                     modifier = Modifier.widthIn(min = 100.dp),
                                     height = 44.dp,
                                     secondary = true,
@@ -174,7 +174,7 @@ fun LoginScreen(
                         }
                     }
                     if (showNickname) {
-                        AuthField(
+                        inputSection(
                             "昵称", state.value.nickname, actions::updateNickname, !state.value.loading, fieldHeight,
                             panel, text, muted, line,
                         )
@@ -183,19 +183,19 @@ fun LoginScreen(
                     // switching codeMode swaps one section for the other without ever hiding both.
                     if (!state.value.codeMode || state.value.mode != AuthMode.LOGIN) {
                         Column(verticalArrangement = Arrangement.spacedBy(5.dp)) {
-                            AuthSectionTitle(if (state.value.mode == AuthMode.RESET) "新密码" else "密码", muted) {
+                            sectionHeader(if (state.value.mode == AuthMode.RESET) "新密码" else "密码", muted) {
                                 // In login mode, offers the switch to code login
                                 if (state.value.mode == AuthMode.LOGIN) {
                                     Text(
                                         "验证码登录",
                                         fontSize = 12.sp,
                                         modifier = Modifier.clickable(enabled = !state.value.loading) {
-                                            actions.updateCodeMode(true)
+                                            actions.toggleCodeMode()
                                         },
                                     )
                                 }
                             }
-                            AuthInputField(
+                            textInputField(
                                 if (state.value.mode == AuthMode.RESET) "新密码" else "密码",
                                 state.value.password, actions::updatePassword, !state.value.loading, fieldHeight,
                                 panel, text, muted, line,
@@ -207,11 +207,11 @@ fun LoginScreen(
                         Text("不需要手机号。先收邮件验证码，验证通过后即可注册。", color = muted, fontSize = 11.sp)
                     }
                     if (state.value.mode != AuthMode.RESET) {
-                        AgreementBlock(state.value.agreed, actions::updateAgreed, muted, line) { url: String ->
+                        selectableOption(state.value.agreed, actions::updateAgreed, muted, line) { url: String ->
                             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                         }
                     }
-                    AuthButton(
+                    actionButton(
                         when (state.value.mode) {
                             AuthMode.LOGIN -> "登录"
                             AuthMode.REGISTER -> "继续注册"
@@ -231,7 +231,7 @@ fun LoginScreen(
                                 modifier = Modifier
                                     .clip(RoundedCornerShape(6.dp))
                                     .clickable(enabled = !state.value.loading, role = Role.Button) {
-                                        actions.switchMode(AuthMode.RESET)
+                                        actions.setMode(AuthMode.RESET)
                                     }
                                     .padding(vertical = 7.dp),
                                 color = muted.copy(alpha = 0.7f),
@@ -244,7 +244,7 @@ fun LoginScreen(
                         Text(err, modifier = Modifier.fillMaxWidth(), color = Color(0xFFEB5058), fontSize = 12.sp)
                     }
                 }
-                AuthFooter(muted.copy(alpha = 0.72f))
+                copyrightText(muted.copy(alpha = 0.72f))
             }
         }
     }

@@ -35,7 +35,7 @@ fun FlowRowScope.PrivacyAgreementContent(
     )
     Text(
         text = "《隐私政策》",
-        color = MutedColor,
+        color = accentColor,
         fontSize = 12.sp,
         modifier = Modifier
             .clickable(role = Role.Button) { onServiceClick(0) }
@@ -45,7 +45,7 @@ fun FlowRowScope.PrivacyAgreementContent(
     Text("、", color = textColor, fontSize = 12.sp, modifier = Modifier.padding(vertical = 6.dp))
     Text(
         text = "《服务条款》",
-        color = MutedColor,
+        color = accentColor,
         fontSize = 12.sp,
         modifier = Modifier
             .clickable(role = Role.Button) { onServiceClick(1) }

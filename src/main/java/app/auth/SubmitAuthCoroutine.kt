@@ -18,7 +18,7 @@ internal suspend fun submitAuth(viewModelRef: AuthViewModel, snapshot: AuthState
                         mainApi.loginWithToken(EmailLoginRequest(snapshot.email, snapshot.code, sessionManager.deviceId))
                     } else {
                         // Password login sends the email as both account and email.
-                        mainApi.login(LoginRequest(account = snapshot.email, email = snapshot.email, password = snapshot.password, deviceId = sessionManager.deviceId))
+                        mainApi.login(LoginRequest(username = snapshot.email, email = snapshot.email, password = snapshot.password, deviceId = sessionManager.deviceId))
                     }
                 AuthMode.RESET -> {
                     val result = mainApi.resetPassword(ResetPasswordRequest(snapshot.email, snapshot.code, snapshot.password, sessionManager.deviceId))

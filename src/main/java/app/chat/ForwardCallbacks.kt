@@ -1,19 +1,28 @@
 package app.chat
 
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthMode
 import app.auth.AuthViewModel
 import app.auth.SubmitTask
+import ef.valuesArray
 import java.io.File
 import kotlinx.coroutines.launch
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.internal.EnumDescriptor
+import kotlinx.serialization.internal.EnumSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
+import kotlinx.serialization.json.internal.JsonException
 import lorvenix.core.Attachment
 import lorvenix.core.Conversation
 import lorvenix.core.FilterOption
 import lorvenix.core.FriendUser
 import lorvenix.core.HandlerInput
 import lorvenix.core.ItemHandler
-import lorvenix.core.JsonNamesImpl
+import lorvenix.core.JsonNamesAnnotation
 import lorvenix.core.MenuAction
 import lorvenix.core.SortOption
 
@@ -40,7 +49,7 @@ class ForwardCallbacks(
                 val session = first as Conversation
                 val onOpen = second as (Any?) -> Any?
                 // Only positive ids are opened
-                session.targetId?.takeIf { it.toInt() > 0 }?.let { onOpen(it) }
+                session.peerUserId?.takeIf { it.toInt() > 0 }?.let { onOpen(it) }
                 return Unit
             }
             1 -> {
@@ -67,7 +76,7 @@ class ForwardCallbacks(
                 return Unit
             }
             5 -> {
-                (first as d.m_2).a(second as Array<String>)
+                (first as ManagedActivityResultLauncher<Array<String>, *>).launch(second as Array<String>)
                 return Unit
             }
             6 -> {
@@ -76,12 +85,12 @@ class ForwardCallbacks(
                 return Unit
             }
             7 -> {
-                val serializer = first as ef.v_2
+                val serializer = first as EnumSerializer<*>
                 val name = second as String
-                val values = serializer.a
-                val descriptor: ef.v0_2 = ef.u_2(name, values.size)
+                val values = serializer.valuesArray
+                val descriptor: PluginGeneratedSerialDescriptor = EnumDescriptor(name, values.size)
                 for (entry in values) {
-                    descriptor.l(entry.name, false)
+                    descriptor.addElement(entry.name, false)
                 }
                 return descriptor
             }
@@ -100,26 +109,26 @@ class ForwardCallbacks(
             }
             9 -> {
                 val descriptor = first as kotlinx.serialization.descriptors.SerialDescriptor
-                val json = second as ff.c_2
+                val json = second as Json
                 // LinkedHashMap keeps the aliases in element order.
                 val map: MutableMap<String, Int> = LinkedHashMap()
-                val configuration = json.a
-                gf.n_2.o(descriptor, json)
-                val count = descriptor.f()
+                val configuration = json.configuration
+                gf.JsonNamesMap.namingStrategy(descriptor, json)
+                val count = descriptor.elementsCount
                 for (index in 0 until count) {
                     // singleOrNull skips an element that carries more than one matching
                     // annotation, as if it had none.
-                    val jsonNames = descriptor.i(index).filterIsInstance<ff.u_2>().singleOrNull()
+                    val jsonNames = descriptor.getElementAnnotations(index).filterIsInstance<JsonNames>().singleOrNull()
                     if (jsonNames != null) {
-                        for (alias in (jsonNames as JsonNamesImpl).names) {
-                            val entity = if (descriptor.e() == cf.k_2.c) "enum value" else "property"
+                        for (alias in (jsonNames as JsonNamesAnnotation).names) {
+                            val entity = if (descriptor.kind == SerialKind.ENUM) "enum value" else "property"
                             // An alias claimed by two elements throws, naming both elements. The
                             // message says "enum value" or "property" depending on the kind check.
                             if (map.containsKey(alias)) {
-                                throw af.i(
-                                    "The suggested name '" + alias + "' for " + entity + " " + descriptor.g(index) +
+                                throw JsonException(
+                                    "The suggested name '" + alias + "' for " + entity + " " + descriptor.getElementName(index) +
                                         " is already one of the names for " + entity + " " +
-                                        descriptor.g(map.getValue(alias)) + " in " + descriptor
+                                        descriptor.getElementName(map.getValue(alias)) + " in " + descriptor
                                 )
                             }
                             map[alias] = index
@@ -131,9 +140,9 @@ class ForwardCallbacks(
                 return if (map.isEmpty()) emptyMap<String, Int>() else map
             }
             10 -> {
-                val source = first as o9.f_2
-                val type = second as kotlin.jvm.internal.e_2
-                return nb.r9_2.c(Pair(source, type))
+                val source = first as coil3.fetch.Fetcher.Factory<*>
+                val type = second as kotlin.reflect.KClass<*>
+                return listOf(Pair(source, type))
             }
             11 -> {
                 (second as (Any?) -> Any?).invoke((first as MenuAction).value)
@@ -147,19 +156,19 @@ class ForwardCallbacks(
             else -> {
                 val viewModel = first as AuthViewModel
                 val onSuccess = second as () -> Unit
-                val stateFlow = viewModel.uiState
+                val stateFlow = viewModel.state
                 val value = stateFlow.value
                 // Checks run in order: email, agreement, verification code, password length. Only
                 // the first failure's message is set, and nothing is submitted.
                 if (value.email.isBlank()) {
-                    stateFlow.value = value.copy(message = "请输入邮箱")
+                    stateFlow.value = value.copy(error = "请输入邮箱")
                 } else {
                     val mode = value.mode
                     // Agreement is not required in RESET mode.
                     if (mode != AuthMode.RESET && !value.agreed) {
-                        stateFlow.value = value.copy(message = "请先阅读并同意隐私政策与服务条款")
+                        stateFlow.value = value.copy(error = "请先阅读并同意隐私政策与服务条款")
                     } else {
-                        val useEmailCode = value.useEmailCode
+                        val useEmailCode = value.codeMode
                         // Without a sent code, only password sign-in passes, meaning not
                         // email-code and neither REGISTER nor RESET. REGISTER, RESET and
                         // email-code flows need codeSent.
@@ -171,15 +180,15 @@ class ForwardCallbacks(
                             ) {
                                 // The current generation is read before launch and passed to
                                 // SubmitTask along with the same state snapshot.
-                                val generation = viewModel.generation
+                                val generation = viewModel.version
                                 viewModel.viewModelScope.launch(
                                     block = SubmitTask(viewModel, value, generation, onSuccess, null)
                                 )
                             } else {
-                                stateFlow.value = value.copy(message = "密码至少需要 6 位")
+                                stateFlow.value = value.copy(error = "密码至少需要 6 位")
                             }
                         } else {
-                            stateFlow.value = value.copy(message = "请先发送验证码")
+                            stateFlow.value = value.copy(error = "请先发送验证码")
                         }
                     }
                 }

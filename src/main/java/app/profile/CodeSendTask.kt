@@ -2,27 +2,38 @@ package app.profile
 
 import android.content.Context
 import android.view.ViewGroup
+import androidx.compose.foundation.AbstractClickableNode
+import androidx.compose.foundation.TapIndicationDelay
+import androidx.compose.foundation.gestures.NestedScrollScope
+import androidx.compose.foundation.gestures.ScrollingLogic
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.internal.throwIllegalStateException
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.TraversableNode
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthMode
 import app.auth.AuthState
 import app.auth.AuthViewModel
-import app.auth.CooldownTimer
-import g3.x1_2
+import app.auth.cooldownTimer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import lorvenix.core.EmailCodeRequest
 import remote.TaskRepository
 import remote.TaskStatus
+import w0.currentPressInteraction
+import y0.offsetToFloat
 
 /**
  * Suspending task chosen by kind. Each constructor fills only the fields its kind reads, and
  * leaves the rest null or zero.
  */
-class CodeSendTask : suspend (Any?) -> Unit {
+internal class CodeSendTask : suspend (Any?) -> Unit {
     @JvmField
     val kind: Int
 
@@ -114,34 +125,34 @@ class CodeSendTask : suspend (Any?) -> Unit {
                 pressState.value = press
             }
             2 -> {
-                val clickableNode = target as w0.d_2
-                if (!clickableNode.P.c0) {
-                    d3.a_2.b("visitAncestors called on an unattached node")
+                val clickableNode = target as AbstractClickableNode
+                if (!clickableNode.node.isAttached) {
+                    throwIllegalStateException("visitAncestors called on an unattached node")
                 }
-                var node: h2.q_2? = clickableNode.P.T
-                var layoutNode: g3.h0_2? = g3.f_2.x(clickableNode)
+                var node: Modifier.Node? = clickableNode.node.parent
+                var layoutNode: LayoutNode? = g3.DelegatableNodes.requireLayoutNode(clickableNode)
                 var inScrollableContainer = false
                 // Walks up the ancestor nodes looking for a scrollable container.
                 ancestors@ while (layoutNode != null) {
-                    if ((layoutNode.u0.e.S and 0x40000) != 0) {
+                    if ((layoutNode.nodes.head.aggregateChildKindSet and 0x40000) != 0) {
                         while (node != null) {
-                            if ((node.R and 0x40000) != 0) {
-                                var current: h2.q_2? = node
-                                var stack: x1.e_2? = null
+                            if ((node.kindSet and 0x40000) != 0) {
+                                var current: Modifier.Node? = node
+                                var stack: MutableVector<Modifier.Node>? = null
                                 while (current != null) {
-                                    if (current is x1_2) {
-                                        val keepGoing = if (y0.v0_2.e0 == current.j()) {
-                                            inScrollableContainer = inScrollableContainer || (current as y0.v0_2).d0
+                                    if (current is TraversableNode) {
+                                        val keepGoing = if (y0.ScrollableContainerNode.TraverseKey == current.traverseKey) {
+                                            inScrollableContainer = inScrollableContainer || (current as y0.ScrollableContainerNode).enabled
                                             !inScrollableContainer
                                         } else {
                                             true
                                         }
                                         if (!keepGoing) break@ancestors
-                                    } else if ((current.R and 0x40000) != 0 && current is g3.n_2) {
-                                        var delegate: h2.q_2? = current.e0
+                                    } else if ((current.kindSet and 0x40000) != 0 && current is DelegatingNode) {
+                                        var delegate: Modifier.Node? = current.delegate
                                         var count = 0
                                         while (delegate != null) {
-                                            if ((delegate.R and 0x40000) != 0) {
+                                            if ((delegate.kindSet and 0x40000) != 0) {
                                                 count++
                                                 if (count == 1) {
                                                     current = delegate
@@ -150,34 +161,34 @@ class CodeSendTask : suspend (Any?) -> Unit {
                                                     // held in current, onto the stack along with itself,
                                                     // so every match is visited.
                                                     if (stack == null) {
-                                                        stack = x1.e_2(arrayOfNulls<h2.q_2>(16))
+                                                        stack = x1.MutableVectors.wrap(arrayOfNulls<Modifier.Node>(16))
                                                     }
                                                     if (current != null) {
-                                                        stack.c(current)
+                                                        stack.add(current)
                                                         current = null
                                                     }
-                                                    stack.c(delegate)
+                                                    stack.add(delegate)
                                                 }
                                             }
-                                            delegate = delegate.U
+                                            delegate = delegate.child
                                         }
                                         // With exactly one match, the walk goes straight into it
                                         // without using the stack.
                                         if (count == 1) continue
                                     }
-                                    current = g3.f_2.f(stack)
+                                    current = g3.DelegatableNodes.pop(stack)
                                 }
                             }
-                            node = node.T
+                            node = node.parent
                         }
                     }
-                    layoutNode = layoutNode.v()
-                    node = layoutNode?.u0?.d
+                    layoutNode = layoutNode.parent
+                    node = layoutNode?.nodes?.tail
                 }
                 // With no scrollable ancestor found, Android view parents are asked instead. The
                 // first one whose shouldDelayChildPressedState returns true delays the press.
                 val delayPress = if (!inScrollableContainer) {
-                    var parent = g3.f_2.z(clickableNode).parent
+                    var parent = g3.DelegatableNodes.requireView(clickableNode).parent
                     var delays = false
                     while (parent != null && parent is ViewGroup) {
                         if (parent.shouldDelayChildPressedState()) {
@@ -191,17 +202,17 @@ class CodeSendTask : suspend (Any?) -> Unit {
                     true
                 }
                 if (delayPress) {
-                    delay(w0.t_2.a)
+                    delay(TapIndicationDelay)
                 }
                 val press = PressInteraction.Press(Offset(longValue))
                 (source as MutableInteractionSource).emit(press)
-                clickableNode.o0 = press
+                clickableNode.currentPressInteraction = press
             }
             3 -> {
-                val scrollingLogic = target as y0.m1_2
-                val initialValue = scrollingLogic.g(longValue)
-                val block = h3.r0_2(source as kotlin.jvm.internal.t_2?, scrollingLogic, scope as y0.k1_2?, 5)
-                v0.c_2.d(initialValue, null, block)
+                val scrollingLogic = target as ScrollingLogic
+                val initialValue = scrollingLogic.offsetToFloat(longValue)
+                val block = h3.SemanticsScrollByStep(source as kotlin.jvm.internal.Ref.FloatRef?, scrollingLogic, scope as NestedScrollScope?, 5)
+                v0.SuspendAnimations.animate(initialValue, null, block)
             }
             else -> {
                 val label = source as AuthState
@@ -217,18 +228,18 @@ class CodeSendTask : suspend (Any?) -> Unit {
                 // below.
                 val result = runCatching {
                     when (mode) {
-                        AuthMode.REGISTER -> api.createCode(EmailCodeRequest(email, deviceId))
-                        AuthMode.RESET -> api.resetCode(EmailCodeRequest(email, deviceId))
-                        AuthMode.LOGIN -> api.loginCode(EmailCodeRequest(email, deviceId))
+                        AuthMode.REGISTER -> api.requestEmailVerification(EmailCodeRequest(email, deviceId))
+                        AuthMode.RESET -> api.forgotPassword(EmailCodeRequest(email, deviceId))
+                        AuthMode.LOGIN -> api.requestEmailCode(EmailCodeRequest(email, deviceId))
                     }
                 }
-                // This id is fixed when the task is built. If owner.codeRequestId has moved on, or
+                // This id is fixed when the task is built. If owner.version has moved on, or
                 // the email or mode has changed, the result is dropped and the state is left
                 // alone.
                 val requestId = longValue
                 result.onSuccess { response ->
                     // Only the latest request for the same email and mode may change the state.
-                    val isCurrent = requestId == owner.codeRequestId &&
+                    val isCurrent = requestId == owner.version &&
                         state.value.email == label.email &&
                         state.value.mode == label.mode
                     if (response.ok && isCurrent) {
@@ -241,7 +252,7 @@ class CodeSendTask : suspend (Any?) -> Unit {
                         // Any earlier cooldown job is cancelled first, so only the timer started
                         // here stays in owner.job.
                         owner.job?.cancel()
-                        owner.job = owner.viewModelScope.launch(block = CooldownTimer(requestId, label, owner))
+                        owner.job = owner.viewModelScope.launch { cooldownTimer(requestId, owner, label) }
                     } else if (!response.ok && isCurrent) {
                         state.value = state.value.copy(
                             loading = false,
@@ -253,7 +264,7 @@ class CodeSendTask : suspend (Any?) -> Unit {
                 // Same staleness check as the success path, against the email and mode captured at
                 // the start.
                 if (failure != null &&
-                    requestId == owner.codeRequestId &&
+                    requestId == owner.version &&
                     state.value.email == email &&
                     state.value.mode == mode
                 ) {

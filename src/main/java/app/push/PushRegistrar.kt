@@ -27,7 +27,7 @@ object PushRegistrar {
             if (!session.isCurrentOwner(owner)) return false
             val deviceId = session.deviceId
             val result = api.registerPush(
-                PushRegistration(resolvedToken, deviceId, "example.chatapp:${deviceId}:fcm"),
+                PushRegistration(pushToken = resolvedToken, deviceId = deviceId, installationId = "example.chatapp:${deviceId}:fcm"),
                 owner.generation
             )
             // The session may have changed while suspended, so it is checked again before storing.
@@ -69,7 +69,7 @@ object PushRegistrar {
         runCatching {
             val deviceId = session.deviceId
             api.unregisterPush(
-                PushRegistration(token, deviceId, "example.chatapp:${deviceId}:fcm"),
+                PushRegistration(pushToken = token, deviceId = deviceId, installationId = "example.chatapp:${deviceId}:fcm"),
                 owner.generation
             ).ok
         }

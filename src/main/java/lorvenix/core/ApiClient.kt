@@ -29,7 +29,7 @@ class ApiClient(context: Context, val authStore: SessionManager) {
         // Both services share this client, including its authenticator and 40-second read timeout.
         // Its logs mask the Authorization header.
         val baseClient = OkHttpClient.Builder()
-            .addInterceptor(CallErrorState(this))
+            .addInterceptor(AccountSessionInterceptor(this))
             .addInterceptor(HttpLoggingInterceptor().apply { redactHeader("Authorization") })
             .authenticator(TokenAuthenticator(this))
             .connectTimeout(20, TimeUnit.SECONDS)
@@ -37,7 +37,7 @@ class ApiClient(context: Context, val authStore: SessionManager) {
             .build()
         lorvenixService = ForwardingChatService(
             Retrofit.Builder()
-                .baseUrl("https://api.example/ServiceAPI/")
+                .baseUrl(System.getProperty("lorvenix.api.base", "https://api.example/ServiceAPI/"))
                 .client(baseClient)
                 .addConverterFactory(converter.asConverterFactory("application/json".toMediaType()))
                 .build()
@@ -45,7 +45,7 @@ class ApiClient(context: Context, val authStore: SessionManager) {
         )
         comService = ForwardingStore(
             Retrofit.Builder()
-                .baseUrl("https://com-a.example/")
+                .baseUrl(System.getProperty("lorvenix.voice.base", "https://com-a.example/"))
                 .client(baseClient)
                 .addConverterFactory(converter.asConverterFactory("application/json".toMediaType()))
                 .build()

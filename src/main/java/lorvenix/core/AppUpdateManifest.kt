@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Defaults let a manifest with missing keys decode; minSdk falls back to 28.
  */
 @Serializable
-internal data class AppUpdateManifest(
+data class AppUpdateManifest(
     val appId: String = "com.galnenia.lorvenix",
     val appName: String = "我们聊聊 LorveNix",
     val versionName: String = "",

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 public data class ArticleCommentPageResponse(
   public val ok: Boolean = false,
-  public val items: List<ArticleCommentReplyItem> = emptyList(),
+  public val items: List<ArticleComment> = emptyList(),
   public val total: Int = 0,
   public val hasMore: Boolean = false,
   public val nextBeforeId: Int? = null,

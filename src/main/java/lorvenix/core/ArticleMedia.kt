@@ -4,7 +4,7 @@ package lorvenix.core
  * Every field has a default, and mediaType falls back to "file". Only articleId, fileId and
  * thumbnailUrl can be null.
  */
-@af.g_2
+@kotlinx.serialization.Serializable
 data class ArticleMedia(
     val id: Int = 0,
     val articleId: Int? = null,

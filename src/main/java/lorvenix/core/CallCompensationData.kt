@@ -17,7 +17,7 @@ data class CallCompensationData(
     @SerialName("is_terminal")
     val isTerminal: Boolean = false,
     @SerialName("recovery_records")
-    val recoveryRecords: List<RecoveryRecord> = emptyList(),
+    val recoveryRecords: List<CallSignalRecoveryRecord> = emptyList(),
     @SerialName("after_seq")
     val afterSeq: Long = 0L,
     @SerialName("has_more")

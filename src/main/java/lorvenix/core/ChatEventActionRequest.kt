@@ -3,7 +3,7 @@ package lorvenix.core
 /**
  * action is the only required field. The rest default to null.
  */
-@af.g_2
+@kotlinx.serialization.Serializable
 data class ChatEventActionRequest(
     val action: String,
     val conversationId: Int? = null,

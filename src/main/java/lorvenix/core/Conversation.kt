@@ -66,7 +66,7 @@ public data class Conversation(
      * zero is required, and a null tempId counts as 0.
      */
     public fun isTemporary(): Boolean {
-      if (!ne.r_2.g(this.conversationType, "temp")) {
+      if (!this.conversationType.equals("temp", true)) {
          val tempId: Int = this.tempId ?: 0;
          if (tempId <= 0) {
             return false;

@@ -13,4 +13,9 @@ public data class DeviceActionRequest(
     public val deviceId: String,
     @get:JvmName("reason")
     public val reason: String? = null
-)
+) {
+    /**
+     * Builds the id from the number, so 42 gives "device-42"; reason stays null.
+     */
+    constructor(action: String, deviceNumericId: Int) : this(action, "device-$deviceNumericId")
+}

@@ -1,3 +1,5 @@
+@file:kotlinx.serialization.UseSerializers(DeviceSummarySerializer::class)
+
 package lorvenix.core
 
 import kotlinx.serialization.Serializable

@@ -1,7 +1,5 @@
 package lorvenix.core;
 
-import app.profile2.ComposeUpdater;
-import format.StringFormat;
 import kotlinx.serialization.Serializable;
 
 /**
@@ -58,12 +56,12 @@ public final class DeviceSummary {
   @Override public int hashCode() {
     // Every field feeds the hash, so equal summaries always hash equal.
     int result = Integer.hashCode(this.total) * 31;
-    result = ComposeUpdater.combineInt(this.trusted, result, 31);
-    result = ComposeUpdater.combineInt(this.blocked, result, 31);
+    result = (result + java.util.Objects.hashCode(this.trusted)) * 31;
+    result = (result + java.util.Objects.hashCode(this.blocked)) * 31;
     return Integer.hashCode(this.active) + result;
   }
 
   @Override public String toString() {
-    return StringFormat.startBuilder("DeviceSummary(total=", this.total, ", trusted=", this.trusted, ", blocked=").append(this.blocked).append(", active=").append(this.active).append(")").toString();
+    return new StringBuilder("DeviceSummary(total=").append(this.total).append(", trusted=").append(this.trusted).append(", blocked=").append(this.blocked).append(", active=").append(this.active).append(")").toString();
   }
 }

@@ -54,7 +54,7 @@ object DeviceSummarySerializer : kotlinx.serialization.internal.GeneratedSeriali
             }
         }
         dec.endStructure(descriptor)
-        return DeviceSummary(total, trusted, blocked, active)
+        return DeviceSummary(seen1, total, trusted, blocked, active)
     }
 
     override fun serialize(encoder: Encoder, value: DeviceSummary) {

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 public data class DiscoveryFeedResponse(
     public val ok: Boolean = false,
-    public val items: List<FileInfo> = emptyList(),
+    public val items: List<DiscoveryFeedItem> = emptyList(),
     public val nextBeforeAt: String? = null,
     public val limit: Int = 16,
     public val message: String? = null

@@ -47,8 +47,8 @@ public final class ForwardingChatService implements MainApi {
     }
 
     @Override
-    public final Object searchFriends(String keyword, String scene, kotlin.coroutines.Continuation continuation) {
-        return delegate.searchFriends(keyword, scene, continuation);
+    public final Object fetchFriends(String keyword, String scene, kotlin.coroutines.Continuation continuation) {
+        return delegate.fetchFriends(keyword, scene, continuation);
     }
 
     @Override
@@ -57,8 +57,8 @@ public final class ForwardingChatService implements MainApi {
     }
 
     @Override
-    public final Object fetchConsents(kotlin.coroutines.Continuation continuation) {
-        return delegate.fetchConsents(continuation);
+    public final Object fetchOAuthConsents(kotlin.coroutines.Continuation continuation) {
+        return delegate.fetchOAuthConsents(continuation);
     }
 
     @Override
@@ -92,8 +92,8 @@ public final class ForwardingChatService implements MainApi {
     }
 
     @Override
-    public final Object revokeConsent(OAuthRevokeRequest body, kotlin.coroutines.Continuation continuation) {
-        return delegate.revokeConsent(body, continuation);
+    public final Object revokeOAuthConsent(OAuthRevokeRequest body, kotlin.coroutines.Continuation continuation) {
+        return delegate.revokeOAuthConsent(body, continuation);
     }
 
     @Override
@@ -168,8 +168,8 @@ public final class ForwardingChatService implements MainApi {
     }
 
     @Override
-    public final Object fetchGroupList(String userId, kotlin.coroutines.Continuation continuation) {
-        return delegate.fetchGroupList(userId, continuation);
+    public final Object fetchGroups(String userId, kotlin.coroutines.Continuation continuation) {
+        return delegate.fetchGroups(userId, continuation);
     }
 
     @Override
@@ -183,8 +183,7 @@ public final class ForwardingChatService implements MainApi {
     }
 
     /**
-     * This overload takes separate fields; the overload further down takes a FriendManageRequest.
-     * Each forwards to the matching delegate overload.
+     * Forwards to the matching delegate method.
      */
     @Override
     public final Object fetchFriendsManage(String userId, String keyword, int cursor, int size, kotlin.coroutines.Continuation continuation) {
@@ -226,8 +225,8 @@ public final class ForwardingChatService implements MainApi {
     }
 
     @Override
-    public final Object updateAccountState(AccountCenterActionRequest body, kotlin.coroutines.Continuation continuation) {
-        return delegate.updateAccountState(body, continuation);
+    public final Object updateAccountProfile(AccountCenterActionRequest body, kotlin.coroutines.Continuation continuation) {
+        return delegate.updateAccountProfile(body, continuation);
     }
 
     /**
@@ -274,13 +273,13 @@ public final class ForwardingChatService implements MainApi {
     }
 
     @Override
-    public final Object searchNearbyPeople(NearbyRequest body, kotlin.coroutines.Continuation continuation) {
-        return delegate.searchNearbyPeople(body, continuation);
+    public final Object searchNearby(NearbyRequest body, kotlin.coroutines.Continuation continuation) {
+        return delegate.searchNearby(body, continuation);
     }
 
     @Override
-    public final Object fetchNearbyPeople(String keyword, kotlin.coroutines.Continuation continuation) {
-        return delegate.fetchNearbyPeople(keyword, continuation);
+    public final Object fetchNearbyPreferences(String keyword, kotlin.coroutines.Continuation continuation) {
+        return delegate.fetchNearbyPreferences(keyword, continuation);
     }
 
     @Override
@@ -369,11 +368,11 @@ public final class ForwardingChatService implements MainApi {
     }
 
     /**
-     * Overload of fetchFriendsManage that takes a request body instead of separate fields.
+     * Forwards the friend request body to the delegate.
      */
     @Override
-    public final Object fetchFriendsManage(FriendManageRequest body, kotlin.coroutines.Continuation continuation) {
-        return delegate.fetchFriendsManage(body, continuation);
+    public final Object sendFriendRequest(FriendRequestBody body, kotlin.coroutines.Continuation continuation) {
+        return delegate.sendFriendRequest(body, continuation);
     }
 
     @Override
@@ -385,8 +384,13 @@ public final class ForwardingChatService implements MainApi {
      * page is a nullable Long passed straight through, as in registerPush.
      */
     @Override
-    public final Object postMessage(SendMessageRequest body, Long page, kotlin.coroutines.Continuation continuation) {
-        return delegate.postMessage(body, page, continuation);
+    public final Object sendMessage(ScheduledMessageActionRequest body, kotlin.coroutines.Continuation continuation) {
+        return delegate.sendMessage(body, continuation);
+    }
+
+    @Override
+    public final Object sendMessage(SendMessageRequest body, Long page, kotlin.coroutines.Continuation continuation) {
+        return delegate.sendMessage(body, page, continuation);
     }
 
     /**
@@ -404,8 +408,8 @@ public final class ForwardingChatService implements MainApi {
     }
 
     @Override
-    public final Object fetchChatDraft(kotlin.coroutines.Continuation continuation) {
-        return delegate.fetchChatDraft(continuation);
+    public final Object revokeAllConsents(kotlin.coroutines.Continuation continuation) {
+        return delegate.revokeAllConsents(continuation);
     }
 
     @Override
@@ -418,7 +422,7 @@ public final class ForwardingChatService implements MainApi {
      * must stay in the delegate's order. segment is a nullable Long passed unchanged.
      */
     @Override
-    public final Object uploadFile(okhttp3.MediaType chars, okhttp3.RequestBody files, okhttp3.RequestBody remarks, okhttp3.RequestBody identifier, okhttp3.RequestBody type, Long segment, kotlin.coroutines.Continuation continuation) {
+    public final Object uploadFile(okhttp3.MultipartBody.Part chars, okhttp3.RequestBody files, okhttp3.RequestBody remarks, okhttp3.RequestBody identifier, okhttp3.RequestBody type, Long segment, kotlin.coroutines.Continuation continuation) {
         return delegate.uploadFile(chars, files, remarks, identifier, type, segment, continuation);
     }
 
@@ -520,8 +524,8 @@ public final class ForwardingChatService implements MainApi {
      * GroupCardResolveRequest; the names pair up but the bodies differ.
      */
     @Override
-    public final Object updateGroupControl(GroupCreateRequest body, kotlin.coroutines.Continuation continuation) {
-        return delegate.updateGroupControl(body, continuation);
+    public final Object createGroup(GroupCreateRequest body, kotlin.coroutines.Continuation continuation) {
+        return delegate.createGroup(body, continuation);
     }
 
     @Override
@@ -530,13 +534,13 @@ public final class ForwardingChatService implements MainApi {
     }
 
     @Override
-    public final Object fetchGroupOverview(String groupId, int posts, kotlin.coroutines.Continuation continuation) {
-        return delegate.fetchGroupOverview(groupId, posts, continuation);
+    public final Object fetchGroupInviteLinks(String groupId, int posts, kotlin.coroutines.Continuation continuation) {
+        return delegate.fetchGroupInviteLinks(groupId, posts, continuation);
     }
 
     @Override
-    public final Object fetchGroupScope(String recipientId, int messageId, String compositeType, kotlin.coroutines.Continuation continuation) {
-        return delegate.fetchGroupScope(recipientId, messageId, compositeType, continuation);
+    public final Object fetchGroupJoinRequests(String recipientId, int messageId, String compositeType, kotlin.coroutines.Continuation continuation) {
+        return delegate.fetchGroupJoinRequests(recipientId, messageId, compositeType, continuation);
     }
 
     @Override
@@ -545,15 +549,15 @@ public final class ForwardingChatService implements MainApi {
     }
 
     @Override
-    public final Object fetchGroupMembers(String message, String groupId, int senderId, kotlin.coroutines.Continuation continuation) {
-        return delegate.fetchGroupMembers(message, groupId, senderId, continuation);
+    public final Object fetchDiscoveryFeed(String message, String groupId, int senderId, kotlin.coroutines.Continuation continuation) {
+        return delegate.fetchDiscoveryFeed(message, groupId, senderId, continuation);
     }
 
     /**
-     * Both parameters are Strings, message then message2; they reach the delegate in this order.
+     * message (the limit) then message2 (the cursor) reach the delegate in this order.
      */
     @Override
-    public final Object fetchGroupActivityFeed(String message, String message2, kotlin.coroutines.Continuation continuation) {
+    public final Object fetchGroupActivityFeed(int message, String message2, kotlin.coroutines.Continuation continuation) {
         return delegate.fetchGroupActivityFeed(message, message2, continuation);
     }
 
@@ -577,19 +581,15 @@ public final class ForwardingChatService implements MainApi {
     }
 
     @Override
-    public final Object searchAll(int scope, String keyword, kotlin.coroutines.Continuation continuation) {
-        return delegate.searchAll(scope, keyword, continuation);
+    public final Object search(String scope, String keyword, kotlin.coroutines.Continuation continuation) {
+        return delegate.search(scope, keyword, continuation);
     }
 
     @Override
-    public final Object fetchAccountCenterSnapshot(String userId, kotlin.coroutines.Continuation continuation) {
-        return delegate.fetchAccountCenterSnapshot(userId, continuation);
+    public final Object fetchAccountCenterState(String userId, kotlin.coroutines.Continuation continuation) {
+        return delegate.fetchAccountCenterState(userId, continuation);
     }
 
-    @Override
-    public final Object acceptOfficialContent(ContentConsentRequest body, kotlin.coroutines.Continuation continuation) {
-        return delegate.acceptOfficialContent(body, continuation);
-    }
 
     @Override
     public final Object shareContent(ContentShareRequest body, kotlin.coroutines.Continuation continuation) {
@@ -653,7 +653,7 @@ public final class ForwardingChatService implements MainApi {
      * keep the delegate's order.
      */
     @Override
-    public final Object publishVideo(okhttp3.MediaType chars, okhttp3.RequestBody files, okhttp3.RequestBody remarks, okhttp3.RequestBody identifier, okhttp3.RequestBody type, okhttp3.RequestBody called, kotlin.coroutines.Continuation continuation) {
+    public final Object publishVideo(okhttp3.MultipartBody.Part chars, okhttp3.RequestBody files, okhttp3.RequestBody remarks, okhttp3.RequestBody identifier, okhttp3.RequestBody type, okhttp3.RequestBody called, kotlin.coroutines.Continuation continuation) {
         return delegate.publishVideo(chars, files, remarks, identifier, type, called, continuation);
     }
 

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class FriendRequestHistoryResponse(
     val ok: Boolean = false,
-    val items: List<HistoryLine> = emptyList(),
+    val items: List<FriendRequestHistoryItem> = emptyList(),
     @SerialName("has_more")
     val hasMore: Boolean = false,
     @SerialName("next_before_id")

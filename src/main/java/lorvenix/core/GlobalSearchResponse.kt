@@ -11,8 +11,8 @@ data class GlobalSearchResponse(
     val ok: Boolean = false,
     val users: List<User> = emptyList(),
     val friends: List<User> = emptyList(),
-    val groups: List<VMGroup> = emptyList(),
-    val messages: List<ChatWsMessageItem> = emptyList(),
+    val groups: List<GlobalSearchGroup> = emptyList(),
+    val messages: List<GlobalSearchMessage> = emptyList(),
     val resultCount: Int = 0,
     val message: String? = null
 ) {

@@ -12,9 +12,9 @@ data class GroupSpaceCommentsResponse(
     @SerialName("ok")
     val ok: Boolean = false,
     @SerialName("items")
-    val items: List<GroupSpacePostComment?> = emptyList(),
+    val items: List<GroupSpaceComment?> = emptyList(),
     @SerialName("data")
-    val data: List<GroupSpacePostComment?> = emptyList(),
+    val data: List<GroupSpaceComment?> = emptyList(),
     @SerialName("total")
     val total: Int = 0,
     @SerialName("next_before_id")

@@ -19,9 +19,9 @@ public data class LoginRequest(
     @get:JvmName("deviceId")
     public val deviceId: String,
     @get:JvmName("appId")
-    public val appId: String,
+    public val appId: String = "lorvenix-android",
     @get:JvmName("platform")
-    public val platform: String,
+    public val platform: String = "android",
     @get:JvmName("appVersion") public val appVersion: String = "30.08",
     @get:JvmName("osName") public val osName: String = "Android",
     @get:JvmName("osVersion") public val osVersion: String = Build.VERSION.RELEASE,

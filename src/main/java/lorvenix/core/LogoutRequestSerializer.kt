@@ -41,7 +41,7 @@ object LogoutRequestSerializer : GeneratedSerializer<LogoutRequest> {
         input.endStructure(descriptor)
 
         return LogoutRequest(
-            allDevices = allDevices,
+            allDevices,
         )
     }
 

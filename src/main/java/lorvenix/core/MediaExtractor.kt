@@ -11,9 +11,9 @@ import kotlinx.serialization.json.jsonPrimitive
 val mediaJson = Json { ignoreUnknownKeys = true }
 
 /** Builds media items from plain image URLs plus the entries of a JSON payload, dropping blank and duplicate ones. */
-fun parseMediaItems(media: List<String>, payload: JsonElement?): ArrayList<MediaItem> {
+fun parseMediaItems(media: List<String>, payload: JsonElement?): ArrayList<MomentMediaItem> {
     // Plain URLs come first, so the dedup pass keeps them over payload entries with the same key.
-    val items = media.map { MediaItem(it, "image", null) }.toMutableList()
+    val items = media.map { MomentMediaItem(it, "image", null) }.toMutableList()
     val payloadObject = payload as? JsonObject
     // Entries sit under "items", under "urls", or are the payload itself.
     val entries = payloadObject?.get("items") as? JsonArray
@@ -26,7 +26,7 @@ fun parseMediaItems(media: List<String>, payload: JsonElement?): ArrayList<Media
             if (entry is JsonPrimitive) {
                 val url = entry.contentOrNull
                 if (url != null) {
-                    items.add(MediaItem(url, "image", null))
+                    items.add(MomentMediaItem(url, "image", null))
                 }
                 continue
             }
@@ -43,18 +43,18 @@ fun parseMediaItems(media: List<String>, payload: JsonElement?): ArrayList<Media
                     // cover_url can supply both the url and the thumbnail.
                     val thumbnail = listOf("thumbnail_url", "thumbnail", "thumb_url", "cover_url")
                         .firstNotNullOfOrNull { key -> entry[key]?.jsonPrimitive?.contentOrNull?.takeIf { !it.isBlank() } }
-                    items.add(MediaItem(url, type, thumbnail))
+                    items.add(MomentMediaItem(url, type, thumbnail))
                 }
             }
         }
     }
     val nonBlank = items.filter { !it.url.isBlank() }
     val seenKeys = HashSet<String>()
-    val result = ArrayList<MediaItem>()
+    val result = ArrayList<MomentMediaItem>()
     for (item in nonBlank) {
         // The key combines the normalized type and the URL, and the first occurrence wins. The
         // same URL under a different normalized type is kept twice.
-        if (seenKeys.add(item.normalizedType() + "|" + item.url)) {
+        if (seenKeys.add(item.mediaKind() + "|" + item.url)) {
             result.add(item)
         }
     }

@@ -58,22 +58,7 @@ class MessageCacheHelper(
                     seen.add(message.id)
                 }
                 visibleMessages.sortedBy { it.id }.forEach { message ->
-                    val values = ContentValues().apply {
-                        put("account_id", accountId)
-                        put("conversation_id", conversationId)
-                        put("message_id", message.id)
-                        put("server_seq", message.serverSeq)
-                        put("raw_json", Json.encodeToString(ChatMessage.serializer(), message))
-                        put("updated_at", System.currentTimeMillis())
-                    }
-                    // CONFLICT_REPLACE overwrites any row with the same primary key instead of
-                    // failing.
-                    database.insertWithOnConflict(
-                        "chat_messages",
-                        null,
-                        values,
-                        SQLiteDatabase.CONFLICT_REPLACE,
-                    )
+                    writeMessage(database, accountId, conversationId, message)
                 }
                 // Keep only the newest 200 messages of the conversation.
                 database.delete(
@@ -91,5 +76,36 @@ class MessageCacheHelper(
         } finally {
             database.endTransaction()
         }
+    }
+
+    /** Adds or overwrites messages of one conversation, keeping the others. */
+    fun insertMessages(conversationId: Int, accountId: Int, messages: List<ChatMessage>) {
+        val database = writableDatabase
+        database.beginTransaction()
+        try {
+            messages.forEach { message -> writeMessage(database, accountId, conversationId, message) }
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
+
+    private fun writeMessage(database: SQLiteDatabase, accountId: Int, conversationId: Int, message: ChatMessage) {
+        val values = ContentValues().apply {
+            put("account_id", accountId)
+            put("conversation_id", conversationId)
+            put("message_id", message.id)
+            put("server_seq", message.serverSeq)
+            put("raw_json", Json.encodeToString(ChatMessage.serializer(), message))
+            put("updated_at", System.currentTimeMillis())
+        }
+        // CONFLICT_REPLACE overwrites any row with the same primary key instead of
+        // failing.
+        database.insertWithOnConflict(
+            "chat_messages",
+            null,
+            values,
+            SQLiteDatabase.CONFLICT_REPLACE,
+        )
     }
 }

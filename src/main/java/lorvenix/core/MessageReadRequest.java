@@ -1,6 +1,5 @@
 package lorvenix.core;
 
-import app.dispatch.DistinctUtils;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
@@ -31,7 +30,7 @@ public final class MessageReadRequest {
   }
 
   public String toString() {
-    return DistinctUtils.format("MessageReadRequest(conversationId=", this.conversationId, ", messageId=", this.messageId, ")");
+    return "MessageReadRequest(conversationId=" + this.conversationId + ", messageId=" + this.messageId + ")";
   }
 
   // Both fields are required; the missing-field call always throws.

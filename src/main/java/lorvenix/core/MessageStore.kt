@@ -1,6 +1,7 @@
 package lorvenix.core
 
 import android.content.Context
+import app.ui.getMessages as readCachedMessages
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.Dispatchers
@@ -9,29 +10,29 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
-internal class MessageStore(private val context: Context) {
+class MessageStore(private val context: Context) {
     /**
      * Unknown keys are ignored so stored JSON carrying extra fields still decodes.
      */
-    private val state = Json { ignoreUnknownKeys = true }
-    private val database = MessageCacheHelper(
+    val state = Json { ignoreUnknownKeys = true }
+    val database = MessageCacheHelper(
         context = context.applicationContext,
-        name = "lorvenix_chat_messages.db",
+        databaseName = "lorvenix_chat_messages.db",
         factory = null,
-        version = 1,
+        databaseVersion = 1,
     )
 
     suspend fun getMessages(
         conversationId: Int,
         targetUserId: Int,
     ): List<ChatMessage> {
-        val stored = withContext(Dispatchers.IO) { database.readMessages(conversationId, targetUserId) }
+        val stored = withContext(Dispatchers.IO) { readCachedMessages(targetUserId, conversationId) }
         // The database wins; the preference cache is read only when it holds nothing for this
         // pair.
         if (stored.isNotEmpty()) return stored
 
         // Fall back to the preferences cache and move what it holds into the database.
-        val cachedRaw = context.getLorveNixChatDataStore2().data.readSnapshot(messagesKey(conversationId, targetUserId))
+        val cachedRaw = context.lorveNixChatDataStore.data.readSnapshot(messagesKey(conversationId, targetUserId))
             ?: return emptyList()
         // A malformed cached list returns empty and leaves the entry in place.
         val cachedMessages = runCatching {
@@ -45,7 +46,7 @@ internal class MessageStore(private val context: Context) {
             // Inserting before removing means a throwing insert keeps the cached copy for the next
             // call.
             withContext(Dispatchers.IO) { database.insertMessages(conversationId, targetUserId, messages) }
-            context.getLorveNixChatDataStore2().edit { preferences ->
+            context.lorveNixChatDataStore.edit { preferences ->
                 preferences.remove(messagesKey(conversationId, targetUserId))
             }
         }
@@ -59,8 +60,8 @@ internal class MessageStore(private val context: Context) {
     ) {
         // Dropping the preference entry stops getMessages from reviving older cached messages when
         // this pair's stored list is empty.
-        withContext(Dispatchers.IO) { database.replaceMessages(conversationId, targetUserId, messages) }
-        context.getLorveNixChatDataStore2().edit { preferences ->
+        withContext(Dispatchers.IO) { database.replaceMessages(messages, targetUserId, conversationId) }
+        context.lorveNixChatDataStore.edit { preferences ->
             preferences.remove(messagesKey(conversationId, targetUserId))
         }
     }
@@ -69,7 +70,7 @@ internal class MessageStore(private val context: Context) {
         conversationId: Int,
         targetUserId: Int,
     ): List<CachedPendingMessage> {
-        val raw = context.getLorveNixChatDataStore2().data.readSnapshot(pendingKey(conversationId, targetUserId))
+        val raw = context.lorveNixChatDataStore.data.readSnapshot(pendingKey(conversationId, targetUserId))
             ?: return emptyList()
         return runCatching {
             state.decodeFromString(ListSerializer(CachedPendingMessage.serializer()), raw)
@@ -80,7 +81,7 @@ internal class MessageStore(private val context: Context) {
         conversationId: Int,
         targetUserId: Int,
     ): String {
-        return context.getLorveNixChatDataStore2().data
+        return context.lorveNixChatDataStore.data
             .readSnapshot(stringPreferencesKey("draft:$conversationId:$targetUserId"))
             ?: ""
     }
@@ -89,7 +90,7 @@ internal class MessageStore(private val context: Context) {
         // The trailing colon keeps conversation 7 from matching keys of 70; "pending:7:42" yields
         // 42.
         val prefix = "pending:$conversationId:"
-        return context.getLorveNixChatDataStore2().data.first().asMap().keys
+        return context.lorveNixChatDataStore.data.first().asMap().keys
             .mapNotNull { key ->
                 key.name.takeIf { it.startsWith(prefix) }?.substringAfter(prefix)?.toIntOrNull()
             }
@@ -101,7 +102,7 @@ internal class MessageStore(private val context: Context) {
      * Removes only this pair's preference entries; database rows stay.
      */
     suspend fun runWithCallbacks(conversationId: Int, targetUserId: Int, clear: () -> Unit, markRead: (Int) -> Unit) {
-        context.getLorveNixChatDataStore2().edit { preferences ->
+        context.lorveNixChatDataStore.edit { preferences ->
             preferences.remove(messagesKey(conversationId, targetUserId))
             preferences.remove(pendingKey(conversationId, targetUserId))
             preferences.remove(stringPreferencesKey("draft:$conversationId:$targetUserId"))
@@ -111,7 +112,7 @@ internal class MessageStore(private val context: Context) {
     suspend fun sync() {
         // Closes the database, then clears every preference key, not just one conversation's.
         withContext(Dispatchers.IO) { database.readableDatabase.close() }
-        context.getLorveNixChatDataStore2().edit { preferences -> preferences.clear() }
+        context.lorveNixChatDataStore.edit { preferences -> preferences.clear() }
     }
 
     companion object {

@@ -2,21 +2,22 @@ package lorvenix.core
 
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.SerialName
+import kotlinx.serialization.json.JsonNames
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class Moment(
     val id: Int,
-    @SerialName("author_id") val authorId: Int = 0,
+    @SerialName("author_id") @JsonNames("user_id") val authorId: Int = 0,
     val content: String = "",
     @SerialName("author_name") val authorName: String = "",
     @SerialName("author_nickname") val authorNickname: String? = null,
     val nickname: String? = null,
     @SerialName("author_avatar_url") val authorAvatarUrl: String? = null,
-    @SerialName("avatar_url") val avatarUrl: String? = null,
+    @SerialName("avatar_url") @JsonNames("avatarUrl") val avatarUrl: String? = null,
     val channel: String = "friends",
     @SerialName("visible_scope") val visibleScope: String = "public",
-    val media: List<MomentMediaItem> = emptyList(),
+    val media: List<String> = emptyList(),
     @SerialName("media_json") val mediaJson: JsonElement? = null,
     @SerialName("location_name") val locationName: String? = null,
     @SerialName("location_address") val locationAddress: String? = null,
@@ -41,5 +42,5 @@ data class Moment(
     /**
      * Both media and mediaJson feed the extractor; only each item's url is kept.
      */
-    fun mediaUrls(): List<String> = MediaExtractor.extractMedia(media, mediaJson).map { it.url }
+    fun mediaUrls(): List<String> = parseMediaItems(media, mediaJson).map { it.url }
 }

@@ -6,7 +6,8 @@ import java.util.Locale
  * The type is trimmed and lowercased with Locale.ROOT before matching, so " Video " counts as
  * video.
  */
-internal data class MomentMediaItem(
+@kotlinx.serialization.Serializable
+data class MomentMediaItem(
     val url: String,
     val type: String,
     val thumbnailUrl: String?,

@@ -8,8 +8,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class OAuthConsentListResponse(
     val ok: Boolean = false,
-    val consents: List<OAuthConsentInfo> = emptyList(),
-    val items: List<OAuthConsentInfo> = emptyList(),
-    val data: List<OAuthConsentInfo> = emptyList(),
+    val consents: List<OAuthConsent> = emptyList(),
+    val items: List<OAuthConsent> = emptyList(),
+    val data: List<OAuthConsent> = emptyList(),
     val message: String? = null,
 )

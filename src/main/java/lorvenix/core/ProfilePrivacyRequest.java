@@ -1,8 +1,6 @@
 package lorvenix.core;
 
-import app.profile2.ComposeUpdater;
 import kotlinx.serialization.Serializable;
-import text.RememberHelpers;
 
 /**
  * Holds 17 visibility flags and 6 integer limits. Equality, hashing and text use all 23 fields in
@@ -134,29 +132,29 @@ public final class ProfilePrivacyRequest {
     // Folds the fields in declaration order. Because all fields are included, equal requests
     // always produce equal hashes.
     int result = Boolean.hashCode(this.showProfile) * 31;
-    result = ComposeUpdater.combineBoolean(result, 31, this.showEmail);
-    result = ComposeUpdater.combineBoolean(result, 31, this.showPhone);
-    result = ComposeUpdater.combineBoolean(result, 31, this.showBio);
-    result = ComposeUpdater.combineBoolean(result, 31, this.showLocation);
-    result = ComposeUpdater.combineBoolean(result, 31, this.showWebsite);
-    result = ComposeUpdater.combineBoolean(result, 31, this.showSignature);
-    result = ComposeUpdater.combineBoolean(result, 31, this.showRegistration);
-    result = ComposeUpdater.combineBoolean(result, 31, this.showStats);
-    result = ComposeUpdater.combineBoolean(result, 31, this.showFriends);
-    result = ComposeUpdater.combineBoolean(result, 31, this.showFollowing);
-    result = ComposeUpdater.combineBoolean(result, 31, this.showFollowers);
-    result = ComposeUpdater.combineBoolean(result, 31, this.showGroups);
-    result = ComposeUpdater.combineBoolean(result, 31, this.showMoments);
-    result = ComposeUpdater.combineBoolean(result, 31, this.showMedia);
-    result = ComposeUpdater.combineBoolean(result, 31, this.showVideos);
-    result = ComposeUpdater.combineBoolean(result, 31, this.showArticles);
+    result = (result + java.util.Objects.hashCode(this.showEmail)) * 31;
+    result = (result + java.util.Objects.hashCode(this.showPhone)) * 31;
+    result = (result + java.util.Objects.hashCode(this.showBio)) * 31;
+    result = (result + java.util.Objects.hashCode(this.showLocation)) * 31;
+    result = (result + java.util.Objects.hashCode(this.showWebsite)) * 31;
+    result = (result + java.util.Objects.hashCode(this.showSignature)) * 31;
+    result = (result + java.util.Objects.hashCode(this.showRegistration)) * 31;
+    result = (result + java.util.Objects.hashCode(this.showStats)) * 31;
+    result = (result + java.util.Objects.hashCode(this.showFriends)) * 31;
+    result = (result + java.util.Objects.hashCode(this.showFollowing)) * 31;
+    result = (result + java.util.Objects.hashCode(this.showFollowers)) * 31;
+    result = (result + java.util.Objects.hashCode(this.showGroups)) * 31;
+    result = (result + java.util.Objects.hashCode(this.showMoments)) * 31;
+    result = (result + java.util.Objects.hashCode(this.showMedia)) * 31;
+    result = (result + java.util.Objects.hashCode(this.showVideos)) * 31;
+    result = (result + java.util.Objects.hashCode(this.showArticles)) * 31;
     // The limits are folded after the flags. Changing the order changes hash values but not
     // equality.
-    result = ComposeUpdater.combineInt(this.maxGroups, result, 31);
-    result = ComposeUpdater.combineInt(this.maxMoments, result, 31);
-    result = ComposeUpdater.combineInt(this.maxMedia, result, 31);
-    result = ComposeUpdater.combineInt(this.maxVideos, result, 31);
-    result = ComposeUpdater.combineInt(this.maxArticles, result, 31);
+    result = (result + java.util.Objects.hashCode(this.maxGroups)) * 31;
+    result = (result + java.util.Objects.hashCode(this.maxMoments)) * 31;
+    result = (result + java.util.Objects.hashCode(this.maxMedia)) * 31;
+    result = (result + java.util.Objects.hashCode(this.maxVideos)) * 31;
+    result = (result + java.util.Objects.hashCode(this.maxArticles)) * 31;
     return Integer.hashCode(this.maxCommonFriends) + result;
   }
 
@@ -169,13 +167,13 @@ public final class ProfilePrivacyRequest {
     stringBuilder.append(", showPhone=");
     // Each helper call starts with the value whose label is already in the builder. It ends by
     // appending the next label, which the following call or append then fills.
-    RememberHelpers.appendBooleanPair(stringBuilder, this.showPhone, ", showBio=", this.showBio, ", showLocation=");
-    RememberHelpers.appendBooleanPair(stringBuilder, this.showLocation, ", showWebsite=", this.showWebsite, ", showSignature=");
-    RememberHelpers.appendBooleanPair(stringBuilder, this.showSignature, ", showRegistration=", this.showRegistration, ", showStats=");
-    RememberHelpers.appendBooleanPair(stringBuilder, this.showStats, ", showFriends=", this.showFriends, ", showFollowing=");
-    RememberHelpers.appendBooleanPair(stringBuilder, this.showFollowing, ", showFollowers=", this.showFollowers, ", showGroups=");
-    RememberHelpers.appendBooleanPair(stringBuilder, this.showGroups, ", showMoments=", this.showMoments, ", showMedia=");
-    RememberHelpers.appendBooleanPair(stringBuilder, this.showMedia, ", showVideos=", this.showVideos, ", showArticles=");
+    stringBuilder.append(this.showPhone); stringBuilder.append(", showBio="); stringBuilder.append(this.showBio); stringBuilder.append(", showLocation=");
+    stringBuilder.append(this.showLocation); stringBuilder.append(", showWebsite="); stringBuilder.append(this.showWebsite); stringBuilder.append(", showSignature=");
+    stringBuilder.append(this.showSignature); stringBuilder.append(", showRegistration="); stringBuilder.append(this.showRegistration); stringBuilder.append(", showStats=");
+    stringBuilder.append(this.showStats); stringBuilder.append(", showFriends="); stringBuilder.append(this.showFriends); stringBuilder.append(", showFollowing=");
+    stringBuilder.append(this.showFollowing); stringBuilder.append(", showFollowers="); stringBuilder.append(this.showFollowers); stringBuilder.append(", showGroups=");
+    stringBuilder.append(this.showGroups); stringBuilder.append(", showMoments="); stringBuilder.append(this.showMoments); stringBuilder.append(", showMedia=");
+    stringBuilder.append(this.showMedia); stringBuilder.append(", showVideos="); stringBuilder.append(this.showVideos); stringBuilder.append(", showArticles=");
     // showArticles is appended alone because its label was written by the previous helper call.
     stringBuilder.append(this.showArticles);
     stringBuilder.append(", maxGroups=");
@@ -183,10 +181,10 @@ public final class ProfilePrivacyRequest {
     stringBuilder.append(", maxMoments=");
     // This switches to the int helpers because maxMoments is the first limit whose label is
     // already written.
-    RememberHelpers.appendIntPair(stringBuilder, this.maxMoments, ", maxMedia=", this.maxMedia, ", maxVideos=");
-    RememberHelpers.appendIntPair(stringBuilder, this.maxVideos, ", maxArticles=", this.maxArticles, ", maxCommonFriends=");
+    stringBuilder.append(this.maxMoments); stringBuilder.append(", maxMedia="); stringBuilder.append(this.maxMedia); stringBuilder.append(", maxVideos=");
+    stringBuilder.append(this.maxVideos); stringBuilder.append(", maxArticles="); stringBuilder.append(this.maxArticles); stringBuilder.append(", maxCommonFriends=");
     // The closing parenthesis follows maxCommonFriends, the final field.
-    return RememberHelpers.finishInt(stringBuilder, this.maxCommonFriends, ")");
+    return stringBuilder.append(this.maxCommonFriends).append(")").toString();
   }
 
   // Bits in seen mark the fields present in the decoded input; missing flags default to true, limits to 0.

@@ -1,3 +1,5 @@
+@file:kotlinx.serialization.UseSerializers(ProfilePrivacySettingsSerializer::class)
+
 package lorvenix.core
 
 import kotlinx.serialization.Serializable

@@ -79,7 +79,7 @@ internal object ProfilePrivacyResponseSerializer : GeneratedSerializer<ProfilePr
 			}
 		}
 		composite.endStructure(descriptor)
-		return ProfilePrivacyResponse(mask, ok, settings, message, code)
+		return ProfilePrivacyResponse(ok, settings, message, code)
 	}
 
 	override fun serialize(encoder: Encoder, value: ProfilePrivacyResponse) {

@@ -347,16 +347,15 @@ public final class ProfilePrivacySettings {
      */
     @Override
     public final int hashCode() {
-        int hash = mb.s0_2.c(mb.s0_2.c(mb.s0_2.c(mb.s0_2.c(mb.s0_2.c(mb.s0_2.c(mb.s0_2.c(mb.s0_2.c(mb.s0_2.c(mb.s0_2.c(mb.s0_2.c(mb.s0_2.c(mb.s0_2.c(mb.s0_2.c(mb.s0_2.c(mb.s0_2.c(Boolean.hashCode(this.showProfile)
-                * 31, 31, this.showEmail), 31, this.showPhone), 31, this.showBio), 31, this.showLocation), 31, this.showWebsite), 31, this.showSignature), 31, this.showRegistration), 31, this.showStats), 31, this.showFriends), 31, this.showFollowing), 31, this.showFollowers),
-                31, this.showGroups), 31, this.showMoments), 31, this.showMedia), 31, this.showVideos), 31, this.showArticles);
+        int hash = ((((((((((((((((Boolean.hashCode(this.showProfile)
+                * 31 + java.util.Objects.hashCode(this.showEmail)) * 31 + java.util.Objects.hashCode(this.showPhone)) * 31 + java.util.Objects.hashCode(this.showBio)) * 31 + java.util.Objects.hashCode(this.showLocation)) * 31 + java.util.Objects.hashCode(this.showWebsite)) * 31 + java.util.Objects.hashCode(this.showSignature)) * 31 + java.util.Objects.hashCode(this.showRegistration)) * 31 + java.util.Objects.hashCode(this.showStats)) * 31 + java.util.Objects.hashCode(this.showFriends)) * 31 + java.util.Objects.hashCode(this.showFollowing)) * 31 + java.util.Objects.hashCode(this.showFollowers)) * 31 + java.util.Objects.hashCode(this.showGroups)) * 31 + java.util.Objects.hashCode(this.showMoments)) * 31 + java.util.Objects.hashCode(this.showMedia)) * 31 + java.util.Objects.hashCode(this.showVideos)) * 31 + java.util.Objects.hashCode(this.showArticles)) * 31;
         // Each step takes the previous running value, so the counts enter in declaration order
         // after the flags.
-        int withMaxGroups = mb.s0_2.b(this.maxGroups, hash, 31);
-        int withMaxMoments = mb.s0_2.b(this.maxMoments, withMaxGroups, 31);
-        int withMaxMedia = mb.s0_2.b(this.maxMedia, withMaxMoments, 31);
-        int withMaxVideos = mb.s0_2.b(this.maxVideos, withMaxMedia, 31);
-        int withMaxArticles = mb.s0_2.b(this.maxArticles, withMaxVideos, 31);
+        int withMaxGroups = (hash + java.util.Objects.hashCode(this.maxGroups)) * 31;
+        int withMaxMoments = (withMaxGroups + java.util.Objects.hashCode(this.maxMoments)) * 31;
+        int withMaxMedia = (withMaxMoments + java.util.Objects.hashCode(this.maxMedia)) * 31;
+        int withMaxVideos = (withMaxMedia + java.util.Objects.hashCode(this.maxVideos)) * 31;
+        int withMaxArticles = (withMaxVideos + java.util.Objects.hashCode(this.maxArticles)) * 31;
         // The last field is added without a further multiply by 31.
         return Integer.hashCode(this.maxCommonFriends) + withMaxArticles;
     }
@@ -373,20 +372,20 @@ public final class ProfilePrivacySettings {
         builder.append(", showPhone=");
         // Each label string carries the separator and the name of the field that follows it, so
         // labels and values must stay paired in order.
-        w8.u_2.i(builder, this.showPhone, ", showBio=", this.showBio, ", showLocation=");
-        w8.u_2.i(builder, this.showLocation, ", showWebsite=", this.showWebsite, ", showSignature=");
-        w8.u_2.i(builder, this.showSignature, ", showRegistration=", this.showRegistration, ", showStats=");
-        w8.u_2.i(builder, this.showStats, ", showFriends=", this.showFriends, ", showFollowing=");
-        w8.u_2.i(builder, this.showFollowing, ", showFollowers=", this.showFollowers, ", showGroups=");
-        w8.u_2.i(builder, this.showGroups, ", showMoments=", this.showMoments, ", showMedia=");
-        w8.u_2.i(builder, this.showMedia, ", showVideos=", this.showVideos, ", showArticles=");
+        builder.append(this.showPhone); builder.append(", showBio="); builder.append(this.showBio); builder.append(", showLocation=");
+        builder.append(this.showLocation); builder.append(", showWebsite="); builder.append(this.showWebsite); builder.append(", showSignature=");
+        builder.append(this.showSignature); builder.append(", showRegistration="); builder.append(this.showRegistration); builder.append(", showStats=");
+        builder.append(this.showStats); builder.append(", showFriends="); builder.append(this.showFriends); builder.append(", showFollowing=");
+        builder.append(this.showFollowing); builder.append(", showFollowers="); builder.append(this.showFollowers); builder.append(", showGroups=");
+        builder.append(this.showGroups); builder.append(", showMoments="); builder.append(this.showMoments); builder.append(", showMedia=");
+        builder.append(this.showMedia); builder.append(", showVideos="); builder.append(this.showVideos); builder.append(", showArticles=");
         builder.append(this.showArticles);
         builder.append(", maxGroups=");
         builder.append(this.maxGroups);
         builder.append(", maxMoments=");
-        w8.u_2.g(builder, this.maxMoments, ", maxMedia=", this.maxMedia, ", maxVideos=");
-        w8.u_2.g(builder, this.maxVideos, ", maxArticles=", this.maxArticles, ", maxCommonFriends=");
+        builder.append(this.maxMoments); builder.append(", maxMedia="); builder.append(this.maxMedia); builder.append(", maxVideos=");
+        builder.append(this.maxVideos); builder.append(", maxArticles="); builder.append(this.maxArticles); builder.append(", maxCommonFriends=");
         // Appends the last value and the closing parenthesis, then returns the finished text.
-        return w8.u_2.d(builder, this.maxCommonFriends, ")");
+        return builder.append(this.maxCommonFriends).append(")").toString();
     }
 }

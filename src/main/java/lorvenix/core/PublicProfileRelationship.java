@@ -58,7 +58,7 @@ public final class PublicProfileRelationship {
     public final int hashCode() {
         // Hash covers the same three fields as equals, in the order blocked, following,
         // canManageBlock.
-        int hash = mb.s0_2.c(Boolean.hashCode(this.blocked) * 31, 31, this.following);
+        int hash = (Boolean.hashCode(this.blocked) * 31 + java.util.Objects.hashCode(this.following)) * 31;
         return Boolean.hashCode(this.canManageBlock) + hash;
     }
 

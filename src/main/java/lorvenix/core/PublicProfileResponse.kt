@@ -1,3 +1,5 @@
+@file:kotlinx.serialization.UseSerializers(PublicProfileStatsSerializer::class, PublicProfileRelationshipSerializer::class)
+
 package lorvenix.core
 
 import kotlinx.serialization.Serializable

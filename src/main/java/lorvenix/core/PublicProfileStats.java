@@ -57,14 +57,14 @@ public final class PublicProfileStats {
     public final int hashCode() {
         // Hash covers the same four fields as equals, in declaration order.
         int hash = Integer.hashCode(this.publicMoments) * 31;
-        int withVideos = mb.s0_2.b(this.publicVideos, hash, 31);
-        int withGroupPosts = mb.s0_2.b(this.publicGroupPosts, withVideos, 31);
+        int withVideos = (hash + java.util.Objects.hashCode(this.publicVideos)) * 31;
+        int withGroupPosts = (withVideos + java.util.Objects.hashCode(this.publicGroupPosts)) * 31;
         return Integer.hashCode(this.publicTotal) + withGroupPosts;
     }
 
     @Override
     public final String toString() {
-        StringBuilder g = r.q_2.g("PublicProfileStats(publicMoments=", this.publicMoments, ", publicVideos=", this.publicVideos, ", publicGroupPosts=");
+        StringBuilder g = new StringBuilder("PublicProfileStats(publicMoments=").append(this.publicMoments).append(", publicVideos=").append(this.publicVideos).append(", publicGroupPosts=");
         g.append(this.publicGroupPosts);
         g.append(", publicTotal=");
         g.append(this.publicTotal);

@@ -53,10 +53,11 @@ object PublicProfileStatsSerializer : GeneratedSerializer<PublicProfileStats> {
         input.endStructure(descriptor)
 
         return PublicProfileStats(
-            publicMoments = publicMoments,
-            publicVideos = publicVideos,
-            publicGroupPosts = publicGroupPosts,
-            publicTotal = publicTotal,
+            0b1111,
+            publicMoments,
+            publicVideos,
+            publicGroupPosts,
+            publicTotal,
         )
     }
 

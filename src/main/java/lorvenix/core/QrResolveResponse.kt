@@ -2,7 +2,6 @@ package lorvenix.core
 
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.Serializable
-import ne.r_2
 
 @Serializable()
 public data class QrResolveResponse(
@@ -39,15 +38,15 @@ public data class QrResolveResponse(
   public fun buildGroup(): Group? {
     if (group != null) return group
     val gid = groupId?.takeIf { it > 0 } ?: return null
-    return Group(gid, groupName ?: "", groupDesc, groupAvatarUrl, memberCount ?: 0, conversationId)
+    return Group(gid, name = groupName ?: "", description = groupDesc, avatarUrl = groupAvatarUrl, memberCount = memberCount ?: 0, conversationId = conversationId)
   }
 
   /**
    * True if any of targetType, codeType or type passes r_2.g against "group_space".
    */
   public val isGroupSpace: Boolean
-    get() = r_2.g(targetType, "group_space") || r_2.g(codeType, "group_space") ||
-        r_2.g(type, "group_space");
+    get() = targetType.equals("group_space", true) || codeType.equals("group_space", true) ||
+        type.equals("group_space", true);
 
   public companion object {
     /**

@@ -3,7 +3,7 @@ package lorvenix.core
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @kotlinx.serialization.Serializable(with = ReportRequestSerializer::class)
-internal class ReportRequest {
+class ReportRequest {
     @kotlinx.serialization.SerialName(value = "action")
     val action: String
 

@@ -89,7 +89,7 @@ object ReportRequestSerializer : GeneratedSerializer<ReportRequest> {
         // keep the arguments matched by name and not by index.
         composite.endStructure(classDescriptor)
         // bitMask0 marks which fields were present, so the constructor can apply defaults
-        return ReportRequest(bitMask0, action, targetId, targetType, reportReason, reportDetail)
+        return ReportRequest(bitMask0, action ?: "", targetId, targetType ?: "", reportReason ?: "", reportDetail ?: "")
     }
 
     override fun serialize(encoder: Encoder, value: ReportRequest) {

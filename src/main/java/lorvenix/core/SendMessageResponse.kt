@@ -24,7 +24,7 @@ data class SendMessageResponse(
     fun decodePayload(): ChatMessage? {
         val obj = message as? kotlinx.serialization.json.JsonObject ?: return null
         return runCatching {
-            MediaExtractor.lazyValue.decodeFromJsonElement<ChatMessage>(obj)
+            mediaJson.decodeFromJsonElement<ChatMessage>(obj)
         }.getOrNull()
     }
 

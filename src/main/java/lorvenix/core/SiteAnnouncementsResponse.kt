@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 public data class SiteAnnouncementsResponse(
   public val ok: Boolean = false,
-  public val items: List<SiteAnnouncementItem> = emptyList(),
+  public val items: List<SiteAnnouncement> = emptyList(),
   public val total: Int = 0,
   public val unreadCount: Int = 0,
   public val message: String? = null,

@@ -3,7 +3,7 @@ package lorvenix.core
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @kotlinx.serialization.Serializable(with = TempConversationRequestSerializer::class)
-internal class TempConversationRequest {
+class TempConversationRequest {
     @kotlinx.serialization.SerialName(value = "action")
     val action: String
 

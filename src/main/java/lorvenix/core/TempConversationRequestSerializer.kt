@@ -62,7 +62,7 @@ object TempConversationRequestSerializer : GeneratedSerializer<TempConversationR
         // from the element order.
         composite.endStructure(classDescriptor)
         // bitMask0 marks which fields were present, so the constructor can apply defaults
-        return TempConversationRequest(action, bitMask0, peerUserId)
+        return TempConversationRequest(action ?: "", bitMask0, peerUserId)
     }
 
     override fun serialize(encoder: Encoder, value: TempConversationRequest) {

@@ -3,7 +3,7 @@ package lorvenix.core
 /**
  * Every field has a default: urls is empty, and username and credential are null.
  */
-@af.g_2
+@kotlinx.serialization.Serializable
 data class TurnServer(
     val urls: List<String> = emptyList(),
     val username: String? = null,

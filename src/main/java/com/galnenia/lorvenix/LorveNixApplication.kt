@@ -1,0 +1,31 @@
+package com.galnenia.lorvenix
+
+import android.app.Application
+import app.push.PushRegistrar
+import lorvenix.core.ApiClient
+import lorvenix.core.ForwardingChatService
+import lorvenix.core.SessionManager
+
+/** The process-wide objects: the session, the API client and the chat service built on it. */
+class LorveNixApplication : Application() {
+    class Container(app: LorveNixApplication) {
+        val sessionManager = SessionManager(app)
+        val apiClient = ApiClient(app, sessionManager)
+        val chatService: ForwardingChatService get() = apiClient.lorvenixService
+    }
+
+    /** What this installation tells the backend about itself. */
+    class Settings(val deviceToken: String)
+
+    val container: Container by lazy { Container(this) }
+
+    val sessionManager: SessionManager get() = container.sessionManager
+
+    fun container(): Container = container
+
+    fun settings(): Settings = Settings(sessionManager.deviceId)
+
+    /** Registers the push token for the signed-in owner; false when nobody is signed in or it fails. */
+    suspend fun syncPushToken(token: String?): Boolean =
+        PushRegistrar.registerToken(this, container.chatService, sessionManager, token, sessionManager.currentOwner())
+}

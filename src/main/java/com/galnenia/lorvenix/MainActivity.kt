@@ -1,0 +1,40 @@
+package com.galnenia.lorvenix
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import app.chat.ComposeContent
+
+/**
+ * The app's one activity. [initialRoute] holds the link it was opened with ("" for none);
+ * [launchCounter] is bumped on each new intent, so the same link is handled again.
+ */
+class MainActivity : ComponentActivity() {
+    val initialRoute: MutableState<String?> = mutableStateOf("")
+    val launchCounter: MutableIntState = mutableIntStateOf(0)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initialRoute.value = intent?.dataString.orEmpty()
+        val body = ComposeContent(SET_CONTENT_KIND, application, this)
+        setContent { body.invoke(currentComposer, 0) }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        initialRoute.value = intent.dataString.orEmpty()
+        launchCounter.intValue += 1
+    }
+
+    private companion object {
+        /** ComposeContent's last kind, the one that hosts the root composable. */
+        const val SET_CONTENT_KIND = 11
+    }
+}

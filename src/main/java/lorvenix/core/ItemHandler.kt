@@ -1,0 +1,6 @@
+package lorvenix.core
+
+/** Handles one item event of a list. */
+fun interface ItemHandler {
+    fun handle(input: HandlerInput): Any?
+}
