@@ -43,6 +43,6 @@ public final class JsonNamesAnnotation implements JsonNames {
 
     @Override
     public final String toString() {
-        return a0.e_2.z("@kotlinx.serialization.json.JsonNames(names=", Arrays.toString(this.names), ")");
+        return "@kotlinx.serialization.json.JsonNames(names=" + Arrays.toString(this.names) + ")";
     }
 }

@@ -1,0 +1,324 @@
+package com.galnenia.lorvenix.shell
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Looper
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.text.AnnotatedString
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileDescriptor
+import java.io.FileOutputStream
+import java.io.InputStreamReader
+import java.io.PrintStream
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The launcher shell: starts the app's MainActivity under Robolectric (its host here) and reads one
+ * command a line on stdin, answering on stdout; each answer ends with a line `ok` or `error: …`.
+ * Commands: show, tap <text|#n>, type <#n|label> <text>, back, link <uri>, wait <ms>,
+ * shot <file.png>, quit. It drives the app only as a user would (semantics actions, back, intents).
+ * The start is answered too (`started …`, then ok or error), so a driver reads up to the first ok
+ * before its first command; blank lines are skipped; end of input acts as quit. Not a test: run it
+ * with LauncherShellMain (README). The app's own stdout goes to stderr, so stdout carries only the
+ * shell's answers. System property `shell.activity` names another activity class.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w411dp-h891dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LauncherShell {
+    private class Item(val root: RootForTest, val node: SemanticsNode)
+    private class Fail(msg: String) : Exception(msg)
+
+    private val out = PrintStream(FileOutputStream(FileDescriptor.out), true, "UTF-8")
+    private lateinit var controller: ActivityController<out Activity>
+    private val activity get() = controller.get() as ComponentActivity
+    private var shown: List<Pair<RootForTest, Int>> = emptyList()
+    private var toasts = 0
+
+    @Test
+    fun run() {
+        System.setOut(System.err)
+        installDevices()
+        val name = System.getProperty("shell.activity") ?: "com.galnenia.lorvenix.MainActivity"
+        answer("start") {
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(name) as Class<out Activity>
+            val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            controller = Robolectric.buildActivity(cls, launch).setup()
+            settle(); "started $name"
+        }
+        if (!::controller.isInitialized) throw AssertionError("$name did not start")
+        val input = BufferedReader(InputStreamReader(System.`in`, Charsets.UTF_8))
+        while (true) {
+            val line = input.readLine()?.trim() ?: "quit"
+            if (line.isEmpty()) continue
+            val cmd = line.substringBefore(' ')
+            val arg = line.substringAfter(' ', "").trim()
+            if (cmd == "quit") {
+                answer(cmd) { runCatching { controller.pause().stop().destroy() }; "bye" }
+                return
+            }
+            answer(cmd) {
+                when (cmd) {
+                    "show" -> show()
+                    "tap" -> tap(arg).also { settle() }
+                    "type" -> type(arg)
+                    "back" -> back()
+                    "link" -> link(arg)
+                    "wait" -> {
+                        val ms = arg.toLongOrNull() ?: throw Fail("usage: wait <ms>")
+                        runFor(ms); settle(); "waited $ms ms"
+                    }
+                    "shot" -> shot(arg)
+                    else -> throw Fail("unknown command")
+                }
+            }
+        }
+    }
+
+    /** Runs [body], prints its lines, the events the app raised (toasts, started activities), then ok or error. */
+    private fun answer(cmd: String, body: () -> String) {
+        try {
+            val text = body()
+            out.println(text)
+            if (cmd != "quit") events().forEach(out::println)
+            out.println("ok")
+        } catch (e: Fail) {
+            out.println("error: ${e.message}")
+        } catch (e: Throwable) {
+            System.err.println("shell: $cmd failed"); e.printStackTrace()
+            out.println("error: ${e.javaClass.name}: ${e.message?.lineSequence()?.firstOrNull()}")
+        }
+        out.flush()
+    }
+
+    private fun events(): List<String> {
+        if (!::controller.isInitialized) return emptyList()
+        val lines = mutableListOf<String>()
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount(); lines += "toast: ${ShadowToast.getTextOfLatestToast()}"
+        }
+        while (true) {
+            val started = shadowOf(activity).nextStartedActivity ?: break
+            lines += "started: " + listOfNotNull(started.action, started.dataString, started.component?.className).joinToString(" ") + " (not followed)"
+        }
+        if (activity.isFinishing) lines += "activity finished"
+        return lines
+    }
+
+    private fun installDevices() {
+        val cls = try { Class.forName("com.galnenia.lorvenix.shell.Devices") } catch (e: ClassNotFoundException) { return }
+        val m = cls.getMethod("install")
+        m.invoke(if (java.lang.reflect.Modifier.isStatic(m.modifiers)) null else cls.getField("INSTANCE").get(null))
+    }
+
+    // ---- time: the main looper runs on the simulated clock, background threads on real time
+
+    private fun runFor(ms: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        var left = ms
+        while (left > 0) {
+            val step = minOf(left, 20L)
+            Thread.sleep(step); looper.idleFor(Duration.ofMillis(step)); left -= step
+        }
+        looper.idle()
+    }
+
+    private fun settle() = runFor(300)
+
+    // ---- the semantics tree, over every window (activity, dialogs, popups)
+
+    private fun windows(): List<View> {
+        val views = WindowManagerGlobal.getInstance().windowViews.filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
+        return views.ifEmpty { listOf(activity.window.decorView) }
+    }
+
+    private fun composeRoots(v: View): List<RootForTest> =
+        if (v is RootForTest) listOf(v)
+        else if (v is ViewGroup) (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) } else emptyList()
+
+    private fun SemanticsNode.flatten(): List<SemanticsNode> = listOf(this) + children.flatMap { it.flatten() }
+
+    private fun items(): List<Item> = windows().flatMap(::composeRoots).flatMap { r ->
+        r.semanticsOwner.rootSemanticsNode.flatten().filter { it.listed() }.map { Item(r, it) }
+    }
+
+    private fun SemanticsNode.listed(): Boolean = config.let {
+        SemanticsProperties.Text in it || SemanticsProperties.EditableText in it ||
+            SemanticsProperties.ContentDescription in it || SemanticsActions.OnClick in it
+    }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+    private fun SemanticsNode.desc() = config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
+    private fun SemanticsNode.value() = config.getOrNull(SemanticsProperties.EditableText)?.text
+    private fun SemanticsNode.isField() = SemanticsProperties.EditableText in config || SemanticsActions.SetText in config
+    private fun SemanticsNode.labels() = listOfNotNull(text(), desc()) + config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    private fun q(s: String) = "\"" + s.replace("\n", "\\n") + "\""
+
+    private fun describe(n: SemanticsNode): String {
+        val c = n.config
+        val kind = if (n.isField()) "field" else if (SemanticsActions.OnClick in c) "button" else "text"
+        val sb = StringBuilder(kind)
+        val label = n.text() ?: n.desc()
+        if (label != null) sb.append(' ').append(q(label))
+        if (n.isField()) sb.append(" = ").append(q(n.value() ?: ""))
+        if (n.text() != null && n.desc() != null) sb.append(" (").append(n.desc()).append(')')
+        val flags = mutableListOf<String>()
+        c.getOrNull(SemanticsProperties.Role)?.takeIf { it != Role.Button }?.let { flags += it.toString().lowercase() }
+        if (SemanticsProperties.Disabled in c) flags += "disabled"
+        when (c.getOrNull(SemanticsProperties.ToggleableState)) {
+            ToggleableState.On -> flags += "checked"; ToggleableState.Off -> flags += "unchecked"
+            ToggleableState.Indeterminate -> flags += "mixed"; null -> {}
+        }
+        if (c.getOrNull(SemanticsProperties.Selected) == true) flags += "selected"
+        if (c.getOrNull(SemanticsProperties.Focused) == true) flags += "focused"
+        if (SemanticsProperties.Password in c) flags += "password"
+        c.getOrNull(SemanticsProperties.StateDescription)?.let { flags += "state: $it" }
+        c.getOrNull(SemanticsProperties.Error)?.let { flags += "error: $it" }
+        flags.forEach { sb.append(" [").append(it).append(']') }
+        return sb.toString()
+    }
+
+    private fun show(): String {
+        val items = items()
+        shown = items.map { it.root to it.node.id }
+        val head = "screen: ${activity.javaClass.simpleName}, ${items.size} nodes" + if (activity.isFinishing) " (finishing)" else ""
+        return (listOf(head) + items.mapIndexed { i, it -> "#${i + 1} ${describe(it.node)}" }).joinToString("\n")
+    }
+
+    /** `#n` from the last show (looked up again by id in the current tree), or the first node whose
+     *  text or content description equals [ref] (else contains it) and that passes [ok]. */
+    private fun find(ref: String, why: String = "", ok: (SemanticsNode) -> Boolean = { true }): Pair<String, SemanticsNode> {
+        if (ref.startsWith("#")) {
+            val (root, id) = ref.drop(1).toIntOrNull()?.let { shown.getOrNull(it - 1) } ?: throw Fail("no $ref in the last show")
+            val node = root.semanticsOwner.rootSemanticsNode.flatten().firstOrNull { it.id == id }
+                ?: throw Fail("$ref is no longer on screen; run show again")
+            return ref to node
+        }
+        val nodes = items().map { it.node }
+        val matches = nodes.filter { n -> n.labels().any { it == ref } } +
+            nodes.filter { n -> n.labels().any { it.contains(ref, ignoreCase = true) } }
+        val node = matches.firstOrNull(ok)
+            ?: matches.firstOrNull()?.let { throw Fail("${q(ref)} (${describe(it)}) $why") }
+            ?: throw Fail("no node with text ${q(ref)}")
+        return q(ref) to node
+    }
+
+    private fun clickable(n: SemanticsNode?): SemanticsNode? =
+        if (n == null) null else if (SemanticsActions.OnClick in n.config) n else clickable(n.parent)
+
+    private fun tap(arg: String): String {
+        if (arg.isEmpty()) throw Fail("usage: tap <text|#n>")
+        val (ref, node) = if (arg.startsWith("#")) find(arg) else find(arg, "has no click action") { clickable(it) != null }
+        val target = clickable(node) ?: throw Fail("$ref (${describe(node)}) has no click action")
+        if (SemanticsProperties.Disabled in target.config) throw Fail("$ref (${describe(target)}) is disabled")
+        val action = target.config[SemanticsActions.OnClick].action ?: throw Fail("$ref has no click action")
+        val line = "tapped $ref: ${describe(target)}"
+        action()
+        return line
+    }
+
+    private fun type(arg: String): String {
+        val field = { n: SemanticsNode -> n.isField() }
+        val (ref, node, text) = when {
+            arg.startsWith("#") -> find(arg.substringBefore(' ')).let { Triple(it.first, it.second, arg.substringAfter(' ', "")) }
+            arg.startsWith("\"") -> {
+                val label = arg.drop(1).substringBefore('"')
+                find(label, "is not editable", field).let { Triple(it.first, it.second, arg.drop(label.length + 2).trim()) }
+            }
+            else -> {
+                val words = arg.split(' ')
+                val k = (words.size - 1 downTo 1).firstOrNull { k ->
+                    val label = words.take(k).joinToString(" ")
+                    items().any { field(it.node) && it.node.labels().any { l -> l.equals(label, ignoreCase = true) } }
+                } ?: 1
+                find(words.take(k).joinToString(" "), "is not editable", field).let { Triple(it.first, it.second, words.drop(k).joinToString(" ")) }
+            }
+        }
+        val set = node.config.getOrNull(SemanticsActions.SetText)?.action ?: throw Fail("$ref (${describe(node)}) is not editable")
+        node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+        set(AnnotatedString(text))
+        settle()
+        val now = node.root?.semanticsOwner?.rootSemanticsNode?.flatten()?.firstOrNull { it.id == node.id }
+        return "typed into $ref: " + describe(now ?: node)
+    }
+
+    /** A dialog or popup on top gets the BACK key, as on a device; else the activity's dispatcher. */
+    private fun back(): String {
+        val top = windows().lastOrNull { it !== activity.window.decorView }
+        val where = if (top != null) {
+            top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)); "the top window"
+        } else { activity.onBackPressedDispatcher.onBackPressed(); "the activity" }
+        settle()
+        return "back pressed in $where"
+    }
+
+    private fun link(uri: String): String {
+        if (uri.isEmpty()) throw Fail("usage: link <uri>")
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+        settle()
+        return "delivered VIEW $uri"
+    }
+
+    private fun shot(path: String): String {
+        if (path.isEmpty()) throw Fail("usage: shot <file.png>")
+        val decor = activity.window.decorView
+        if (decor.width <= 0 || decor.height <= 0) throw Fail("window not laid out")
+        val bmp = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bmp)
+        decor.draw(canvas)
+        for (w in windows().filter { it !== decor && it.width > 0 }) { // dialogs and popups, placed as the window manager would
+            val lp = w.layoutParams as? WindowManager.LayoutParams ?: continue
+            if (lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))
+            val r = Rect()
+            Gravity.apply(lp.gravity, w.width, w.height, Rect(0, 0, bmp.width, bmp.height), lp.x, lp.y, r)
+            canvas.save(); canvas.translate(r.left.toFloat(), r.top.toFloat()); w.draw(canvas); canvas.restore()
+        }
+        val file = File(path).absoluteFile
+        file.parentFile?.mkdirs()
+        file.outputStream().use { if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, it)) throw Fail("PNG encoding failed") }
+        return "saved ${bmp.width}x${bmp.height} to $file"
+    }
+}
+
+/** `java -cp <test classpath> com.galnenia.lorvenix.shell.LauncherShellMain`: runs the shell through JUnit. */
+object LauncherShellMain {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        System.setOut(System.err) // Robolectric's and JUnit's chatter stays off the answers
+        val result = JUnitCore.runClasses(LauncherShell::class.java)
+        result.failures.forEach { System.err.println(it.trace) }
+        System.exit(if (result.wasSuccessful()) 0 else 1)
+    }
+}
