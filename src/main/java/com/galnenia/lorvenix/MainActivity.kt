@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import app.chat.ComposeContent
+import app.ui.Sender
 
 /**
  * The app's one activity. [initialRoute] holds the link it was opened with ("" for none);
@@ -22,8 +22,10 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initialRoute.value = intent?.dataString.orEmpty()
-        val body = ComposeContent(SET_CONTENT_KIND, application, this)
-        setContent { body.invoke(currentComposer, 0) }
+        // The same call as the setContent body app.chat.ComposeContent holds (its last kind), made
+        // here directly until that class compiles; then setContent hosts ComposeContent(11, …).
+        val app = application as LorveNixApplication
+        setContent { Sender.send(app, initialRoute.value as String, launchCounter.intValue, currentComposer, 0) }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -31,10 +33,5 @@ class MainActivity : ComponentActivity() {
         setIntent(intent)
         initialRoute.value = intent.dataString.orEmpty()
         launchCounter.intValue += 1
-    }
-
-    private companion object {
-        /** ComposeContent's last kind, the one that hosts the root composable. */
-        const val SET_CONTENT_KIND = 11
     }
 }
