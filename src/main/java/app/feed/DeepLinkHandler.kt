@@ -5,7 +5,7 @@ import app.profile2.updateCounter
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import lorvenix.core.Conversation
-import app.chat.NativeOAuthRequest
+import lorvenix.core.NativeOAuthRequest
 import java.net.URI
 import java.net.URLDecoder
 import java.util.LinkedHashMap
@@ -263,7 +263,7 @@ internal class DeepLinkHandler(
                 val response_type = params["response_type"] ?: "code"
                 val scope = params["scope"] ?: "openid profile email exampleapp_basic_profile"
                 val nonce = params["nonce"] ?: ""
-                return DeepLinkAction.OAuthData(NativeOAuthRequest(step = "prepare", client_id = client_id, redirect_uri = redirect_uri, response_type = response_type, scope = scope, state = state, nonce = nonce, code_challenge = code_challenge, code_challenge_method = code_challenge_method))
+                return DeepLinkAction.OAuthData(NativeOAuthRequest(action = "prepare", clientId = client_id, redirectUri = redirect_uri, responseType = response_type, scope = scope, state = state, nonce = nonce, codeChallenge = code_challenge, codeChallengeMethod = code_challenge_method))
             }
         }
         // A call needs conversationId > 0. The room, actor and type defaults above fill in the
