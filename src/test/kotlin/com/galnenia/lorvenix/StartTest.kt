@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
 import com.galnenia.lorvenix.shell.Devices
 import java.io.BufferedReader
 import java.io.File
@@ -35,7 +36,12 @@ class StartTest {
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() = Devices.install()
+        override fun before() {
+            Devices.install()
+            // DataStore keeps one store per process, so a session of an earlier test would remain.
+            val app = ApplicationProvider.getApplicationContext<LorveNixApplication>()
+            kotlinx.coroutines.runBlocking { app.sessionManager.replaceSession(null, null) }
+        }
     }).around(compose)
 
     private fun field(label: String) = compose.onNode(hasSetTextAction() and hasContentDescription(label))
@@ -47,6 +53,7 @@ class StartTest {
     }
 
     private fun register(email: String, password: String) {
+        waitFor("注册")
         compose.onNodeWithText("注册").performClick()
         field("邮箱").performTextReplacement(email)
         compose.onNodeWithText("发送验证码").performClick()
@@ -67,19 +74,45 @@ class StartTest {
         compose.onNodeWithText("我").assertExists()
     }
 
-    @Test
-    fun aWrongPasswordShowsTheServersRefusal() {
-        register("bob@example.cc", "secret123")
+    /** Registers [email], then signs out and starts again on the sign-in screen. */
+    private fun registerAndSignOut(email: String) {
+        register(email, "secret123")
         waitFor("通讯录")
         val app = compose.activity.application as LorveNixApplication
         kotlinx.coroutines.runBlocking { app.sessionManager.replaceSession(null, null) }
         compose.activityRule.scenario.recreate()
+        waitFor("注册")
         compose.onNodeWithText("登录").performClick()
-        field("账号 / 邮箱").performTextReplacement("bob@example.cc")
-        field("密码").performTextReplacement("wrong-pass")
+    }
+
+    private fun logIn(email: String, password: String) {
+        field("账号 / 邮箱").performTextReplacement(email)
+        field("密码").performTextReplacement(password)
         compose.onNodeWithText("我已阅读并同意").performClick()
         compose.onAllNodes(hasText("登录"))[1].performClick()
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheServersRefusal() {
+        registerAndSignOut("bob@example.cc")
+        logIn("bob@example.cc", "wrong-pass")
         waitFor("密码错误")
+    }
+
+    @Test
+    fun aPasswordResetWithTheMailedCodeLetsTheNewPasswordIn() {
+        registerAndSignOut("carol@example.cc")
+        compose.onNodeWithText("忘记密码？").performClick()
+        field("邮箱").performTextReplacement("carol@example.cc")
+        compose.onNodeWithText("发送验证码").performClick()
+        val letter = mail.poll(10, TimeUnit.SECONDS)
+        assertNotNull("no code was mailed", letter)
+        field("验证码").performTextReplacement(letter.substringAfter("code ").substringBefore(' '))
+        field("新密码").performTextReplacement("newpass99")
+        compose.onNodeWithText("重置密码").performClick()
+        waitFor("忘记密码？")
+        logIn("carol@example.cc", "newpass99")
+        waitFor("通讯录")
     }
 
     companion object {
