@@ -1,0 +1,108 @@
+package com.galnenia.lorvenix
+
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ApplicationProvider
+import com.galnenia.lorvenix.shell.Devices
+import java.io.BufferedReader
+import java.io.File
+import java.io.InputStreamReader
+import java.net.ServerSocket
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertNotNull
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
+
+/** The backend stand-in (stubs/server) on a free port, one process for the test JVM; its mail on a queue. */
+object StandIn {
+    private val mail = LinkedBlockingQueue<String>()
+    private var server: Process? = null
+
+    @Synchronized
+    fun start() {
+        if (server != null) return
+        val port = ServerSocket(0).use { it.localPort }
+        val java = File(System.getProperty("java.home"), "bin/java").path
+        val process = ProcessBuilder(java, "stubs/server/Server.java", port.toString()).start()
+        val out = BufferedReader(InputStreamReader(process.inputStream))
+        check(out.readLine()?.contains("listening") == true) { "stand-in did not start" }
+        Thread { out.lineSequence().filter { it.startsWith("MAIL") }.forEach(mail::put) }.apply { isDaemon = true }.start()
+        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+        System.setProperty("lorvenix.api.base", "http://127.0.0.1:$port/ServiceAPI/")
+        server = process
+    }
+
+    /** The code in the next mail the stand-in sends. */
+    fun nextCode(): String {
+        val letter = mail.poll(10, TimeUnit.SECONDS)
+        assertNotNull("no code was mailed", letter)
+        return letter!!.substringAfter("code ").substringBefore(' ')
+    }
+}
+
+/**
+ * MainActivity as a user meets it, against the stand-in: each test begins signed out (DataStore
+ * keeps one store per process), with the device stand-ins installed.
+ */
+class AppRule : TestRule {
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private val chain: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            StandIn.start()
+            Devices.install()
+            val app = ApplicationProvider.getApplicationContext<LorveNixApplication>()
+            kotlinx.coroutines.runBlocking { app.sessionManager.replaceSession(null, null) }
+        }
+    }).around(compose)
+
+    override fun apply(base: Statement, description: Description): Statement = chain.apply(base, description)
+
+    fun field(label: String) = compose.onNode(hasSetTextAction() and hasContentDescription(label))
+
+    fun waitFor(text: String) = try {
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: Throwable) {
+        throw AssertionError(compose.onRoot(useUnmergedTree = false).printToString(), e)
+    }
+
+    /** Registers from the welcome page with the mailed code; the home shell follows. */
+    fun register(email: String, password: String = "secret123", nickname: String = "Ada") {
+        waitFor("注册")
+        compose.onNodeWithText("注册").performClick()
+        field("邮箱").performTextReplacement(email)
+        compose.onNodeWithText("发送验证码").performClick()
+        field("验证码").performTextReplacement(StandIn.nextCode())
+        field("密码").performTextReplacement(password)
+        field("昵称").performTextReplacement(nickname)
+        compose.onNodeWithText("我已阅读并同意").performClick()
+        compose.onNodeWithText("继续注册").performClick()
+    }
+
+    /** Signs out behind the app's back and starts again on the sign-in screen. */
+    fun signOutAndOpenLogin() {
+        val app = compose.activity.application as LorveNixApplication
+        kotlinx.coroutines.runBlocking { app.sessionManager.replaceSession(null, null) }
+        compose.activityRule.scenario.recreate()
+        waitFor("注册")
+        compose.onNodeWithText("登录").performClick()
+    }
+
+    fun logIn(email: String, password: String) {
+        field("账号 / 邮箱").performTextReplacement(email)
+        field("密码").performTextReplacement(password)
+        compose.onNodeWithText("我已阅读并同意").performClick()
+        compose.onAllNodes(hasText("登录"))[1].performClick()
+    }
+}
