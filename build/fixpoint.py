@@ -3,9 +3,10 @@
 
 Compiles from clean (mvn -o -B clean compile), moves every src/main/java file that has errors onto
 build/left-out.txt with its first error as the reason, and compiles again, until it builds.
-Files already listed keep their line. Usage: python3 build/fixpoint.py [max rounds [maven args…]]
+Files already listed keep their line. Usage: python3 build/fixpoint.py [max rounds [maven args…]];
+the environment variable MVN, if set, is the command that runs Maven (e.g. "flock LOCK mvn").
 """
-import re, subprocess, sys
+import os, re, subprocess, sys
 
 LIST = 'build/left-out.txt'
 ERR = re.compile(r'^\[ERROR\] (?:file://)?\S*?/target/main-src/([^:\s]+\.(?:kt|java))[:\[]\S*\s+(.*)$')
@@ -29,7 +30,7 @@ def write(entries):
 rounds = int(sys.argv[1]) if len(sys.argv) > 1 else 30
 extra = sys.argv[2:]  # more Maven arguments, e.g. -Dstubs.lib=DIR
 for n in range(rounds):
-    run = subprocess.run(['mvn', '-o', '-B', 'clean', 'compile'] + extra, capture_output=True, text=True)
+    run = subprocess.run(os.environ.get('MVN', 'mvn').split() + ['-o', '-B', 'clean', 'compile'] + extra, capture_output=True, text=True)
     failed = {}
     for line in run.stdout.splitlines():
         m = ERR.match(line)
