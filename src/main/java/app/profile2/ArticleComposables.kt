@@ -97,7 +97,7 @@ fun PublishArticleScreen(
     val coroutineScope = rememberCoroutineScope()
 
     // Attachments already uploaded for this article, so a retry does not upload them again
-    val uploadedAttachments = remember(editing?.id) { LinkedHashMap<Uri, String>() }
+    val uploadedAttachments = remember(editing?.id) { LinkedHashMap<Uri, Int>() }
 
     // A new request id whenever the content changes; retrying the same content reuses it
     val requestId = remember(
@@ -280,8 +280,8 @@ fun ArticleDetailScreen(
             api.fetchArticle(articleId)
         }.onSuccess { loaded ->
             article.value = loaded
-            liked.value = loaded.liked
-            favorited.value = loaded.favorited
+            liked.value = loaded.isLiked
+            favorited.value = loaded.isFavorited
             likeCount.intValue = loaded.likeCount
             favoriteCount.intValue = loaded.favoriteCount
             commentCount.intValue = loaded.commentCount
@@ -383,7 +383,7 @@ fun ArticleDetailScreen(
                         }
                         // Edit and delete appear only when the author is the current user. The
                         // viewer passes 0 until the user id is fetched.
-                        if (currentArticle.guestId == currentUserId) {
+                        if (currentArticle.authorId == currentUserId) {
                             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                                 TextButton(onClick = { onEdit(currentArticle) }) { Text("编辑") }
                                 TextButton(onClick = { showDeleteDialog = true }) { Text("删除") }
@@ -402,8 +402,8 @@ fun ArticleDetailScreen(
                             .fillMaxWidth()
                             .clickable { replyTo.value = comment }
                     ) {
-                        Text(text = comment.userName.orEmpty(), color = MaterialTheme.colorScheme.primary)
-                        Text(comment.body.orEmpty())
+                        Text(text = comment.nickname.orEmpty(), color = MaterialTheme.colorScheme.primary)
+                        Text(comment.content)
                     }
                 }
                 if (hasMoreComments.value) {
@@ -453,7 +453,7 @@ fun ArticleDetailScreen(
                     onValueChange = { commentText.value = it },
                     modifier = Modifier.weight(1f),
                     placeholder = {
-                        Text(replyTo.value?.let { "回复 ${it.userName.orEmpty()}" } ?: "写评论")
+                        Text(replyTo.value?.let { "回复 ${it.nickname.orEmpty()}" } ?: "写评论")
                     },
                     singleLine = true
                 )
@@ -775,9 +775,9 @@ suspend fun loadArticles(
         if (requestVersion == versionState.intValue && requestVisibility == visibilityState.value) {
             if (response.ok) {
                 articlesState.value = if (append) {
-                    (articlesState.value + response.items()).distinctBy { it.id }
+                    (articlesState.value + response.uniqueItems).distinctBy { it.id }
                 } else {
-                    response.items()
+                    response.uniqueItems
                 }
                 val nextBeforeId = response.nextBeforeId
                 // More pages exist only with a positive cursor. For example, hasMore true with

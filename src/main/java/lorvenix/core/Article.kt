@@ -29,7 +29,8 @@ data class Article(
     val coverUrl: String? = null,
     val media: List<ArticleMedia> = emptyList(),
     val isLiked: Boolean = false,
-    val isFavorited: Boolean = false
+    val isFavorited: Boolean = false,
+    val favoriteCount: Int = 0
 ) {
     /** Body text, else summary, else the HTML body with its tags stripped. */
     fun getPreviewText(): String {
