@@ -1,0 +1,86 @@
+package com.galnenia.lorvenix
+
+import android.content.Intent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Sign-in beyond the first registration: code login, its cooldown, refusals, the agreement links. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class AuthTest {
+    @get:Rule
+    val app = AppRule()
+
+    @Test
+    fun anEmailCodeLogsInAndTheSendButtonCoolsDown() {
+        app.register("dora@example.cc")
+        app.waitFor("通讯录")
+        app.signOutAndOpenLogin()
+        app.compose.onNodeWithText("验证码登录").performClick()
+        app.field("邮箱").performTextReplacement("dora@example.cc")
+        app.compose.onNodeWithText("发送验证码").performClick()
+        val code = StandIn.nextCode()
+        app.compose.waitUntil(10_000) {
+            app.compose.onAllNodes(hasText("发送验证码")).fetchSemanticsNodes().isEmpty()
+        }
+        assertTrue(app.compose.onAllNodes(hasText("s", substring = true)).fetchSemanticsNodes()
+            .any { node -> node.config.toString().contains(Regex("\\[\\d+s]")) })
+        app.field("邮箱验证码").performTextReplacement(code)
+        app.compose.onNodeWithText("我已阅读并同意").performClick()
+        app.compose.onAllNodes(hasText("登录"))[1].performClick()
+        app.waitFor("通讯录")
+    }
+
+    @Test
+    fun anEmptyEmailIsRefusedBeforeAnyRequest() {
+        app.waitFor("登录")
+        app.compose.onNodeWithText("登录").performClick()
+        app.compose.onNodeWithText("我已阅读并同意").performClick()
+        app.compose.onAllNodes(hasText("登录"))[1].performClick()
+        app.waitFor("请输入邮箱")
+    }
+
+    @Test
+    fun aResetCodeWorksOnlyOnce() {
+        app.register("erin@example.cc")
+        app.waitFor("通讯录")
+        app.signOutAndOpenLogin()
+        app.compose.onNodeWithText("忘记密码？").performClick()
+        app.field("邮箱").performTextReplacement("erin@example.cc")
+        app.compose.onNodeWithText("发送验证码").performClick()
+        val code = StandIn.nextCode()
+        app.field("验证码").performTextReplacement(code)
+        app.field("新密码").performTextReplacement("newpass99")
+        app.compose.onNodeWithText("重置密码").performClick()
+        app.waitFor("忘记密码？")
+        app.compose.onNodeWithText("忘记密码？").performClick()
+        app.field("邮箱").performTextReplacement("erin@example.cc")
+        app.compose.onNodeWithText("发送验证码").performClick()
+        StandIn.nextCode()
+        app.field("验证码").performTextReplacement(code)
+        app.field("新密码").performTextReplacement("other999")
+        app.compose.onNodeWithText("重置密码").performClick()
+        app.waitFor("验证码无效或已使用")
+    }
+
+    @Test
+    fun thePrivacyPolicyOpensInTheBrowser() {
+        app.waitFor("登录")
+        app.compose.onNodeWithText("登录").performClick()
+        app.compose.onNodeWithText("《隐私政策》").performClick()
+        val opened = shadowOf(ApplicationProvider.getApplicationContext<LorveNixApplication>()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://exampleapp.example/privacy.php", opened.dataString)
+    }
+}
