@@ -45,7 +45,8 @@ import org.robolectric.shadows.ShadowToast
  * The launcher shell: starts the app's MainActivity under Robolectric (its host here) and reads one
  * command a line on stdin, answering on stdout; each answer ends with a line `ok` or `error: …`.
  * Commands: show, tap <text|#n>, type <#n|label> <text>, back, link <uri>, wait <ms>,
- * shot <file.png>, quit. It drives the app only as a user would (semantics actions, back, intents).
+ * shot <file.png>, push <key=value …> (a push message's data, delivered to the app's messaging
+ * service as the push service would), open-notification (taps the newest notification), quit. It drives the app only as a user would (semantics actions, back, intents).
  * The start is answered too (`started …`, then ok or error), so a driver reads up to the first ok
  * before its first command; blank lines are skipped; end of input acts as quit. Not a test: run it
  * with LauncherShellMain (README). The app's own stdout goes to stderr, so stdout carries only the
@@ -99,6 +100,8 @@ class LauncherShell {
                         runFor(ms); settle(); "waited $ms ms"
                     }
                     "shot" -> shot(arg)
+                    "push" -> push(arg)
+                    "open-notification" -> openNotification()
                     else -> throw Fail("unknown command")
                 }
             }
@@ -289,6 +292,35 @@ class LauncherShell {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
         settle()
         return "delivered VIEW $uri"
+    }
+
+    private fun notifications() =
+        shadowOf(activity.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+
+    private fun push(arg: String): String {
+        val data = arg.split(' ').filter { '=' in it }.associate { it.substringBefore('=') to it.substringAfter('=') }
+        if (data.isEmpty()) throw Fail("usage: push <key=value …>")
+        val before = notifications().size
+        val cls = Class.forName("com.galnenia.lorvenix.feature.push.LorveNixFirebaseMessagingService")
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(cls as Class<android.app.Service>).create().get()
+                as com.google.firebase.messaging.FirebaseMessagingService
+        val bundle = android.os.Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }
+        service.onMessageReceived(com.google.firebase.messaging.RemoteMessage(bundle))
+        settle()
+        val posted = notifications()
+        if (posted.size <= before) return "no notification posted"
+        val n = posted.last()
+        val link = n.contentIntent?.let { shadowOf(it).savedIntent.dataString }
+        return "notification: ${n.extras.getCharSequence("android.title")} — ${n.extras.getCharSequence("android.text")} (${link ?: "no link"})"
+    }
+
+    private fun openNotification(): String {
+        val n = notifications().lastOrNull() ?: throw Fail("no notification")
+        val intent = shadowOf(n.contentIntent ?: throw Fail("notification has no action")).savedIntent
+        controller.newIntent(intent)
+        settle()
+        return "opened ${intent.dataString ?: "the app"}"
     }
 
     private fun shot(path: String): String {

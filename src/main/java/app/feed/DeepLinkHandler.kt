@@ -107,7 +107,8 @@ internal class DeepLinkHandler(
         }
         val scheme = uri.scheme
         val host = uri.host
-        val isAppScheme = scheme.equals("exampleapp", ignoreCase = true)
+        // Push notifications and the widget write their links as lorvenix://.
+        val isAppScheme = scheme.equals("exampleapp", ignoreCase = true) || scheme.equals("lorvenix", ignoreCase = true)
         // https counts only for the two hosts, with no user-info and the default or 443 port. For
         // example, port 8443 is rejected.
         val isAppHttps =

@@ -3,7 +3,8 @@ package com.galnenia.lorvenix
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -23,6 +24,8 @@ import org.junit.rules.RuleChain
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 
 /** The backend stand-in (stubs/server) on a free port, one process for the test JVM; its mail on a queue. */
 object StandIn {
@@ -53,19 +56,33 @@ object StandIn {
 
 /**
  * MainActivity as a user meets it, against the stand-in: each test begins signed out (DataStore
- * keeps one store per process), with the device stand-ins installed.
+ * keeps one store per process), with the device stand-ins installed. The activity is driven by
+ * Robolectric's controller, as the launcher shell drives it, so a new intent reaches onNewIntent.
  */
 class AppRule : TestRule {
-    val compose = createAndroidComposeRule<MainActivity>()
+    val compose = createEmptyComposeRule()
+    private lateinit var controller: ActivityController<MainActivity>
+    val activity: MainActivity get() = controller.get()
 
-    private val chain: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+    private val chain: RuleChain = RuleChain.outerRule(compose).around(object : ExternalResource() {
         override fun before() {
             StandIn.start()
             Devices.install()
             val app = ApplicationProvider.getApplicationContext<LorveNixApplication>()
             kotlinx.coroutines.runBlocking { app.sessionManager.replaceSession(null, null) }
+            controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         }
-    }).around(compose)
+
+        override fun after() {
+            controller.pause().stop().destroy()
+        }
+    })
+
+    /** Hands [intent] to the running activity, as the system does for a singleTop activity. */
+    fun newIntent(intent: Intent) {
+        controller.newIntent(intent)
+        compose.waitForIdle()
+    }
 
     override fun apply(base: Statement, description: Description): Statement = chain.apply(base, description)
 
@@ -90,11 +107,18 @@ class AppRule : TestRule {
         compose.onNodeWithText("继续注册").performClick()
     }
 
+    /** A new account [email] (see [register]), signed out again, on the sign-in screen. */
+    fun registerAndOpenLogin(email: String) {
+        register(email)
+        waitFor("通讯录")
+        signOutAndOpenLogin()
+    }
+
     /** Signs out behind the app's back and starts again on the sign-in screen. */
     fun signOutAndOpenLogin() {
-        val app = compose.activity.application as LorveNixApplication
+        val app = activity.application as LorveNixApplication
         kotlinx.coroutines.runBlocking { app.sessionManager.replaceSession(null, null) }
-        compose.activityRule.scenario.recreate()
+        controller.recreate()
         waitFor("注册")
         compose.onNodeWithText("登录").performClick()
     }

@@ -24,9 +24,7 @@ class AuthTest {
 
     @Test
     fun anEmailCodeLogsInAndTheSendButtonCoolsDown() {
-        app.register("dora@example.cc")
-        app.waitFor("通讯录")
-        app.signOutAndOpenLogin()
+        app.registerAndOpenLogin("dora@example.cc")
         app.compose.onNodeWithText("验证码登录").performClick()
         app.field("邮箱").performTextReplacement("dora@example.cc")
         app.compose.onNodeWithText("发送验证码").performClick()
@@ -53,9 +51,7 @@ class AuthTest {
 
     @Test
     fun aResetCodeWorksOnlyOnce() {
-        app.register("erin@example.cc")
-        app.waitFor("通讯录")
-        app.signOutAndOpenLogin()
+        app.registerAndOpenLogin("erin@example.cc")
         app.compose.onNodeWithText("忘记密码？").performClick()
         app.field("邮箱").performTextReplacement("erin@example.cc")
         app.compose.onNodeWithText("发送验证码").performClick()

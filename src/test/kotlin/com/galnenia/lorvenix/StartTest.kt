@@ -25,18 +25,14 @@ class StartTest {
 
     @Test
     fun aWrongPasswordShowsTheServersRefusal() {
-        app.register("bob@example.cc")
-        app.waitFor("通讯录")
-        app.signOutAndOpenLogin()
+        app.registerAndOpenLogin("bob@example.cc")
         app.logIn("bob@example.cc", "wrong-pass")
         app.waitFor("密码错误")
     }
 
     @Test
     fun aPasswordResetWithTheMailedCodeLetsTheNewPasswordIn() {
-        app.register("carol@example.cc")
-        app.waitFor("通讯录")
-        app.signOutAndOpenLogin()
+        app.registerAndOpenLogin("carol@example.cc")
         app.compose.onNodeWithText("忘记密码？").performClick()
         app.field("邮箱").performTextReplacement("carol@example.cc")
         app.compose.onNodeWithText("发送验证码").performClick()
