@@ -1,3 +1,5 @@
+@file:JvmName("ProfileUi")
+
 package app.profile2
 
 import android.content.ContentResolver
@@ -39,9 +41,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.profile.ContentSwitchLambda
+import androidx.compose.runtime.MutableState
+import app.common.EmptyState
+import app.profile.FieldSetter
 import app.util.AvatarImage
-import app.util.NoticeScreen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -77,13 +80,13 @@ fun EditSheetContent(
     updateSettings: (ProfilePrivacySettings) -> Unit
 ) {
     // Local copy edited in the dialog, reset whenever the incoming settings change
-    var draft by remember(settings) { mutableStateOf(settings) }
+    val draft = remember(settings) { mutableStateOf<Any?>(settings) }
     val scrollState = rememberScrollState()
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
             TextButton(
-                onClick = { updateSettings(draft) },
+                onClick = { updateSettings(draft.value as ProfilePrivacySettings) },
                 enabled = !loading
             ) {
                 Text(text = "\u4fdd\u5b58")
@@ -102,13 +105,31 @@ fun EditSheetContent(
             Column(modifier = Modifier.verticalScroll(scrollState)) {
                 // Switch changes only touch the draft. Nothing is sent until the confirm button
                 // passes the draft out.
-                ContentSwitchLambda(
-                    settings = draft,
-                    updateSettings = { draft = it }
-                )
+                PrivacySwitches(draft)
             }
         }
     )
+}
+
+/**
+ * The public-profile switches, one row a flag, each writing its flag into [draft] through
+ * FieldSetter (its kind names the flag).
+ */
+@Composable
+private fun PrivacySwitches(draft: MutableState<Any?>) {
+    val d = draft.value as ProfilePrivacySettings
+    for ((row, kind) in listOf(
+        ("\u516c\u5f00\u4e2a\u4eba\u8d44\u6599" to d.showProfile) to 14, ("\u90ae\u7bb1" to d.showEmail) to 29,
+        ("\u624b\u673a\u53f7" to d.showPhone) to 0, ("\u4e2a\u4eba\u7b80\u4ecb" to d.showBio) to 15,
+        ("\u6240\u5728\u5730" to d.showLocation) to 16, ("\u4e2a\u4eba\u7f51\u7ad9" to d.showWebsite) to 17,
+        ("\u4e2a\u6027\u7b7e\u540d" to d.showSignature) to 18, ("\u6ce8\u518c\u4fe1\u606f" to d.showRegistration) to 19,
+        ("\u8d44\u6599\u7edf\u8ba1" to d.showStats) to 20, ("\u597d\u53cb\u5217\u8868" to d.showFriends) to 21,
+        ("\u5173\u6ce8\u5217\u8868" to d.showFollowing) to 22, ("\u7c89\u4e1d\u5217\u8868" to d.showFollowers) to 23,
+        ("\u52a0\u5165\u7684\u7fa4\u7ec4" to d.showGroups) to 24, ("\u52a8\u6001" to d.showMoments) to 25,
+        ("\u5a92\u4f53" to d.showMedia) to 26, ("\u89c6\u9891" to d.showVideos) to 27, ("\u6587\u7ae0" to d.showArticles) to 28,
+    )) {
+        TitledSwitchRow(row.first, row.second) { FieldSetter(draft, kind).invoke(it) }
+    }
 }
 
 @Composable
@@ -185,7 +206,7 @@ fun ProfileScreen(
         // The failure notice appears only after loading finished without a user. While loading,
         // the form shows with empty fields.
         if (user == null && !loading) {
-            NoticeScreen("\u8d44\u6599\u52a0\u8f7d\u5931\u8d25", "\u8fd4\u56de\u540e\u91cd\u8bd5", null)
+            EmptyState("\u8d44\u6599\u52a0\u8f7d\u5931\u8d25", "\u8fd4\u56de\u540e\u91cd\u8bd5", null)
         } else {
             Column(
                 modifier = Modifier

@@ -12,5 +12,6 @@ data class ProfileUpdateRequest(
     val gender: String = "unknown",
     val birthday: String = "",
     val location: String = "",
-    val avatarUrl: String? = null
+    val avatarUrl: String? = null,
+    val website: String = ""
 )

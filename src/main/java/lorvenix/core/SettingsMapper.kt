@@ -2,32 +2,32 @@ package lorvenix.core
 
 object SettingsMapper {
     /**
-     * Copies field by field with named arguments, so constructor order doesn't matter. A field
-     * added to the settings is not carried over until it is listed here.
+     * Copies field by field in the request constructor's order (a Java constructor takes no named
+     * arguments). A field added to the settings is not carried over until it is listed here.
      */
     fun fromSettings(settings: ProfilePrivacySettings) = ProfilePrivacyRequest(
-        showProfile = settings.showProfile,
-        showEmail = settings.showEmail,
-        showPhone = settings.showPhone,
-        showBio = settings.showBio,
-        showLocation = settings.showLocation,
-        showWebsite = settings.showWebsite,
-        showSignature = settings.showSignature,
-        showRegistration = settings.showRegistration,
-        showStats = settings.showStats,
-        showFriends = settings.showFriends,
-        showFollowing = settings.showFollowing,
-        showFollowers = settings.showFollowers,
-        showGroups = settings.showGroups,
-        showMoments = settings.showMoments,
-        showMedia = settings.showMedia,
-        showVideos = settings.showVideos,
-        showArticles = settings.showArticles,
-        maxGroups = settings.maxGroups,
-        maxMoments = settings.maxMoments,
-        maxMedia = settings.maxMedia,
-        maxVideos = settings.maxVideos,
-        maxArticles = settings.maxArticles,
-        maxCommonFriends = settings.maxCommonFriends,
+        settings.showProfile,
+        settings.showEmail,
+        settings.showPhone,
+        settings.showBio,
+        settings.showLocation,
+        settings.showWebsite,
+        settings.showSignature,
+        settings.showRegistration,
+        settings.showStats,
+        settings.showFriends,
+        settings.showFollowing,
+        settings.showFollowers,
+        settings.showGroups,
+        settings.showMoments,
+        settings.showMedia,
+        settings.showVideos,
+        settings.showArticles,
+        settings.maxGroups,
+        settings.maxMoments,
+        settings.maxMedia,
+        settings.maxVideos,
+        settings.maxArticles,
+        settings.maxCommonFriends,
     )
 }

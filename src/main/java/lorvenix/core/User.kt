@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Only id, nickname and isOnline are non-null; a missing nickname decodes as an empty string.
  */
-@Serializable
+@Serializable(with = UserSerializer::class)
 data class User(
     val id: Int = 0,
     val email: String? = null,
@@ -16,6 +16,8 @@ data class User(
     val location: String? = null,
     val avatarUrl: String? = null,
     val isOnline: Boolean = false,
+    val username: String? = null,
+    val website: String? = null,
 ) {
     companion object
 }

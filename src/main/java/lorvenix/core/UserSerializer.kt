@@ -14,11 +14,11 @@ import kotlinx.serialization.internal.StringSerializer
 
 object UserSerializer : GeneratedSerializer<User> {
     /**
-     * Nine elements; their order sets the index used by childSerializers, deserialize and
+     * Eleven elements; their order sets the index used by childSerializers, deserialize and
      * serialize, so all three must change together.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.galnenia.lorvenix.core.User", this, 9).apply {
+        PluginGeneratedSerialDescriptor("com.galnenia.lorvenix.core.User", this, 11).apply {
             // Every key is optional, so an absent key keeps the default set in deserialize.
             addElement("id", true)
             addElement("email", true)
@@ -29,6 +29,8 @@ object UserSerializer : GeneratedSerializer<User> {
             addElement("location", true)
             addElement("avatar_url", true)
             addElement("is_online", true)
+            addElement("username", true)
+            addElement("website", true)
         }
 
     /**
@@ -44,7 +46,9 @@ object UserSerializer : GeneratedSerializer<User> {
         StringSerializer.nullable,
         StringSerializer.nullable,
         StringSerializer.nullable,
-        BooleanSerializer
+        BooleanSerializer,
+        StringSerializer.nullable,
+        StringSerializer.nullable
     )
 
     override fun deserialize(decoder: Decoder): User {
@@ -59,8 +63,10 @@ object UserSerializer : GeneratedSerializer<User> {
         var location: String? = null
         var avatarUrl: String? = null
         var isOnline = false
+        var username: String? = null
+        var website: String? = null
         loop@ while (true) {
-            // -1 ends the loop; an index beyond 8 throws UnknownFieldException.
+            // -1 ends the loop; an index beyond 10 throws UnknownFieldException.
             when (val i = dec.decodeElementIndex(descriptor)) {
                 -1 -> break@loop
                 0 -> id = dec.decodeIntElement(descriptor, 0)
@@ -72,12 +78,14 @@ object UserSerializer : GeneratedSerializer<User> {
                 6 -> location = dec.decodeNullableSerializableElement(descriptor, 6, StringSerializer, location)
                 7 -> avatarUrl = dec.decodeNullableSerializableElement(descriptor, 7, StringSerializer, avatarUrl)
                 8 -> isOnline = dec.decodeBooleanElement(descriptor, 8)
+                9 -> username = dec.decodeNullableSerializableElement(descriptor, 9, StringSerializer, username)
+                10 -> website = dec.decodeNullableSerializableElement(descriptor, 10, StringSerializer, website)
                 else -> throw UnknownFieldException(i)
             }
         }
         dec.endStructure(descriptor)
         // Arguments are positional and must follow User's constructor order.
-        return User(id, email, nickname, gender, bio, birthday, location, avatarUrl, isOnline)
+        return User(id, email, nickname, gender, bio, birthday, location, avatarUrl, isOnline, username, website)
     }
 
     override fun serialize(encoder: Encoder, value: User) {
@@ -95,6 +103,8 @@ object UserSerializer : GeneratedSerializer<User> {
         if (enc.shouldEncodeElementDefault(descriptor, 6) || value.location != null) enc.encodeNullableSerializableElement(descriptor, 6, StringSerializer, value.location)
         if (enc.shouldEncodeElementDefault(descriptor, 7) || value.avatarUrl != null) enc.encodeNullableSerializableElement(descriptor, 7, StringSerializer, value.avatarUrl)
         if (enc.shouldEncodeElementDefault(descriptor, 8) || value.isOnline != false) enc.encodeBooleanElement(descriptor, 8, value.isOnline)
+        if (enc.shouldEncodeElementDefault(descriptor, 9) || value.username != null) enc.encodeNullableSerializableElement(descriptor, 9, StringSerializer, value.username)
+        if (enc.shouldEncodeElementDefault(descriptor, 10) || value.website != null) enc.encodeNullableSerializableElement(descriptor, 10, StringSerializer, value.website)
         enc.endStructure(descriptor)
     }
 }

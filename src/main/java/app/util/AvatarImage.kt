@@ -1,0 +1,30 @@
+package app.util
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * A round avatar. Callers pass the image URL, or a name when there is none; no image is fetched,
+ * so the circle shows the name's first letter, or nothing for a URL.
+ */
+@Composable
+fun AvatarImage(url: String?, modifier: Modifier = Modifier, size: Dp = 40.dp) {
+    Box(
+        modifier.size(size).background(MaterialTheme.colorScheme.primaryContainer, CircleShape),
+        contentAlignment = Alignment.Center
+    ) {
+        val text = url.orEmpty()
+        if (text.isNotBlank() && !text.contains("/")) {
+            Text(text.take(1), color = MaterialTheme.colorScheme.onPrimaryContainer)
+        }
+    }
+}

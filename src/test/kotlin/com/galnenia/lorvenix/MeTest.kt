@@ -1,0 +1,67 @@
+package com.galnenia.lorvenix
+
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The me tab (home tab 4) and the pages its rows open, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class MeTest {
+    @get:Rule
+    val app = AppRule()
+
+    private fun input(label: String) = app.compose.onNode(hasSetTextAction() and hasText(label))
+
+    private fun back() = app.compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+    private fun openMe(email: String, row: String) {
+        app.register(email)
+        app.waitFor("通讯录")
+        app.compose.onNodeWithText("我").performClick()
+        app.waitFor(row)
+        app.compose.onNodeWithText(row).performClick()
+    }
+
+    @Test
+    fun editingTheProfileSavesItAndTheMePageShowsTheNewName() {
+        openMe("meedit@example.cc", "个人资料")
+        app.waitFor("Ada")
+        input("昵称").performTextReplacement("")
+        app.compose.onNodeWithText("保存").assertIsNotEnabled()
+        input("昵称").performTextReplacement("Ada Lovelace")
+        input("所在地").performTextReplacement("London")
+        app.compose.onNodeWithText("保存").performClick()
+        app.waitFor("Ada Lovelace")
+        app.compose.onNodeWithText("个人资料").performClick()
+        app.waitFor("London")
+    }
+
+    @Test
+    fun aPrivacySwitchIsSavedToTheServer() {
+        openMe("meprivacy@example.cc", "个人资料")
+        app.waitFor("隐私设置")
+        app.compose.onNodeWithText("隐私设置").performClick()
+        app.waitFor("邮箱")
+        app.compose.onAllNodes(isToggleable())[1].performClick()
+        app.compose.onAllNodes(hasText("保存")).onLast().performClick()
+        app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("公开个人资料")).fetchSemanticsNodes().isEmpty() }
+        back()
+        app.compose.onNodeWithText("个人资料").performClick()
+        app.waitFor("隐私设置")
+        app.compose.onNodeWithText("隐私设置").performClick()
+        app.waitFor("邮箱")
+        app.compose.onAllNodes(isToggleable())[1].assertIsOff()
+    }
+}
