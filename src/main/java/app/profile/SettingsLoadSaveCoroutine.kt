@@ -16,7 +16,7 @@ class SettingsLoadSaveCoroutine(
     private val mode: Int,
 ) : suspend (CoroutineScope) -> Unit {
 
-    // Mode 0 loads the preferences, any other mode saves them; an accepted result then has its tokens persisted.
+    // Mode 0 loads the preferences, any other mode saves them; an accepted result then has its theme mode and colour kept locally.
     override suspend fun invoke(scope: CoroutineScope) {
         // Mode 0 fetches preferences; every other value of mode saves them.
         if (mode == 0) {
@@ -40,7 +40,7 @@ class SettingsLoadSaveCoroutine(
             }
             if (result?.ok == true) {
                 val snapshot = result.snapshot ?: UserPreferencesSnapshot()
-                syncer.persistTokens(snapshot.uiMode, snapshot.themeStyle)
+                syncer.persistAppearance(snapshot.uiMode, snapshot.themeStyle)
             }
         } else {
             val outcome = runCatching {
@@ -70,10 +70,10 @@ class SettingsLoadSaveCoroutine(
                 errorMessage.value = error.message ?: "保存失败"
             }
             if (result?.ok == true) {
-                // settingsState already holds this snapshot, so the persisted tokens match what is
+                // settingsState already holds this snapshot, so the theme kept locally matches what is
                 // shown.
                 val snapshot = result.snapshot ?: settingsState.value
-                syncer.persistTokens(snapshot.uiMode, snapshot.themeStyle)
+                syncer.persistAppearance(snapshot.uiMode, snapshot.themeStyle)
             }
         }
         savingState.value = false

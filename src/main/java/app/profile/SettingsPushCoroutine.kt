@@ -15,6 +15,6 @@ class SettingsPushCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val snapshot = settingsState.value
-        syncer.persistTokens(snapshot.uiMode, snapshot.themeStyle)
+        syncer.persistAppearance(snapshot.uiMode, snapshot.themeStyle)
     }
 }

@@ -24,7 +24,19 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Button
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Switch
+import androidx.compose.runtime.rememberCoroutineScope
+import app.profile.SettingsLoadSaveCoroutine
 import app.util.AvatarImage
+import kotlinx.coroutines.launch
+import lorvenix.core.PrivacyMapper
+import lorvenix.core.UserPreferencesSnapshot
 import lorvenix.core.MainApi
 import lorvenix.core.SessionManager
 import lorvenix.core.User
@@ -52,6 +64,7 @@ fun SettingsScreen(api: MainApi, session: SessionManager, onClose: () -> Unit) {
     val back = { page = null }
     when (page) {
         "profile" -> ProfileScreen(api, back) { reload++; page = null }
+        "preferences" -> PreferencesPage(api, session, back)
         else -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             Row(
                 Modifier.fillMaxWidth().padding(16.dp),
@@ -65,6 +78,7 @@ fun SettingsScreen(api: MainApi, session: SessionManager, onClose: () -> Unit) {
                 }
             }
             MenuRow("\u4e2a\u4eba\u8d44\u6599", "\u6635\u79f0\u3001\u7b80\u4ecb\u3001\u6027\u522b\u548c\u6240\u5728\u5730") { page = "profile" }
+            MenuRow("\u504f\u597d\u8bbe\u7f6e", "\u4e3b\u9898\u3001\u8bed\u8a00\u3001\u58f0\u97f3\u3001\u53d1\u73b0\u548c\u5185\u5bb9\u8fc7\u6ee4") { page = "preferences" }
         }
     }
 }
@@ -76,4 +90,76 @@ private fun MenuRow(title: String, summary: String?, onClick: () -> Unit) {
         supportingContent = summary?.let { { Text(it) } },
         modifier = Modifier.clickable(onClick = onClick)
     )
+}
+
+/** A page's title row with its back arrow. */
+@Composable
+private fun PageTitle(title: String, onClose: () -> Unit) {
+    Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+        IconButton(onClick = onClose) {
+            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "\u8fd4\u56de")
+        }
+        Text(title, style = MaterialTheme.typography.titleLarge)
+    }
+}
+
+/**
+ * The preferences kept on the server (user_preferences): loaded on entry, edited in place and
+ * saved by the button; a load or save also keeps the theme mode and colour on this device.
+ */
+@Composable
+private fun PreferencesPage(api: MainApi, session: SessionManager, onClose: () -> Unit) {
+    val settings = remember { mutableStateOf(UserPreferencesSnapshot()) }
+    val message = remember { mutableStateOf("") }
+    val saving = remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(Unit) { SettingsLoadSaveCoroutine(api, settings, message, session, saving, 0).invoke(this) }
+    val s = settings.value
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(bottom = 16.dp)) {
+        PageTitle("\u504f\u597d\u8bbe\u7f6e", onClose)
+        SettingsChoiceGroup("\u4e3b\u9898\u6a21\u5f0f", PrivacyMapper.themeModes, s.uiMode) { settings.value = s.copy(uiMode = it) }
+        SettingsChoiceGroup("\u4e3b\u9898\u989c\u8272", PrivacyMapper.colorSchemes, s.themeStyle) { settings.value = s.copy(themeStyle = it) }
+        SettingsChoiceGroup("\u8bed\u8a00", listOf("\u8ddf\u968f\u7cfb\u7edf", "\u7b80\u4f53\u4e2d\u6587", "English"), s.language) { settings.value = s.copy(language = it) }
+        SettingsSection("\u6d88\u606f\u58f0\u97f3", s.messageSound) { settings.value = s.copy(messageSound = it) }
+        SettingsSection("@\u63d0\u53ca\u58f0\u97f3", s.mentionSound) { settings.value = s.copy(mentionSound = it) }
+        SettingsSection("\u901a\u8bdd\u58f0\u97f3", s.callSound) { settings.value = s.copy(callSound = it) }
+        ListItem(headlineContent = { Text("\u6d88\u606f\u94c3\u58f0") }, trailingContent = { Text(s.ringtoneName) })
+        ListItem(headlineContent = { Text("\u901a\u8bdd\u94c3\u58f0") }, trailingContent = { Text(s.callRingtoneName) })
+        SettingsSection("\u94c3\u58f0\u540c\u6b65", s.ringtoneSync) { settings.value = s.copy(ringtoneSync = it) }
+        SettingsSection("\u53d1\u73b0", s.discoveryEnabled) { settings.value = s.copy(discoveryEnabled = it) }
+        SettingsSection("\u9644\u8fd1\u7684\u4eba\u63a8\u8350", s.nearbyRecommendationEnabled) { settings.value = s.copy(nearbyRecommendationEnabled = it) }
+        SettingsSection("\u89c6\u9891\u63a8\u8350", s.videoRecommendationEnabled) { settings.value = s.copy(videoRecommendationEnabled = it) }
+        SettingsSection("\u5185\u5bb9\u8fc7\u6ee4", s.sensitiveContentFilter) { settings.value = s.copy(sensitiveContentFilter = it) }
+        if (message.value.isNotEmpty()) Text(message.value, Modifier.padding(16.dp), color = MaterialTheme.colorScheme.primary)
+        Button(
+            onClick = {
+                saving.value = true
+                scope.launch { SettingsLoadSaveCoroutine(api, settings, message, session, saving, 1).invoke(this) }
+            },
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+            enabled = !saving.value
+        ) { Text("\u4fdd\u5b58") }
+    }
+}
+
+/** One switch row of a settings page; the caller owns the value. */
+@Composable
+fun SettingsSection(text: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
+    ListItem(
+        headlineContent = { Text(text) },
+        trailingContent = { Switch(checked = checked, onCheckedChange = onCheckedChange) }
+    )
+}
+
+/** A titled row of chips, one an option, the selected one marked. */
+@Composable
+fun SettingsChoiceGroup(title: String, options: List<String>, selected: String, onSelect: (String) -> Unit) {
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+        Text(title, style = MaterialTheme.typography.labelLarge)
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            for (option in options) {
+                FilterChip(selected = option == selected, onClick = { onSelect(option) }, label = { Text(option) })
+            }
+        }
+    }
 }

@@ -143,6 +143,14 @@ class SessionManager(private val app: LorveNixApplication) {
         }
     }
 
+    /** Keeps the theme mode and colour on this device, normalized, where the root reads them. */
+    suspend fun persistAppearance(uiMode: String, themeStyle: String) {
+        app.lorveNixDataStore.edit {
+            it[uiModeKey] = PrivacyMapper.normalizeThemeMode(uiMode)
+            it[themeStyleKey] = PrivacyMapper.normalizeColorScheme(themeStyle)
+        }
+    }
+
     suspend fun replaceSession(expectedOwner: SessionOwner?, invalidAccessToken: String?): Boolean = mutex.withLock {
         if (expectedOwner != null && !isCurrentOwner(expectedOwner)) return@withLock false
         // 只有失效的 token 仍是当前 token 时才清空会话。

@@ -4,11 +4,16 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,5 +68,22 @@ class MeTest {
         app.compose.onNodeWithText("隐私设置").performClick()
         app.waitFor("邮箱")
         app.compose.onAllNodes(isToggleable())[1].assertIsOff()
+    }
+
+    @Test
+    fun preferencesAreSavedToTheServerAndTheThemeKeptOnTheDevice() {
+        openMe("meprefs@example.cc", "偏好设置")
+        app.waitFor("海洋蓝")
+        app.compose.onNodeWithText("深色").performClick()
+        app.compose.onNodeWithText("海洋蓝").performClick()
+        app.compose.onNodeWithText("保存").performScrollTo().performClick()
+        app.waitFor("偏好已同步")
+        val session = (app.compose.activity.application as LorveNixApplication).sessionManager
+        assertEquals("深色", runBlocking { session.uiModeFlow.first() })
+        back()
+        app.compose.onNodeWithText("偏好设置").performClick()
+        app.compose.waitUntil(10_000) {
+            app.compose.onAllNodes(hasText("海洋蓝") and isSelected()).fetchSemanticsNodes().isNotEmpty()
+        }
     }
 }
