@@ -21,6 +21,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.common.EmptyState
 import kotlinx.coroutines.launch
 import lorvenix.core.FavoriteItem
 import lorvenix.core.MainApi
@@ -58,7 +59,7 @@ fun FavoritesContent(
         val cursor = if (loadMore) nextCursor.value else null
         if (loadMore) loadingMore.value = true else loading.value = true
         runCatching {
-            api.fetchFavorites(currentCategory, currentKeyword, 1, cursor = cursor, take = 30)
+            api.fetchFavorites(currentCategory, currentKeyword, 1, cursor, 30)
         }.onSuccess { result ->
             if (version != loadGeneration.intValue || currentCategory != category.value || currentKeyword != keyword.value.trim()) {
                 // A newer load started or the category or trimmed keyword changed while this
@@ -152,7 +153,7 @@ fun FavoritesContent(
                     onOpenArticle = onOpenArticle,
                     onOpenMoment = onOpenMoment,
                     onToggleFavorite = { target, _ ->
-                        if (target.sourceId.isNotBlank()) favorites.value = favorites.value.filterNot { it.sourceId == target.sourceId }
+                        if (target.sourceId.isNotBlank()) favorites.value = favorites.value.filterNot { it.sourceId.toString() == target.sourceId }
                     }
                 )
             }

@@ -1,6 +1,11 @@
 package app.profile2
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.activity.compose.BackHandler
+import androidx.compose.ui.platform.LocalContext
+import com.galnenia.lorvenix.MainActivity
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -62,9 +67,13 @@ fun SettingsScreen(api: MainApi, session: SessionManager, onClose: () -> Unit) {
     }
     BackHandler { if (page != null) page = null else onClose() }
     val back = { page = null }
+    val context = LocalContext.current
     when (page) {
         "profile" -> ProfileScreen(api, back) { reload++; page = null }
         "preferences" -> PreferencesPage(api, session, back)
+        "favorites" -> FavoritesContent(api, back, { openLink(context, "video?id=$it") }, { openLink(context, "article?id=$it") }) {
+            openLink(context, "moment?id=$it")
+        }
         else -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             Row(
                 Modifier.fillMaxWidth().padding(16.dp),
@@ -78,9 +87,18 @@ fun SettingsScreen(api: MainApi, session: SessionManager, onClose: () -> Unit) {
                 }
             }
             MenuRow("\u4e2a\u4eba\u8d44\u6599", "\u6635\u79f0\u3001\u7b80\u4ecb\u3001\u6027\u522b\u548c\u6240\u5728\u5730") { page = "profile" }
+            MenuRow("\u6211\u7684\u6536\u85cf", null) { page = "favorites" }
             MenuRow("\u504f\u597d\u8bbe\u7f6e", "\u4e3b\u9898\u3001\u8bed\u8a00\u3001\u58f0\u97f3\u3001\u53d1\u73b0\u548c\u5185\u5bb9\u8fc7\u6ee4") { page = "preferences" }
         }
     }
+}
+
+/** Opens an item through the app's own link handling (DeepLinkHandler), as a push or the widget does. */
+private fun openLink(context: Context, path: String) {
+    context.startActivity(
+        Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://$path"), context, MainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+    )
 }
 
 @Composable

@@ -14,6 +14,8 @@ import androidx.compose.ui.test.performTextReplacement
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,5 +87,36 @@ class MeTest {
         app.compose.waitUntil(10_000) {
             app.compose.onAllNodes(hasText("海洋蓝") and isSelected()).fetchSemanticsNodes().isNotEmpty()
         }
+    }
+
+    /** Saves a favourite as the signed-in user, straight to the stand-in (the detail pages that save them are other areas). */
+    private fun favorite(type: String, id: Int, title: String) {
+        val token = (app.compose.activity.application as LorveNixApplication).sessionManager.accessToken
+        val http = URL(System.getProperty("lorvenix.api.base") + "favorites.php").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Authorization", "Bearer $token")
+        http.outputStream.use { it.write("""{"source_type":"$type","source_id":$id,"title":"$title"}""".toByteArray()) }
+        assertEquals(200, http.responseCode)
+    }
+
+    @Test
+    fun favoritesAreListedByCategoryAndFoundBySearch() {
+        app.register("mefavs@example.cc")
+        app.waitFor("通讯录")
+        favorite("article", 1, "Kotlin 入门")
+        favorite("video", 2, "猫咪视频")
+        favorite("moment", 3, "周末徒步")
+        app.compose.onNodeWithText("我").performClick()
+        app.waitFor("我的收藏")
+        app.compose.onNodeWithText("我的收藏").performClick()
+        app.waitFor("周末徒步")
+        app.compose.onAllNodes(hasText("视频"))[0].performClick()
+        app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("Kotlin 入门")).fetchSemanticsNodes().isEmpty() }
+        app.compose.onNodeWithText("猫咪视频").assertExists()
+        app.compose.onNodeWithText("全部").performClick()
+        input("搜索").performTextReplacement("徒步")
+        app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("猫咪视频")).fetchSemanticsNodes().isEmpty() }
+        app.compose.onNodeWithText("周末徒步").assertExists()
     }
 }
