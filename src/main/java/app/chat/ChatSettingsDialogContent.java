@@ -47,9 +47,9 @@ public final class ChatSettingsDialogContent implements kotlin.jvm.functions.Fun
     }
 
     @Override
-    public final Object i(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
-        int $changed = v1.b_2.C(113442817);
+        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(113442817);
         CallScreenUtils.VoiceChatScreen(
                 this.accountStore,
                 this.chatSession,

@@ -3,11 +3,13 @@ package app.chat
 import lorvenix.core.CachedPendingMessage
 import lorvenix.core.MainApi
 import lorvenix.core.MessageStore
+import lorvenix.core.deletePending
+import lorvenix.core.updatePending
 import lorvenix.core.SendMessageRequest
 import lorvenix.core.TempMessageRequest
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import network.HttpStatusException
+import retrofit2.HttpException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 
@@ -44,17 +46,17 @@ internal object MessageSender {
             }
             val result: SendAttemptResult = try {
                 if (pending.conversationType == "temp") {
-                    // Both requests send the pending id as macKey and as clientSeq, so every retry
-                    // of one entry carries the same values.
+                    // Both requests send the pending id as clientMessageId and as messageNonce, so
+                    // every retry of one entry carries the same values.
                     val response = api.sendTempMessage(
                         TempMessageRequest(
                             tempId = pending.tempId,
-                            recipientId = conversationId,
+                            conversationId = conversationId,
                             content = pending.content,
                             messageType = pending.messageType,
-                            media = pending.mediaJson,
-                            macKey = pending.id,
-                            clientSeq = pending.id,
+                            mediaJson = pending.mediaJson,
+                            clientMessageId = pending.id,
+                            messageNonce = pending.id,
                             replyToMessageId = pending.replyToMessageId
                         ),
                         expiresAt
@@ -66,14 +68,14 @@ internal object MessageSender {
                         SendAttemptResult.Failed(response.messageText ?: "临时会话发送被拒绝", retryable = false)
                     }
                 } else {
-                    val response = api.postMessage(
+                    val response = api.sendMessage(
                         SendMessageRequest(
-                            recipientId = conversationId,
+                            conversationId = conversationId,
                             content = pending.content,
                             messageType = pending.messageType,
-                            macKey = pending.id,
-                            clientSeq = pending.id,
-                            media = pending.mediaJson,
+                            clientMessageId = pending.id,
+                            messageNonce = pending.id,
+                            mediaJson = pending.mediaJson,
                             replyToMessageId = pending.replyToMessageId,
                             scheduledAt = pending.scheduledAt
                         ),
@@ -91,7 +93,7 @@ internal object MessageSender {
             } catch (error: Exception) {
                 // Errors without an HTTP code leave code null, which counts as retryable: a 503
                 // retries, while 401 or 404 do not.
-                val code = (error as? HttpStatusException)?.code
+                val code = (error as? HttpException)?.code()
                 val message = when (code) {
                     401 -> "登录已失效，请重新登录后重试"
                     else -> error.message ?: "网络异常，等待重试"

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonElement
  * id, conversationId and senderUserId have no default, so input without them cannot be decoded.
  * Every other field falls back to the value shown.
  */
-@Serializable
+@Serializable(with = ChatMessageSerializer::class)
 class ChatMessage(
     val id: Int,
     val conversationId: Int,

@@ -11,6 +11,7 @@ import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.LongSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonElementSerializer
 
@@ -255,17 +256,17 @@ object ChatMessageSerializer : GeneratedSerializer<ChatMessage> {
             }
         }
         input.endStructure(descriptor)
-        // The mask comes first, followed by the 19 values in descriptor order. The constructor
-        // must take them in exactly this order.
+        // id, conversation_id and sender_user_id must be present (bits 1, 2 and 8 of the mask).
+        if ((index0 and 11) != 11) throwMissingFieldException(index0, 11, descriptor)
+        // Values in descriptor order; a missing message_type keeps the model's default.
         return ChatMessage(
-            index0,
             id,
             conversationId,
             serverSeq,
             senderUserId,
             senderNickname,
             senderAvatarUrl,
-            messageType,
+            messageType ?: "text",
             text,
             content,
             payload,
@@ -302,7 +303,7 @@ object ChatMessageSerializer : GeneratedSerializer<ChatMessage> {
         )
         // Skipped only when it equals "text", which is the default compared against here; every
         // other value is written.
-        if (output.shouldEncodeElementDefault(descriptor, 6) || value.messageType != "text") output.encodeStringElement(descriptor, 6, value.messageType)
+        if (output.shouldEncodeElementDefault(descriptor, 6) || value.type != "text") output.encodeStringElement(descriptor, 6, value.type)
         if (output.shouldEncodeElementDefault(descriptor, 7) || value.text != null) output.encodeNullableSerializableElement(
             descriptor, 7,
             StringSerializer, value.text

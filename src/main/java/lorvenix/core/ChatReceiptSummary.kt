@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field has a default, so a missing key decodes to zero or null.
  */
-@Serializable
+@Serializable(with = ChatReceiptSummarySerializer::class)
 data class ChatReceiptSummary(
     @SerialName("delivered_count") val deliveredCount: Int = 0,
     @SerialName("read_count") val readCount: Int = 0,

@@ -80,7 +80,6 @@ object ChatReceiptSummarySerializer : GeneratedSerializer<ChatReceiptSummary> {
         }
         structure.endStructure(descriptor)
         return ChatReceiptSummary(
-            seen1 = bitMask0,
             deliveredCount = deliveredCount,
             readCount = readCount,
             firstDeliveredAt = firstDeliveredAt,

@@ -3,7 +3,7 @@ package lorvenix.core
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
-@Serializable
+@Serializable(with = ConversationSerializer::class)
 public data class Conversation(
     public val id: Int,
 

@@ -99,13 +99,22 @@ class MessageStore(private val context: Context) {
     }
 
     /**
-     * Removes only this pair's preference entries; database rows stay.
+     * Rewrites this pair's outbox with [edit] while [isEnabled] holds; an empty result removes
+     * the entry. A list that cannot be decoded counts as empty.
      */
-    suspend fun runWithCallbacks(conversationId: Int, targetUserId: Int, clear: () -> Unit, markRead: (Int) -> Unit) {
+    suspend fun runWithCallbacks(
+        conversationId: Int,
+        targetUserId: Int,
+        isEnabled: () -> Boolean,
+        edit: List<CachedPendingMessage>.() -> List<CachedPendingMessage>,
+    ) {
+        val serializer = ListSerializer(CachedPendingMessage.serializer())
         context.lorveNixChatDataStore.edit { preferences ->
-            preferences.remove(messagesKey(conversationId, targetUserId))
-            preferences.remove(pendingKey(conversationId, targetUserId))
-            preferences.remove(stringPreferencesKey("draft:$conversationId:$targetUserId"))
+            if (!isEnabled()) return@edit
+            val key = pendingKey(conversationId, targetUserId)
+            val saved = preferences[key]?.let { runCatching { state.decodeFromString(serializer, it) }.getOrNull() }
+            val updated = saved.orEmpty().edit()
+            if (updated.isEmpty()) preferences.remove(key) else preferences[key] = state.encodeToString(serializer, updated)
         }
     }
 
@@ -127,3 +136,10 @@ class MessageStore(private val context: Context) {
         ) = stringPreferencesKey("pending:$conversationId:$targetUserId")
     }
 }
+
+/** The outbox without the entry [id]. */
+fun List<CachedPendingMessage>.deletePending(id: String): List<CachedPendingMessage> = filterNot { it.id == id }
+
+/** The outbox with [reason] on the entry [id]; a permanent failure blocks it from automatic retries. */
+fun List<CachedPendingMessage>.updatePending(id: String, reason: String, permanent: Boolean): List<CachedPendingMessage> =
+    map { if (it.id == id) CachedPendingMessage.copyWithErrorBlocked(it, reason, permanent) else it }

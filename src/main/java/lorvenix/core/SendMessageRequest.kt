@@ -7,7 +7,7 @@ import java.util.UUID
  * clientMessageId gets a fresh UUID on each construction, including when decoding input without
  * that key; copy() keeps the existing value.
  */
-@Serializable
+@Serializable(with = SendMessageRequestSerializer::class)
 internal data class SendMessageRequest(
 	val conversationId: Int,
 	val content: String,

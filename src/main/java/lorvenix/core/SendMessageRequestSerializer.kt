@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(InternalSerializationApi::class)
-object SendMessageRequestSerializer : GeneratedSerializer<SendMessageRequest> {
+internal object SendMessageRequestSerializer : GeneratedSerializer<SendMessageRequest> {
     /**
      * conversation_id and content are required. Every other element is optional and falls back to
      * the starting values in deserialize.

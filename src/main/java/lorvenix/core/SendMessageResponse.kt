@@ -10,7 +10,7 @@ import kotlinx.serialization.json.jsonPrimitive
  * message is kept as raw JSON because it can carry the sent ChatMessage object or an error text.
  * decodePayload and getErrorMessage read each form.
  */
-@Serializable
+@Serializable(with = SendMessageResponseSerializer::class)
 data class SendMessageResponse(
     val ok: Boolean = false,
     val message: kotlinx.serialization.json.JsonElement? = null,

@@ -75,8 +75,8 @@ object SendMessageResponseSerializer : GeneratedSerializer<SendMessageResponse> 
             }
         }
         decoder.endStructure(descriptor)
-        // Bit n of flags marks element n as present, e.g. ok plus conversation_id gives 0x9.
-        return SendMessageResponse(flags, ok, message, code, conversationId)
+        // Absent elements keep the defaults above, which are the model's.
+        return SendMessageResponse(ok, message, code, conversationId)
     }
 
     override fun serialize(encoder: Encoder, value: SendMessageResponse) {

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field has a default, so an empty object decodes; maxMessageCount starts at 3.
  */
-@Serializable
+@Serializable(with = TempConversationSummarySerializer::class)
 data class TempConversationSummary(
     val tempId: Int = 0,
     val ownerUserId: Int = 0,

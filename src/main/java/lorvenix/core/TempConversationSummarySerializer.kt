@@ -155,8 +155,11 @@ object TempConversationSummarySerializer : GeneratedSerializer<TempConversationS
         decoder0.endStructure(descriptor)
         // Arguments follow element order 0 to 10, so status is local5 and last_message_type is
         // local4. Swapping two locals of the same type here would still compile but mix up fields.
-        // Example: a payload with only status and title sets 0x10 and 0x80, giving mask 0x90.
-        return TempConversationSummary(seenMask0, local0, local1, local2, local3, local5, local7, local6, local8, local9, local4, local10)
+        // Absent status and max_message_count (bits 0x10 and 0x20) keep the model's defaults.
+        return TempConversationSummary(
+            local0, local1, local2, local3, local5 ?: "active",
+            if (seenMask0 and 0x20 != 0) local7 else 3, local6, local8, local9, local4, local10,
+        )
     }
 
     override fun serialize(encoder: Encoder, value: TempConversationSummary) {

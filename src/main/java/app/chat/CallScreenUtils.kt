@@ -1,0 +1,164 @@
+package app.chat
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import app.feed.IncomingCall
+import java.util.UUID
+import kotlinx.coroutines.launch
+import lorvenix.core.CachedPendingMessage
+import lorvenix.core.ChatMessage
+import lorvenix.core.Conversation
+import lorvenix.core.MainApi
+import lorvenix.core.MessageStore
+import lorvenix.core.SessionManager
+
+/** The conversation screen and the loading and sending it rests on. */
+object CallScreenUtils {
+    /**
+     * One conversation: its history (the local cache first, then the server), the outbox of
+     * messages not yet taken by the server, and the input line; in the lowered form its caller
+     * (ChatSettingsDialogContent) uses. [onDismiss] closes it; the other callbacks and [limit] are
+     * handed in by the shell for the screen's other jobs.
+     */
+    @JvmStatic
+    fun VoiceChatScreen(
+        api: MainApi,
+        conversation: Conversation,
+        sessionManager: SessionManager,
+        limit: Int?,
+        callbackHost: IncomingCall?,
+        onDismiss: () -> Unit,
+        onSelect: (Conversation) -> Unit,
+        onRename: (Int) -> Unit,
+        onDelete: (Int) -> Unit,
+        onShare: (Int) -> Unit,
+        composer: Composer,
+        changed: Int,
+    ) {
+        (chatScreen as ComposableLambda).invoke(api, conversation, sessionManager, onDismiss, composer, changed)
+    }
+
+    private val chatScreen: @Composable (MainApi, Conversation, SessionManager, () -> Unit) -> Unit =
+        { api, conversation, sessionManager, onDismiss -> ChatScreen(api, conversation, sessionManager, onDismiss) }
+
+    @Composable
+    private fun ChatScreen(api: MainApi, conversation: Conversation, sessionManager: SessionManager, onDismiss: () -> Unit) {
+        val context = LocalContext.current
+        val store = remember { MessageStore(context) }
+        val owner = sessionManager.currentOwner()
+        val userId = owner?.userId ?: 0
+        val scope = rememberCoroutineScope()
+        var messages by remember(conversation.id) { mutableStateOf(emptyList<ChatMessage>()) }
+        var pending by remember(conversation.id) { mutableStateOf(emptyList<CachedPendingMessage>()) }
+        var input by remember(conversation.id) { mutableStateOf("") }
+        var error by remember(conversation.id) { mutableStateOf<String?>(null) }
+        LaunchedEffect(conversation.id) {
+            messages = store.getMessages(userId, conversation.id)
+            pending = store.getPending(userId, conversation.id)
+            syncMessages(api, store, userId, conversation.id, messages)?.let { messages = it } ?: run { error = "消息加载失败" }
+        }
+        Surface(Modifier.fillMaxSize()) {
+            Column(Modifier.fillMaxSize()) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    IconButton(onClick = onDismiss) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回") }
+                    Text(conversation.displayTitle, style = MaterialTheme.typography.titleMedium)
+                }
+                error?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(horizontal = 16.dp)) }
+                LazyColumn(Modifier.weight(1f).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    items(messages, key = { "m${it.id}" }) { message ->
+                        Column(Modifier.padding(horizontal = 16.dp)) {
+                            Text(message.senderNickname ?: "#${message.senderUserId}", style = MaterialTheme.typography.labelSmall)
+                            Text(message.getTextOrContent())
+                        }
+                    }
+                    items(pending, key = { "p${it.id}" }) { message ->
+                        Column(Modifier.padding(horizontal = 16.dp)) {
+                            Text(message.content)
+                            message.error?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.labelSmall) }
+                        }
+                    }
+                }
+                Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                    // The label is also the field's description, as on the sign-in forms.
+                    OutlinedTextField(
+                        input, { input = it }, Modifier.weight(1f).semantics { contentDescription = "输入消息" },
+                        label = { Text("输入消息") },
+                    )
+                    Button(
+                        onClick = {
+                            val text = input
+                            input = ""
+                            scope.launch {
+                                sendMessage(api, store, userId, owner?.generation, conversation, text)?.let { messages = (messages + it).distinctBy { m -> m.id } }
+                                pending = store.getPending(userId, conversation.id)
+                            }
+                        },
+                        enabled = input.isNotBlank(),
+                        modifier = Modifier.padding(start = 8.dp),
+                    ) { Text("发送") }
+                }
+            }
+        }
+    }
+
+    /**
+     * Fetches the messages after the last one shown (all of them for an empty list), merges them
+     * by id in server order and caches the result; null when the server could not be read.
+     */
+    suspend fun syncMessages(api: MainApi, store: MessageStore, userId: Int, conversationId: Int, shown: List<ChatMessage>): List<ChatMessage>? {
+        val afterSeq = shown.maxOfOrNull { it.serverSeq } ?: 0L
+        val response = runCatching { api.fetchMessagesAfterSeq(conversationId, 0, afterSeq, 50, 0) }.getOrNull()
+        if (response?.ok != true) return null
+        val merged = (shown + response.data + response.items).distinctBy { it.id }.sortedBy { it.serverSeq }
+        store.storeMessages(userId, conversationId, merged)
+        return merged
+    }
+
+    /**
+     * Puts [text] into the outbox and hands it to MessageSender; returns the message the server
+     * stored, or null when it was refused, failed (the outbox keeps it with the reason) or blank.
+     * [generation] is the session's, sent along so the server can refuse a stale session.
+     */
+    suspend fun sendMessage(api: MainApi, store: MessageStore, userId: Int, generation: Long?, conversation: Conversation, text: String): ChatMessage? {
+        if (text.isBlank()) return null
+        val message = CachedPendingMessage(
+            id = UUID.randomUUID().toString(),
+            content = text,
+            conversationType = if (conversation.isTemporary()) "temp" else "direct",
+            tempId = conversation.tempId,
+        )
+        store.runWithCallbacks(userId, conversation.id, { true }) { this + message }
+        val result = MessageSender.send(api, store, userId, conversation.id, message, generation) { true }
+        return (result as? SendAttemptResult.Committed)?.message
+    }
+}

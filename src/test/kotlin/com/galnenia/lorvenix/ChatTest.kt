@@ -1,0 +1,98 @@
+package com.galnenia.lorvenix
+
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Another user of the stand-in, acting from their own client (plain HTTP). */
+class Peer private constructor(private val token: String) {
+    fun call(script: String, body: String? = null): String {
+        val connection = URL(System.getProperty("lorvenix.api.base") + script).openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        if (body != null) {
+            connection.doOutput = true
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    /** Opens the direct conversation with [userId] and sends [texts] there; the conversation id. */
+    fun sendTo(userId: Int, vararg texts: String): Int {
+        val id = call("conversations.php", """{"peer_user_id":$userId}""").substringAfter("\"conversation_id\":").takeWhile(Char::isDigit).toInt()
+        texts.forEach { call("messages.php", """{"conversation_id":$id,"content":"$it"}""") }
+        return id
+    }
+
+    companion object {
+        fun register(email: String, nickname: String): Peer {
+            Peer("").call("auth_email_verify_request.php", """{"email":"$email"}""")
+            val answer = Peer("").call(
+                "auth_register.php",
+                """{"email":"$email","password":"secret123","email_code":"${StandIn.nextCode()}","nickname":"$nickname"}""",
+            )
+            return Peer(answer.substringAfter("\"token\":\"").substringBefore('"'))
+        }
+    }
+}
+
+/** Chat, part 1: the conversation list, opening a conversation and sending text. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class ChatTest {
+    @get:Rule
+    val app = AppRule()
+
+    private fun me(): Int = (app.compose.activity.application as LorveNixApplication).sessionManager.currentOwner()!!.userId
+
+    /** Tab 0 loads when it is shown: leave it and come back. */
+    private fun reopenList() {
+        app.compose.onNodeWithText("通讯录").performClick()
+        app.compose.onNodeWithText("消息").performClick()
+    }
+
+    @Test
+    fun theListShowsEachConversationWithItsLastMessageAndUnreadCount() {
+        val bob = Peer.register("bob@list.cc", "Bob")
+        val cara = Peer.register("cara@list.cc", "Cara")
+        app.register("ada@list.cc")
+        app.waitFor("暂无会话")
+        bob.sendTo(me(), "hello Ada", "are you there?")
+        cara.sendTo(me(), "lunch?")
+        reopenList()
+        app.waitFor("Bob")
+        app.compose.onNodeWithText("are you there?").assertExists()
+        app.compose.onNodeWithText("2").assertExists()
+        app.compose.onNodeWithText("Cara").assertExists()
+        app.compose.onNodeWithText("lunch?").assertExists()
+    }
+
+    @Test
+    fun openingAConversationShowsItsHistoryAndSendsTextToThePeer() {
+        val bob = Peer.register("bob@send.cc", "Bob")
+        app.register("ada@send.cc")
+        app.waitFor("暂无会话")
+        val conversation = bob.sendTo(me(), "first", "second")
+        reopenList()
+        app.waitFor("Bob")
+        app.compose.onNodeWithText("Bob").performClick()
+        app.waitFor("first")
+        app.compose.onNodeWithText("second").assertExists()
+        // An empty message is not sent.
+        app.compose.onNodeWithText("发送").assertIsNotEnabled()
+        app.field("输入消息").performTextReplacement("hi Bob")
+        app.compose.onNodeWithText("发送").performClick()
+        app.compose.waitUntil(10_000) { "hi Bob" in bob.call("messages.php?conversation_id=$conversation") }
+        app.waitFor("hi Bob")
+        assertTrue(app.compose.onAllNodes(hasText("待发送")).fetchSemanticsNodes().isEmpty())
+    }
+}
