@@ -17,6 +17,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
@@ -82,6 +83,16 @@ object CallScreenUtils {
         var pending by remember(conversation.id) { mutableStateOf(emptyList<CachedPendingMessage>()) }
         var input by remember(conversation.id) { mutableStateOf("") }
         var error by remember(conversation.id) { mutableStateOf<String?>(null) }
+        val pinned = remember(conversation.id) { mutableStateOf(false) }
+        val muted = remember(conversation.id) { mutableStateOf(false) }
+        val settingsError = remember(conversation.id) { mutableStateOf<String?>(null) }
+        var settingsOpen by remember(conversation.id) { mutableStateOf(false) }
+        LaunchedEffect(conversation.id) {
+            runCatching { api.fetchConversation("settings", conversation.id) }.getOrNull()?.settings?.let {
+                pinned.value = it.isPinned
+                muted.value = it.isMuted
+            }
+        }
         LaunchedEffect(conversation.id) {
             messages = store.getMessages(userId, conversation.id)
             pending = store.getPending(userId, conversation.id)
@@ -91,7 +102,24 @@ object CallScreenUtils {
             Column(Modifier.fillMaxSize()) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     IconButton(onClick = onDismiss) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回") }
-                    Text(conversation.displayTitle, style = MaterialTheme.typography.titleMedium)
+                    Text(conversation.displayTitle, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+                    TextButton(onClick = { settingsOpen = !settingsOpen }) { Text("会话设置") }
+                }
+                if (settingsOpen) {
+                    // Pin and mute change only when the server takes them; hide and delete close the conversation.
+                    Row(Modifier.padding(horizontal = 8.dp)) {
+                        TextButton(onClick = { scope.launch { PinSettingJob(pinned, api, conversation, settingsError, 0)() } }) {
+                            Text(if (pinned.value) "取消置顶" else "置顶会话")
+                        }
+                        TextButton(onClick = { scope.launch { PinSettingJob(muted, api, conversation, settingsError, 1)() } }) {
+                            Text(if (muted.value) "关闭免打扰" else "开启免打扰")
+                        }
+                    }
+                    Row(Modifier.padding(horizontal = 8.dp)) {
+                        TextButton(onClick = { scope.launch { HideOrDeleteAction(api, conversation, onDismiss, settingsError, 0)(this) } }) { Text("隐藏会话") }
+                        TextButton(onClick = { scope.launch { HideOrDeleteAction(api, conversation, onDismiss, settingsError, 1)(this) } }) { Text("删除会话") }
+                    }
+                    settingsError.value?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(horizontal = 16.dp)) }
                 }
                 error?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(horizontal = 16.dp)) }
                 LazyColumn(Modifier.weight(1f).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {

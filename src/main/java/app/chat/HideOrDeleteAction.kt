@@ -8,7 +8,7 @@ class HideOrDeleteAction(
     val repository: MainApi,
     val account: Conversation,
     val onDone: () -> Unit,
-    val errorState: androidx.compose.runtime.MutableState,
+    val errorState: androidx.compose.runtime.MutableState<String?>,
     val action: Int
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     // action 0 hides the conversation, any other value deletes it
@@ -20,7 +20,7 @@ class HideOrDeleteAction(
             repository.createConversation(
                 ConversationActionRequest(
                     action = if (action == 0) "hide" else "delete",
-                    threadId = account.id
+                    conversationId = account.id
                 )
             )
         }.onSuccess { response ->

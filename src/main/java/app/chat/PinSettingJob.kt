@@ -22,9 +22,9 @@ class PinSettingJob(
         val successMsg = if (variant == 0) "置顶失败" else "免打扰设置失败"
         val result = runCatching {
             val request = if (variant == 0) {
-                ConversationSettingsRequest(conversationId = conversation.id, pinned = target)
+                ConversationSettingsRequest(conversationId = conversation.id, isPinned = target)
             } else {
-                ConversationSettingsRequest(conversationId = conversation.id, muted = target)
+                ConversationSettingsRequest(conversationId = conversation.id, isMuted = target)
             }
             api.updateConversation(request)
         }

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Neither property has a default, so decoding needs both action and conversationId.
  */
-@Serializable
+@Serializable(with = ConversationActionRequestSerializer::class)
 data class ConversationActionRequest(
 	val action: String,
 	val conversationId: Int,

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every setting defaults to null, so one request can carry any subset of changes.
  */
-@Serializable
+@Serializable(with = ConversationSettingsRequestSerializer::class)
 data class ConversationSettingsRequest(
     val action: String = "update_settings",
     val conversationId: Int,

@@ -152,10 +152,8 @@ object ConversationSettingsRequestSerializer : GeneratedSerializer<ConversationS
         // The structure must be closed before the constructor call, so the decoder has consumed
         // the end of this object.
         pageSize.endStructure(descriptor)
-        // The mask goes first. Reading only action, conversation_id and is_muted gives 0x01 or
-        // 0x02 or 0x10 = 0x13.
+        // Values in descriptor order, after the structure is closed.
         return ConversationSettingsRequest(
-                braceWithoutSpace,
                 columnValue,
                 columnWidth,
                 columnWidthIndex,

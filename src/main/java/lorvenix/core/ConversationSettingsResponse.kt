@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * All fields have defaults; a missing conversationId decodes as 0.
  */
-@Serializable
+@Serializable(with = ConversationSettingsResponseSerializer::class)
 public data class ConversationSettingsResponse(
     public val ok: Boolean = false,
     public val conversationId: Int = 0,

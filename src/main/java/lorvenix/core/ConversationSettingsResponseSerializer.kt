@@ -97,7 +97,7 @@ object ConversationSettingsResponseSerializer : GeneratedSerializer<Conversation
     output.endStructure(descriptor)
     // The mask tells the constructor which fields were read; for example, input with only ok and
     // settings gives 0x5, so the other three take their defaults.
-    return ConversationSettingsResponse(seen1, local_ok, local_conversationId, local_settings, local_message, local_code)
+    return ConversationSettingsResponse(local_ok, local_conversationId, local_settings, local_message, local_code)
   }
 
   /**

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field has a default; absent keys decode unpinned, unmuted, with "default" wallpaper.
  */
-@Serializable
+@Serializable(with = ConversationSettingsSnapshotSerializer::class)
 data class ConversationSettingsSnapshot(
     val aliasName: String? = null,
     val isPinned: Boolean = false,

@@ -2,6 +2,7 @@ package com.galnenia.lorvenix
 
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -94,5 +95,33 @@ class ChatTest {
         app.compose.waitUntil(10_000) { "hi Bob" in bob.call("messages.php?conversation_id=$conversation") }
         app.waitFor("hi Bob")
         assertTrue(app.compose.onAllNodes(hasText("待发送")).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun aPinnedConversationComesFirstAndADeletedOneLeavesTheList() {
+        val bob = Peer.register("bob@pin.cc", "Bob")
+        val cara = Peer.register("cara@pin.cc", "Cara")
+        app.register("ada@pin.cc")
+        app.waitFor("暂无会话")
+        bob.sendTo(me(), "from Bob")
+        cara.sendTo(me(), "from Cara")
+        reopenList()
+        app.waitFor("Bob")
+        fun top(text: String) = app.compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
+        assertTrue(top("Cara") < top("Bob"))
+        app.compose.onNodeWithText("Bob").performClick()
+        app.waitFor("会话设置")
+        app.compose.onNodeWithText("会话设置").performClick()
+        app.compose.onNodeWithText("置顶会话").performClick()
+        app.waitFor("取消置顶")
+        app.compose.onNodeWithContentDescription("返回").performClick()
+        app.waitFor("Cara")
+        assertTrue(top("Bob") < top("Cara"))
+        app.compose.onNodeWithText("Cara").performClick()
+        app.waitFor("会话设置")
+        app.compose.onNodeWithText("会话设置").performClick()
+        app.compose.onNodeWithText("删除会话").performClick()
+        app.waitFor("from Bob")
+        app.compose.onNodeWithText("Cara").assertDoesNotExist()
     }
 }
