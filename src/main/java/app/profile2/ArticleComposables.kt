@@ -147,7 +147,7 @@ fun PublishArticleScreen(
                                 // getOrPut stores an id only after its upload returns, so on retry
                                 // a failed upload is tried again while finished ones are reused.
                                 attachmentIds += uploadedAttachments.getOrPut(uri) {
-                                    api.uploadArticleAttachment(resolver, uri, queryDisplayName(resolver, uri))
+                                    api.uploadArticleAttachment(resolver, uri, queryAttachmentName(resolver, uri))
                                 }
                             }
                             // A null id saves a new article, a non-null id updates that article.
@@ -227,7 +227,7 @@ fun PublishArticleScreen(
                     Text("• ${media.id}")
                 }
                 newAttachments.value.forEach { uri ->
-                    Text("• ${queryDisplayName(resolver, uri)}")
+                    Text("• ${queryAttachmentName(resolver, uri)}")
                 }
                 message.value?.let {
                     Text(text = it, color = MaterialTheme.colorScheme.error)
@@ -829,7 +829,7 @@ suspend fun loadComments(
     }
 }
 
-fun queryDisplayName(resolver: ContentResolver, uri: Uri): String {
+fun queryAttachmentName(resolver: ContentResolver, uri: Uri): String {
     // The query may throw, for example when the URI grant is gone, and is then treated like a
     // missing cursor.
     val cursor = runCatching {
