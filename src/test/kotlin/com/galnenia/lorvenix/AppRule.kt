@@ -94,13 +94,23 @@ class AppRule : TestRule {
         throw AssertionError(compose.onRoot(useUnmergedTree = false).printToString(), e)
     }
 
+    /**
+     * Taps 发送验证码 and returns the mailed code once the app has the answer (the button counts
+     * down; the fields are disabled until then).
+     */
+    fun sendCode(): String {
+        compose.onNodeWithText("发送验证码").performClick()
+        val code = StandIn.nextCode()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("发送验证码")).fetchSemanticsNodes().isEmpty() }
+        return code
+    }
+
     /** Registers from the welcome page with the mailed code; the home shell follows. */
     fun register(email: String, password: String = "secret123", nickname: String = "Ada") {
         waitFor("注册")
         compose.onNodeWithText("注册").performClick()
         field("邮箱").performTextReplacement(email)
-        compose.onNodeWithText("发送验证码").performClick()
-        field("验证码").performTextReplacement(StandIn.nextCode())
+        field("验证码").performTextReplacement(sendCode())
         field("密码").performTextReplacement(password)
         field("昵称").performTextReplacement(nickname)
         compose.onNodeWithText("我已阅读并同意").performClick()

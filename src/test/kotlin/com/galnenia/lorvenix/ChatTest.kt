@@ -53,7 +53,7 @@ class ChatTest {
     @get:Rule
     val app = AppRule()
 
-    private fun me(): Int = (app.compose.activity.application as LorveNixApplication).sessionManager.currentOwner()!!.userId
+    private fun me(): Int = (app.activity.application as LorveNixApplication).sessionManager.currentOwner()!!.userId
 
     /** Tab 0 loads when it is shown: leave it and come back. */
     private fun reopenList() {
