@@ -81,7 +81,8 @@ class MeTest {
         app.compose.onNodeWithText("保存").performScrollTo().performClick()
         app.waitFor("偏好已同步")
         val session = (app.compose.activity.application as LorveNixApplication).sessionManager
-        assertEquals("深色", runBlocking { session.uiModeFlow.first() })
+        // The synced message shows before the theme is written to DataStore.
+        app.compose.waitUntil(10_000) { runBlocking { session.uiModeFlow.first() } == "深色" }
         back()
         app.compose.onNodeWithText("偏好设置").performClick()
         app.compose.waitUntil(10_000) {
