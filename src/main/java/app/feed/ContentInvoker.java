@@ -6,7 +6,7 @@ import app.profile2.ChatScreensKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import v1.b_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -31,20 +31,20 @@ public final class ContentInvoker implements Function2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // A fixed value is passed whatever the incoming argument holds.
-                int changed = b_2.C(3457);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(3457);
                 ChatScreensKt.ContactScreen(this.$scope, this.$sessionManager, this.$onNavigateBack, this.$onNavigateToProfile, composer, changed);
                 break;
 
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int changed2 = b_2.C(3457);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(3457);
                 ChatScreensKt.ContactScreen(this.$scope, this.$sessionManager, this.$onNavigateBack, this.$onNavigateToProfile, composer2, changed2);
                 break;
         }

@@ -69,7 +69,7 @@ class LoadStateCoroutine(
                             val merged = (items.value as List<DiscoveryFeedItem>) + result.items
                             // The key combines type and id, so items of different types that share
                             // an id both stay.
-                            items.value = merged.distinctBy { "${it.normalizedItemType()}-${it.id}" }
+                            items.value = merged.distinctBy { "${it.normalizedItemType}-${it.id}" }
                             query.value = result.nextBeforeAt
                             // More pages only when a non-blank cursor came back and the page was
                             // not empty. An empty page stops paging even if it carries a cursor.
@@ -97,7 +97,7 @@ class LoadStateCoroutine(
                             val deduped = rows.distinctBy { it.id }
                             items.value = deduped
                             // Followed ids are added to the existing set and never removed here.
-                            hasMore.value = (hasMore.value as Set<Int>) + deduped.filter { it.isFollowing }.map { it.id }
+                            hasMore.value = (hasMore.value as Set<Int>) + deduped.filter { it.isFollowingUser() }.map { it.id }
                             // An empty result is shown as a message; otherwise any earlier message
                             // is cleared.
                             errorMessage.value = if (deduped.isEmpty()) "没有找到匹配用户" else null

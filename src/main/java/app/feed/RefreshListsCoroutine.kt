@@ -2,7 +2,7 @@ package app.feed
 
 import androidx.compose.runtime.MutableState
 import lorvenix.core.Conversation
-import lorvenix.core.FriendEntry
+import lorvenix.core.FriendUser
 import lorvenix.core.MainApi
 import lorvenix.core.NotificationItem
 
@@ -31,13 +31,13 @@ internal class RefreshListsCoroutine(
                     Conversation(
                         id = it.conversationId,
                         title = it.title.orEmpty(),
-                        peerType = "temp",
-                        peerId = it.peerUserId,
-                        lastMessagePreview = it.lastMessageContent,
+                        conversationType = "temp",
+                        peerUserId = it.peerUserId,
+                        lastMessageContent = it.lastMessageContent,
                         tempId = it.tempId,
-                        status = it.status,
-                        expiresAt = it.expiresAt,
-                        maxMessageCount = it.maxMessageCount,
+                        tempStatus = it.status,
+                        tempExpiresAt = it.expiresAt,
+                        tempMaxMessageCount = it.maxMessageCount,
                     )
                 }
         }.orEmpty()
@@ -63,7 +63,7 @@ internal class RefreshListsCoroutine(
     }
 
     suspend fun loadBlacklist(
-        listState: MutableState<List<FriendEntry>>,
+        listState: MutableState<List<FriendUser>>,
         errorState: MutableState<String?>,
         loadingState: MutableState<Boolean>,
     ) {

@@ -24,7 +24,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import lorvenix.core.FriendActionRequest
-import lorvenix.core.FriendRequestActionRequest
 import lorvenix.core.FriendRequestHistoryItem
 import lorvenix.core.MainApi
 import lorvenix.core.SessionManager
@@ -61,7 +60,7 @@ fun RequestRecordsScreen(api: MainApi, sessionManager: SessionManager, onClose: 
     fun handleRequestClick(item: FriendRequestHistoryItem, action: String) {
         // Only pending incoming requests can be acted on. A successful action reloads from the
         // first page, which also marks the history as viewed again.
-        if (item.direction != "incoming" || item.requestStatus != "pending") return; if (pendingRequestId.value != null) return; val owner = sessionManager.currentOwner() ?: return; pendingRequestId.value = item.id; coroutineScope.launch { try { val response = api.manageFriendRequest(FriendRequestActionRequest(requestId = item.id, action = action)); if (!sessionManager.isCurrentOwner(owner)) return@launch; if (!response.ok) { errorText.value = response.message ?: "操作失败"; return@launch }; load(true) } catch (error: CancellationException) { throw error } catch (error: Exception) { if (sessionManager.isCurrentOwner(owner)) errorText.value = error.message ?: "操作失败" } finally { if (sessionManager.isCurrentOwner(owner)) pendingRequestId.value = null } }
+        if (item.direction != "incoming" || item.requestStatus != "pending") return; if (pendingRequestId.value != null) return; val owner = sessionManager.currentOwner() ?: return; pendingRequestId.value = item.id; coroutineScope.launch { try { val response = api.manageFriends(FriendActionRequest(requestId = item.id, action = action)); if (!sessionManager.isCurrentOwner(owner)) return@launch; if (!response.ok) { errorText.value = response.message ?: "操作失败"; return@launch }; load(true) } catch (error: CancellationException) { throw error } catch (error: Exception) { if (sessionManager.isCurrentOwner(owner)) errorText.value = error.message ?: "操作失败" } finally { if (sessionManager.isCurrentOwner(owner)) pendingRequestId.value = null } }
     }
     // The direction filter sees only loaded pages, so a page of 50 may show fewer rows.
     val visibleItems = items.value.filter { direction.value == "all" || it.direction == direction.value }

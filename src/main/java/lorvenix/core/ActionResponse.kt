@@ -13,4 +13,5 @@ data class ActionResponse(
     val code: String? = null,
     val status: String? = null,
     @SerialName("conversation_id") val conversationId: Int? = null,
+    val success: Boolean = false,
 )

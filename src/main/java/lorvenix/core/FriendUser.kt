@@ -5,7 +5,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 
-@Serializable
+@Serializable(with = FriendUserSerializer::class)
 data class FriendUser(
     val id: Int,
     val username: String? = null,

@@ -39,12 +39,12 @@ object FriendUserSerializer : GeneratedSerializer<FriendUser> {
             element("remark_name", String.serializer().nullable.descriptor, isOptional = true)
             element("friend_group", String.serializer().nullable.descriptor, isOptional = true)
             // ff.o_2.a is used as it stands, both here and when decoding and encoding index 15.
-            element("is_following", ff.o_2.a.nullable.descriptor, isOptional = true)
+            element("is_following", kotlinx.serialization.json.JsonElementSerializer.nullable.descriptor, isOptional = true)
         }
 
         override fun childSerializers(): Array<KSerializer<*>> {
         // Same order and nullability as the descriptor, one serializer per index.
-        return arrayOf<KSerializer<*>>(Int.serializer(), String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, Int.serializer(), Int.serializer().nullable, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, Int.serializer().nullable, Double.serializer().nullable, String.serializer().nullable, String.serializer().nullable, ff.o_2.a.nullable)
+        return arrayOf<KSerializer<*>>(Int.serializer(), String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, Int.serializer(), Int.serializer().nullable, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, Int.serializer().nullable, Double.serializer().nullable, String.serializer().nullable, String.serializer().nullable, kotlinx.serialization.json.JsonElementSerializer.nullable)
     }
 
         override fun deserialize(decoder: Decoder): FriendUser {
@@ -139,7 +139,7 @@ object FriendUserSerializer : GeneratedSerializer<FriendUser> {
                     bitMask1 = bitMask1 or 16384
                 }
                 15 -> {
-                    local15 = composite.decodeNullableSerializableElement(descriptor, 15, ff.o_2.a, local15)
+                    local15 = composite.decodeNullableSerializableElement(descriptor, 15, kotlinx.serialization.json.JsonElementSerializer, local15)
                     bitMask1 = bitMask1 or 32768
                 }
                 else -> throw UnknownFieldException(bitMask0)
@@ -149,9 +149,7 @@ object FriendUserSerializer : GeneratedSerializer<FriendUser> {
         // Ends the structure before construction, so a decoder error surfaces before any
         // FriendUser is built.
         composite.endStructure(descriptor)
-        // bitMask1 goes first so FriendUser can tell present keys from absent ones. For example,
-        // input with only id and nickname gives 1 or 4 = 5.
-        return FriendUser(bitMask1, local0, local1, local2, local3, local4, local5, local6, local7, local8, local9, local10, local11, local12, local13, local14, local15)
+        return FriendUser(local0, local1, local2, local3, local4, local5, local6, local7, local8, local9, local10, local11, local12, local13, local14, local15)
     }
 
     override fun serialize(encoder: Encoder, value: FriendUser) {
@@ -221,8 +219,8 @@ object FriendUserSerializer : GeneratedSerializer<FriendUser> {
         }
         
         // The same null-skipping rule applies to is_following through ff.o_2.a.
-        if (output.shouldEncodeElementDefault(descriptor, 15) || value.followingValue != null) {
-            output.encodeNullableSerializableElement(descriptor, 15, ff.o_2.a, value.followingValue)
+        if (output.shouldEncodeElementDefault(descriptor, 15) || value.isFollowing != null) {
+            output.encodeNullableSerializableElement(descriptor, 15, kotlinx.serialization.json.JsonElementSerializer, value.isFollowing)
         }
         
         output.endStructure(desc)

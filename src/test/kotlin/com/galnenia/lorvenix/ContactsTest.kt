@@ -1,0 +1,90 @@
+package com.galnenia.lorvenix
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The contacts tab (通讯录) as users meet it: two accounts against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class ContactsTest {
+    @get:Rule
+    val app = AppRule()
+
+    private fun openContacts() {
+        app.waitFor("通讯录")
+        app.compose.onNodeWithText("通讯录").performClick()
+        app.waitFor("新的朋友")
+    }
+
+    private fun search(keyword: String) {
+        app.compose.onNode(hasSetTextAction()).performTextReplacement(keyword)
+        app.compose.onNodeWithText("搜索").performClick()
+    }
+
+    /** [email] registers, signs out and is back on the welcome page, for a second user. */
+    private fun registerAndLeave(email: String, nickname: String) {
+        app.register(email, nickname = nickname)
+        app.waitFor("通讯录")
+        app.signOutAndOpenLogin()
+        app.compose.onNodeWithContentDescription("返回").performClick()
+    }
+
+    /** [from] registers and sends a friend request to [to] (registered before), found by nickname. */
+    private fun sendRequest(from: String, fromName: String, toName: String) {
+        app.register(from, nickname = fromName)
+        openContacts()
+        search(toName)
+        app.waitFor("加好友")
+        app.compose.onNodeWithText("加好友").performClick()
+        app.waitFor("好友申请已发送")
+    }
+
+    @Test
+    fun searchingAUserAndAddingSendsAFriendRequest() {
+        registerAndLeave("fay@example.cc", "Fay")
+        sendRequest("gus@example.cc", "Gus", "Fay")
+    }
+
+    @Test
+    fun acceptingANewFriendPutsThemInTheFriendList() {
+        registerAndLeave("hal@example.cc", "Hal")
+        sendRequest("ivy@example.cc", "Ivy", "Hal")
+        app.signOutAndOpenLogin()
+        app.logIn("hal@example.cc", "secret123")
+        openContacts()
+        app.compose.onNodeWithText("新的朋友").performClick()
+        app.waitFor("Ivy")
+        app.compose.onNodeWithText("同意").performClick()
+        app.waitFor("已添加好友")
+        app.waitFor("好友（1）")
+    }
+
+    @Test
+    fun theRequestHistoryListsSentRequestsByStatus() {
+        registerAndLeave("kim@example.cc", "Kim")
+        sendRequest("lea@example.cc", "Lea", "Kim")
+        app.compose.onNodeWithText("好友申请与往来记录").performClick()
+        app.waitFor("发出 · pending · ")
+        app.compose.onNodeWithText("已拒绝").performClick()
+        app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("发出 · pending · ")).fetchSemanticsNodes().isEmpty() }
+        app.compose.onNodeWithText("待处理").performClick()
+        app.waitFor("发出 · pending · ")
+    }
+
+    @Test
+    fun aSearchWithAnEmptyKeywordIsRefused() {
+        app.register("jo@example.cc", nickname = "Jo")
+        openContacts()
+        search(" ")
+        app.waitFor("请输入搜索关键词")
+    }
+}
