@@ -69,6 +69,29 @@ class ContactsTest {
     }
 
     @Test
+    fun aRejectedRequestAddsNoFriend() {
+        registerAndLeave("mo@example.cc", "Mo")
+        sendRequest("ned@example.cc", "Ned", "Mo")
+        app.signOutAndOpenLogin()
+        app.logIn("mo@example.cc", "secret123")
+        openContacts()
+        app.compose.onNodeWithText("新的朋友").performClick()
+        app.waitFor("Ned")
+        app.compose.onNodeWithText("拒绝").performClick()
+        app.waitFor("已拒绝好友申请")
+        app.waitFor("暂无新的好友申请")
+        app.compose.onNodeWithText("好友（0）").assertExists()
+    }
+
+    @Test
+    fun aSecondRequestToTheSameUserIsRefused() {
+        registerAndLeave("oz@example.cc", "Oz")
+        sendRequest("pia@example.cc", "Pia", "Oz")
+        app.compose.onNodeWithText("加好友").performClick()
+        app.waitFor("已发送过好友申请，请等待对方处理")
+    }
+
+    @Test
     fun theRequestHistoryListsSentRequestsByStatus() {
         registerAndLeave("kim@example.cc", "Kim")
         sendRequest("lea@example.cc", "Lea", "Kim")
