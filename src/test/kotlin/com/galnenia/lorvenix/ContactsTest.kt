@@ -54,15 +54,20 @@ class ContactsTest {
         sendRequest("gus@example.cc", "Gus", "Fay")
     }
 
-    @Test
-    fun acceptingANewFriendPutsThemInTheFriendList() {
-        registerAndLeave("hal@example.cc", "Hal")
-        sendRequest("ivy@example.cc", "Ivy", "Hal")
+    /** [toEmail] (registered first) gets a request from [fromName] and opens 新的朋友. */
+    private fun receiveRequest(toEmail: String, toName: String, fromEmail: String, fromName: String) {
+        registerAndLeave(toEmail, toName)
+        sendRequest(fromEmail, fromName, toName)
         app.signOutAndOpenLogin()
-        app.logIn("hal@example.cc", "secret123")
+        app.logIn(toEmail, "secret123")
         openContacts()
         app.compose.onNodeWithText("新的朋友").performClick()
-        app.waitFor("Ivy")
+        app.waitFor(fromName)
+    }
+
+    @Test
+    fun acceptingANewFriendPutsThemInTheFriendList() {
+        receiveRequest("hal@example.cc", "Hal", "ivy@example.cc", "Ivy")
         app.compose.onNodeWithText("同意").performClick()
         app.waitFor("已添加好友")
         app.waitFor("好友（1）")
@@ -70,13 +75,7 @@ class ContactsTest {
 
     @Test
     fun aRejectedRequestAddsNoFriend() {
-        registerAndLeave("mo@example.cc", "Mo")
-        sendRequest("ned@example.cc", "Ned", "Mo")
-        app.signOutAndOpenLogin()
-        app.logIn("mo@example.cc", "secret123")
-        openContacts()
-        app.compose.onNodeWithText("新的朋友").performClick()
-        app.waitFor("Ned")
+        receiveRequest("mo@example.cc", "Mo", "ned@example.cc", "Ned")
         app.compose.onNodeWithText("拒绝").performClick()
         app.waitFor("已拒绝好友申请")
         app.waitFor("暂无新的好友申请")
