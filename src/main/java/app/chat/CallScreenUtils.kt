@@ -82,6 +82,7 @@ object CallScreenUtils {
         var messages by remember(conversation.id) { mutableStateOf(emptyList<ChatMessage>()) }
         var pending by remember(conversation.id) { mutableStateOf(emptyList<CachedPendingMessage>()) }
         var input by remember(conversation.id) { mutableStateOf("") }
+        var replyTo by remember(conversation.id) { mutableStateOf<ChatMessage?>(null) }
         var error by remember(conversation.id) { mutableStateOf<String?>(null) }
         val pinned = remember(conversation.id) { mutableStateOf(false) }
         val muted = remember(conversation.id) { mutableStateOf(false) }
@@ -126,7 +127,14 @@ object CallScreenUtils {
                     items(messages, key = { "m${it.id}" }) { message ->
                         Column(Modifier.padding(horizontal = 16.dp)) {
                             Text(message.senderNickname ?: "#${message.senderUserId}", style = MaterialTheme.typography.labelSmall)
-                            Text(message.getTextOrContent())
+                            message.replyToMessageId?.let { id ->
+                                val quoted = messages.firstOrNull { it.id == id }?.getTextOrContent() ?: "#$id"
+                                Text("回复：$quoted", style = MaterialTheme.typography.labelSmall)
+                            }
+                            Row(verticalAlignment = Alignment.CenterVertically) {
+                                Text(message.getTextOrContent(), Modifier.weight(1f))
+                                TextButton(onClick = { replyTo = message }) { Text("回复") }
+                            }
                         }
                     }
                     items(pending, key = { "p${it.id}" }) { message ->
@@ -134,6 +142,12 @@ object CallScreenUtils {
                             Text(message.content)
                             message.error?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.labelSmall) }
                         }
+                    }
+                }
+                replyTo?.let { quoted ->
+                    Row(Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Text("回复 ${quoted.senderNickname ?: "#${quoted.senderUserId}"}：${quoted.getTextOrContent()}", Modifier.weight(1f))
+                        TextButton(onClick = { replyTo = null }) { Text("取消回复") }
                     }
                 }
                 Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -145,9 +159,11 @@ object CallScreenUtils {
                     Button(
                         onClick = {
                             val text = input
+                            val quoted = replyTo?.id
                             input = ""
+                            replyTo = null
                             scope.launch {
-                                sendMessage(api, store, userId, owner?.generation, conversation, text)?.let { messages = (messages + it).distinctBy { m -> m.id } }
+                                sendMessage(api, store, userId, owner?.generation, conversation, text, quoted)?.let { messages = (messages + it).distinctBy { m -> m.id } }
                                 pending = store.getPending(userId, conversation.id)
                             }
                         },
@@ -175,13 +191,17 @@ object CallScreenUtils {
     /**
      * Puts [text] into the outbox and hands it to MessageSender; returns the message the server
      * stored, or null when it was refused, failed (the outbox keeps it with the reason) or blank.
-     * [generation] is the session's, sent along so the server can refuse a stale session.
+     * [generation] is the session's, sent along so the server can refuse a stale session;
+     * [replyTo] is the message answered, if any.
      */
-    suspend fun sendMessage(api: MainApi, store: MessageStore, userId: Int, generation: Long?, conversation: Conversation, text: String): ChatMessage? {
+    suspend fun sendMessage(
+        api: MainApi, store: MessageStore, userId: Int, generation: Long?, conversation: Conversation, text: String, replyTo: Int?,
+    ): ChatMessage? {
         if (text.isBlank()) return null
         val message = CachedPendingMessage(
             id = UUID.randomUUID().toString(),
             content = text,
+            replyToMessageId = replyTo,
             conversationType = if (conversation.isTemporary()) "temp" else "direct",
             tempId = conversation.tempId,
         )

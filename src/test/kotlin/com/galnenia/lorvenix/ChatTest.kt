@@ -55,6 +55,13 @@ class ChatTest {
 
     private fun me(): Int = (app.compose.activity.application as LorveNixApplication).sessionManager.currentOwner()!!.userId
 
+    /** Opens the conversation [title] from the list and its 会话设置. */
+    private fun openSettings(title: String) {
+        app.compose.onNodeWithText(title).performClick()
+        app.waitFor("会话设置")
+        app.compose.onNodeWithText("会话设置").performClick()
+    }
+
     /** Tab 0 loads when it is shown: leave it and come back. */
     private fun reopenList() {
         app.compose.onNodeWithText("通讯录").performClick()
@@ -109,19 +116,34 @@ class ChatTest {
         app.waitFor("Bob")
         fun top(text: String) = app.compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
         assertTrue(top("Cara") < top("Bob"))
-        app.compose.onNodeWithText("Bob").performClick()
-        app.waitFor("会话设置")
-        app.compose.onNodeWithText("会话设置").performClick()
+        openSettings("Bob")
         app.compose.onNodeWithText("置顶会话").performClick()
         app.waitFor("取消置顶")
         app.compose.onNodeWithContentDescription("返回").performClick()
         app.waitFor("Cara")
         assertTrue(top("Bob") < top("Cara"))
-        app.compose.onNodeWithText("Cara").performClick()
-        app.waitFor("会话设置")
-        app.compose.onNodeWithText("会话设置").performClick()
+        openSettings("Cara")
         app.compose.onNodeWithText("删除会话").performClick()
         app.waitFor("from Bob")
         app.compose.onNodeWithText("Cara").assertDoesNotExist()
+    }
+
+    @Test
+    fun aReplyQuotesTheMessageItAnswers() {
+        val bob = Peer.register("bob@reply.cc", "Bob")
+        app.register("ada@reply.cc")
+        app.waitFor("暂无会话")
+        val conversation = bob.sendTo(me(), "tea or coffee?", "or water?")
+        reopenList()
+        app.waitFor("Bob")
+        app.compose.onNodeWithText("Bob").performClick()
+        app.waitFor("tea or coffee?")
+        app.compose.onAllNodes(hasText("回复"))[0].performClick()
+        app.waitFor("回复 Bob：tea or coffee?")
+        app.field("输入消息").performTextReplacement("tea")
+        app.compose.onNodeWithText("发送").performClick()
+        app.waitFor("回复：tea or coffee?")
+        val firstId = bob.call("messages.php?conversation_id=$conversation").substringAfter("\"id\":").takeWhile(Char::isDigit)
+        assertTrue(bob.call("messages.php?conversation_id=$conversation").contains("\"reply_to_message_id\":$firstId"))
     }
 }
