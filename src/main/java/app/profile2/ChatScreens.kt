@@ -1,6 +1,7 @@
 package app.profile2
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -9,37 +10,36 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Badge
+import androidx.compose.material3.Button
+import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.feed.RefreshListsCoroutine
-import lorvenix.core.Conversation
-import lorvenix.core.MainApi
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.material3.Button
-import androidx.compose.material3.ListItem
-import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.TextButton
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.rememberCoroutineScope
 import app.feed.LoadStateCoroutine
+import app.feed.RefreshListsCoroutine
 import app.feed.acceptFriendRequest
 import app.feed.rejectFriendRequest
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
+import lorvenix.core.Conversation
 import lorvenix.core.FriendActionRequest
 import lorvenix.core.FriendRequestBody
 import lorvenix.core.FriendUser
+import lorvenix.core.MainApi
 import lorvenix.core.SessionManager
 
 /** Sets the selected index (a tab, a page) held by [state]. */
@@ -93,6 +93,9 @@ private fun SessionList(api: MainApi, onOpen: (Conversation) -> Unit) {
                     if (conversation.unreadCount > 0) Badge(Modifier.padding(start = 8.dp)) { Text("${conversation.unreadCount}") }
                 }
             }
+        }
+    }
+}
 
 /**
  * The contacts tab: search users and send friend requests, new friends (accept or reject),
