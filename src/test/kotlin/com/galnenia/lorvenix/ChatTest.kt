@@ -1,5 +1,7 @@
 package com.galnenia.lorvenix
 
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -53,13 +55,26 @@ class ChatTest {
     @get:Rule
     val app = AppRule()
 
-    private fun me(): Int = (app.compose.activity.application as LorveNixApplication).sessionManager.currentOwner()!!.userId
+    private fun me(): Int = (app.activity.application as LorveNixApplication).sessionManager.currentOwner()!!.userId
 
     /** Opens the conversation [title] from the list and its 会话设置. */
     private fun openSettings(title: String) {
         app.compose.onNodeWithText(title).performClick()
         app.waitFor("会话设置")
         app.compose.onNodeWithText("会话设置").performClick()
+    }
+
+    /** Bob writes [texts] to a new user, who then opens the conversation from the list; Bob and its id. */
+    private fun openChatFromBob(domain: String, vararg texts: String): Pair<Peer, Int> {
+        val bob = Peer.register("bob@$domain", "Bob")
+        app.register("ada@$domain")
+        app.waitFor("暂无会话")
+        val conversation = bob.sendTo(me(), *texts)
+        reopenList()
+        app.waitFor("Bob")
+        app.compose.onNodeWithText("Bob").performClick()
+        app.waitFor(texts.first())
+        return bob to conversation
     }
 
     /** Tab 0 loads when it is shown: leave it and come back. */
@@ -86,14 +101,7 @@ class ChatTest {
 
     @Test
     fun openingAConversationShowsItsHistoryAndSendsTextToThePeer() {
-        val bob = Peer.register("bob@send.cc", "Bob")
-        app.register("ada@send.cc")
-        app.waitFor("暂无会话")
-        val conversation = bob.sendTo(me(), "first", "second")
-        reopenList()
-        app.waitFor("Bob")
-        app.compose.onNodeWithText("Bob").performClick()
-        app.waitFor("first")
+        val (bob, conversation) = openChatFromBob("send.cc", "first", "second")
         app.compose.onNodeWithText("second").assertExists()
         // An empty message is not sent.
         app.compose.onNodeWithText("发送").assertIsNotEnabled()
@@ -130,14 +138,7 @@ class ChatTest {
 
     @Test
     fun aReplyQuotesTheMessageItAnswers() {
-        val bob = Peer.register("bob@reply.cc", "Bob")
-        app.register("ada@reply.cc")
-        app.waitFor("暂无会话")
-        val conversation = bob.sendTo(me(), "tea or coffee?", "or water?")
-        reopenList()
-        app.waitFor("Bob")
-        app.compose.onNodeWithText("Bob").performClick()
-        app.waitFor("tea or coffee?")
+        val (bob, conversation) = openChatFromBob("reply.cc", "tea or coffee?", "or water?")
         app.compose.onAllNodes(hasText("回复"))[0].performClick()
         app.waitFor("回复 Bob：tea or coffee?")
         app.field("输入消息").performTextReplacement("tea")
@@ -145,5 +146,17 @@ class ChatTest {
         app.waitFor("回复：tea or coffee?")
         val firstId = bob.call("messages.php?conversation_id=$conversation").substringAfter("\"id\":").takeWhile(Char::isDigit)
         assertTrue(bob.call("messages.php?conversation_id=$conversation").contains("\"reply_to_message_id\":$firstId"))
+    }
+
+    @Test
+    fun aConversationLinkOpensThatConversationFromAnotherTab() {
+        val bob = Peer.register("bob@link.cc", "Bob")
+        app.register("ada@link.cc")
+        app.waitFor("暂无会话")
+        val conversation = bob.sendTo(me(), "see you at 5")
+        app.compose.onNodeWithText("发现").performClick()
+        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("lorvenix://conversation?id=$conversation")))
+        app.waitFor("see you at 5")
+        app.compose.onNodeWithText("会话").assertExists()
     }
 }

@@ -31,7 +31,7 @@ class MeTest {
 
     private fun input(label: String) = app.compose.onNode(hasSetTextAction() and hasText(label))
 
-    private fun back() = app.compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+    private fun back() = app.activity.onBackPressedDispatcher.onBackPressed()
 
     private fun openMe(email: String, row: String) {
         app.register(email)
@@ -80,7 +80,7 @@ class MeTest {
         app.compose.onNodeWithText("海洋蓝").performClick()
         app.compose.onNodeWithText("保存").performScrollTo().performClick()
         app.waitFor("偏好已同步")
-        val session = (app.compose.activity.application as LorveNixApplication).sessionManager
+        val session = (app.activity.application as LorveNixApplication).sessionManager
         assertEquals("深色", runBlocking { session.uiModeFlow.first() })
         back()
         app.compose.onNodeWithText("偏好设置").performClick()
@@ -91,7 +91,7 @@ class MeTest {
 
     /** Saves a favourite as the signed-in user, straight to the stand-in (the detail pages that save them are other areas). */
     private fun favorite(type: String, id: Int, title: String) {
-        val token = (app.compose.activity.application as LorveNixApplication).sessionManager.accessToken
+        val token = (app.activity.application as LorveNixApplication).sessionManager.accessToken
         val http = URL(System.getProperty("lorvenix.api.base") + "favorites.php").openConnection() as HttpURLConnection
         http.requestMethod = "POST"
         http.doOutput = true
