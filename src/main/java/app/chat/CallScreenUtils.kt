@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
@@ -123,8 +123,8 @@ object CallScreenUtils {
                     settingsError.value?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(horizontal = 16.dp)) }
                 }
                 error?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(horizontal = 16.dp)) }
-                LazyColumn(Modifier.weight(1f).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(messages, key = { "m${it.id}" }) { message ->
+                Column(Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    messages.forEach { message ->
                         Column(Modifier.padding(horizontal = 16.dp)) {
                             Text(message.senderNickname ?: "#${message.senderUserId}", style = MaterialTheme.typography.labelSmall)
                             message.replyToMessageId?.let { id ->
@@ -137,7 +137,7 @@ object CallScreenUtils {
                             }
                         }
                     }
-                    items(pending, key = { "p${it.id}" }) { message ->
+                    pending.forEach { message ->
                         Column(Modifier.padding(horizontal = 16.dp)) {
                             Text(message.content)
                             message.error?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.labelSmall) }

@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Badge
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -63,8 +63,8 @@ private fun SessionList(api: MainApi, onOpen: (Conversation) -> Unit) {
     Column(Modifier.fillMaxSize()) {
         error.value?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(16.dp)) }
         if (!loading.value && conversations.value.isEmpty()) Text("暂无会话", Modifier.padding(16.dp))
-        LazyColumn(Modifier.fillMaxSize()) {
-            items(conversations.value, key = { it.id }) { conversation ->
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+            conversations.value.forEach { conversation ->
                 Row(
                     Modifier.fillMaxWidth().clickable { onOpen(conversation) }.padding(16.dp),
                     verticalAlignment = Alignment.CenterVertically,
