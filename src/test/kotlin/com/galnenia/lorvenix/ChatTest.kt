@@ -1,5 +1,7 @@
 package com.galnenia.lorvenix
 
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -53,7 +55,27 @@ class ChatTest {
     @get:Rule
     val app = AppRule()
 
-    private fun me(): Int = (app.compose.activity.application as LorveNixApplication).sessionManager.currentOwner()!!.userId
+    private fun me(): Int = (app.activity.application as LorveNixApplication).sessionManager.currentOwner()!!.userId
+
+    /** Opens the conversation [title] from the list and its 会话设置. */
+    private fun openSettings(title: String) {
+        app.compose.onNodeWithText(title).performClick()
+        app.waitFor("会话设置")
+        app.compose.onNodeWithText("会话设置").performClick()
+    }
+
+    /** Bob writes [texts] to a new user, who then opens the conversation from the list; Bob and its id. */
+    private fun openChatFromBob(domain: String, vararg texts: String): Pair<Peer, Int> {
+        val bob = Peer.register("bob@$domain", "Bob")
+        app.register("ada@$domain")
+        app.waitFor("暂无会话")
+        val conversation = bob.sendTo(me(), *texts)
+        reopenList()
+        app.waitFor("Bob")
+        app.compose.onNodeWithText("Bob").performClick()
+        app.waitFor(texts.first())
+        return bob to conversation
+    }
 
     /** Tab 0 loads when it is shown: leave it and come back. */
     private fun reopenList() {
@@ -79,14 +101,7 @@ class ChatTest {
 
     @Test
     fun openingAConversationShowsItsHistoryAndSendsTextToThePeer() {
-        val bob = Peer.register("bob@send.cc", "Bob")
-        app.register("ada@send.cc")
-        app.waitFor("暂无会话")
-        val conversation = bob.sendTo(me(), "first", "second")
-        reopenList()
-        app.waitFor("Bob")
-        app.compose.onNodeWithText("Bob").performClick()
-        app.waitFor("first")
+        val (bob, conversation) = openChatFromBob("send.cc", "first", "second")
         app.compose.onNodeWithText("second").assertExists()
         // An empty message is not sent.
         app.compose.onNodeWithText("发送").assertIsNotEnabled()
@@ -109,19 +124,39 @@ class ChatTest {
         app.waitFor("Bob")
         fun top(text: String) = app.compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
         assertTrue(top("Cara") < top("Bob"))
-        app.compose.onNodeWithText("Bob").performClick()
-        app.waitFor("会话设置")
-        app.compose.onNodeWithText("会话设置").performClick()
+        openSettings("Bob")
         app.compose.onNodeWithText("置顶会话").performClick()
         app.waitFor("取消置顶")
         app.compose.onNodeWithContentDescription("返回").performClick()
         app.waitFor("Cara")
         assertTrue(top("Bob") < top("Cara"))
-        app.compose.onNodeWithText("Cara").performClick()
-        app.waitFor("会话设置")
-        app.compose.onNodeWithText("会话设置").performClick()
+        openSettings("Cara")
         app.compose.onNodeWithText("删除会话").performClick()
         app.waitFor("from Bob")
         app.compose.onNodeWithText("Cara").assertDoesNotExist()
+    }
+
+    @Test
+    fun aReplyQuotesTheMessageItAnswers() {
+        val (bob, conversation) = openChatFromBob("reply.cc", "tea or coffee?", "or water?")
+        app.compose.onAllNodes(hasText("回复"))[0].performClick()
+        app.waitFor("回复 Bob：tea or coffee?")
+        app.field("输入消息").performTextReplacement("tea")
+        app.compose.onNodeWithText("发送").performClick()
+        app.waitFor("回复：tea or coffee?")
+        val firstId = bob.call("messages.php?conversation_id=$conversation").substringAfter("\"id\":").takeWhile(Char::isDigit)
+        assertTrue(bob.call("messages.php?conversation_id=$conversation").contains("\"reply_to_message_id\":$firstId"))
+    }
+
+    @Test
+    fun aConversationLinkOpensThatConversationFromAnotherTab() {
+        val bob = Peer.register("bob@link.cc", "Bob")
+        app.register("ada@link.cc")
+        app.waitFor("暂无会话")
+        val conversation = bob.sendTo(me(), "see you at 5")
+        app.compose.onNodeWithText("发现").performClick()
+        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("lorvenix://conversation?id=$conversation")))
+        app.waitFor("see you at 5")
+        app.compose.onNodeWithText("会话").assertExists()
     }
 }

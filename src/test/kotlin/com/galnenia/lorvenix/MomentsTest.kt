@@ -61,7 +61,7 @@ class MomentsTest {
     private fun openArticlePlaza(email: String, vararg articles: Pair<String, String>) {
         app.register(email)
         app.waitFor("通讯录")
-        val api = (app.compose.activity.application as LorveNixApplication).container.chatService
+        val api = (app.activity.application as LorveNixApplication).container.chatService
         for ((title, body) in articles) runBlocking {
             api.postArticle(ArticleActionRequest(action = "create", title = title, content = body))
         }
