@@ -53,6 +53,51 @@ fun setBooleanState(state: MutableState<Boolean>, value: Boolean) {
 }
 
 /**
+ * Tab 0, in the lowered form its caller (app.chat.PairedInvoker) uses: the conversations, regular
+ * and active temporary ones (RefreshListsCoroutine), each with its last message and unread count;
+ * tapping a row hands it to [onOpen]. [onSearch] and [onOpenUser] are handed in by the shell.
+ */
+fun SessionListScreen(
+    changed: Int,
+    onSearch: () -> Unit,
+    onOpen: (Conversation) -> Unit,
+    onOpenUser: (Int) -> Unit,
+    composer: Composer,
+    api: MainApi,
+) {
+    (sessionList as ComposableLambda).invoke(api, onOpen, composer, changed)
+}
+
+private val sessionList: @Composable (MainApi, (Conversation) -> Unit) -> Unit = { api, onOpen -> SessionList(api, onOpen) }
+
+@Composable
+private fun SessionList(api: MainApi, onOpen: (Conversation) -> Unit) {
+    val loading = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val conversations = remember { mutableStateOf(emptyList<Conversation>()) }
+    LaunchedEffect(Unit) { RefreshListsCoroutine(api).refreshConversations(loading, error, conversations) }
+    Column(Modifier.fillMaxSize()) {
+        error.value?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(16.dp)) }
+        if (!loading.value && conversations.value.isEmpty()) Text("暂无会话", Modifier.padding(16.dp))
+        LazyColumn(Modifier.fillMaxSize()) {
+            items(conversations.value, key = { it.id }) { conversation ->
+                Row(
+                    Modifier.fillMaxWidth().clickable { onOpen(conversation) }.padding(16.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Column(Modifier.weight(1f)) {
+                        Text(conversation.displayTitle, style = MaterialTheme.typography.titleMedium)
+                        (conversation.lastMessageContent ?: conversation.lastMessage)?.let { Text(it, maxLines = 1) }
+                    }
+                    if (conversation.isTemporary()) Text("临时", Modifier.padding(start = 8.dp))
+                    if (conversation.unreadCount > 0) Badge(Modifier.padding(start = 8.dp)) { Text("${conversation.unreadCount}") }
+                }
+            }
+        }
+    }
+}
+
+/**
  * The contacts tab: search users and send friend requests, new friends (accept or reject),
  * the blacklist, and the friend list; a friend's row opens the profile.
  */
@@ -190,51 +235,6 @@ fun ContactScreen(
                     supportingContent = { user.friendGroup?.takeIf { it.isNotBlank() }?.let { Text(it) } },
                     modifier = Modifier.clickable { onNavigateToProfile(user.id) },
                 )
-            }
-        }
-    }
-}
-
-/**
- * Tab 0, in the lowered form its caller (app.chat.PairedInvoker) uses: the conversations, regular
- * and active temporary ones (RefreshListsCoroutine), each with its last message and unread count;
- * tapping a row hands it to [onOpen]. [onSearch] and [onOpenUser] are handed in by the shell.
- */
-fun SessionListScreen(
-    changed: Int,
-    onSearch: () -> Unit,
-    onOpen: (Conversation) -> Unit,
-    onOpenUser: (Int) -> Unit,
-    composer: Composer,
-    api: MainApi,
-) {
-    (sessionList as ComposableLambda).invoke(api, onOpen, composer, changed)
-}
-
-private val sessionList: @Composable (MainApi, (Conversation) -> Unit) -> Unit = { api, onOpen -> SessionList(api, onOpen) }
-
-@Composable
-private fun SessionList(api: MainApi, onOpen: (Conversation) -> Unit) {
-    val loading = remember { mutableStateOf(false) }
-    val error = remember { mutableStateOf<String?>(null) }
-    val conversations = remember { mutableStateOf(emptyList<Conversation>()) }
-    LaunchedEffect(Unit) { RefreshListsCoroutine(api).refreshConversations(loading, error, conversations) }
-    Column(Modifier.fillMaxSize()) {
-        error.value?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(16.dp)) }
-        if (!loading.value && conversations.value.isEmpty()) Text("暂无会话", Modifier.padding(16.dp))
-        LazyColumn(Modifier.fillMaxSize()) {
-            items(conversations.value, key = { it.id }) { conversation ->
-                Row(
-                    Modifier.fillMaxWidth().clickable { onOpen(conversation) }.padding(16.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    Column(Modifier.weight(1f)) {
-                        Text(conversation.displayTitle, style = MaterialTheme.typography.titleMedium)
-                        (conversation.lastMessageContent ?: conversation.lastMessage)?.let { Text(it, maxLines = 1) }
-                    }
-                    if (conversation.isTemporary()) Text("临时", Modifier.padding(start = 8.dp))
-                    if (conversation.unreadCount > 0) Badge(Modifier.padding(start = 8.dp)) { Text("${conversation.unreadCount}") }
-                }
             }
         }
     }

@@ -31,7 +31,7 @@ class MeTest {
 
     private fun input(label: String) = app.compose.onNode(hasSetTextAction() and hasText(label))
 
-    private fun back() = app.activity.onBackPressedDispatcher.onBackPressed()
+    private fun back() = app.compose.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
 
     private fun openMe(email: String, row: String) {
         app.register(email)
@@ -81,7 +81,8 @@ class MeTest {
         app.compose.onNodeWithText("保存").performScrollTo().performClick()
         app.waitFor("偏好已同步")
         val session = (app.activity.application as LorveNixApplication).sessionManager
-        assertEquals("深色", runBlocking { session.uiModeFlow.first() })
+        // The synced message shows before the theme is written to DataStore.
+        app.compose.waitUntil(10_000) { runBlocking { session.uiModeFlow.first() } == "深色" }
         back()
         app.compose.onNodeWithText("偏好设置").performClick()
         app.compose.waitUntil(10_000) {
