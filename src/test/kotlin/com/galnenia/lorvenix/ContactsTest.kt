@@ -50,8 +50,8 @@ class ContactsTest {
 
     @Test
     fun searchingAUserAndAddingSendsAFriendRequest() {
-        registerAndLeave("fay@example.cc", "Fay")
-        sendRequest("gus@example.cc", "Gus", "Fay")
+        registerAndLeave("fay.contacts@example.cc", "Fay")
+        sendRequest("gus.contacts@example.cc", "Gus", "Fay")
     }
 
     /** [toEmail] (registered first) gets a request from [fromName] and opens 新的朋友. */
@@ -67,7 +67,7 @@ class ContactsTest {
 
     @Test
     fun acceptingANewFriendPutsThemInTheFriendList() {
-        receiveRequest("hal@example.cc", "Hal", "ivy@example.cc", "Ivy")
+        receiveRequest("hal.contacts@example.cc", "Hal", "ivy.contacts@example.cc", "Ivy")
         app.compose.onNodeWithText("同意").performClick()
         app.waitFor("已添加好友")
         app.waitFor("好友（1）")
@@ -75,7 +75,7 @@ class ContactsTest {
 
     @Test
     fun aRejectedRequestAddsNoFriend() {
-        receiveRequest("mo@example.cc", "Mo", "ned@example.cc", "Ned")
+        receiveRequest("mo.contacts@example.cc", "Mo", "ned.contacts@example.cc", "Ned")
         app.compose.onNodeWithText("拒绝").performClick()
         app.waitFor("已拒绝好友申请")
         app.waitFor("暂无新的好友申请")
@@ -84,16 +84,16 @@ class ContactsTest {
 
     @Test
     fun aSecondRequestToTheSameUserIsRefused() {
-        registerAndLeave("oz@example.cc", "Oz")
-        sendRequest("pia@example.cc", "Pia", "Oz")
+        registerAndLeave("oz.contacts@example.cc", "Oz")
+        sendRequest("pia.contacts@example.cc", "Pia", "Oz")
         app.compose.onNodeWithText("加好友").performClick()
         app.waitFor("已发送过好友申请，请等待对方处理")
     }
 
     @Test
     fun theRequestHistoryListsSentRequestsByStatus() {
-        registerAndLeave("kim@example.cc", "Kim")
-        sendRequest("lea@example.cc", "Lea", "Kim")
+        registerAndLeave("kim.contacts@example.cc", "Kim")
+        sendRequest("lea.contacts@example.cc", "Lea", "Kim")
         app.compose.onNodeWithText("好友申请与往来记录").performClick()
         app.waitFor("发出 · pending · ")
         app.compose.onNodeWithText("已拒绝").performClick()
@@ -104,7 +104,7 @@ class ContactsTest {
 
     @Test
     fun aSearchWithAnEmptyKeywordIsRefused() {
-        app.register("jo@example.cc", nickname = "Jo")
+        app.register("jo.contacts@example.cc", nickname = "Jo")
         openContacts()
         search(" ")
         app.waitFor("请输入搜索关键词")

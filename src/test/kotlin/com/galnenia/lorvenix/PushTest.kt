@@ -46,7 +46,7 @@ class PushTest {
 
     @Test
     fun aMomentPushShowsANotificationWhoseTapOpensTheMomentsTab() {
-        app.register("fay@example.cc")
+        app.register("push-fay@example.cc")
         app.waitFor("通讯录")
         push("event" to "moment_liked", "entity_id" to "5", "title" to "新的赞", "body" to "Ada 赞了你的动态")
         val n = posted.last()
@@ -58,7 +58,7 @@ class PushTest {
 
     @Test
     fun aPushWithoutALinkOpensTheAppOnItsCurrentTab() {
-        app.register("gus@example.cc")
+        app.register("push-gus@example.cc")
         app.waitFor("通讯录")
         app.compose.onNodeWithText("我").performClick()
         assertEquals("我", selectedTab())
