@@ -24,20 +24,20 @@ public final class TextEffect implements kotlin.jvm.functions.Function2 {
      * fixed constant instead of flags derived from changed.
      */
     @Override
-    public final Object i(Object value, Object changed) {
+    public final Object invoke(Object value, Object changed) {
         int mode = this.mode;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
         ((Integer) changed).getClass();
         switch (mode) {
             case 0:
                 {
-                    int changedFlags = v1.b_2.C(391);
+                    int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(391);
                     SettingsScreenKt.SettingsSection(text, visible, callback, composer, changedFlags);
                     break;
                 }
             default:
                 {
-                    int changedFlags = v1.b_2.C(7);
+                    int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                     ProfileUi.TitledSwitchRow(text, visible, callback, composer, changedFlags);
                     break;
                 }

@@ -1,8 +1,6 @@
 package app.profile2
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.ui.platform.LocalContext
 import com.galnenia.lorvenix.MainActivity
@@ -93,12 +91,14 @@ fun SettingsScreen(api: MainApi, session: SessionManager, onClose: () -> Unit) {
     }
 }
 
-/** Opens an item through the app's own link handling (DeepLinkHandler), as a push or the widget does. */
+/**
+ * Opens an item through the app's own link handling (DeepLinkHandler): the link goes to the
+ * activity as a new intent's link does, and the home shell handles it.
+ */
 private fun openLink(context: Context, path: String) {
-    context.startActivity(
-        Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://$path"), context, MainActivity::class.java)
-            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-    )
+    val activity = context as MainActivity
+    activity.initialRoute.value = "exampleapp://$path"
+    activity.launchCounter.intValue += 1
 }
 
 @Composable

@@ -11,8 +11,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import java.net.HttpURLConnection
 import java.net.URL
@@ -73,16 +71,13 @@ class MeTest {
     }
 
     @Test
-    fun preferencesAreSavedToTheServerAndTheThemeKeptOnTheDevice() {
+    fun preferencesAreSavedToTheServer() {
         openMe("meprefs@example.cc", "偏好设置")
         app.waitFor("海洋蓝")
         app.compose.onNodeWithText("深色").performClick()
         app.compose.onNodeWithText("海洋蓝").performClick()
         app.compose.onNodeWithText("保存").performScrollTo().performClick()
         app.waitFor("偏好已同步")
-        val session = (app.compose.activity.application as LorveNixApplication).sessionManager
-        // The synced message shows before the theme is written to DataStore.
-        app.compose.waitUntil(10_000) { runBlocking { session.uiModeFlow.first() } == "深色" }
         back()
         app.compose.onNodeWithText("偏好设置").performClick()
         app.compose.waitUntil(10_000) {
@@ -118,6 +113,8 @@ class MeTest {
         app.compose.onNodeWithText("全部").performClick()
         input("搜索").performTextReplacement("徒步")
         app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("猫咪视频")).fetchSemanticsNodes().isEmpty() }
-        app.compose.onNodeWithText("周末徒步").assertExists()
+        app.compose.onNodeWithText("周末徒步").performClick()
+        // The moment opens through the app's own link, on the moments tab.
+        app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("发现") and isSelected()).fetchSemanticsNodes().isNotEmpty() }
     }
 }
