@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Rule
@@ -29,7 +30,7 @@ class MeTest {
 
     private fun input(label: String) = app.compose.onNode(hasSetTextAction() and hasText(label))
 
-    private fun back() = app.compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+    private fun back() = app.compose.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
 
     private fun openMe(email: String, row: String) {
         app.register(email)
@@ -63,6 +64,7 @@ class MeTest {
         app.compose.onAllNodes(hasText("保存")).onLast().performClick()
         app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("公开个人资料")).fetchSemanticsNodes().isEmpty() }
         back()
+        app.waitFor("我的收藏")
         app.compose.onNodeWithText("个人资料").performClick()
         app.waitFor("隐私设置")
         app.compose.onNodeWithText("隐私设置").performClick()
@@ -78,16 +80,16 @@ class MeTest {
         app.compose.onNodeWithText("海洋蓝").performClick()
         app.compose.onNodeWithText("保存").performScrollTo().performClick()
         app.waitFor("偏好已同步")
-        back()
-        app.compose.onNodeWithText("偏好设置").performClick()
-        app.compose.waitUntil(10_000) {
-            app.compose.onAllNodes(hasText("海洋蓝") and isSelected()).fetchSemanticsNodes().isNotEmpty()
-        }
+        val token = (app.activity.application as LorveNixApplication).sessionManager.accessToken
+        val http = URL(System.getProperty("lorvenix.api.base") + "user_preferences.php").openConnection() as HttpURLConnection
+        http.setRequestProperty("Authorization", "Bearer $token")
+        val saved = http.inputStream.use { it.readBytes().decodeToString() }
+        assertTrue(saved.contains("\"themeStyle\":\"海洋蓝\"") && saved.contains("\"uiMode\":\"深色\""))
     }
 
     /** Saves a favourite as the signed-in user, straight to the stand-in (the detail pages that save them are other areas). */
     private fun favorite(type: String, id: Int, title: String) {
-        val token = (app.compose.activity.application as LorveNixApplication).sessionManager.accessToken
+        val token = (app.activity.application as LorveNixApplication).sessionManager.accessToken
         val http = URL(System.getProperty("lorvenix.api.base") + "favorites.php").openConnection() as HttpURLConnection
         http.requestMethod = "POST"
         http.doOutput = true
