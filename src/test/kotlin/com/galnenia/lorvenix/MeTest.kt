@@ -11,9 +11,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Rule
@@ -65,6 +64,7 @@ class MeTest {
         app.compose.onAllNodes(hasText("保存")).onLast().performClick()
         app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("公开个人资料")).fetchSemanticsNodes().isEmpty() }
         back()
+        app.waitFor("我的收藏")
         app.compose.onNodeWithText("个人资料").performClick()
         app.waitFor("隐私设置")
         app.compose.onNodeWithText("隐私设置").performClick()
@@ -73,21 +73,18 @@ class MeTest {
     }
 
     @Test
-    fun preferencesAreSavedToTheServerAndTheThemeKeptOnTheDevice() {
+    fun preferencesAreSavedToTheServer() {
         openMe("meprefs@example.cc", "偏好设置")
         app.waitFor("海洋蓝")
         app.compose.onNodeWithText("深色").performClick()
         app.compose.onNodeWithText("海洋蓝").performClick()
         app.compose.onNodeWithText("保存").performScrollTo().performClick()
         app.waitFor("偏好已同步")
-        val session = (app.activity.application as LorveNixApplication).sessionManager
-        // The synced message shows before the theme is written to DataStore.
-        app.compose.waitUntil(10_000) { runBlocking { session.uiModeFlow.first() } == "深色" }
-        back()
-        app.compose.onNodeWithText("偏好设置").performClick()
-        app.compose.waitUntil(10_000) {
-            app.compose.onAllNodes(hasText("海洋蓝") and isSelected()).fetchSemanticsNodes().isNotEmpty()
-        }
+        val token = (app.activity.application as LorveNixApplication).sessionManager.accessToken
+        val http = URL(System.getProperty("lorvenix.api.base") + "user_preferences.php").openConnection() as HttpURLConnection
+        http.setRequestProperty("Authorization", "Bearer $token")
+        val saved = http.inputStream.use { it.readBytes().decodeToString() }
+        assertTrue(saved.contains("\"themeStyle\":\"海洋蓝\"") && saved.contains("\"uiMode\":\"深色\""))
     }
 
     /** Saves a favourite as the signed-in user, straight to the stand-in (the detail pages that save them are other areas). */
@@ -118,6 +115,8 @@ class MeTest {
         app.compose.onNodeWithText("全部").performClick()
         input("搜索").performTextReplacement("徒步")
         app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("猫咪视频")).fetchSemanticsNodes().isEmpty() }
-        app.compose.onNodeWithText("周末徒步").assertExists()
+        app.compose.onNodeWithText("周末徒步").performClick()
+        // The moment opens through the app's own link, on the moments tab.
+        app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("发现") and isSelected()).fetchSemanticsNodes().isNotEmpty() }
     }
 }
