@@ -62,6 +62,8 @@ class ChatTest {
         app.compose.onNodeWithText(title).performClick()
         app.waitFor("会话设置")
         app.compose.onNodeWithText("会话设置").performClick()
+        // The settings load before their rows can be used.
+        app.waitFor("删除会话")
     }
 
     /** Bob writes [texts] to a new user, who then opens the conversation from the list; Bob and its id. */

@@ -76,6 +76,10 @@ class MeTest {
     fun preferencesAreSavedToTheServer() {
         openMe("meprefs@example.cc", "偏好设置")
         app.waitFor("海洋蓝")
+        // The page loads the saved preferences when it opens; a choice made before that answer
+        // arrives is overwritten by it, so the test lets the load finish first.
+        Thread.sleep(1000)
+        app.compose.waitForIdle()
         app.compose.onNodeWithText("深色").performClick()
         app.compose.onNodeWithText("海洋蓝").performClick()
         app.compose.onNodeWithText("保存").performScrollTo().performClick()

@@ -1,5 +1,9 @@
 package com.galnenia.lorvenix
 
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -21,6 +25,16 @@ class StartTest {
         app.register("ada@example.cc")
         app.waitFor("通讯录")
         app.compose.onNodeWithText("我").assertExists()
+    }
+
+    @Test
+    fun aTabLinkSwitchesTheTabAndAnUnknownTabIsIgnored() {
+        app.register("tabs@example.cc")
+        app.waitFor("通讯录")
+        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://tab?index=4")))
+        app.compose.onNode(hasText("我") and isSelected()).assertExists()
+        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://tab?index=9")))
+        app.compose.onNode(hasText("我") and isSelected()).assertExists()
     }
 
     @Test
