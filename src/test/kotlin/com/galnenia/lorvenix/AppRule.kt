@@ -136,6 +136,11 @@ class AppRule : TestRule {
     fun logIn(email: String, password: String) {
         field("账号 / 邮箱").performTextReplacement(email)
         field("密码").performTextReplacement(password)
+        agreeAndSubmitLogin()
+    }
+
+    /** Ticks the agreement and taps the sign-in screen's 登录 button (the first 登录 is its title). */
+    fun agreeAndSubmitLogin() {
         compose.onNodeWithText("我已阅读并同意").performClick()
         compose.onAllNodes(hasText("登录"))[1].performClick()
     }

@@ -1,13 +1,14 @@
 package com.galnenia.lorvenix
 
 import android.content.Intent
-import androidx.compose.ui.test.hasText
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,11 +29,12 @@ class AuthTest {
         app.compose.onNodeWithText("验证码登录").performClick()
         app.field("邮箱").performTextReplacement("dora@example.cc")
         val code = app.sendCode()
-        assertTrue(app.compose.onAllNodes(hasText("s", substring = true)).fetchSemanticsNodes()
-            .any { node -> node.config.toString().contains(Regex("\\[\\d+s]")) })
+        val countdown = SemanticsMatcher("a countdown such as 59s") { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { Regex("\\d+s").matches(it.text) }
+        }
+        app.compose.onNode(countdown).assertExists()
         app.field("邮箱验证码").performTextReplacement(code)
-        app.compose.onNodeWithText("我已阅读并同意").performClick()
-        app.compose.onAllNodes(hasText("登录"))[1].performClick()
+        app.agreeAndSubmitLogin()
         app.waitFor("通讯录")
     }
 
@@ -40,8 +42,7 @@ class AuthTest {
     fun anEmptyEmailIsRefusedBeforeAnyRequest() {
         app.waitFor("登录")
         app.compose.onNodeWithText("登录").performClick()
-        app.compose.onNodeWithText("我已阅读并同意").performClick()
-        app.compose.onAllNodes(hasText("登录"))[1].performClick()
+        app.agreeAndSubmitLogin()
         app.waitFor("请输入邮箱")
     }
 
