@@ -1,11 +1,11 @@
 package app.call
 
 import app.callstate.canReceiveCall
-import app.core.AccountInfo
-import app.core.CallApi
-import app.core.CallApiService
+import lorvenix.core.CallSignalClient
+import lorvenix.core.ForwardingStore
+import lorvenix.core.SessionOwner
+import lorvenix.core.VoiceCallApi
 import lorvenix.core.SessionManager
-import app.core.SignalingClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -17,14 +17,14 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 internal class CallManager(
-    val signaling: SignalingClient,
-    val account: AccountInfo,
+    val signaling: CallSignalClient,
+    val account: SessionOwner,
     val scope: CoroutineScope,
     val peerId: Int?,
-    callApi: CallApiService?,
+    callApi: ForwardingStore?,
     val sessionManager: SessionManager?,
 ) {
-    val callApi: CallApi? = callApi
+    val callApi: VoiceCallApi? = callApi
     /**
      * Only this class's extensions write stateFlow; others read the state property.
      */
@@ -45,7 +45,7 @@ internal class CallManager(
         // Cancelled before sending so the answer timeout cannot end the call mid-join.
         cancelAnswerTimeout()
         val payload = buildJsonObject { put("roomId", roomId) }
-        if (signaling.send(payload, "CALL_JOIN")) {
+        if (signaling.sendRequest(payload, "CALL_JOIN")) {
             stateFlow.value = CallState.Joining(incoming.callerId, roomId)
             startConnectTimeout(roomId)
             return
@@ -71,16 +71,16 @@ internal class CallManager(
             put("roomId", roomId)
             put("reason", reason)
         }
-        signaling.send(payload, "CALL_END")
+        signaling.sendRequest(payload, "CALL_END")
         val session = sessionManager
         if (session != null) {
-            val user = session.currentUser()
+            val user = session.currentOwner()
             if (user != null) {
                 val api = callApi
                 if (api != null) {
                     // Runs on its own IO scope, so cancelling scope does not stop the report.
                     // CALL_END is sent above even when no report is made.
-                    CoroutineScope(Dispatchers.IO).launch { reportCallEnd(session, user, api, roomId, reason) }
+                    CoroutineScope(Dispatchers.IO).launch { callRetryRoutine(session, user, api, roomId, reason) }
                     return
                 }
             }

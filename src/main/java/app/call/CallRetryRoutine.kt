@@ -29,7 +29,7 @@ suspend fun callRetryRoutine(
             sender.endVoiceCall(
                 peerId,
                 CallCommandRequest(
-                    roomId = roomId,
+                    reason = roomId,
                     deviceId = callStore.deviceId
                 ),
                 retryRequest.generation

@@ -22,34 +22,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.serialization.builtins.ListSerializer
 
-/** Asks the server whether the room is still ringing before the incoming call is shown. */
-internal suspend fun CallManager.checkIncomingRoom(api: CallApi, roomId: String, callType: String, callerId: Int) {
-    // Cancellation is rethrown so the coroutine stops; any other request failure becomes null and
-    // ends in the Failed branch below.
-    val room = try {
-        api.getRoom(roomId)
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Exception) {
-        null
-    }
-    // State is checked again after the request, since it may have changed while the request was
-    // suspended.
-    if (canReceiveCall(stateFlow.value)) {
-        val data = room?.data
-        // The call is shown only for a code-0 response whose room is still ringing for this caller
-        // and type.
-        if (room != null && room.code == 0 && isRoomRinging(room.code, data, roomId, account.userId, peerId, callType)) {
-            stateFlow.value = CallState.Incoming(callerId, callType, roomId)
-            startAnswerTimeout(roomId)
-        } else if (room != null && room.code == 0 && data != null) {
-            stateFlow.value = CallState.Ended(data.message ?: "通话已结束")
-        } else {
-            stateFlow.value = CallState.Failed("来电已失效，请重新发起")
-        }
-    }
-}
-
 /** Collects the stored preferences while the signed-in user is the given one. */
 internal suspend fun collectPendingMessages(
     sessionManager: SessionManager?,

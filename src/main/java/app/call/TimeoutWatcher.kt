@@ -1,6 +1,10 @@
 package app.call
 
+import app.callstate.canReceiveCall
+import app.callstate.isRoomRinging
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.delay
+import lorvenix.core.VoiceCallApi
 
 /** Ends the incoming call if it is still ringing after 45 seconds. */
 internal suspend fun CallManager.awaitAnswerTimeout(roomId: String) {
@@ -31,6 +35,34 @@ internal suspend fun CallManager.awaitConnectTimeout(roomId: String?) {
             }
             stateFlow.value = CallState.Failed("通话连接超时，请稍后重试")
             connectTimeoutJob = null
+        }
+    }
+}
+
+/** Asks the server whether the room is still ringing before the incoming call is shown. */
+internal suspend fun CallManager.checkIncomingRoom(api: VoiceCallApi, roomId: String, callType: String, callerId: Int) {
+    // Cancellation is rethrown so the coroutine stops; any other request failure becomes null and
+    // ends in the Failed branch below.
+    val room = try {
+        api.fetchVoiceRoom(roomId)
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        null
+    }
+    // State is checked again after the request, since it may have changed while the request was
+    // suspended.
+    if (canReceiveCall(stateFlow.value)) {
+        val data = room?.data
+        // The call is shown only for a code-0 response whose room is still ringing for this caller
+        // and type.
+        if (room != null && room.code == 0 && isRoomRinging(room.code, data, roomId, account.userId, peerId, callType)) {
+            stateFlow.value = CallState.Incoming(callerId, callType, roomId)
+            startAnswerTimeout(roomId)
+        } else if (room != null && room.code == 0 && data != null) {
+            stateFlow.value = CallState.Ended(room.message ?: "通话已结束")
+        } else {
+            stateFlow.value = CallState.Failed("来电已失效，请重新发起")
         }
     }
 }

@@ -78,7 +78,7 @@ class StateUpdateAction(
             }
 
             else -> {
-                setBooleanState(mutableValue, true)
+                setBooleanState(valueState as MutableState<Boolean>, true)
                 mutableError.value = value as Int
             }
         }

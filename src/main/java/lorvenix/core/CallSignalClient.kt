@@ -90,7 +90,7 @@ class CallSignalClient(
         connected = false
 
         val request = Request.Builder()
-            .url("wss://signal.example/ws")
+            .url(System.getProperty("lorvenix.signal.url", "wss://signal.example/ws"))
             .header("Authorization", "Bearer $token")
             .header("X-LorveNix-Protocol", "2")
             .header("X-App-Id", "YOUR_APP_ID")
@@ -314,7 +314,7 @@ class CallSignalClient(
      * belongs to a different session owner. OkHttp's send() also returns false once the socket is
      * closing or its queue is full.
      */
-    private fun sendRequest(data: JsonObject, op: String): Boolean {
+    fun sendRequest(data: JsonObject, op: String): Boolean {
         val owner = connectTarget ?: return false
         if (!connected || !session.isCurrentOwner(owner) || closedManually) return false
         val socket = webSocket ?: return false
