@@ -33,7 +33,19 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import android.Manifest
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import app.call.CallManager
+import app.call.CallState
+import app.call.startCall
 import app.feed.IncomingCall
+import com.galnenia.lorvenix.LorveNixApplication
+import kotlinx.coroutines.delay
+import lorvenix.core.CallSignalClient
+import lorvenix.core.VoiceCallApi
 import java.util.UUID
 import kotlinx.coroutines.launch
 import lorvenix.core.CachedPendingMessage
@@ -66,14 +78,14 @@ object CallScreenUtils {
         composer: Composer,
         changed: Int,
     ) {
-        (chatScreen as ComposableLambda).invoke(api, conversation, sessionManager, onDismiss, composer, changed)
+        (chatScreen as ComposableLambda).invoke(api, conversation, sessionManager, callbackHost, onDismiss, composer, changed)
     }
 
-    private val chatScreen: @Composable (MainApi, Conversation, SessionManager, () -> Unit) -> Unit =
-        { api, conversation, sessionManager, onDismiss -> ChatScreen(api, conversation, sessionManager, onDismiss) }
+    private val chatScreen: @Composable (MainApi, Conversation, SessionManager, IncomingCall?, () -> Unit) -> Unit =
+        { api, conversation, sessionManager, incoming, onDismiss -> ChatScreen(api, conversation, sessionManager, incoming, onDismiss) }
 
     @Composable
-    private fun ChatScreen(api: MainApi, conversation: Conversation, sessionManager: SessionManager, onDismiss: () -> Unit) {
+    private fun ChatScreen(api: MainApi, conversation: Conversation, sessionManager: SessionManager, incoming: IncomingCall?, onDismiss: () -> Unit) {
         val context = LocalContext.current
         val store = remember { MessageStore(context) }
         val owner = sessionManager.currentOwner()
@@ -106,6 +118,8 @@ object CallScreenUtils {
                     Text(conversation.displayTitle, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
                     TextButton(onClick = { settingsOpen = !settingsOpen }) { Text("会话设置") }
                 }
+                // calls (issue 13)
+                CallBar(conversation, sessionManager, incoming)
                 if (settingsOpen) {
                     // Pin and mute change only when the server takes them; hide and delete close the conversation.
                     Row(Modifier.padding(horizontal = 8.dp)) {
@@ -208,5 +222,117 @@ object CallScreenUtils {
         store.runWithCallbacks(userId, conversation.id, { true }) { this + message }
         val result = MessageSender.send(api, store, userId, conversation.id, message, generation) { true }
         return (result as? SendAttemptResult.Committed)?.message
+    }
+
+    /**
+     * The conversation's call: 语音通话 / 视频通话 (after the microphone and camera permissions),
+     * the ringing call a link or push handed in ([incoming]), and the call panel with its state and
+     * controls. The signalling socket is open while the conversation is.
+     */
+    @Composable
+    private fun CallBar(conversation: Conversation, sessionManager: SessionManager, incoming: IncomingCall?) {
+        val owner = sessionManager.currentOwner() ?: return
+        val application = LocalContext.current.applicationContext as LorveNixApplication
+        val scope = rememberCoroutineScope()
+        val signalClient = remember { CallSignalClient(sessionManager) }
+        DisposableEffect(signalClient) {
+            signalClient.connect()
+            onDispose { signalClient.disconnect() }
+        }
+        val voiceApi = application.container.apiClient.comService
+        val manager = remember(conversation.id) {
+            CallManager(signalClient, owner, scope, conversation.peerUserId, voiceApi, sessionManager)
+        }
+        val state by manager.state.collectAsState()
+        // A link or push names a ringing room: the room is checked before it rings (placeCall).
+        LaunchedEffect(incoming) {
+            incoming?.let { manager.onIncomingCall(it.actorId, it.type, it.roomId) }
+        }
+        LaunchedEffect(manager) { manager.followRoom(voiceApi, conversation.id) }
+        val pendingCall = remember { mutableStateOf<(() -> Unit)?>(null) }
+        val permissionError = remember { mutableStateOf<String?>(null) }
+        val permissions = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+            StateUpdateAction(pendingCall, permissionError, 2).invoke(it)
+        }
+        fun call(type: String) {
+            permissionError.value = null
+            pendingCall.value = { manager.startCall(type, conversation.id) }
+            val needed = if (type == "video") arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA) else arrayOf(Manifest.permission.RECORD_AUDIO)
+            permissions.launch(needed)
+        }
+        Column(Modifier.padding(horizontal = 16.dp)) {
+            val current = state
+            if (current is CallState.Idle || current is CallState.Ended || current is CallState.Failed) {
+                Row {
+                    TextButton(onClick = { call("voice") }) { Text("语音通话") }
+                    TextButton(onClick = { call("video") }) { Text("视频通话") }
+                }
+            }
+            permissionError.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+            when (current) {
+                is CallState.Outgoing -> {
+                    Text(if (current.type == "video") "视频通话" else "语音通话", style = MaterialTheme.typography.titleMedium)
+                    Text("正在呼叫…")
+                    Button(onClick = manager::hangUp) { Text("挂断") }
+                }
+                is CallState.Incoming -> {
+                    Text(if (current.type == "video") "视频来电" else "语音来电", style = MaterialTheme.typography.titleMedium)
+                    Text("#${current.callerId} 邀请你通话")
+                    Row {
+                        Button(onClick = manager::acceptCall) { Text("接听") }
+                        TextButton(onClick = manager::hangUp) { Text("拒绝") }
+                    }
+                }
+                is CallState.Joining -> {
+                    Text("正在接通…")
+                    Button(onClick = manager::hangUp) { Text("挂断") }
+                }
+                is CallState.Connected -> {
+                    Text(if (current.type == "video") "视频通话中" else "语音通话中", style = MaterialTheme.typography.titleMedium)
+                    Button(onClick = manager::hangUp) { Text("挂断") }
+                }
+                is CallState.Ended -> Text(current.reason)
+                is CallState.Failed -> Text(current.message, color = MaterialTheme.colorScheme.error)
+                else -> {}
+            }
+        }
+    }
+
+    /**
+     * Follows the call's room on the voice API while one is under way, once a second: the room an
+     * outgoing call made (the newest record of the conversation placed by this user and still
+     * ringing), then its answer (active → connected) and its end by either side.
+     */
+    private suspend fun CallManager.followRoom(api: VoiceCallApi, conversationId: Int) {
+        while (true) {
+            delay(1_000L)
+            val current = stateFlow.value
+            if (current is CallState.Outgoing && current.roomId == null) {
+                val record = runCatching { api.fetchVoiceRecords(conversationId, 1) }.getOrNull()?.data?.items?.firstOrNull()
+                if (record != null && record.isOutgoing && record.status == "ringing" && stateFlow.value == current) {
+                    stateFlow.value = CallState.Outgoing(current.type, record.roomId)
+                }
+                continue
+            }
+            val roomId = when (current) {
+                is CallState.Outgoing -> current.roomId
+                is CallState.Joining -> current.roomId
+                is CallState.Connected -> current.roomId
+                else -> null
+            } ?: continue
+            val room = runCatching { api.fetchVoiceRoom(roomId) }.getOrNull()?.takeIf { it.code == 0 }?.data ?: continue
+            if (stateFlow.value != current) continue
+            when (room.state) {
+                "active" -> if (current !is CallState.Connected) {
+                    cancelConnectTimeout()
+                    stateFlow.value = CallState.Connected(room.type, roomId)
+                }
+                "ended" -> {
+                    cancelAnswerTimeout()
+                    cancelConnectTimeout()
+                    stateFlow.value = CallState.Ended(if (room.endReason == "rejected") "对方已拒绝" else "通话已结束")
+                }
+            }
+        }
     }
 }

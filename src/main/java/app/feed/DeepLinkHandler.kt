@@ -21,7 +21,7 @@ internal class DeepLinkHandler(
     private val pendingArticleIdState: MutableState<Int?>,
     private val pendingProfileIdState: MutableState<Int?>,
     private val pendingOAuthState: MutableState<NativeOAuthRequest?>,
-    private val pendingIncomingCallState: MutableState<IncomingCallData?>,
+    private val pendingIncomingCallState: MutableState<IncomingCall?>,
     private val pendingConversationState: MutableState<Conversation?>,
     private val pendingGroupIdState: MutableState<Int?>,
     private val pendingGroupTokenState: MutableState<Int?>,
@@ -65,7 +65,7 @@ internal class DeepLinkHandler(
             }
             is DeepLinkAction.CallInfo -> {
                 updateCounter(selectedTabState, 0)
-                pendingIncomingCallState.value = IncomingCallData(type = action.type, roomId = action.roomId, actorId = action.actorId)
+                pendingIncomingCallState.value = IncomingCall(type = action.type, roomId = action.roomId, actorId = action.actorId)
                 pendingConversationState.value = Conversation(
                     id = action.conversationId,
                     title = "\u901a\u8bdd"

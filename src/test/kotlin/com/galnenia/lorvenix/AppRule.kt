@@ -43,6 +43,9 @@ object StandIn {
         Thread { out.lineSequence().filter { it.startsWith("MAIL") }.forEach(mail::put) }.apply { isDaemon = true }.start()
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
         System.setProperty("lorvenix.api.base", "http://127.0.0.1:$port/ServiceAPI/")
+        // calls (issue 13): the voice API and the call signalling socket, also on the stand-in
+        System.setProperty("lorvenix.voice.base", "http://127.0.0.1:$port/ServiceAPI/")
+        System.setProperty("lorvenix.signal.url", "ws://127.0.0.1:${port + 1}/ws")
         server = process
     }
 

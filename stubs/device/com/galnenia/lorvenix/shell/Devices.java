@@ -1,7 +1,7 @@
 // Stand-in for what a device has and Robolectric lacks: the "AndroidKeyStore" security provider
 // (an in-memory key store and an AES key generator that stores the keys it makes under the
-// alias of their KeyGenParameterSpec). Installed by the launcher shell and the tests, never by
-// the app's own code.
+// alias of their KeyGenParameterSpec), and a user who allowed the microphone and camera.
+// Installed by the launcher shell and the tests, never by the app's own code.
 package com.galnenia.lorvenix.shell;
 
 import android.security.keystore.KeyGenParameterSpec;
@@ -30,6 +30,9 @@ public final class Devices {
 
     /** Registers the AndroidKeyStore stand-in once per JVM. */
     public static synchronized void install() {
+        // calls (issue 13): the user has allowed the microphone and the camera on this device
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
         if (Security.getProvider("AndroidKeyStore") != null) return;
         Provider provider = new Provider("AndroidKeyStore", "1.0", "in-memory stand-in") {};
         provider.put("KeyStore.AndroidKeyStore", Store.class.getName());

@@ -1,0 +1,146 @@
+package com.galnenia.lorvenix
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import lorvenix.core.CallRoomStore
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Voice calls: placing one from a conversation, and answering or declining one a link rings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class CallsTest {
+    @get:Rule
+    val app = AppRule()
+
+    /** [peer]'s call signalling socket, as their own client opens it; what it receives. */
+    private class PeerSocket(token: String) {
+        val received = LinkedBlockingQueue<String>()
+        val socket: WebSocket = OkHttpClient().newWebSocket(
+            Request.Builder().url(System.getProperty("lorvenix.signal.url")).header("Authorization", "Bearer $token").build(),
+            object : WebSocketListener() {
+                override fun onMessage(webSocket: WebSocket, text: String) { received.put(text) }
+            },
+        )
+
+        fun next(op: String): String {
+            while (true) {
+                val text = received.poll(10, TimeUnit.SECONDS)
+                assertNotNull("no $op arrived", text)
+                if (text!!.contains("\"op\":\"$op\"")) return text
+            }
+        }
+    }
+
+    private fun me(): Int = (app.activity.application as LorveNixApplication).sessionManager.currentOwner()!!.userId
+
+    private fun idOf(peer: Peer): Int = peer.call("auth_me.php").substringAfter("\"id\":").takeWhile(Char::isDigit).toInt()
+
+    /** A session of its own for [email]'s signalling socket. */
+    private fun tokenOf(email: String): String {
+        val connection = URL(System.getProperty("lorvenix.api.base") + "auth_login.php").openConnection() as HttpURLConnection
+        connection.doOutput = true
+        connection.outputStream.use { it.write("""{"email":"$email","password":"secret123"}""".toByteArray()) }
+        return connection.inputStream.bufferedReader().readText().substringAfter("\"token\":\"").substringBefore('"')
+    }
+
+    /** Bob writes to a new user; the conversation's id. */
+    private fun chatWithBob(domain: String, bob: Peer): Int {
+        app.register("calls-ada@$domain")
+        app.waitFor("暂无会话")
+        return bob.sendTo(me(), "hi")
+    }
+
+    private fun record(peer: Peer, conversation: Int) = peer.call("voicecall/records?conversationId=$conversation&limit=1")
+
+    private fun waitUntil(what: String, check: () -> Boolean) = try {
+        app.compose.waitUntil(10_000) { check() }
+    } catch (e: Throwable) {
+        throw AssertionError(what, e)
+    }
+
+    @Test
+    fun aVoiceCallFromAConversationRingsThePeerAndHangsUp() {
+        val bob = Peer.register("calls-bob@place.cc", "Bob")
+        val conversation = chatWithBob("place.cc", bob)
+        app.compose.onNodeWithText("通讯录").performClick()
+        app.compose.onNodeWithText("消息").performClick()
+        app.waitFor("Bob")
+        app.compose.onNodeWithText("Bob").performClick()
+        app.waitFor("语音通话")
+        waitUntil("the signalling socket opens") { CallRoomStore.uiState.value.socketOpen }
+        app.compose.onNodeWithText("语音通话").performClick()
+        app.waitFor("正在呼叫…")
+        // Bob's side: a ringing call placed by the other member.
+        waitUntil("Bob's call history shows the ringing call") { record(bob, conversation).contains("\"status\":\"ringing\"") }
+        assertTrue(record(bob, conversation).contains("\"outgoing\":false"))
+        // The caller learns its room before hanging up, so the end reaches the server.
+        app.compose.mainClock.advanceTimeBy(1_500)
+        Thread.sleep(500)
+        app.compose.onNodeWithText("挂断").performClick()
+        app.waitFor("通话已结束")
+        waitUntil("the room ends for Bob") { record(bob, conversation).contains("\"status\":\"missed\"") }
+    }
+
+    @Test
+    fun anIncomingCallLinkRingsAndIsAnsweredThenHungUp() {
+        val bobEmail = "calls-bob@answer.cc"
+        val bob = Peer.register(bobEmail, "Bob")
+        val conversation = chatWithBob("answer.cc", bob)
+        val bobSocket = PeerSocket(tokenOf(bobEmail))
+        Thread.sleep(300)
+        bobSocket.socket.send("""{"op":"CALL_CREATE","data":{"conversationId":$conversation,"type":"voice"}}""")
+        val room = bobSocket.next("CALL_CREATED").substringAfter("\"callId\":\"").substringBefore('"')
+        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("lorvenix://call?conversation_id=$conversation&room_id=$room&type=voice&actor_id=${idOf(bob)}")))
+        app.waitFor("语音来电")
+        waitUntil("the signalling socket opens") { CallRoomStore.uiState.value.socketOpen }
+        app.compose.onNodeWithText("接听").performClick()
+        bobSocket.next("CALL_ACCEPTED")
+        app.waitFor("语音通话中")
+        app.compose.onNodeWithText("挂断").performClick()
+        app.waitFor("通话已结束")
+        assertTrue(bobSocket.next("CALL_ENDED").contains("manual_end"))
+        bobSocket.socket.close(1000, null)
+    }
+
+    @Test
+    fun aDeclinedCallEndsForTheCallerAndAnEndedRoomNoLongerRings() {
+        val bobEmail = "calls-bob@decline.cc"
+        val bob = Peer.register(bobEmail, "Bob")
+        val conversation = chatWithBob("decline.cc", bob)
+        val bobSocket = PeerSocket(tokenOf(bobEmail))
+        Thread.sleep(300)
+        bobSocket.socket.send("""{"op":"CALL_CREATE","data":{"conversationId":$conversation,"type":"voice"}}""")
+        val room = bobSocket.next("CALL_CREATED").substringAfter("\"callId\":\"").substringBefore('"')
+        val link = "lorvenix://call?conversation_id=$conversation&room_id=$room&type=voice&actor_id=${idOf(bob)}"
+        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        app.waitFor("语音来电")
+        app.compose.onNodeWithText("拒绝").performClick()
+        app.waitFor("通话已结束")
+        waitUntil("Bob's call is declined") { record(bob, conversation).contains("\"end_reason\":\"rejected\"") }
+        // The same link again (a late notification tap): the room has ended, so nothing rings.
+        app.compose.onNodeWithContentDescription("返回").performClick()
+        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        app.waitFor("通话已结束")
+        assertEquals(0, app.compose.onAllNodes(hasText("接听")).fetchSemanticsNodes().size)
+        bobSocket.socket.close(1000, null)
+    }
+}
