@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.asStateFlow
  * change.
  */
 class AudioRouteManager(context: Context) {
-    private val audioManager = context.applicationContext.getSystemService(AudioManager::class.java)
+    val audioManager = context.applicationContext.getSystemService(AudioManager::class.java)
     private val routeState = MutableStateFlow(CallAudioState())
-    var pendingCallback: DeviceChangeCallback? = null
+    var deviceCallback: DeviceChangeCallback? = null
 
     val routeFlow = routeState.asStateFlow()
 
@@ -91,14 +91,20 @@ class AudioRouteManager(context: Context) {
             )
     }
 
+    /** Mutes or unmutes the system microphone, then records it in the published state. */
+    fun setSystemMute(muted: Boolean) {
+        audioManager.setMicrophoneMute(muted)
+        routeState.value = routeState.value.copy(microphoneMuted = muted)
+    }
+
     /**
      * Unregisters the device callback and resets routing, mute and mode to their defaults, so none
      * of it carries into later audio use.
      */
     fun release() {
-        pendingCallback?.let {
+        deviceCallback?.let {
             runCatching { audioManager.unregisterAudioDeviceCallback(it) }
-            pendingCallback = null
+            deviceCallback = null
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) runCatching { audioManager.clearCommunicationDevice() }
         audioManager.isBluetoothScoOn = false

@@ -1,10 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.call
 
 import android.media.AudioDeviceCallback
 import android.media.AudioDeviceInfo
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.audio.AudioCapabilities
+import androidx.media3.exoplayer.audio.AudioCapabilitiesReceiver
 
 /**
- * For kind 0 the owner must be an AudioRouteManager; any other kind casts the owner to b6.g_2, so
+ * For kind 0 the owner must be an AudioRouteManager; any other kind casts the owner to AudioCapabilitiesReceiver, so
  * a mismatched owner throws ClassCastException.
  */
 class DeviceChangeCallback(
@@ -15,8 +20,8 @@ class DeviceChangeCallback(
         when (kind) {
             0 -> (owner as AudioRouteManager).refreshRoute()
             else -> {
-                val audio = owner as b6.g_2
-                audio.a(b6.d_2.c(audio.a, audio.i, audio.h))
+                val audio = owner as AudioCapabilitiesReceiver
+                audio.onNewAudioCapabilities(AudioCapabilities.getCapabilitiesInternal(audio.context, audio.audioAttributes, audio.routedDevice))
             }
         }
     }
@@ -25,11 +30,11 @@ class DeviceChangeCallback(
         when (kind) {
             0 -> (owner as AudioRouteManager).refreshRoute()
             else -> {
-                val audio = owner as b6.g_2
-                // h is cleared before the recompute below whenever this check on the removed
+                val audio = owner as AudioCapabilitiesReceiver
+                // routedDevice is cleared before the recompute below whenever this check on the removed
                 // devices passes.
-                if (v5.v_2.k(removedDevices, audio.h)) audio.h = null
-                audio.a(b6.d_2.c(audio.a, audio.i, audio.h))
+                if (Util.contains(removedDevices, audio.routedDevice)) audio.routedDevice = null
+                audio.onNewAudioCapabilities(AudioCapabilities.getCapabilitiesInternal(audio.context, audio.audioAttributes, audio.routedDevice))
             }
         }
     }

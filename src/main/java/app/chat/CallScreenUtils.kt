@@ -38,7 +38,11 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
+import android.media.AudioManager
+import app.call.AudioRoute
+import app.call.AudioRouteManager
 import app.call.CallManager
+import app.call.DeviceChangeCallback
 import app.call.CallState
 import app.call.startCall
 import app.feed.IncomingCall
@@ -244,6 +248,25 @@ object CallScreenUtils {
             CallManager(signalClient, owner, scope, conversation.peerUserId, voiceApi, sessionManager)
         }
         val state by manager.state.collectAsState()
+        val audio = remember { AudioRouteManager(application) }
+        val audioState by audio.routeFlow.collectAsState()
+        // A joining or connected call talks through the communication mode and follows headsets
+        // coming and going; an ended one gives routing, mute and mode back.
+        LaunchedEffect(state) {
+            val current = state
+            if (current is CallState.Joining || current is CallState.Connected) {
+                audio.audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
+                if (audio.deviceCallback == null) {
+                    val callback = DeviceChangeCallback(0, audio)
+                    audio.deviceCallback = callback
+                    runCatching { audio.audioManager.registerAudioDeviceCallback(callback, null) }
+                }
+                audio.refreshRoute()
+            } else if (current is CallState.Ended || current is CallState.Failed) {
+                audio.release()
+            }
+        }
+        DisposableEffect(audio) { onDispose { audio.release() } }
         // A link or push names a ringing room: the room is checked before it rings (placeCall).
         LaunchedEffect(incoming) {
             incoming?.let { manager.onIncomingCall(it.actorId, it.type, it.roomId) }
@@ -283,13 +306,24 @@ object CallScreenUtils {
                         TextButton(onClick = manager::hangUp) { Text("拒绝") }
                     }
                 }
-                is CallState.Joining -> {
-                    Text("正在接通…")
-                    Button(onClick = manager::hangUp) { Text("挂断") }
-                }
-                is CallState.Connected -> {
-                    Text(if (current.type == "video") "视频通话中" else "语音通话中", style = MaterialTheme.typography.titleMedium)
-                    Button(onClick = manager::hangUp) { Text("挂断") }
+                is CallState.Joining, is CallState.Connected -> {
+                    Text(
+                        when {
+                            current is CallState.Joining -> "正在接通…"
+                            (current as CallState.Connected).type == "video" -> "视频通话中"
+                            else -> "语音通话中"
+                        },
+                        style = MaterialTheme.typography.titleMedium,
+                    )
+                    Text(if (audioState.route == AudioRoute.SPEAKER) "扬声器播放" else if (audioState.route == AudioRoute.BLUETOOTH) "蓝牙耳机播放" else "听筒播放")
+                    Row {
+                        // Each label names what a tap does, as the call panel's icons do.
+                        TextButton(onClick = { audio.setSystemMute(!audioState.microphoneMuted) }) { Text(if (audioState.microphoneMuted) "取消静音" else "静音") }
+                        TextButton(onClick = { audio.setRoute(if (audioState.route == AudioRoute.SPEAKER) AudioRoute.EARPIECE else AudioRoute.SPEAKER) }) {
+                            Text(if (audioState.route == AudioRoute.SPEAKER) "听筒" else "扬声器")
+                        }
+                        Button(onClick = manager::hangUp) { Text("挂断") }
+                    }
                 }
                 is CallState.Ended -> Text(current.reason)
                 is CallState.Failed -> Text(current.message, color = MaterialTheme.colorScheme.error)

@@ -15,7 +15,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import android.media.AudioDeviceInfo
+import android.media.AudioManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -100,47 +103,79 @@ class CallsTest {
         waitUntil("the room ends for Bob") { record(bob, conversation).contains("\"status\":\"missed\"") }
     }
 
+    /** Bob, writing to a new user, calls them from his own client; the call's link as a push would carry it. */
+    private inner class Ringing(domain: String) {
+        val bob = Peer.register("calls-bob@$domain", "Bob")
+        val conversation = chatWithBob(domain, bob)
+        val socket = PeerSocket(tokenOf("calls-bob@$domain"))
+        val link: String
+
+        init {
+            Thread.sleep(300)
+            socket.socket.send("""{"op":"CALL_CREATE","data":{"conversationId":$conversation,"type":"voice"}}""")
+            val room = socket.next("CALL_CREATED").substringAfter("\"callId\":\"").substringBefore('"')
+            link = "lorvenix://call?conversation_id=$conversation&room_id=$room&type=voice&actor_id=${idOf(bob)}"
+        }
+
+        fun open() {
+            app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        }
+    }
+
     @Test
     fun anIncomingCallLinkRingsAndIsAnsweredThenHungUp() {
-        val bobEmail = "calls-bob@answer.cc"
-        val bob = Peer.register(bobEmail, "Bob")
-        val conversation = chatWithBob("answer.cc", bob)
-        val bobSocket = PeerSocket(tokenOf(bobEmail))
-        Thread.sleep(300)
-        bobSocket.socket.send("""{"op":"CALL_CREATE","data":{"conversationId":$conversation,"type":"voice"}}""")
-        val room = bobSocket.next("CALL_CREATED").substringAfter("\"callId\":\"").substringBefore('"')
-        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("lorvenix://call?conversation_id=$conversation&room_id=$room&type=voice&actor_id=${idOf(bob)}")))
+        val call = Ringing("answer.cc")
+        call.open()
         app.waitFor("语音来电")
         waitUntil("the signalling socket opens") { CallRoomStore.uiState.value.socketOpen }
         app.compose.onNodeWithText("接听").performClick()
-        bobSocket.next("CALL_ACCEPTED")
+        call.socket.next("CALL_ACCEPTED")
         app.waitFor("语音通话中")
         app.compose.onNodeWithText("挂断").performClick()
         app.waitFor("通话已结束")
-        assertTrue(bobSocket.next("CALL_ENDED").contains("manual_end"))
-        bobSocket.socket.close(1000, null)
+        assertTrue(call.socket.next("CALL_ENDED").contains("manual_end"))
+        call.socket.socket.close(1000, null)
+    }
+
+    @Test
+    fun inACallTheMicrophoneMutesAndTheSoundMovesToTheLoudspeakerUntilItEnds() {
+        val call = Ringing("controls.cc")
+        call.open()
+        app.waitFor("语音来电")
+        waitUntil("the signalling socket opens") { CallRoomStore.uiState.value.socketOpen }
+        app.compose.onNodeWithText("接听").performClick()
+        app.waitFor("听筒播放")
+        val audio = app.activity.getSystemService(AudioManager::class.java)
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.mode)
+        app.compose.onNodeWithText("静音").performClick()
+        app.waitFor("取消静音")
+        assertTrue(audio.isMicrophoneMute)
+        app.compose.onNodeWithText("扬声器").performClick()
+        app.waitFor("扬声器播放")
+        assertEquals(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER, audio.communicationDevice?.type)
+        app.compose.onNodeWithText("听筒").performClick()
+        app.waitFor("听筒播放")
+        app.compose.onNodeWithText("挂断").performClick()
+        app.waitFor("通话已结束")
+        // The end gives the microphone and the normal mode back.
+        assertFalse(audio.isMicrophoneMute)
+        assertEquals(AudioManager.MODE_NORMAL, audio.mode)
+        call.socket.socket.close(1000, null)
     }
 
     @Test
     fun aDeclinedCallEndsForTheCallerAndAnEndedRoomNoLongerRings() {
-        val bobEmail = "calls-bob@decline.cc"
-        val bob = Peer.register(bobEmail, "Bob")
-        val conversation = chatWithBob("decline.cc", bob)
-        val bobSocket = PeerSocket(tokenOf(bobEmail))
-        Thread.sleep(300)
-        bobSocket.socket.send("""{"op":"CALL_CREATE","data":{"conversationId":$conversation,"type":"voice"}}""")
-        val room = bobSocket.next("CALL_CREATED").substringAfter("\"callId\":\"").substringBefore('"')
-        val link = "lorvenix://call?conversation_id=$conversation&room_id=$room&type=voice&actor_id=${idOf(bob)}"
-        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        val call = Ringing("decline.cc")
+        call.open()
         app.waitFor("语音来电")
         app.compose.onNodeWithText("拒绝").performClick()
         app.waitFor("通话已结束")
-        waitUntil("Bob's call is declined") { record(bob, conversation).contains("\"end_reason\":\"rejected\"") }
+        waitUntil("Bob's call is declined") { record(call.bob, call.conversation).contains("\"end_reason\":\"rejected\"") }
         // The same link again (a late notification tap): the room has ended, so nothing rings.
         app.compose.onNodeWithContentDescription("返回").performClick()
-        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        call.open()
         app.waitFor("通话已结束")
         assertEquals(0, app.compose.onAllNodes(hasText("接听")).fetchSemanticsNodes().size)
-        bobSocket.socket.close(1000, null)
+        call.socket.socket.close(1000, null)
     }
 }

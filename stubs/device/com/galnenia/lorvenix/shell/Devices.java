@@ -1,6 +1,7 @@
 // Stand-in for what a device has and Robolectric lacks: the "AndroidKeyStore" security provider
 // (an in-memory key store and an AES key generator that stores the keys it makes under the
-// alias of their KeyGenParameterSpec), and a user who allowed the microphone and camera.
+// alias of their KeyGenParameterSpec), a user who allowed the microphone and camera, and
+// the phone's earpiece and loudspeaker for AudioManager's communication devices.
 // Installed by the launcher shell and the tests, never by the app's own code.
 package com.galnenia.lorvenix.shell;
 
@@ -33,6 +34,11 @@ public final class Devices {
         // calls (issue 13): the user has allowed the microphone and the camera on this device
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
+        // and the phone's own earpiece and loudspeaker to talk through
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.media.AudioManager.class))
+                .setAvailableCommunicationDevices(java.util.List.of(
+                        org.robolectric.shadows.AudioDeviceInfoBuilder.newBuilder().setType(android.media.AudioDeviceInfo.TYPE_BUILTIN_EARPIECE).build(),
+                        org.robolectric.shadows.AudioDeviceInfoBuilder.newBuilder().setType(android.media.AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build()));
         if (Security.getProvider("AndroidKeyStore") != null) return;
         Provider provider = new Provider("AndroidKeyStore", "1.0", "in-memory stand-in") {};
         provider.put("KeyStore.AndroidKeyStore", Store.class.getName());
