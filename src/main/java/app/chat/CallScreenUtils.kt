@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -48,6 +49,8 @@ import app.call.startCall
 import app.feed.IncomingCall
 import com.galnenia.lorvenix.LorveNixApplication
 import kotlinx.coroutines.delay
+import lorvenix.core.ApiClient
+import lorvenix.core.CallHistoryItem
 import lorvenix.core.CallSignalClient
 import lorvenix.core.VoiceCallApi
 import java.util.UUID
@@ -292,6 +295,7 @@ object CallScreenUtils {
                 }
             }
             permissionError.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+            CallHistory(application, conversation, state)
             when (current) {
                 is CallState.Outgoing -> {
                     Text(if (current.type == "video") "视频通话" else "语音通话", style = MaterialTheme.typography.titleMedium)
@@ -329,6 +333,55 @@ object CallScreenUtils {
                 is CallState.Failed -> Text(current.message, color = MaterialTheme.colorScheme.error)
                 else -> {}
             }
+        }
+    }
+
+    /** 通话记录: the conversation's calls, newest first, loaded when opened and again after each call. */
+    @Composable
+    private fun CallHistory(application: LorveNixApplication, conversation: Conversation, state: CallState) {
+        var open by remember(conversation.id) { mutableStateOf(false) }
+        val records = remember(conversation.id) { mutableStateOf<Any?>(null) }
+        val error = remember(conversation.id) { mutableStateOf<Any?>(null) }
+        LaunchedEffect(open, state is CallState.Ended) {
+            if (open) loadCallRecords(application.container.apiClient, records, conversation, error)
+        }
+        TextButton(onClick = { open = !open }) { Text("通话记录") }
+        if (!open) return
+        (error.value as String?)?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+        @Suppress("UNCHECKED_CAST")
+        val items = records.value as List<CallHistoryItem>? ?: return
+        if (items.isEmpty()) Text("暂无通话记录")
+        items.forEach { item ->
+            val status = when (item.status) {
+                "completed" -> "已接通"
+                "missed", "rejected", "cancelled", "timeout" -> "未接通"
+                "failed" -> "失败"
+                "active" -> "通话中"
+                else -> "呼叫中"
+            }
+            val detail = if (status == "已接通") "%d:%02d".format(item.durationSec / 60, item.durationSec % 60) else ""
+            Text(
+                "${if (item.isOutgoing) "呼出" else "呼入"} · ${if (item.callType == "video") "视频通话" else "语音通话"} · $status" +
+                    if (detail.isEmpty()) "" else " $detail",
+                color = if (status == "失败" || status == "未接通") MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurfaceVariant,
+            )
+        }
+    }
+
+    /**
+     * Loads the newest 50 calls of [conversation] into [records] (a List of CallHistoryItem), or a
+     * message into [error]; a missing client or conversation loads nothing.
+     */
+    @JvmStatic
+    suspend fun loadCallRecords(client: ApiClient?, records: MutableState<Any?>?, conversation: Conversation?, error: MutableState<Any?>?) {
+        if (client == null || conversation == null) return
+        val api: VoiceCallApi = client.comService
+        val response = runCatching { api.fetchVoiceRecords(conversation.id, 50) }.getOrNull()
+        if (response?.code == 0) {
+            records?.value = response.data?.items.orEmpty()
+            error?.value = null
+        } else {
+            error?.value = response?.message ?: "通话记录加载失败"
         }
     }
 

@@ -120,15 +120,20 @@ class CallsTest {
         fun open() {
             app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         }
+
+        /** Opens the link and answers once the call rings and the app's socket is up. */
+        fun answer() {
+            open()
+            app.waitFor("语音来电")
+            waitUntil("the signalling socket opens") { CallRoomStore.uiState.value.socketOpen }
+            app.compose.onNodeWithText("接听").performClick()
+        }
     }
 
     @Test
     fun anIncomingCallLinkRingsAndIsAnsweredThenHungUp() {
         val call = Ringing("answer.cc")
-        call.open()
-        app.waitFor("语音来电")
-        waitUntil("the signalling socket opens") { CallRoomStore.uiState.value.socketOpen }
-        app.compose.onNodeWithText("接听").performClick()
+        call.answer()
         call.socket.next("CALL_ACCEPTED")
         app.waitFor("语音通话中")
         app.compose.onNodeWithText("挂断").performClick()
@@ -140,10 +145,7 @@ class CallsTest {
     @Test
     fun inACallTheMicrophoneMutesAndTheSoundMovesToTheLoudspeakerUntilItEnds() {
         val call = Ringing("controls.cc")
-        call.open()
-        app.waitFor("语音来电")
-        waitUntil("the signalling socket opens") { CallRoomStore.uiState.value.socketOpen }
-        app.compose.onNodeWithText("接听").performClick()
+        call.answer()
         app.waitFor("听筒播放")
         val audio = app.activity.getSystemService(AudioManager::class.java)
         assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.mode)
@@ -176,6 +178,27 @@ class CallsTest {
         call.open()
         app.waitFor("通话已结束")
         assertEquals(0, app.compose.onAllNodes(hasText("接听")).fetchSemanticsNodes().size)
+        call.socket.socket.close(1000, null)
+    }
+
+    @Test
+    fun theCallHistoryListsEachCallOfTheConversation() {
+        val call = Ringing("history.cc")
+        call.answer()
+        app.waitFor("语音通话中")
+        app.compose.onNodeWithText("挂断").performClick()
+        app.waitFor("通话已结束")
+        // Then a call of ours that Bob never answers.
+        app.compose.onNodeWithText("语音通话").performClick()
+        app.waitFor("正在呼叫…")
+        waitUntil("the call rings for Bob") { record(call.bob, call.conversation).contains("\"status\":\"ringing\"") }
+        app.compose.mainClock.advanceTimeBy(1_500)
+        Thread.sleep(500)
+        app.compose.onNodeWithText("挂断").performClick()
+        app.waitFor("通话已结束")
+        app.compose.onNodeWithText("通话记录").performClick()
+        app.waitFor("呼出 · 语音通话 · 未接通")
+        app.waitFor("呼入 · 语音通话 · 已接通 0:00")
         call.socket.socket.close(1000, null)
     }
 }
