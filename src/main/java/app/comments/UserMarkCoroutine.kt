@@ -22,11 +22,11 @@ class UserMarkCoroutine(
                 .onFailure { resultState.value = it.message ?: "个人资料加载失败" }
 
             // Kinds 1 and any other value add exactly one to the counter on success.
-            1 -> runCatching { publisherService.submitSiteAnnouncement(SiteAnnouncementActionRequest(0, 2)) }
+            1 -> runCatching { publisherService.submitSiteAnnouncement(SiteAnnouncementActionRequest(announcementId = 0)) }
                 .onSuccess { output -> if (output.ok) unreadCounter.intValue += 1 else resultState.value = output.message ?: "标记失败" }
                 .onFailure { resultState.value = it.message ?: "标记失败" }
 
-            else -> runCatching { publisherService.markNotifications(NotificationActionRequest(0)) }
+            else -> runCatching { publisherService.markNotifications(NotificationActionRequest(id = 0)) }
                 .onSuccess { output -> if (output.ok) unreadCounter.intValue += 1 else resultState.value = output.message ?: "标记已读失败" }
                 .onFailure { resultState.value = it.message ?: "标记已读失败" }
         }

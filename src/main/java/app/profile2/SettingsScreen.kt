@@ -38,6 +38,16 @@ import androidx.compose.runtime.rememberCoroutineScope
 import app.profile.SettingsLoadSaveCoroutine
 import app.util.AvatarImage
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.currentComposer
+import app.comments.UserMarkCoroutine
+import app.feed.RefreshListsCoroutine
+import lorvenix.core.NotificationItem
+import lorvenix.core.SiteAnnouncement
+import notice.ui.DialogButtonContent
+import notice.ui.NoticeDetailContent
 import lorvenix.core.PrivacyMapper
 import lorvenix.core.UserPreferencesSnapshot
 import lorvenix.core.MainApi
@@ -69,6 +79,8 @@ fun SettingsScreen(api: MainApi, session: SessionManager, onClose: () -> Unit) {
     when (page) {
         "profile" -> ProfileScreen(api, back) { reload++; page = null }
         "preferences" -> PreferencesPage(api, session, back)
+        "notifications" -> NotificationCenterPage(api, back)
+        "announcements" -> AnnouncementsPage(api, back)
         "favorites" -> FavoritesContent(api, back, { openLink(context, "video?id=$it") }, { openLink(context, "article?id=$it") }) {
             openLink(context, "moment?id=$it")
         }
@@ -87,6 +99,8 @@ fun SettingsScreen(api: MainApi, session: SessionManager, onClose: () -> Unit) {
             MenuRow("\u4e2a\u4eba\u8d44\u6599", "\u6635\u79f0\u3001\u7b80\u4ecb\u3001\u6027\u522b\u548c\u6240\u5728\u5730") { page = "profile" }
             MenuRow("\u6211\u7684\u6536\u85cf", null) { page = "favorites" }
             MenuRow("\u504f\u597d\u8bbe\u7f6e", "\u4e3b\u9898\u3001\u8bed\u8a00\u3001\u58f0\u97f3\u3001\u53d1\u73b0\u548c\u5185\u5bb9\u8fc7\u6ee4") { page = "preferences" }
+            MenuRow("\u7cfb\u7edf\u516c\u544a", null) { page = "announcements" }
+            MenuRow("\u901a\u77e5\u4e2d\u5fc3", null) { page = "notifications" }
         }
     }
 }
@@ -177,6 +191,87 @@ fun SettingsChoiceGroup(title: String, options: List<String>, selected: String, 
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             for (option in options) {
                 FilterChip(selected = option == selected, onClick = { onSelect(option) }, label = { Text(option) })
+            }
+        }
+    }
+}
+
+/**
+ * The notification center: the list (RefreshListsCoroutine.loadNotifications), reloaded after
+ * 全部已读 marks them all read (UserMarkCoroutine kind 2 bumps [marked]).
+ */
+@Composable
+private fun NotificationCenterPage(api: MainApi, onClose: () -> Unit) {
+    val loading = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val items = remember { mutableStateOf(emptyList<NotificationItem>()) }
+    val marked = remember { mutableIntStateOf(0) }
+    val markError = remember { mutableStateOf("") }
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(marked.intValue) { RefreshListsCoroutine(api).loadNotifications(loading, error, items) }
+    Column(Modifier.fillMaxSize()) {
+        PageTitle("\u901a\u77e5\u4e2d\u5fc3", onClose)
+        TextButton(onClick = { scope.launch { UserMarkCoroutine(api, marked, markError, 2).run() } }) {
+            DialogButtonContent.readAllButton.invoke(this, currentComposer, 0)
+        }
+        (error.value ?: markError.value.ifEmpty { null })?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+        LazyColumn {
+            items(items.value, key = { it.id }) { item ->
+                ListItem(
+                    headlineContent = { Text(item.title ?: item.eventType) },
+                    supportingContent = item.message?.let { { Text(it) } },
+                    trailingContent = if (item.readAt == null) {
+                        { Text("\u672a\u8bfb", color = MaterialTheme.colorScheme.primary) }
+                    } else null,
+                )
+            }
+        }
+    }
+}
+
+/**
+ * System announcements (site_announcements): each row drawn by NoticeDetailContent (title with
+ * its pin, body preview, unread badge), a row opens the body; 全部已读 marks them all read
+ * (UserMarkCoroutine kind 1 bumps [marked], which reloads the list).
+ */
+@Composable
+private fun AnnouncementsPage(api: MainApi, onClose: () -> Unit) {
+    val items = remember { mutableStateOf(emptyList<SiteAnnouncement>()) }
+    val error = remember { mutableStateOf("") }
+    val marked = remember { mutableIntStateOf(0) }
+    var open by remember { mutableStateOf<SiteAnnouncement?>(null) }
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(marked.intValue) {
+        runCatching { api.fetchSiteAnnouncements(50, 0) }
+            .onSuccess { if (it.ok) items.value = it.items else error.value = it.message.orEmpty() }
+            .onFailure { error.value = it.message.orEmpty() }
+    }
+    val shown = open
+    if (shown != null) {
+        BackHandler { open = null }
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+            PageTitle("\u7cfb\u7edf\u516c\u544a") { open = null }
+            Column(Modifier.padding(16.dp)) {
+                NoticeDetailContent(shown, 3).invoke(currentComposer, 0)
+                NoticeDetailContent(shown, 4).invoke(currentComposer, 0)
+            }
+        }
+        return
+    }
+    Column(Modifier.fillMaxSize()) {
+        PageTitle("\u7cfb\u7edf\u516c\u544a", onClose)
+        TextButton(onClick = { scope.launch { UserMarkCoroutine(api, marked, error, 1).run() } }) {
+            DialogButtonContent.readAllButton.invoke(this, currentComposer, 0)
+        }
+        if (error.value.isNotEmpty()) Text(error.value, color = MaterialTheme.colorScheme.error)
+        LazyColumn {
+            items(items.value, key = { it.id }) { item ->
+                ListItem(
+                    headlineContent = { NoticeDetailContent(item, 0).invoke(currentComposer, 0) },
+                    supportingContent = { NoticeDetailContent(item, 1).invoke(currentComposer, 0) },
+                    trailingContent = { NoticeDetailContent(item, 2).invoke(currentComposer, 0) },
+                    modifier = Modifier.clickable { open = item },
+                )
             }
         }
     }

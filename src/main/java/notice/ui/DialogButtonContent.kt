@@ -4,7 +4,10 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
-import app.util.g7_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DoneAll
+import bridge.Icon
+import bridge.Text
 
 /**
  * Content of the dialog's text buttons.
@@ -36,7 +39,7 @@ class DialogButtonContent(val kind: Int) : Function3<RowScope, Composer, Int, An
                 )
             } else {
                 Icon(
-                    imageVector = g7_2.a(),
+                    imageVector = Icons.Filled.DoneAll,
                     contentDescription = null,
                     composer = composer,
                     n = 48

@@ -12,7 +12,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 import lorvenix.core.SiteAnnouncement
-import app.util.StringUtils
+import bridge.Column
+import bridge.Icon
+import bridge.Row
+import bridge.Text
+import bridge.colorScheme
 
 /**
  * kind picks the slot. 0 is the title row with a pin, 1 a two-line body preview, 2 the unread
@@ -44,7 +48,7 @@ class NoticeDetailContent(
                             val dateText = selectedNotice.publishedAt
                             // The date line appears only for a non-null, non-blank publishedAt.
                             // Otherwise the column holds the body alone.
-                            if (dateText != null && !StringUtils.isBlank(dateText)) {
+                            if (dateText != null && !dateText.isBlank()) {
                                 Text(
                                     text = dateText,
                                     color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -58,14 +62,14 @@ class NoticeDetailContent(
                         // A blank title falls back to the fixed label, the same rule as the kind 0
                         // row.
                         Text(
-                            text = if (StringUtils.isBlank(annTitle)) "系统公告" else annTitle,
+                            text = if (annTitle.isBlank()) "系统公告" else annTitle,
                             composer = composer, n = 0
                         )
                     }
                 } else if (selectedNotice.isRead != true) {
                     Text(
                         text = "未读",
-                        color = MaterialTheme.colorScheme.primary,
+                        color = colorScheme(composer).primary,
                         composer = composer, n = 6
                     )
                 }
@@ -84,7 +88,7 @@ class NoticeDetailContent(
             ) {
                 // Only pinned notices get the icon ahead of the title. Its null contentDescription
                 // gives it no spoken label.
-                if (selectedNotice.pinned) {
+                if (selectedNotice.isPinned) {
                     Icon(
                         imageVector = Icons.Filled.PushPin,
                         contentDescription = null,
@@ -94,7 +98,7 @@ class NoticeDetailContent(
                 }
                 val annTitle = selectedNotice.title
                 Text(
-                    text = if (StringUtils.isBlank(annTitle)) "系统公告" else annTitle,
+                    text = if (annTitle.isBlank()) "系统公告" else annTitle,
                     composer = composer, n = 0
                 )
             }

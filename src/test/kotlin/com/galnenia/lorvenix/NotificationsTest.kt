@@ -1,0 +1,70 @@
+package com.galnenia.lorvenix
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The notification center and the system announcements, reached from the me tab's rows. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class NotificationsTest {
+    @get:Rule
+    val app = AppRule()
+
+    private fun openMeRow(row: String) {
+        app.waitFor("通讯录")
+        app.compose.onNodeWithText("我").performClick()
+        app.waitFor(row)
+        app.compose.onNodeWithText(row).performClick()
+    }
+
+    private fun unreadBadges() = app.compose.onAllNodesWithText("未读").fetchSemanticsNodes().size
+
+    @Test
+    fun aFriendRequestShowsInTheNotificationCenterUntilAllAreMarkedRead() {
+        app.register("notices-kim@example.cc", nickname = "Kim")
+        app.waitFor("通讯录")
+        app.signOutAndOpenLogin()
+        app.compose.onNodeWithContentDescription("返回").performClick()
+        app.register("notices-lee@example.cc", nickname = "Lee")
+        app.waitFor("通讯录")
+        app.compose.onNodeWithText("通讯录").performClick()
+        app.compose.onNode(hasSetTextAction()).performTextReplacement("Kim")
+        app.compose.onNodeWithText("搜索").performClick()
+        app.waitFor("加好友")
+        app.compose.onNodeWithText("加好友").performClick()
+        app.waitFor("好友申请已发送")
+        app.signOutAndOpenLogin()
+        app.logIn("notices-kim@example.cc", "secret123")
+        openMeRow("通知中心")
+        app.waitFor("Lee 请求添加你为好友")
+        assertEquals(1, unreadBadges())
+        app.compose.onNodeWithText("全部已读").performClick()
+        app.compose.waitUntil(5_000) { unreadBadges() == 0 }
+        app.waitFor("Lee 请求添加你为好友")
+    }
+
+    @Test
+    fun announcementsAreListedOpenedAndAllMarkedRead() {
+        app.register("notices-max@example.cc", nickname = "Max")
+        openMeRow("系统公告")
+        app.waitFor("服务条款更新")
+        app.waitFor("系统维护通知")
+        assertEquals(2, unreadBadges())
+        app.compose.onNodeWithText("系统维护通知").performClick()
+        // the opened announcement shows its date under the body; the list shows neither date
+        app.waitFor(java.time.LocalDate.now().toString())
+        app.compose.onNodeWithContentDescription("返回").performClick()
+        app.compose.onNodeWithText("全部已读").performClick()
+        app.compose.waitUntil(5_000) { unreadBadges() == 0 }
+    }
+}
