@@ -1,13 +1,17 @@
 package com.galnenia.lorvenix
 
 import android.app.Application
+import androidx.work.Configuration
 import app.push.PushRegistrar
 import lorvenix.core.ApiClient
 import lorvenix.core.ForwardingChatService
 import lorvenix.core.SessionManager
 
 /** The process-wide objects: the session, the API client and the chat service built on it. */
-class LorveNixApplication : Application() {
+class LorveNixApplication : Application(), Configuration.Provider {
+    /** WorkManager starts on first use with the default configuration (the token sync, retry and widget work). */
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
+
     class Container(app: LorveNixApplication) {
         val sessionManager = SessionManager(app)
         val apiClient = ApiClient(app, sessionManager)
