@@ -31,14 +31,14 @@ class NotificationsTest {
 
     @Test
     fun aFriendRequestShowsInTheNotificationCenterUntilAllAreMarkedRead() {
-        app.register("notices-kim@example.cc", nickname = "Kim")
+        app.register("notices-kim@example.cc", nickname = "Quorra")
         app.waitFor("通讯录")
         app.signOutAndOpenLogin()
         app.compose.onNodeWithContentDescription("返回").performClick()
-        app.register("notices-lee@example.cc", nickname = "Lee")
+        app.register("notices-lee@example.cc", nickname = "Rinzler")
         app.waitFor("通讯录")
         app.compose.onNodeWithText("通讯录").performClick()
-        app.compose.onNode(hasSetTextAction()).performTextReplacement("Kim")
+        app.compose.onNode(hasSetTextAction()).performTextReplacement("Quorra")
         app.compose.onNodeWithText("搜索").performClick()
         app.waitFor("加好友")
         app.compose.onNodeWithText("加好友").performClick()
@@ -46,11 +46,11 @@ class NotificationsTest {
         app.signOutAndOpenLogin()
         app.logIn("notices-kim@example.cc", "secret123")
         openMeRow("通知中心")
-        app.waitFor("Lee 请求添加你为好友")
+        app.waitFor("Rinzler 请求添加你为好友")
         assertEquals(1, unreadBadges())
         app.compose.onNodeWithText("全部已读").performClick()
         app.compose.waitUntil(5_000) { unreadBadges() == 0 }
-        app.waitFor("Lee 请求添加你为好友")
+        app.waitFor("Rinzler 请求添加你为好友")
     }
 
     @Test
