@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import lorvenix.core.Conversation
 import lorvenix.core.NotificationItem
 import app.profile.ArticleId
-import app.profile.FavoriteTarget
+import app.profile.ShellEvent
 import app.profile.GroupSpaceId
 import app.profile.MessageId
 import app.profile.MomentId
@@ -30,13 +30,13 @@ class ShellActionHandler(
 ) : Function1<NotificationItem, Unit> {
     override fun invoke(p1: NotificationItem) {
         val notificationItem = p1
-        val extras = notificationItem.extras
+        val extras = notificationItem.payload.mapValues { it.value?.toString() }
         // Example: targetType "Video" and type "LIKE" give "video like". A null targetType only
         // leaves a leading space, which the contains checks ignore.
-        val kind = "${notificationItem.targetType ?: ""} ${notificationItem.type}".lowercase()
-        // Takes the first non-null of targetId, refId, then the id, moment_id and video_id extras.
-        // Extras that aren't integers are skipped.
-        val topLevelRefId = notificationItem.targetId ?: notificationItem.refId
+        val kind = "${notificationItem.entityType ?: ""} ${notificationItem.eventType}".lowercase()
+        // Takes the first non-null of entityId, then the id, moment_id and video_id payload values.
+        // Values that aren't integers are skipped.
+        val topLevelRefId = notificationItem.entityId
             ?: extras["id"]?.toIntOrNull()
             ?: extras["moment_id"]?.toIntOrNull()
             ?: extras["video_id"]?.toIntOrNull()
@@ -76,9 +76,9 @@ class ShellActionHandler(
                     ?: topLevelRefId
                 conversation.value = Conversation(
                     id = conversationId,
-                    name = "\u4f1a\u8bdd",
-                    messageId = extras["message_id"]?.toIntOrNull(),
-                    serverSeq = extras["server_seq"]?.toLongOrNull(),
+                    title = "\u4f1a\u8bdd",
+                    focusMessageId = extras["message_id"]?.toIntOrNull(),
+                    focusMessageServerSeq = extras["server_seq"]?.toLongOrNull(),
                 )
             }
         }
@@ -99,22 +99,22 @@ class FavoriteActionHandler(
     private val conversation: MutableState<Conversation?>,
     private val groupId: MutableState<Int?>,
     private val groupItemId: MutableState<Int?>,
-) : Function1<FavoriteTarget, Unit> {
-    override fun invoke(p1: FavoriteTarget) {
+) : Function1<ShellEvent, Unit> {
+    override fun invoke(p1: ShellEvent) {
         when (p1) {
             is VideoId -> {
                 updateIndex(tab, 2)
-                videoId.value = p1.id
+                videoId.value = p1.videoId
             }
 
             is ArticleId -> {
                 setBooleanState(articleVisible, true)
-                articleId.value = p1.id
+                articleId.value = p1.articleId
             }
 
             is MomentId -> {
                 updateIndex(tab, 3)
-                momentId.value = p1.id
+                momentId.value = p1.momentId
             }
 
             is MessageId -> {
@@ -124,14 +124,14 @@ class FavoriteActionHandler(
                 chatTarget.value = null
                 conversation.value = Conversation(
                     id = p1.conversationId,
-                    name = "\u6536\u85cf\u6d88\u606f",
-                    messageId = p1.messageId,
+                    title = "\u6536\u85cf\u6d88\u606f",
+                    focusMessageId = p1.messageId,
                 )
             }
 
             is GroupSpaceId -> {
                 groupId.value = p1.groupId
-                groupItemId.value = p1.itemId
+                groupItemId.value = p1.postId
             }
         }
     }

@@ -30,6 +30,6 @@ public final class ArticleId implements ShellEvent {
 
     @Override
     public final String toString() {
-        return r.q_2.d(articleId, "Article(articleId=", ")");
+        return "Article(articleId=" + articleId + ")";
     }
 }

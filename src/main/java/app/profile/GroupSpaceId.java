@@ -37,6 +37,6 @@ public final class GroupSpaceId implements ShellEvent {
 
     @Override
     public final String toString() {
-        return a0.e_2.h("GroupSpace(groupId=", groupId, ", postId=", postId, ")");
+        return "GroupSpace(groupId=" + groupId + ", postId=" + postId + ")";
     }
 }

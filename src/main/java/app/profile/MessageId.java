@@ -37,6 +37,6 @@ public final class MessageId implements ShellEvent {
 
     @Override
     public final String toString() {
-        return a0.e_2.h("Message(conversationId=", conversationId, ", messageId=", messageId, ")");
+        return "Message(conversationId=" + conversationId + ", messageId=" + messageId + ")";
     }
 }

@@ -29,6 +29,6 @@ public final class MomentId implements ShellEvent {
 
     @Override
     public final String toString() {
-        return r.q_2.d(momentId, "Moment(momentId=", ")");
+        return "Moment(momentId=" + momentId + ")";
     }
 }

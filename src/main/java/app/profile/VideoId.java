@@ -29,6 +29,6 @@ public final class VideoId implements ShellEvent {
 
     @Override
     public final String toString() {
-        return r.q_2.d(videoId, "Video(videoId=", ")");
+        return "Video(videoId=" + videoId + ")";
     }
 }

@@ -49,6 +49,11 @@ fun updateCounter(state: MutableIntState, value: Int) {
     state.intValue = value
 }
 
+/** Sets the index held by [state] (a tab, a page). */
+fun updateIndex(state: MutableIntState, value: Int) {
+    state.intValue = value
+}
+
 /** Sets a shown/hidden flag held by [state]. */
 fun setBooleanState(state: MutableState<Boolean>, value: Boolean) {
     state.value = value

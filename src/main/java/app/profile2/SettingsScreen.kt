@@ -60,7 +60,7 @@ import lorvenix.core.User
  * arrow, returns to the rows, and [onClose] leaves the me page.
  */
 @Composable
-fun SettingsScreen(api: MainApi, session: SessionManager, onClose: () -> Unit) {
+fun SettingsScreen(api: MainApi, session: SessionManager, onOpenNotification: (NotificationItem) -> Unit, onClose: () -> Unit) {
     var page by rememberSaveable { mutableStateOf<String?>(null) }
     var user by remember { mutableStateOf<User?>(null) }
     var message by remember { mutableStateOf<String?>(null) }
@@ -79,7 +79,7 @@ fun SettingsScreen(api: MainApi, session: SessionManager, onClose: () -> Unit) {
     when (page) {
         "profile" -> ProfileScreen(api, back) { reload++; page = null }
         "preferences" -> PreferencesPage(api, session, back)
-        "notifications" -> NotificationCenterPage(api, back)
+        "notifications" -> NotificationCenterPage(api, onOpenNotification, back)
         "announcements" -> AnnouncementsPage(api, back)
         "favorites" -> FavoritesContent(api, back, { openLink(context, "video?id=$it") }, { openLink(context, "article?id=$it") }) {
             openLink(context, "moment?id=$it")
@@ -198,10 +198,11 @@ fun SettingsChoiceGroup(title: String, options: List<String>, selected: String, 
 
 /**
  * The notification center: the list (RefreshListsCoroutine.loadNotifications), reloaded after
- * 全部已读 marks them all read (UserMarkCoroutine kind 2 bumps [marked]).
+ * 全部已读 marks them all read (UserMarkCoroutine kind 2 bumps [marked]); a row opens its target
+ * through [onOpen] (the home shell's ShellActionHandler).
  */
 @Composable
-private fun NotificationCenterPage(api: MainApi, onClose: () -> Unit) {
+private fun NotificationCenterPage(api: MainApi, onOpen: (NotificationItem) -> Unit, onClose: () -> Unit) {
     val loading = remember { mutableStateOf(false) }
     val error = remember { mutableStateOf<String?>(null) }
     val items = remember { mutableStateOf(emptyList<NotificationItem>()) }
@@ -223,6 +224,7 @@ private fun NotificationCenterPage(api: MainApi, onClose: () -> Unit) {
                     trailingContent = if (item.readAt == null) {
                         { Text("\u672a\u8bfb", color = MaterialTheme.colorScheme.primary) }
                     } else null,
+                    modifier = Modifier.clickable { onOpen(item) },
                 )
             }
         }

@@ -1,11 +1,16 @@
 package com.galnenia.lorvenix
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import kotlinx.coroutines.runBlocking
+import lorvenix.core.ArticleActionRequest
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -26,6 +31,8 @@ class NotificationsTest {
         app.waitFor(row)
         app.compose.onNodeWithText(row).performClick()
     }
+
+    private fun tap(text: String) = app.compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
 
     private fun unreadBadges() = app.compose.onAllNodesWithText("未读").fetchSemanticsNodes().size
 
@@ -66,5 +73,31 @@ class NotificationsTest {
         app.compose.onNodeWithContentDescription("返回").performClick()
         app.compose.onNodeWithText("全部已读").performClick()
         app.compose.waitUntil(5_000) { unreadBadges() == 0 }
+    }
+
+    @Test
+    fun aCommentNotificationOpensTheCommentedArticle() {
+        val api = { (app.activity.application as LorveNixApplication).container.chatService }
+        app.register("notices-ann@example.cc", nickname = "Annotated")
+        app.waitFor("通讯录")
+        runBlocking { api().postArticle(ArticleActionRequest(action = "create", title = "林间小记", content = "松树和溪水")) }
+        app.signOutAndOpenLogin()
+        app.compose.onNodeWithContentDescription("返回").performClick()
+        app.register("notices-ben@example.cc", nickname = "Benchmark")
+        app.waitFor("通讯录")
+        tap("发现")
+        tap("文章广场")
+        app.waitFor("林间小记")
+        tap("林间小记")
+        app.waitFor("松树和溪水")
+        app.compose.onNode(hasSetTextAction() and hasText("写评论")).performTextReplacement("写得真好")
+        tap("发送")
+        app.waitFor("评论 1")
+        app.signOutAndOpenLogin()
+        app.logIn("notices-ann@example.cc", "secret123")
+        openMeRow("通知中心")
+        app.waitFor("Benchmark：写得真好")
+        app.compose.onNodeWithText("文章评论").performClick()
+        app.waitFor("松树和溪水")
     }
 }
