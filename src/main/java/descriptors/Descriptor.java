@@ -2,9 +2,9 @@ package descriptors;
 
 import java.util.List;
 
-import app.profile2.ka;
+import kotlinx.serialization.descriptors.SerialKind;
 
-import rd.t_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Implementors supply the name, owner and indexed lookups; inline and deprecated default to false.
@@ -14,7 +14,7 @@ public interface Descriptor {
       return false;
    }
    default List getAnnotations() {
-      return t_2.P;
+      return CollectionsKt.emptyList();
    }
    default boolean isDeprecated() {
       return false;
@@ -22,7 +22,7 @@ public interface Descriptor {
 
    String getName();
    int indexOfName(String name);
-   ka getOwner();
+   SerialKind getOwner();
    int getCount();
    String getNameAt(int index);
    List getAnnotationsAt(int index);

@@ -1,13 +1,13 @@
 package app.error;
 
-import xa.s_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class CodedException extends Exception {
     public final int code;
 
 
     public CodedException(String message, int code) {
-        super(s_2.d(message, "Provided message must not be empty."));
+        super(Preconditions.checkNotEmpty(message, "Provided message must not be empty."));
         this.code = code;
     }
 
@@ -15,7 +15,7 @@ public final class CodedException extends Exception {
      * The wrapping form always sets code 13, whatever the cause holds.
      */
     public CodedException(String message, Exception exception) {
-        super(s_2.d(message, "Provided message must not be empty."), exception);
+        super(Preconditions.checkNotEmpty(message, "Provided message must not be empty."), exception);
         this.code = 13;
     }
 }

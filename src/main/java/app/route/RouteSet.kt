@@ -1,13 +1,12 @@
 package app.route
 
-import app.collections.ListUtils
-import lorvenix.core.ArticleDetailResponse
+import okhttp3.internal.tls.CertificateChainCleaner
 
 class RouteSet(
     @JvmField
     val routes: Set<*>,
     @JvmField
-    val handshake: ArticleDetailResponse?
+    val handshake: CertificateChainCleaner?
 ) {
     override fun equals(other: Any?): Boolean =
         other is RouteSet && other.routes == routes && other.handshake == handshake
@@ -19,6 +18,6 @@ class RouteSet(
 
     companion object {
         @JvmField
-        val EMPTY: RouteSet = RouteSet(ListUtils.toSet(ArrayList<Any>()), null)
+        val EMPTY: RouteSet = RouteSet(ArrayList<Any>().toSet(), null)
     }
 }

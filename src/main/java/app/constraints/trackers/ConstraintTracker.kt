@@ -1,16 +1,15 @@
 package app.constraints.trackers
 
 import android.content.Context
-import app.dispatch.ErrorRunnable
-import h9.a_2
-import rd.l_2
+import androidx.work.impl.constraints.ConstraintListener
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 
 abstract class ConstraintTracker
 
 /**
  * The application context is stored, so a tracker never holds on to an Activity.
  */
-constructor(context: Context, val taskExecutor: a_2) {
+constructor(context: Context, val taskExecutor: TaskExecutor) {
 
     val appContext: Context
     val lock: Any
@@ -41,13 +40,13 @@ constructor(context: Context, val taskExecutor: a_2) {
                 currentState = newState
 
                 // Snapshot of the listeners, notified on the background executor
-                val copy = l_2.K(listeners)
+                val copy = listeners.toList()
 
                 // The listener copy is taken under the lock, so later add/remove calls don't
                 // affect this round.
-                val r = ErrorRunnable(16, copy, this)
+                val r = Runnable { copy.forEach { @Suppress("UNCHECKED_CAST") (it as ConstraintListener<Any?>).onConstraintChanged(currentState) } }
 
-                taskExecutor.d.execute(r)
+                taskExecutor.mainThreadExecutor.execute(r)
             }
         }
     }

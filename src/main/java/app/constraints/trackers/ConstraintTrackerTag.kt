@@ -1,8 +1,8 @@
 package app.constraints.trackers
 
-import w8.t_2
+import androidx.work.Logger
 
 /**
  * Tag string is computed once, when this file's top-level properties initialize.
  */
-private val TAG: String = t_2.f("ConstraintTracker")
+private val TAG: String = Logger.tagWithPrefix("ConstraintTracker")

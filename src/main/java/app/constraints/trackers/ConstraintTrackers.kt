@@ -1,26 +1,30 @@
 package app.constraints.trackers
 
 import android.content.Context
-import h9.a_2
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.constraints.trackers.NetworkStateTracker
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 
-class ConstraintTrackers(context: Context, taskExecutor: a_2) {
+class ConstraintTrackers(context: Context, taskExecutor: TaskExecutor) {
 
     val appContext: Context = context
 
     /**
-     * The third argument picks the device-state variant: 0, 1 and 2 each build a different
-     * tracker.
+     * Each device-state variant is its own library tracker.
      */
-    val batteryChargingTracker: ConstraintTracker =
-        DeviceStateTracker(context.applicationContext, taskExecutor, 0)
+    val batteryChargingTracker: ConstraintTracker<Boolean> =
+        BatteryChargingTracker(context.applicationContext, taskExecutor)
 
-    val batteryNotLowTracker: DeviceStateTracker =
-        DeviceStateTracker(context.applicationContext, taskExecutor, 1)
+    val batteryNotLowTracker: BatteryNotLowTracker =
+        BatteryNotLowTracker(context.applicationContext, taskExecutor)
 
-    val networkStateTracker: ConstraintTracker =
+    val networkStateTracker: ConstraintTracker<*> =
         NetworkStateTracker(context.applicationContext, taskExecutor)
 
-    val storageNotLowTracker: ConstraintTracker =
-        DeviceStateTracker(context.applicationContext, taskExecutor, 2)
+    val storageNotLowTracker: ConstraintTracker<Boolean> =
+        StorageNotLowTracker(context.applicationContext, taskExecutor)
 
 }

@@ -2,10 +2,10 @@ package app.constraints.trackers
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import w8.t_2
-import work.constraints.NetworkState
+import androidx.work.Logger
+import androidx.work.impl.constraints.NetworkState
 
-private val TAG: String = t_2.f("NetworkStateTracker")
+private val TAG: String = Logger.tagWithPrefix("NetworkStateTracker")
 
 fun ConnectivityManager.getActiveNetworkState(): NetworkState {
     val info = activeNetworkInfo
@@ -18,7 +18,7 @@ fun ConnectivityManager.getActiveNetworkState(): NetworkState {
     } catch (ex: SecurityException) {
         // Reading capabilities can throw SecurityException; the network then counts as not
         // validated.
-        t_2.d().c(TAG, "Unable to validate active network", ex)
+        Logger.get().error(TAG, "Unable to validate active network", ex)
         false
     }
 

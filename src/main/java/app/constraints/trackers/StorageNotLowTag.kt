@@ -1,5 +1,5 @@
 package app.constraints.trackers
 
-import w8.t_2
+import androidx.work.Logger
 
-private val TAG: String = t_2.f("StorageNotLowTracker")
+private val TAG: String = Logger.tagWithPrefix("StorageNotLowTracker")
