@@ -1,27 +1,27 @@
 package app.compose2;
 
-import app.density.k_2;
+import androidx.compose.ui.unit.IntRect;
 
-import g3.e1_2;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
-import o3.o_2;
+import androidx.compose.ui.semantics.SemanticsNode;
 
 /**
  * Immutable scroll capture candidate: a node, its depth, its viewport bounds and its coordinates.
  */
 public final class ScrollCaptureCandidate {
-    public final e1_2 coordinates;
+    public final LayoutCoordinates coordinates;
     public final int depth;
-    public final o_2 node;
-    public final k_2 viewportBoundsInWindow;
+    public final SemanticsNode node;
+    public final IntRect viewportBoundsInWindow;
 
     /**
      * Stores the given references as is, without null checks or copies.
      */
-    public ScrollCaptureCandidate(o_2 node,
+    public ScrollCaptureCandidate(SemanticsNode node,
         int depth,
-        k_2 viewportBoundsInWindow,
-        e1_2 coordinates) {
+        IntRect viewportBoundsInWindow,
+        LayoutCoordinates coordinates) {
         this.node = node;
         this.depth = depth;
         this.viewportBoundsInWindow = viewportBoundsInWindow;

@@ -1,6 +1,5 @@
 package app.encoding;
 
-import app.dispatch.DistinctUtils;
 
 /**
  * Value type around a non-null name. Equality and hash depend only on that name.
@@ -37,6 +36,6 @@ public final class Encoding {
 
     @Override
     public final String toString() {
-        return DistinctUtils.appendAll(new StringBuilder("Encoding{name=\""), this.name, "\"}");
+        return "Encoding{name=\"" + this.name + "\"}";
     }
 }

@@ -1,11 +1,11 @@
 package app.preview;
 
-import app.functions.OneArgFunction;
-import app.layout.PlacementScope;
-import app.layout.Placeable;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.layout.Placeable.PlacementScope;
+import androidx.compose.ui.layout.Placeable;
 import kotlin.Unit;
 
-public final class DispatchInvoker implements OneArgFunction {
+public final class DispatchInvoker implements Function1 {
     public final int mode;
     public final Placeable target;
 
@@ -16,14 +16,14 @@ public final class DispatchInvoker implements OneArgFunction {
 
     @Override
     public Object invoke(Object o) {
-        // Mode 0 uses placeAt, and any other mode uses placeWithOffset. Both place the target at
+        // Mode 0 uses place, and any other mode uses placeRelative. Both place the target at
         // 0,0.
         switch (this.mode) {
             case 0:
-                PlacementScope.placeAt((PlacementScope) o, this.target, 0, 0);
+                ((PlacementScope) o).place(this.target, 0, 0, 0f);
                 break;
             default:
-                PlacementScope.placeWithOffset((PlacementScope) o, this.target, 0, 0);
+                ((PlacementScope) o).placeRelative(this.target, 0, 0, 0f);
                 break;
         }
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.preview;
 
-import app.graphics.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Stateless singleton with no painter. All instances compare equal.

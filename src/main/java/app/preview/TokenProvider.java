@@ -1,6 +1,6 @@
 package app.preview;
 
-import app.graphics.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Supplies a Painter. Implementations may return null, as EmptyToken does.

@@ -1,9 +1,9 @@
 package media.seek;
 
-import app.common.Assertions;
-import app.common.Util;
-import media.extractor.SeekPoint;
-import media.extractor.SeekPoints;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.SeekPoint;
+import androidx.media3.extractor.SeekMap.SeekPoints;
 
 /**
  * Maps between stream positions and times using a table of contents of 100 entries, each scaled to
@@ -71,11 +71,11 @@ public final class VbrSeekTable implements SeekMap {
             return 0;
         }
 
-        Assertions.assertNotNull(seekTable);
+        Assertions.checkNotNull(seekTable);
         // Scales the offset into the table's 0..256 range. For example, 500 bytes into 1000 bytes
         // gives 128.
         double positionScale = (positionOffset * 256.0) / dataSize;
-        int nearestIndex = Util.binarySearchFloor(seekTable, (long) positionScale, true);
+        int nearestIndex = Util.binarySearchFloor(seekTable, (long) positionScale, true, true);
         long segmentTimeUsStart = (nearestIndex * totalDurationUs) / 100;
         long value = seekTable[nearestIndex];
         // Segment i covers i% to (i+1)% of the duration. The last segment is closed at 256 instead
@@ -115,7 +115,7 @@ public final class VbrSeekTable implements SeekMap {
             // Only reached for 0 < time < 100, so the index is 0..99 and index+1 is only read
             // below 99.
             int nearestIndex = (int) time;
-            Assertions.assertNotNull(seekTable);
+            Assertions.checkNotNull(seekTable);
             double segmentStart = seekTable[nearestIndex];
             double segmentEnd = nearestIndex == 99 ? 256.0 : seekTable[nearestIndex + 1];
             minPointPosition =
