@@ -304,7 +304,6 @@ object CallScreenUtils {
                 }
                 is CallState.Incoming -> {
                     Text(if (current.type == "video") "视频来电" else "语音来电", style = MaterialTheme.typography.titleMedium)
-                    Text("#${current.callerId} 邀请你通话")
                     Row {
                         Button(onClick = manager::acceptCall) { Text("接听") }
                         TextButton(onClick = manager::hangUp) { Text("拒绝") }

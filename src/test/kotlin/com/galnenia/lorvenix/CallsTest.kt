@@ -21,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +52,12 @@ class CallsTest {
                 if (text!!.contains("\"op\":\"$op\"")) return text
             }
         }
+    }
+
+    /** The store outlives a test's activity: each test waits for its own socket to open. */
+    @Before
+    fun forgetEarlierSockets() {
+        CallRoomStore.setSocketState("disconnected", false, null)
     }
 
     private fun me(): Int = (app.activity.application as LorveNixApplication).sessionManager.currentOwner()!!.userId
