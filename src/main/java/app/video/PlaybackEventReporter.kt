@@ -13,10 +13,9 @@ internal class PlaybackEventReporter(
 ) : Function3<String, Double, Double?, Unit> {
     override operator fun invoke(eventType: String, playbackPositionSeconds: Double, elapsedSeconds: Double?) {
         when (kind) {
-            // Each event is launched in scope, so invoke returns right away. Kind 0 passes 1 as
-            // the last argument, and any other kind passes 0.
-            0 -> scope.launch { DetailFetchJob(api, videoId, eventType, playbackPositionSeconds, elapsedSeconds, eventName, 1) }
-            else -> scope.launch { DetailFetchJob(api, videoId, eventType, playbackPositionSeconds, elapsedSeconds, eventName, 0) }
+            // Each event is launched in scope, so invoke returns right away.
+            0 -> scope.launch { DetailFetchJob(api, videoId, eventType, playbackPositionSeconds, elapsedSeconds, eventName).run() }
+            else -> scope.launch { DetailFetchJob(api, videoId, eventType, playbackPositionSeconds, elapsedSeconds, eventName).run() }
         }
     }
 }

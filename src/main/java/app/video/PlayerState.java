@@ -1,11 +1,13 @@
 package app.video;
 
 import androidx.compose.runtime.MutableLongState;
-import v1.c1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotLongStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class PlayerState {
-    public final c1_2 isControlsVisible;
-    public final c1_2 isFullscreen;
+    public final MutableState isControlsVisible;
+    public final MutableState isFullscreen;
     public final MutableLongState position;
 
     /**
@@ -13,12 +15,12 @@ public final class PlayerState {
      */
     public PlayerState() {
         Boolean bool = Boolean.FALSE;
-        this.position = new MutableLongState(0L);
-        this.isFullscreen = v1.b_2.w(bool);
-        this.isControlsVisible = v1.b_2.w(bool);
+        this.position = SnapshotLongStateKt.mutableLongStateOf(0L);
+        this.isFullscreen = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
+        this.isControlsVisible = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public final void setPosition(long j) {
-        this.position.h(j);
+        this.position.setLongValue(j);
     }
 }

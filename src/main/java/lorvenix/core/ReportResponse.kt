@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 /**
  * Every property has a default, so any key may be missing.
  */
-@kotlinx.serialization.Serializable
+@kotlinx.serialization.Serializable(with = ReportResponseSerializer::class)
 data class ReportResponse(
     val ok: Boolean = false,
     @SerialName("report_id") val reportId: Int? = null,

@@ -91,10 +91,8 @@ object ReportResponseSerializer : GeneratedSerializer<ReportResponse> {
       }
     }
     serialDecoder.endStructure(descriptor)
-    // ok is element 0 and sets mask value 1, yet it is passed last. The other arguments follow
-    // element order.
-    return ReportResponse(seenMask, reportId, status, message, code,
-        ok)
+    // Values in element order; every element is optional.
+    return ReportResponse(ok, reportId, status, message, code)
   }
 
   override fun serialize(encoder: Encoder, `value`: ReportResponse) {

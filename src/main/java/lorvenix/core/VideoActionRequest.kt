@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Only action and videoId are required. Null fields are omitted unless defaults are encoded.
  */
-@Serializable
+@Serializable(with = VideoActionRequestSerializer::class)
 data class VideoActionRequest(
 	val action: String,
 	val videoId: Int,

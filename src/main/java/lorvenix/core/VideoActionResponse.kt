@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Counts and the comment fields are nullable, so a count the reply omits stays null instead of
  * reading as zero.
  */
-@Serializable
+@Serializable(with = VideoActionResponseSerializer::class)
 data class VideoActionResponse(
     val ok: Boolean = false,
     val active: Boolean? = null,

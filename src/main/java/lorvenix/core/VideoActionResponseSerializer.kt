@@ -160,7 +160,6 @@ object VideoActionResponseSerializer : GeneratedSerializer<VideoActionResponse> 
         // DECODE_DONE, and before the object is built.
         compositeDecoder.endStructure(descriptor)
         return VideoActionResponse(
-            seen1,
             ok,
             active,
             likeCount,
@@ -181,10 +180,10 @@ object VideoActionResponseSerializer : GeneratedSerializer<VideoActionResponse> 
     override fun serialize(encoder: Encoder, value: VideoActionResponse) {
         val descriptor: SerialDescriptor = descriptor
         val compositeEncoder = encoder.beginStructure(descriptor)
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.ok) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || value.ok) {
             compositeEncoder.encodeBooleanElement(descriptor, 0, value.ok)
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.active != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || value.active != null) {
             compositeEncoder.encodeNullableSerializableElement(
                 descriptor,
                 1,
@@ -192,7 +191,7 @@ object VideoActionResponseSerializer : GeneratedSerializer<VideoActionResponse> 
                 value.active,
             )
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.likeCount != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || value.likeCount != null) {
             compositeEncoder.encodeNullableSerializableElement(
                 descriptor,
                 2,
@@ -200,7 +199,7 @@ object VideoActionResponseSerializer : GeneratedSerializer<VideoActionResponse> 
                 value.likeCount,
             )
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.commentCount != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3) || value.commentCount != null) {
             compositeEncoder.encodeNullableSerializableElement(
                 descriptor,
                 3,
@@ -208,7 +207,7 @@ object VideoActionResponseSerializer : GeneratedSerializer<VideoActionResponse> 
                 value.commentCount,
             )
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.shareCount != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 4) || value.shareCount != null) {
             compositeEncoder.encodeNullableSerializableElement(
                 descriptor,
                 4,
@@ -216,7 +215,7 @@ object VideoActionResponseSerializer : GeneratedSerializer<VideoActionResponse> 
                 value.shareCount,
             )
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.comment != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 5) || value.comment != null) {
             compositeEncoder.encodeNullableSerializableElement(
                 descriptor,
                 5,
@@ -224,7 +223,7 @@ object VideoActionResponseSerializer : GeneratedSerializer<VideoActionResponse> 
                 value.comment,
             )
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.commentId != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 6) || value.commentId != null) {
             compositeEncoder.encodeNullableSerializableElement(
                 descriptor,
                 6,
@@ -232,7 +231,7 @@ object VideoActionResponseSerializer : GeneratedSerializer<VideoActionResponse> 
                 value.commentId,
             )
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.message != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 7) || value.message != null) {
             compositeEncoder.encodeNullableSerializableElement(
                 descriptor,
                 7,
@@ -240,7 +239,7 @@ object VideoActionResponseSerializer : GeneratedSerializer<VideoActionResponse> 
                 value.message,
             )
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.code != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 8) || value.code != null) {
             compositeEncoder.encodeNullableSerializableElement(
                 descriptor,
                 8,

@@ -1,12 +1,14 @@
 package lorvenix.core
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * 视频评论。
  */
 
-@Serializable
+@Serializable(with = VideoCommentSerializer::class)
 data class VideoComment(
     val id: Int,
     val videoId: Int = 0,
@@ -21,7 +23,12 @@ data class VideoComment(
     val isLiked: Boolean = false,
     val replies: List<VideoComment> = emptyList()
 ) {
-    companion object
+    companion object {
+        /** One slot per element; only replies (11), a list of comments, needs one, built on first use. */
+        val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOfNulls<Lazy<KSerializer<*>>>(12).also {
+            it[11] = lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(VideoCommentSerializer) }
+        }
+    }
     /**
      * 评论展示名：优先使用 [nickname]，为空时回退到 "用户 #<userId>"。
      */

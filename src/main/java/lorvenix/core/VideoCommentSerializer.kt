@@ -18,6 +18,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 object VideoCommentSerializer : GeneratedSerializer<VideoComment> {
   /**
@@ -140,9 +141,9 @@ object VideoCommentSerializer : GeneratedSerializer<VideoComment> {
       }
     }
     composite.endStructure(descriptor)
-    // With only id, content and replies read, seen is 1 or 8 or 2048 = 2057; all twelve elements
-    // give 4095.
-    return VideoComment(seen, id, videoId, userId, content, parentId, replyToUserId, replyToNickname, nickname, avatarUrl, likeCount, isLiked, replies)
+    // id must be present (bit 0); a missing content or replies keeps the model's default.
+    if ((seen and 1) != 1) throwMissingFieldException(seen, 1, descriptor)
+    return VideoComment(id, videoId, userId, content ?: "", parentId, replyToUserId, replyToNickname, nickname, avatarUrl, likeCount, isLiked, replies ?: emptyList())
   }
 
   override fun serialize(encoder: Encoder, value: VideoComment) {

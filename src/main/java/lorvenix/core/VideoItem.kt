@@ -2,7 +2,7 @@ package lorvenix.core
 
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = VideoItemSerializer::class)
 data class VideoItem(
     val id: Int,
     val userId: Int = 0,

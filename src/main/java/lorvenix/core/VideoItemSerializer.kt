@@ -13,6 +13,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializer for VideoItem with 26 elements in a fixed index order. descriptor, childSerializers,
@@ -370,14 +371,12 @@ object VideoItemSerializer : GeneratedSerializer<VideoItem> {
         // endStructure comes after DECODE_DONE, outside the loop, so the structure is closed only
         // once every element has been consumed.
         input.endStructure(desc)
-        // seenMask is passed as seen1 so VideoItem can tell which arguments were actually read.
-        // Example: input with only id and title sets bits 0 and 2, giving seen1 = 0b101 = 5, while
-        // all 26 elements give 0x03FFFFFF.
+        // id must be present (bit 0); an element not read keeps the model's default.
+        if ((seenMask and 1) != 1) throwMissingFieldException(seenMask, 1, desc)
         return VideoItem(
             id = id,
             userId = userId,
-            seen1 = seenMask,
-            title = title,
+            title = title ?: "",
             summary = summary,
             content = content,
             authorName = authorName,
@@ -393,14 +392,14 @@ object VideoItemSerializer : GeneratedSerializer<VideoItem> {
             transcodeProgress = transcodeProgress,
             latestJobStatus = latestJobStatus,
             latestJobErrorMessage = latestJobErrorMessage,
-            visibleScope = visibleScope,
+            visibleScope = visibleScope ?: "public",
             likeCount = likeCount,
             commentCount = commentCount,
             shareCount = shareCount,
             isLiked = isLiked,
             isFavorited = isFavorited,
             isFollowed = isFollowed,
-            canPlay = canPlay
+            canPlay = if ((seenMask and 0x02000000) != 0) canPlay else true
         )
     }
 

@@ -1,11 +1,14 @@
 package lorvenix.core
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 
 /**
  * 视频列表响应:items / data 两个列表字段,以及 message / beforeId / nextBeforeId / hasMore。
  */
-@Serializable
+@Serializable(with = VideoListResponseSerializer::class)
 data class VideoListResponse(
     val ok: Boolean = false,
     val items: List<VideoItem> = emptyList(),
@@ -27,5 +30,14 @@ data class VideoListResponse(
             if (seen.add(video.id)) out.add(video)
         }
         return out
+    }
+
+    companion object {
+        /** The serializers of ok, items and data, by element index; the lists are built on first use. */
+        val lazyChildSerializers: Array<Lazy<KSerializer<*>>> = arrayOf(
+            lazyOf(Boolean.serializer()),
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(VideoItemSerializer) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(VideoItemSerializer) },
+        )
     }
 }

@@ -44,19 +44,19 @@ object VideoListResponseSerializer : GeneratedSerializer<VideoListResponse> {
         }
         // Comparing against a new empty list uses list equality, so any empty items list is left
         // out.
-        if (output.shouldEncodeElementDefault(descriptor, 1) || value.items != emptyList<VideoListItem>()) {
+        if (output.shouldEncodeElementDefault(descriptor, 1) || value.items != emptyList<VideoItem>()) {
             output.encodeSerializableElement(
                 descriptor,
                 1,
-                VideoListResponse.lazyChildSerializers[1].value as KSerializer<List<VideoListItem>>,
+                VideoListResponse.lazyChildSerializers[1].value as KSerializer<List<VideoItem>>,
                 value.items
             )
         }
-        if (output.shouldEncodeElementDefault(descriptor, 2) || value.data != emptyList<VideoListItem>()) {
+        if (output.shouldEncodeElementDefault(descriptor, 2) || value.data != emptyList<VideoItem>()) {
             output.encodeSerializableElement(
                 descriptor,
                 2,
-                VideoListResponse.lazyChildSerializers[2].value as KSerializer<List<VideoListItem>>,
+                VideoListResponse.lazyChildSerializers[2].value as KSerializer<List<VideoItem>>,
                 value.data
             )
         }
@@ -83,8 +83,8 @@ object VideoListResponseSerializer : GeneratedSerializer<VideoListResponse> {
         var message: String? = null
         var ok = false
         // Null here means the key never appeared; it becomes an empty list at construction.
-        var items: List<VideoListItem>? = null
-        var data: List<VideoListItem>? = null
+        var items: List<VideoItem>? = null
+        var data: List<VideoItem>? = null
         var beforeId = 0
         var nextBeforeId = 0
         var hasMore = false
@@ -102,7 +102,7 @@ object VideoListResponseSerializer : GeneratedSerializer<VideoListResponse> {
                     items = input.decodeSerializableElement(
                         descriptor,
                         1,
-                        VideoListResponse.lazyChildSerializers[1].value as KSerializer<List<VideoListItem>>,
+                        VideoListResponse.lazyChildSerializers[1].value as KSerializer<List<VideoItem>>,
                         items
                     )
                 }
@@ -110,7 +110,7 @@ object VideoListResponseSerializer : GeneratedSerializer<VideoListResponse> {
                     data = input.decodeSerializableElement(
                         descriptor,
                         2,
-                        VideoListResponse.lazyChildSerializers[2].value as KSerializer<List<VideoListItem>>,
+                        VideoListResponse.lazyChildSerializers[2].value as KSerializer<List<VideoItem>>,
                         data
                     )
                 }

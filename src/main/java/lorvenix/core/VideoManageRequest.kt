@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * 视频管理请求
  */
-@Serializable
+@Serializable(with = VideoManageRequestSerializer::class)
 data class VideoManageRequest(
     val action: String,
     val videoId: Int,

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every property has a default, so any subset of keys decodes.
  */
-@Serializable
+@Serializable(with = VideoManageResponseSerializer::class)
 data class VideoManageResponse(
     val ok: Boolean = false,
     val videoId: Int? = null,

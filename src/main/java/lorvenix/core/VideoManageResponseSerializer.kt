@@ -86,8 +86,8 @@ object VideoManageResponseSerializer : GeneratedSerializer<VideoManageResponse> 
                 }
             }
             // Elements that were never read reach the constructor as their starting local values,
-            // with their bit clear in the mask.
-            VideoManageResponse(bitMask0, ok, videoId, resourcesDeleted, transcodeStatus, transcodeProgress, playbackUrl, canPlay, message, code)
+            // which are the model's defaults.
+            VideoManageResponse(ok, videoId, resourcesDeleted, transcodeStatus, transcodeProgress, playbackUrl, canPlay, message, code)
         }
 
     override fun serialize(encoder: Encoder, value: VideoManageResponse) {

@@ -2,7 +2,7 @@ package lorvenix.core
 
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = VideoPlayEventRequestSerializer::class)
 data class VideoPlayEventRequest(
     val videoId: Int,
     val eventType: String,

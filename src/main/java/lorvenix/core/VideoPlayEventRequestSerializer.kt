@@ -83,9 +83,10 @@ object VideoPlayEventRequestSerializer : GeneratedSerializer<VideoPlayEventReque
             }
         }
         composite.endStructure(descriptor)
-        // For example, video_id, event_type, position_seconds and session_id give 0x1 | 0x2 | 0x4
-        // | 0x10 = 0x17.
-        return VideoPlayEventRequest(bitMask0, videoId, eventType, positionSeconds, durationSeconds, sessionId, clientPlatform)
+        // video_id, event_type and position_seconds must be present (0x1 | 0x2 | 0x4); a missing
+        // client_platform keeps the model's default.
+        if ((bitMask0 and 0x7) != 0x7) kotlinx.serialization.internal.throwMissingFieldException(bitMask0, 0x7, descriptor)
+        return VideoPlayEventRequest(videoId, eventType!!, positionSeconds, durationSeconds, sessionId, clientPlatform ?: "android")
     }
 
     override fun serialize(encoder: Encoder, value: VideoPlayEventRequest) {

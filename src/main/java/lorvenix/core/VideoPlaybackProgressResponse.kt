@@ -2,7 +2,7 @@ package lorvenix.core
 
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = VideoPlaybackProgressResponseSerializer::class)
 class VideoPlaybackProgressResponse(
   val ok: Boolean = false,
   val progress: VideoPlaybackProgress? = null,

@@ -31,7 +31,7 @@ public object VideoPlaybackProgressResponseSerializer : GeneratedSerializer<Vide
   }
 
   override fun childSerializers(): Array<KSerializer<*>> = arrayOf(Boolean.serializer(),
-      VideoPlaybackProgressSerializer.nullable,
+      VideoPlaybackProgress.serializer().nullable,
       Int.serializer().nullable,
       String.serializer().nullable)
 
@@ -41,7 +41,7 @@ public object VideoPlaybackProgressResponseSerializer : GeneratedSerializer<Vide
     var videoId: Int? = null
     var message: String? = null
     // Bit i marks element i as read. For example, input with ok and video_id present gives 1 + 4 =
-    // 5, and the mask is passed to the constructor ahead of the values.
+    // 5; every element is optional, so the values go to the constructor alone.
     var seenMask = 0
     val input = decoder.beginStructure(descriptor)
     loop@ while (true) {
@@ -53,7 +53,7 @@ public object VideoPlaybackProgressResponseSerializer : GeneratedSerializer<Vide
         }
         1 -> {
           seenMask = seenMask or 2
-          progress = input.decodeNullableSerializableElement(descriptor, 1, VideoPlaybackProgressSerializer, progress)
+          progress = input.decodeNullableSerializableElement(descriptor, 1, VideoPlaybackProgress.serializer(), progress)
         }
         2 -> {
           seenMask = seenMask or 4
@@ -67,7 +67,7 @@ public object VideoPlaybackProgressResponseSerializer : GeneratedSerializer<Vide
       }
     }
     input.endStructure(descriptor)
-    return VideoPlaybackProgressResponse(seenMask, ok, progress, videoId, message, null)
+    return VideoPlaybackProgressResponse(ok, progress, videoId, message)
   }
 
   override fun serialize(encoder: Encoder, value: VideoPlaybackProgressResponse) {
@@ -75,7 +75,7 @@ public object VideoPlaybackProgressResponseSerializer : GeneratedSerializer<Vide
     // A value of false or null is skipped unless the format encodes defaults, so such fields come
     // back as absent on decode.
     if(output.shouldEncodeElementDefault(descriptor, 0) || value.ok != false) output.encodeBooleanElement(descriptor, 0, value.ok)
-    if(output.shouldEncodeElementDefault(descriptor, 1) || value.progress != null) output.encodeNullableSerializableElement(descriptor, 1, VideoPlaybackProgressSerializer, value.progress)
+    if(output.shouldEncodeElementDefault(descriptor, 1) || value.progress != null) output.encodeNullableSerializableElement(descriptor, 1, VideoPlaybackProgress.serializer(), value.progress)
     if(output.shouldEncodeElementDefault(descriptor, 2) || value.videoId != null) output.encodeNullableSerializableElement(descriptor, 2, Int.serializer(), value.videoId)
     if(output.shouldEncodeElementDefault(descriptor, 3) || value.message != null) output.encodeNullableSerializableElement(descriptor, 3, String.serializer(), value.message)
     output.endStructure(descriptor)
