@@ -478,8 +478,8 @@ fun VideoPublishDialog(api: MainApi, onDismiss: () -> Unit, onPublished: () -> U
         Button(enabled = !uploading, onClick = {
             val picked = uri
             when {
-                picked == null -> error = "请选择视频文件"
                 title.isBlank() -> error = "请填写视频标题"
+                picked == null -> error = "请选择视频文件"
                 else -> {
                     uploading = true
                     error = null
