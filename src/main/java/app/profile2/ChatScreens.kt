@@ -126,6 +126,12 @@ fun ContactScreen(
     val blockedLoading = remember { mutableStateOf(false) }
     val blockedError = remember { mutableStateOf<String?>(null) }
     val showHistory = remember { mutableStateOf(false) }
+    // groups (issue 9)
+    val showGroups = remember { mutableStateOf(false) }
+    if (showGroups.value) {
+        GroupListScreen(api, sessionManager, { showGroups.value = false }, onNavigateToProfile)
+        return
+    }
     if (showHistory.value) {
         RequestRecordsScreen(api, sessionManager, { showHistory.value = false }, { onNavigateToProfile(it.peerUserId) }, { refreshKey.intValue += 1 })
         return
@@ -204,6 +210,9 @@ fun ContactScreen(
                         },
                     )
                 }
+            }
+            item(key = "groups") {
+                ListItem(headlineContent = { Text("群聊") }, modifier = Modifier.clickable { showGroups.value = true })
             }
             item(key = "blocked") {
                 ListItem(

@@ -48,18 +48,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import lorvenix.core.GroupHubResponse
 import app.data.GroupInviteCandidate
-import app.data.GroupJoinRequest
+import lorvenix.core.GroupJoinRequest
 import lorvenix.core.GroupMember
 import app.data.GroupShareTarget
-import app.data.GroupSpaceComment
+import lorvenix.core.GroupSpaceComment
 import app.data.GroupSpaceEntry
 import app.data.GroupSpaceFeed
 import lorvenix.core.GroupSpacePost
 import lorvenix.core.GroupSpaceResponse
 import lorvenix.core.MainApi
 import app.group.PendingMemberAction
-import app.ui.EmptyState
-import app.ui.SectionCard
+import app.common.EmptyState
+import app.widgets.SectionCard
 import kotlinx.coroutines.launch
 
 @Composable
@@ -180,9 +180,9 @@ fun GroupDetailContent(
             // reload. Text typed into those dialogs and not yet sent is lost when any action
             // triggers a reload.
             groupNameField = group?.name.orEmpty()
-            groupIntroField = group?.intro.orEmpty()
+            groupIntroField = group?.description.orEmpty()
             groupRulesField = group?.rules.orEmpty()
-            joinModeField = group?.joinMode.orEmpty()
+            joinModeField = group?.joinType.orEmpty()
             joinQuestionField = group?.joinQuestion.orEmpty()
             joinAnswerField = group?.joinAnswer.orEmpty()
             // A null limit becomes an empty field, not the text "null", because the safe call
@@ -500,7 +500,7 @@ fun GroupDetailContent(
                         SectionCard(modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) {
                             Column(modifier = Modifier.padding(12.dp)) {
                                 for (file in currentSpace.files) {
-                                    Text(text = file.name.orEmpty())
+                                    Text(text = file.title.orEmpty())
                                 }
                             }
                         }
@@ -538,7 +538,7 @@ fun GroupDetailContent(
                                         postComments = emptyList()
                                         scope.launch { loadComments(post, 1) }
                                     }) { Text("评论") }
-                                    if (canModerate || post.authorId == currentUserId) {
+                                    if (canModerate || post.authorUserId == currentUserId) {
                                         TextButton(onClick = {
                                             postMenuTarget = null
                                             editingPost = post
@@ -615,7 +615,7 @@ fun GroupDetailContent(
                 for (request in joinRequests) {
                     SectionCard(modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) {
                         Row(modifier = Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                            Text(text = request.userName.orEmpty(), modifier = Modifier.weight(1f))
+                            Text(text = request.nickname.orEmpty(), modifier = Modifier.weight(1f))
                             TextButton(onClick = {
                                 scope.launch {
                                     // One shared busy flag disables approve and reject on every
@@ -1449,7 +1449,7 @@ fun GroupDetailContent(
                     Text(post.content.orEmpty())
                     for (comment in postComments) {
                         Text(
-                            text = "${comment.authorName.orEmpty()}: ${comment.content.orEmpty()}",
+                            text = "${comment.nickname.orEmpty()}: ${comment.content.orEmpty()}",
                             style = MaterialTheme.typography.bodySmall
                         )
                     }

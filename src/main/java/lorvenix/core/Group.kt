@@ -18,7 +18,13 @@ data class Group(
     @SerialName("member_count") val memberCount: Int = 0,
     val status: String = "active",
     @SerialName("conversation_id") val conversationId: Int? = null,
-    @SerialName("join_type") val joinType: String? = null
+    @SerialName("join_type") val joinType: String? = null,
+    val rules: String? = null,
+    @SerialName("join_question") val joinQuestion: String? = null,
+    @SerialName("join_answer") val joinAnswer: String? = null,
+    @SerialName("member_limit") val memberLimit: Int? = null,
+    val tags: String? = null,
+    @SerialName("all_muted") val allMuted: Boolean = false,
 ) {
     /** name 为空时回退到 groupName，再为空时用 "群组 #id" */
     val displayName: String get() = name.ifBlank { groupName.ifBlank { "群组 #$id" } }

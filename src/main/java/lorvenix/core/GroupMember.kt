@@ -16,7 +16,7 @@ data class GroupMember(
      * Returns the first non-blank name among group nickname, nickname and username. With none,
      * userId 7 gives "用户 #7".
      */
-    fun getDisplayName(): String {
+    val displayName: String get() {
         return groupNickname?.takeIf { it.isNotBlank() }
             ?: nickname?.takeIf { it.isNotBlank() }
             ?: username?.takeIf { it.isNotBlank() }

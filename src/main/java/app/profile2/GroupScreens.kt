@@ -1,0 +1,111 @@
+package app.profile2
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+import lorvenix.core.Group
+import lorvenix.core.GroupCreateRequest
+import lorvenix.core.MainApi
+import lorvenix.core.SessionManager
+
+/**
+ * The 群聊 page of the contacts tab: the groups I am in, 创建群聊 (name, intro, join mode), and a
+ * group's hub (GroupDetailContent) when its row is tapped.
+ */
+@Composable
+fun GroupListScreen(api: MainApi, sessionManager: SessionManager, onBack: () -> Unit, onOpenProfile: (Int) -> Unit) {
+    val scope = rememberCoroutineScope()
+    var openedGroupId by remember { mutableStateOf<Int?>(null) }
+    var refreshKey by remember { mutableIntStateOf(0) }
+    var groups by remember { mutableStateOf(emptyList<Group>()) }
+    var message by remember { mutableStateOf<String?>(null) }
+    var showCreate by remember { mutableStateOf(false) }
+    var name by remember { mutableStateOf("") }
+    var description by remember { mutableStateOf("") }
+    var joinMode by remember { mutableStateOf("approval") }
+    var creating by remember { mutableStateOf(false) }
+    openedGroupId?.let { id ->
+        val close = { openedGroupId = null; refreshKey += 1 }
+        BackHandler(onBack = close)
+        GroupDetailContent(api, id, sessionManager.currentOwner()?.userId, close, {}, onOpenProfile, null)
+        return
+    }
+    BackHandler(onBack = onBack)
+    LaunchedEffect(refreshKey) {
+        runCatching { api.fetchGroups("list") }.onSuccess {
+            if (it.ok) groups = (it.items + it.data).distinctBy { group -> group.id } else message = it.message ?: "群组加载失败"
+        }.onFailure { if (it is CancellationException) throw it else message = it.message ?: "群组加载失败" }
+    }
+    Column(Modifier.fillMaxSize().padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = onBack) { Text("返回") }
+            Text("群聊", Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+            TextButton(onClick = { showCreate = !showCreate }) { Text("创建群聊") }
+        }
+        if (showCreate) {
+            OutlinedTextField(name, { name = it }, label = { Text("群名称") }, singleLine = true, modifier = Modifier.fillMaxWidth())
+            OutlinedTextField(description, { description = it }, label = { Text("群简介") }, modifier = Modifier.fillMaxWidth())
+            Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                for ((key, label) in listOf("direct" to "直接加入", "approval" to "审核加入", "questions" to "回答问题")) {
+                    FilterChip(selected = joinMode == key, onClick = { joinMode = key }, label = { Text(label) })
+                }
+            }
+            Button(onClick = {
+                creating = true
+                scope.launch {
+                    runCatching { api.createGroup(GroupCreateRequest(name.trim(), description.trim(), joinMode, emptyList())) }
+                        .onSuccess {
+                            message = if (it.ok) "群聊创建成功" else it.message ?: "创建群聊失败"
+                            if (it.ok) {
+                                name = ""
+                                description = ""
+                                joinMode = "approval"
+                                showCreate = false
+                                refreshKey += 1
+                            }
+                        }
+                        .onFailure { message = it.message ?: "创建群聊失败" }
+                    creating = false
+                }
+            }, enabled = !creating) { Text("创建") }
+        }
+        message?.let { Text(it, color = MaterialTheme.colorScheme.primary) }
+        if (groups.isEmpty()) Text("还没有加入群聊", Modifier.padding(8.dp))
+        LazyColumn(Modifier.fillMaxSize()) {
+            items(groups, key = { it.id }) { group ->
+                ListItem(
+                    headlineContent = { Text(group.displayName) },
+                    supportingContent = { Text("${group.memberCount} 人" + group.description?.takeIf { it.isNotBlank() }?.let { " · $it" }.orEmpty()) },
+                    modifier = Modifier.clickable { openedGroupId = group.id },
+                )
+            }
+        }
+    }
+}
