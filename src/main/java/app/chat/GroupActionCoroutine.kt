@@ -8,6 +8,7 @@ import lorvenix.core.MainApi
 import lorvenix.core.MessageActionRequest
 import lorvenix.core.MessageStore
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.json.JsonPrimitive
 import java.util.Locale
 
 /** Deletes a message; on success drops it from the list and, for a positive id, updates the store. */
@@ -36,7 +37,7 @@ class GroupActionCoroutine(
                 stateA.value = stateA.value.filter { it.id != messageId }
                 if (resumeCase > 0) {
                     // Stores the already filtered list, and only when resumeCase is positive.
-                    messageStore.update(resumeCase, conversation.id, stateA.value)
+                    messageStore.storeMessages(conversation.id, resumeCase, stateA.value)
                 }
             } else {
                 // The server's message is shown when present, otherwise a fixed fallback text.
@@ -67,18 +68,18 @@ class JoinGroupCoroutine(
                 GroupActionRequest(
                     action = "redeem_invite_link",
                     groupId = groupId,
-                    inviteCode = input
+                    token = input
                 )
             } else {
                 GroupActionRequest(
                     action = "request_join",
                     groupId = groupId,
-                    answers = answers.takeIf { it.isNotEmpty() }
+                    answers = answers.mapValues { JsonPrimitive(it.value) }.takeIf { it.isNotEmpty() }
                 )
             }
             api.groupAction(actionReq)
         }.onSuccess { outcome ->
-            val resultId = outcome.resultId
+            val resultId = outcome.conversationId
             if (!outcome.ok) {
                 onFailure(outcome.message ?: "加入群聊失败")
             } else {

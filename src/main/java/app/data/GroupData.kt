@@ -16,3 +16,9 @@ typealias GroupSpaceEntry = GroupSpacePost
 
 /** The avatar of a group card: its file name and base64 image data. */
 data class GroupCardAvatar(val name: String?, val data: String?)
+
+/** A group as its join page sees it, and the join still open to the caller (none for a member or while a request waits). */
+data class GroupInfo(val id: String, val name: String, val joinInfo: JoinInfo?)
+
+/** The questions a join must answer. */
+data class JoinInfo(val questions: List<app.join.JoinQuestion>)

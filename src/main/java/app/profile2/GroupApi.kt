@@ -5,10 +5,15 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.util.Base64
+import app.chat.JoinGroupCoroutine
 import app.data.GroupCardAvatar
+import app.data.GroupInfo
 import app.data.GroupInviteCandidate
 import app.data.GroupShareTarget
 import app.data.GroupSpaceFeed
+import app.data.JoinInfo
+import app.join.JoinQuestion
+import kotlinx.coroutines.coroutineScope
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -16,6 +21,7 @@ import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import lorvenix.core.ActionResponse
+import lorvenix.core.ApiClient
 import lorvenix.core.GroupActionRequest
 import lorvenix.core.GroupHubResponse
 import lorvenix.core.GroupJoinRequest
@@ -198,3 +204,21 @@ suspend fun MainApi.commentSpacePost(groupId: Int, postId: Int, text: String) =
 fun decodeBitmap(data: String): Bitmap? =
     runCatching { Base64.decode(data.substringAfter("base64,"), Base64.DEFAULT) }.getOrNull()
         ?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+
+/** The group's join page: a visitor without a waiting request may join, answering the group's question when it asks one. */
+suspend fun ApiClient.loadGroup(groupId: String?): GroupInfo {
+    val hub = lorvenixService.groupHub(groupId?.toIntOrNull() ?: error("群聊不存在"))
+    val group = hub.group ?: error("群聊不存在")
+    val pending = ((hub.settings as? JsonObject)?.get("join_request_status") as? JsonPrimitive)?.contentOrNull == "pending"
+    val questions = group.joinQuestion.takeIf { group.joinType == "questions" && !it.isNullOrBlank() }
+        ?.let { listOf(JoinQuestion("answer", it, true)) }.orEmpty()
+    return GroupInfo(group.id.toString(), group.displayName, JoinInfo(questions).takeIf { hub.role == "visitor" && !pending })
+}
+
+/** Joins through JoinGroupCoroutine; afterwards no join is open, and a refusal throws with its message. */
+suspend fun ApiClient.joinGroup(group: GroupInfo, answers: Map<String, String>): JoinInfo? {
+    var failure: String? = null
+    coroutineScope { JoinGroupCoroutine({}, lorvenixService, group.id.toInt(), answers, null, { failure = it }, { _, _ -> }).invoke(this) }
+    failure?.let { error(it) }
+    return null
+}

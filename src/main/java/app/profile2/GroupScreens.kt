@@ -30,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
+import lorvenix.core.ApiClient
 import lorvenix.core.Group
 import lorvenix.core.GroupCreateRequest
 import lorvenix.core.MainApi
@@ -107,5 +108,29 @@ fun GroupListScreen(api: MainApi, sessionManager: SessionManager, onBack: () -> 
                 )
             }
         }
+    }
+}
+
+/**
+ * A group that a link opened: its hub for a member, else its join page (showJoinDialog). A join
+ * that went through shows the hub; a request that waits for review says so.
+ */
+@Composable
+fun GroupLinkPage(client: ApiClient, sessionManager: SessionManager, groupId: Int, onClose: () -> Unit, onOpenProfile: (Int) -> Unit) {
+    var role by remember(groupId) { mutableStateOf<String?>(null) }
+    var check by remember { mutableIntStateOf(0) }
+    var notice by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(groupId, check) { role = runCatching { client.lorvenixService.groupHub(groupId).role }.getOrNull() ?: "visitor" }
+    BackHandler(onBack = onClose)
+    when (role) {
+        null -> {}
+        "visitor" -> Column {
+            notice?.let { Text(it, Modifier.padding(16.dp), color = MaterialTheme.colorScheme.primary) }
+            showJoinDialog(client, groupId.toString(), onClose, null) {
+                notice = "入群申请已提交，等待审核"
+                check += 1
+            }
+        }
+        else -> GroupDetailContent(client.lorvenixService, groupId, sessionManager.currentOwner()?.userId, onClose, {}, onOpenProfile, null)
     }
 }

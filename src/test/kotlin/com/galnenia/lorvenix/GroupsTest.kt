@@ -1,6 +1,10 @@
 package com.galnenia.lorvenix
 
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -32,6 +36,55 @@ class GroupsTest {
         app.compose.onNodeWithText("创建").performClick()
         app.waitFor("群聊创建成功")
         app.waitFor(name)
+    }
+
+    /** The id of the signed-in user's group [name], as its link or QR code carries it. */
+    private fun groupId(name: String): Int = kotlinx.coroutines.runBlocking {
+        (app.activity.application as LorveNixApplication).container.chatService.let { it as lorvenix.core.MainApi }.fetchGroups("list").items.first { it.name == name }.id
+    }
+
+    /** [owner] creates [group] with the join mode labelled [mode]; then [joiner] registers and opens its link. */
+    private fun openLinkAsNewUser(owner: String, group: String, mode: String, joiner: String): Int {
+        app.register(owner, nickname = "Owner")
+        openGroups()
+        app.compose.onNodeWithText("创建群聊").performClick()
+        app.compose.onAllNodes(hasSetTextAction())[0].performTextReplacement(group)
+        app.compose.onNodeWithText(mode).performClick()
+        app.compose.onNodeWithText("创建").performClick()
+        app.waitFor("群聊创建成功")
+        val id = groupId(group)
+        app.signOutAndOpenLogin()
+        app.compose.onNodeWithContentDescription("返回").performClick()
+        app.register(joiner, nickname = "Joiner")
+        app.waitFor("通讯录")
+        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://group?id=$id")))
+        app.waitFor("申请加入")
+        app.compose.onNodeWithText("申请加入").performClick()
+        app.waitFor("入组问题")
+        app.compose.onNodeWithText("提交").performClick()
+        return id
+    }
+
+    @Test
+    fun aLinkToAnOpenGroupJoinsItDirectly() {
+        openLinkAsNewUser("groups-olga@example.cc", "Runners", "直接加入", "groups-pia@example.cc")
+        app.waitFor("member")
+        app.waitFor("Runners")
+    }
+
+    @Test
+    fun aJoinRequestWaitsUntilTheOwnerApprovesIt() {
+        openLinkAsNewUser("groups-quin@example.cc", "Readers", "审核加入", "groups-rex@example.cc")
+        app.waitFor("入群申请已提交，等待审核")
+        app.signOutAndOpenLogin()
+        app.logIn("groups-quin@example.cc", "secret123")
+        openGroups()
+        app.waitFor("Readers")
+        app.compose.onNodeWithText("Readers").performClick()
+        app.waitFor("待审核入群申请 (1)")
+        app.compose.onNodeWithText("通过").performClick()
+        app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("待审核入群申请 (1)")).fetchSemanticsNodes().isEmpty() }
+        app.waitFor("Joiner")
     }
 
     @Test
