@@ -34,7 +34,7 @@ class GroupsTest {
         app.compose.onNodeWithText("创建群聊").performClick()
         app.compose.onAllNodes(hasSetTextAction())[0].performTextReplacement(name)
         app.compose.onNodeWithText("创建").performClick()
-        app.waitFor("群聊创建成功")
+        app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
         app.waitFor(name)
     }
 
@@ -85,6 +85,24 @@ class GroupsTest {
         app.compose.onNodeWithText("通过").performClick()
         app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("待审核入群申请 (1)")).fetchSemanticsNodes().isEmpty() }
         app.waitFor("Joiner")
+    }
+
+    @Test
+    fun aMemberLeavesTheGroupButItsOwnerMayNot() {
+        openLinkAsNewUser("groups-tia@example.cc", "Swimmers", "直接加入", "groups-uma@example.cc")
+        app.waitFor("member")
+        app.compose.onNodeWithText("退出群聊").performClick()
+        app.compose.onNodeWithText("OK").performClick()
+        app.waitFor("通讯录")
+        app.signOutAndOpenLogin()
+        app.logIn("groups-tia@example.cc", "secret123")
+        openGroups()
+        app.waitFor("Swimmers")
+        app.compose.onNodeWithText("Swimmers").performClick()
+        app.waitFor("owner")
+        app.compose.onNodeWithText("退出群聊").performClick()
+        app.compose.onNodeWithText("OK").performClick()
+        app.waitFor("群主请先转让群主或解散群聊")
     }
 
     @Test
