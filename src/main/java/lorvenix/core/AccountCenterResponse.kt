@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonObject
  * Every field is optional. ok defaults to false, so a body without ok reads as failure.
  */
 @Serializable
-internal data class AccountCenterResponse(
+data class AccountCenterResponse(
     val ok: Boolean = false,
     val devices: JsonElement? = null,
     val sessions: JsonObject? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * No field has a default, so all three keys must be present when decoding.
  */
-@Serializable
+@Serializable(with = PasswordChangeRequestSerializer::class)
 data class PasswordChangeRequest(
     @SerialName("current_password") val currentPassword: String,
     @SerialName("new_password") val newPassword: String,

@@ -14,6 +14,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Generated serializer for [PasswordChangeRequest].
@@ -69,11 +70,11 @@ public object PasswordChangeRequestSerializer : GeneratedSerializer<PasswordChan
       }
     }
     input.endStructure(descriptor)
+    if (seenMask0 != 0x7) throwMissingFieldException(seenMask0, 0x7, descriptor)
     return PasswordChangeRequest(
-        seen = seenMask0,
-        currentPassword = currentPassword,
-        newPassword = newPassword,
-        confirmPassword = confirmPassword,
+        currentPassword = currentPassword!!,
+        newPassword = newPassword!!,
+        confirmPassword = confirmPassword!!,
     )
   }
 

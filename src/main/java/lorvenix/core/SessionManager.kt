@@ -1,5 +1,6 @@
 package lorvenix.core
 
+import android.content.Context
 import android.provider.Settings
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
@@ -170,6 +171,11 @@ class SessionManager(private val app: LorveNixApplication) {
             it[userJsonKey] = ""
         }
         true
+    }
+
+    /** Signs this device out after the server's logout: the session is dropped as replaceSession drops it. */
+    suspend fun clear(context: Context) {
+        replaceSession(null, null)
     }
 
     private fun encrypt(value: String): String {
