@@ -74,6 +74,7 @@ fun SettingsScreen(api: MainApi, session: SessionManager, onClose: () -> Unit) {
         }
         // account and security (issue 5): a sign-out there also leaves the me page
         "sessions" -> SessionScreen(api, session) { page = null; if (session.currentOwner() == null) onClose() }
+        "security" -> app.account.AccountSecurityScreen(api, back)
         else -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             Row(
                 Modifier.fillMaxWidth().padding(16.dp),
@@ -88,6 +89,7 @@ fun SettingsScreen(api: MainApi, session: SessionManager, onClose: () -> Unit) {
             }
             MenuRow("\u4e2a\u4eba\u8d44\u6599", "\u6635\u79f0\u3001\u7b80\u4ecb\u3001\u6027\u522b\u548c\u6240\u5728\u5730") { page = "profile" }
             MenuRow("\u6211\u7684\u6536\u85cf", null) { page = "favorites" }
+            MenuRow("\u8d26\u53f7\u4e0e\u5b89\u5168", "\u767b\u5f55\u5386\u53f2\u548c\u5b89\u5168\u4e8b\u4ef6") { page = "security" }
             MenuRow("\u8d26\u6237\u7ba1\u7406", "\u7ba1\u7406\u767b\u5f55\u8bbe\u5907\u548c\u4f1a\u8bdd") { page = "sessions" }
             MenuRow("\u504f\u597d\u8bbe\u7f6e", "\u4e3b\u9898\u3001\u8bed\u8a00\u3001\u58f0\u97f3\u3001\u53d1\u73b0\u548c\u5185\u5bb9\u8fc7\u6ee4") { page = "preferences" }
         }

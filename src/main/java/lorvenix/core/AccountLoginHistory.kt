@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * All fields have defaults, so missing keys decode as 0 or null rather than failing.
  */
-@Serializable
+@Serializable(with = AccountLoginHistorySerializer::class)
 data class AccountLoginHistory(
     val id: Int = 0,
     @SerialName("user_id") val userId: Int = 0,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field has a default, so a key missing from the payload decodes to 0 or null.
  */
-@Serializable
+@Serializable(with = AccountSecurityEventSerializer::class)
 data class AccountSecurityEvent(
     @SerialName("id")
     val id: Int = 0,

@@ -105,7 +105,7 @@ object AccountSecurityEventSerializer : GeneratedSerializer<AccountSecurityEvent
         beginStructure.endStructure(serialDescriptor)
         // Argument order follows the element indices, not the local declaration order: id,
         // event_type, source, reason, ip, device_uuid, created_at.
-        return AccountSecurityEvent(mask, id, eventType, source, reason, ip, deviceUuid, createdAt)
+        return AccountSecurityEvent(id, eventType, source, reason, ip, deviceUuid, createdAt)
     }
 
     override fun serialize(encoder: Encoder, value: AccountSecurityEvent) {
@@ -120,26 +120,26 @@ object AccountSecurityEventSerializer : GeneratedSerializer<AccountSecurityEvent
         val beginStructure = encoder.beginStructure(serialDescriptor)
         // id is written only when nonzero and each string only when non-null, unless the format
         // encodes defaults; an event with id 0 and all nulls encodes with no elements at all.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || id != 0) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || id != 0) {
             beginStructure.encodeIntElement(serialDescriptor, 0, id)
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || eventType != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || eventType != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, String.serializer(), eventType)
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || source != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || source != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 2, String.serializer(), source)
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || reason != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || reason != null) {
             val stringSerializer = String.serializer()
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, stringSerializer, reason)
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || ip != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 4) || ip != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 4, String.serializer(), ip)
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || deviceUuid != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 5) || deviceUuid != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 5, String.serializer(), deviceUuid)
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || createdAt != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 6) || createdAt != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 6, String.serializer(), createdAt)
         }
         beginStructure.endStructure(serialDescriptor)

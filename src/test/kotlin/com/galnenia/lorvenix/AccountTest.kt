@@ -101,6 +101,22 @@ class AccountTest {
     }
 
     @Test
+    fun theSecurityPageShowsTheOverviewTheLoginHistoryAndTheSecurityEvents() {
+        app.register("account-records@example.cc")
+        app.waitFor("通讯录")
+        signInElsewhere("account-records@example.cc")
+        signInElsewhere("account-records@example.cc", password = "not-it")
+        app.compose.onNodeWithText("我").performClick()
+        app.waitFor("账号与安全")
+        app.compose.onNodeWithText("账号与安全").performClick()
+        app.waitFor("设备记录 2 · 活跃会话 2")
+        app.waitFor("登录未通过")
+        assertEquals(2, app.compose.onAllNodes(hasText("登录成功")).fetchSemanticsNodes().size)
+        app.compose.onNodeWithText("安全事件").performClick()
+        app.waitFor("login_failed")
+    }
+
+    @Test
     fun changingThePasswordRefusesAMismatchAndAWrongCurrentPassword() {
         openMe("account-password@example.cc", "账户管理")
         app.waitFor("修改密码")
