@@ -11,6 +11,8 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 
 /**
  * All nine elements are optional, so even an empty object decodes, with a mask of 0.
@@ -38,12 +40,12 @@ object AccountCenterResponseSerializer : GeneratedSerializer<AccountCenterRespon
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         Boolean.serializer(),
-        ff.o_2.a.nullable,
-        ff.a0_2.a.nullable,
-        AccountCenterResponse.childSerializers[3].value,
+        JsonElement.serializer().nullable,
+        JsonObject.serializer().nullable,
+        AccountCenterResponse.childSerializers[3]!!.value,
         String.serializer().nullable,
-        ff.a0_2.a.nullable,
-        AccountCenterResponse.childSerializers[6].value,
+        JsonObject.serializer().nullable,
+        AccountCenterResponse.childSerializers[6]!!.value,
         String.serializer().nullable,
         String.serializer().nullable,
     )
@@ -52,15 +54,15 @@ object AccountCenterResponseSerializer : GeneratedSerializer<AccountCenterRespon
         val structure = encoder.beginStructure(descriptor)
         // ok is written only when true, unless the format encodes defaults.
         if (structure.shouldEncodeElementDefault(descriptor, 0) || value.ok) structure.encodeBooleanElement(descriptor, 0, value.ok)
-        if (structure.shouldEncodeElementDefault(descriptor, 1) || value.devices != null) structure.encodeNullableSerializableElement(descriptor, 1, ff.o_2.a, value.devices)
-        if (structure.shouldEncodeElementDefault(descriptor, 2) || value.sessions != null) structure.encodeNullableSerializableElement(descriptor, 2, ff.a0_2.a, value.sessions)
+        if (structure.shouldEncodeElementDefault(descriptor, 1) || value.devices != null) structure.encodeNullableSerializableElement(descriptor, 1, JsonElement.serializer(), value.devices)
+        if (structure.shouldEncodeElementDefault(descriptor, 2) || value.sessions != null) structure.encodeNullableSerializableElement(descriptor, 2, JsonObject.serializer(), value.sessions)
         // Any empty list equals emptyList<Any?>(), so an empty items list is omitted whatever its
         // element type.
-        if (structure.shouldEncodeElementDefault(descriptor, 3) || value.items != emptyList<Any?>()) structure.encodeSerializableElement(descriptor, 3, AccountCenterResponse.childSerializers[3].value as KSerializer<List<*>>, value.items)
+        if (structure.shouldEncodeElementDefault(descriptor, 3) || value.items != emptyList<Any?>()) structure.encodeSerializableElement(descriptor, 3, AccountCenterResponse.childSerializers[3]!!.value as KSerializer<List<*>>, value.items)
         if (structure.shouldEncodeElementDefault(descriptor, 4) || value.exportedAt != null) structure.encodeNullableSerializableElement(descriptor, 4, String.serializer(), value.exportedAt)
-        if (structure.shouldEncodeElementDefault(descriptor, 5) || value.profile != null) structure.encodeNullableSerializableElement(descriptor, 5, ff.a0_2.a, value.profile)
+        if (structure.shouldEncodeElementDefault(descriptor, 5) || value.profile != null) structure.encodeNullableSerializableElement(descriptor, 5, JsonObject.serializer(), value.profile)
         // security_events follows the same empty-list rule as items.
-        if (structure.shouldEncodeElementDefault(descriptor, 6) || value.securityEvents != emptyList<Any?>()) structure.encodeSerializableElement(descriptor, 6, AccountCenterResponse.childSerializers[6].value as KSerializer<List<*>>, value.securityEvents)
+        if (structure.shouldEncodeElementDefault(descriptor, 6) || value.securityEvents != emptyList<Any?>()) structure.encodeSerializableElement(descriptor, 6, AccountCenterResponse.childSerializers[6]!!.value as KSerializer<List<*>>, value.securityEvents)
         if (structure.shouldEncodeElementDefault(descriptor, 7) || value.message != null) structure.encodeNullableSerializableElement(descriptor, 7, String.serializer(), value.message)
         if (structure.shouldEncodeElementDefault(descriptor, 8) || value.code != null) structure.encodeNullableSerializableElement(descriptor, 8, String.serializer(), value.code)
         structure.endStructure(descriptor)
@@ -93,15 +95,15 @@ object AccountCenterResponseSerializer : GeneratedSerializer<AccountCenterRespon
                 1 -> {
                     // The current value goes in as the previous value, so a repeated key hands the
                     // decoder what was read before.
-                    devices = structure.decodeNullableSerializableElement(descriptor, 1, ff.o_2.a, devices)
+                    devices = structure.decodeNullableSerializableElement(descriptor, 1, JsonElement.serializer(), devices)
                     bitMask0 = bitMask0 or 0x2
                 }
                 2 -> {
-                    sessions = structure.decodeNullableSerializableElement(descriptor, 2, ff.a0_2.a, sessions)
+                    sessions = structure.decodeNullableSerializableElement(descriptor, 2, JsonObject.serializer(), sessions)
                     bitMask0 = bitMask0 or 0x4
                 }
                 3 -> {
-                    items = structure.decodeSerializableElement(descriptor, 3, AccountCenterResponse.childSerializers[3].value as KSerializer<List<*>>, items)
+                    items = structure.decodeSerializableElement(descriptor, 3, AccountCenterResponse.childSerializers[3]!!.value as KSerializer<List<*>>, items)
                     bitMask0 = bitMask0 or 0x8
                 }
                 4 -> {
@@ -109,11 +111,11 @@ object AccountCenterResponseSerializer : GeneratedSerializer<AccountCenterRespon
                     bitMask0 = bitMask0 or 0x10
                 }
                 5 -> {
-                    profile = structure.decodeNullableSerializableElement(descriptor, 5, ff.a0_2.a, profile)
+                    profile = structure.decodeNullableSerializableElement(descriptor, 5, JsonObject.serializer(), profile)
                     bitMask0 = bitMask0 or 0x20
                 }
                 6 -> {
-                    securityEvents = structure.decodeSerializableElement(descriptor, 6, AccountCenterResponse.childSerializers[6].value as KSerializer<List<*>>, securityEvents)
+                    securityEvents = structure.decodeSerializableElement(descriptor, 6, AccountCenterResponse.childSerializers[6]!!.value as KSerializer<List<*>>, securityEvents)
                     bitMask0 = bitMask0 or 0x40
                 }
                 7 -> {
@@ -130,14 +132,13 @@ object AccountCenterResponseSerializer : GeneratedSerializer<AccountCenterRespon
         // Called after the loop so the decoder can close the object before construction.
         structure.endStructure(descriptor)
         return AccountCenterResponse(
-            seen1 = bitMask0,
             ok = ok,
             devices = devices,
             sessions = sessions,
-            items = items,
+            items = (items ?: emptyList<JsonObject>()) as List<JsonObject>,
             exportedAt = exportedAt,
             profile = profile,
-            securityEvents = securityEvents,
+            securityEvents = (securityEvents ?: emptyList<JsonObject>()) as List<JsonObject>,
             message = message,
             code = code,
         )
