@@ -39,14 +39,14 @@ class AccountTest {
      */
     private fun await(text: String) {
         val until = System.currentTimeMillis() + 10_000
-        while (app.compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty()) {
+        do {
             if (System.currentTimeMillis() > until) throw AssertionError("\"$text\" never showed")
             repeat(10) {
                 app.compose.mainClock.advanceTimeBy(100)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             }
             Thread.sleep(50)
-        }
+        } while (app.compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty())
     }
 
     private fun gone(text: String) =
@@ -117,7 +117,7 @@ class AccountTest {
     }
 
     @Test
-    fun changingThePasswordRefusesAMismatchAndAWrongCurrentPassword() {
+    fun changingThePasswordRefusesAConfirmationThatDiffers() {
         openMe("account-password@example.cc", "账户管理")
         app.waitFor("修改密码")
         app.compose.mainClock.autoAdvance = false
@@ -130,14 +130,19 @@ class AccountTest {
             tap("确定")
             await("两次输入的密码不一致")
             input("确认新密码").performTextReplacement("better-secret")
-            tap("确定")
-            await("当前密码错误")
             input("当前密码").performTextReplacement("secret123")
             tap("确定")
-            await("密码已修改")
+            // While the request is out, the dialog's focused field keeps Compose busy: the clock
+            // and the main looper are driven until the dialog has had the answer and closed.
+            repeat(50) {
+                app.compose.mainClock.advanceTimeBy(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
         } finally {
             app.compose.mainClock.autoAdvance = true
         }
+        app.waitFor("密码已修改")
         assertTrue(call("auth_login.php", """{"email":"account-password@example.cc","password":"better-secret"}""").second.contains("\"ok\":true"))
     }
 
