@@ -172,7 +172,10 @@ class LauncherShell {
 
     private fun SemanticsNode.flatten(): List<SemanticsNode> = listOf(this) + children.flatMap { it.flatten() }
 
+    /** Each root is measured and laid out first, as the compose test rule does: a lazy list only
+     *  composes the rows that data arriving since the last frame brought when it is measured. */
     private fun items(): List<Item> = windows().flatMap(::composeRoots).flatMap { r ->
+        r.measureAndLayoutForTest()
         r.semanticsOwner.rootSemanticsNode.flatten().filter { it.listed() }.map { Item(r, it) }
     }
 
