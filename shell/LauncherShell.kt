@@ -102,6 +102,7 @@ class LauncherShell {
                     "shot" -> shot(arg)
                     "push" -> push(arg)
                     "open-notification" -> openNotification()
+                    "pick" -> pick(arg)
                     else -> throw Fail("unknown command")
                 }
             }
@@ -130,6 +131,7 @@ class LauncherShell {
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount(); lines += "toast: ${ShadowToast.getTextOfLatestToast()}"
         }
+        shadowOf(activity).nextStartedActivityForResult?.let { forResult = it }
         while (true) {
             val started = shadowOf(activity).nextStartedActivity ?: break
             lines += "started: " + listOfNotNull(started.action, started.dataString, started.component?.className).joinToString(" ") + " (not followed)"
@@ -316,6 +318,19 @@ class LauncherShell {
         val n = posted.last()
         val link = n.contentIntent?.let { shadowOf(it).savedIntent.dataString }
         return "notification: ${n.extras.getCharSequence("android.title")} — ${n.extras.getCharSequence("android.text")} (${link ?: "no link"})"
+    }
+
+    /** The newest activity the app started for a result (a file picker), until `pick` answers it. */
+    private var forResult: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+
+    /** Answers the picker the app started last with [path], as the system's picker would. */
+    private fun pick(path: String): String {
+        val file = java.io.File(path).takeIf { it.isFile } ?: throw Fail("usage: pick <file> (an existing file)")
+        val request = forResult ?: throw Fail("nothing asked for a file")
+        forResult = null
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        settle()
+        return "picked ${file.name}"
     }
 
     private fun openNotification(): String {
