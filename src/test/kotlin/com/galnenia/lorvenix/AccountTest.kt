@@ -1,13 +1,10 @@
 package com.galnenia.lorvenix
 
 import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import java.net.HttpURLConnection
 import java.net.URL
@@ -28,36 +25,12 @@ class AccountTest {
     @get:Rule
     val app = AppRule()
 
-    private fun input(label: String) = app.compose.onNode(hasSetTextAction() and hasText(label))
-
-    /** A click through the semantics action: touches injected into a dialog's window never settle here. */
-    private fun tap(text: String) = app.compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
-
-    /**
-     * Inside a dialog, a focused field's cursor blinks on every frame, so Compose never idles: the
-     * clock is driven by hand until [text] shows.
-     */
-    private fun await(text: String) {
-        val until = System.currentTimeMillis() + 10_000
-        do {
-            if (System.currentTimeMillis() > until) throw AssertionError("\"$text\" never showed")
-            repeat(10) {
-                app.compose.mainClock.advanceTimeBy(100)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            }
-            Thread.sleep(50)
-        } while (app.compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty())
-    }
-
     private fun gone(text: String) =
         app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
 
     private fun openMe(email: String, row: String) {
         app.register(email)
-        app.waitFor("通讯录")
-        app.compose.onNodeWithText("我").performClick()
-        app.waitFor(row)
-        app.compose.onNodeWithText(row).performClick()
+        app.openMeRow(row)
     }
 
     /** A call straight to the stand-in, as another device or client would make it; the status and the body. */
@@ -122,16 +95,16 @@ class AccountTest {
         app.waitFor("修改密码")
         app.compose.mainClock.autoAdvance = false
         try {
-            tap("修改密码")
-            await("确认新密码")
-            input("当前密码").performTextReplacement("wrong-one")
-            input("新密码").performTextReplacement("better-secret")
-            input("确认新密码").performTextReplacement("other-secret")
-            tap("确定")
-            await("两次输入的密码不一致")
-            input("确认新密码").performTextReplacement("better-secret")
-            input("当前密码").performTextReplacement("secret123")
-            tap("确定")
+            app.tap("修改密码")
+            app.await("确认新密码")
+            app.input("当前密码").performTextReplacement("wrong-one")
+            app.input("新密码").performTextReplacement("better-secret")
+            app.input("确认新密码").performTextReplacement("other-secret")
+            app.tap("确定")
+            app.await("两次输入的密码不一致")
+            app.input("确认新密码").performTextReplacement("better-secret")
+            app.input("当前密码").performTextReplacement("secret123")
+            app.tap("确定")
             // While the request is out, the dialog's focused field keeps Compose busy: the clock
             // and the main looper are driven until the dialog has had the answer and closed.
             repeat(50) {

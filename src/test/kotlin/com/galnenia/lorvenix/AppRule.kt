@@ -4,6 +4,9 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
@@ -15,6 +18,7 @@ import com.galnenia.lorvenix.shell.Devices
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
+import java.time.Duration
 import java.net.ServerSocket
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -25,6 +29,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** The backend stand-in (stubs/server) on a free port, one process for the test JVM; its mail on a queue. */
@@ -90,6 +95,36 @@ class AppRule : TestRule {
     override fun apply(base: Statement, description: Description): Statement = chain.apply(base, description)
 
     fun field(label: String) = compose.onNode(hasSetTextAction() and hasContentDescription(label))
+
+    /** The text field whose label or text is [label] (AppRule.field matches content descriptions). */
+    fun input(label: String) = compose.onNode(hasSetTextAction() and hasText(label))
+
+    /** A click through the semantics action: touches injected into a dialog's window never settle here. */
+    fun tap(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
+
+    /**
+     * Inside a dialog, a focused field's cursor blinks on every frame, so Compose never idles:
+     * waits with the clock driven by hand until a node has [text] (or, [gone], none has).
+     */
+    fun await(text: String, gone: Boolean = false) {
+        val until = System.currentTimeMillis() + 10_000
+        do {
+            if (System.currentTimeMillis() > until) throw AssertionError("\"$text\" " + if (gone) "never went" else "never showed")
+            repeat(10) {
+                compose.mainClock.advanceTimeBy(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            Thread.sleep(50)
+        } while (compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() != gone)
+    }
+
+    /** From the home shell, opens the me tab (我) and its row [row]. */
+    fun openMeRow(row: String) {
+        waitFor("通讯录")
+        compose.onNodeWithText("我").performClick()
+        waitFor(row)
+        compose.onNodeWithText(row).performClick()
+    }
 
     fun waitFor(text: String) = try {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }

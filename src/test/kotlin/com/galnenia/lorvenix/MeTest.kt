@@ -2,7 +2,6 @@ package com.galnenia.lorvenix
 
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsOff
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.isToggleable
@@ -28,26 +27,21 @@ class MeTest {
     @get:Rule
     val app = AppRule()
 
-    private fun input(label: String) = app.compose.onNode(hasSetTextAction() and hasText(label))
-
     private fun back() = app.compose.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
 
     private fun openMe(email: String, row: String) {
         app.register(email)
-        app.waitFor("通讯录")
-        app.compose.onNodeWithText("我").performClick()
-        app.waitFor(row)
-        app.compose.onNodeWithText(row).performClick()
+        app.openMeRow(row)
     }
 
     @Test
     fun editingTheProfileSavesItAndTheMePageShowsTheNewName() {
         openMe("meedit@example.cc", "个人资料")
         app.waitFor("Ada")
-        input("昵称").performTextReplacement("")
+        app.input("昵称").performTextReplacement("")
         app.compose.onNodeWithText("保存").assertIsNotEnabled()
-        input("昵称").performTextReplacement("Ada Lovelace")
-        input("所在地").performTextReplacement("London")
+        app.input("昵称").performTextReplacement("Ada Lovelace")
+        app.input("所在地").performTextReplacement("London")
         app.compose.onNodeWithText("保存").performClick()
         app.waitFor("Ada Lovelace")
         app.compose.onNodeWithText("个人资料").performClick()
@@ -117,7 +111,7 @@ class MeTest {
         app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("Kotlin 入门")).fetchSemanticsNodes().isEmpty() }
         app.compose.onNodeWithText("猫咪视频").assertExists()
         app.compose.onNodeWithText("全部").performClick()
-        input("搜索").performTextReplacement("徒步")
+        app.input("搜索").performTextReplacement("徒步")
         app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("猫咪视频")).fetchSemanticsNodes().isEmpty() }
         app.compose.onNodeWithText("周末徒步").performClick()
         // The moment opens through the app's own link, on the moments tab.

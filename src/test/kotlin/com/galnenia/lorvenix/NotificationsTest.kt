@@ -1,9 +1,6 @@
 package com.galnenia.lorvenix
 
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -25,15 +22,6 @@ class NotificationsTest {
     @get:Rule
     val app = AppRule()
 
-    private fun openMeRow(row: String) {
-        app.waitFor("通讯录")
-        app.compose.onNodeWithText("我").performClick()
-        app.waitFor(row)
-        app.compose.onNodeWithText(row).performClick()
-    }
-
-    private fun tap(text: String) = app.compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
-
     private fun unreadBadges() = app.compose.onAllNodesWithText("未读").fetchSemanticsNodes().size
 
     @Test
@@ -52,7 +40,7 @@ class NotificationsTest {
         app.waitFor("好友申请已发送")
         app.signOutAndOpenLogin()
         app.logIn("notices-kim@example.cc", "secret123")
-        openMeRow("通知中心")
+        app.openMeRow("通知中心")
         app.waitFor("Rinzler 请求添加你为好友")
         assertEquals(1, unreadBadges())
         app.compose.onNodeWithText("全部已读").performClick()
@@ -63,7 +51,7 @@ class NotificationsTest {
     @Test
     fun announcementsAreListedOpenedAndAllMarkedRead() {
         app.register("notices-max@example.cc", nickname = "Max")
-        openMeRow("系统公告")
+        app.openMeRow("系统公告")
         app.waitFor("服务条款更新")
         app.waitFor("系统维护通知")
         assertEquals(2, unreadBadges())
@@ -85,17 +73,17 @@ class NotificationsTest {
         app.compose.onNodeWithContentDescription("返回").performClick()
         app.register("notices-ben@example.cc", nickname = "Benchmark")
         app.waitFor("通讯录")
-        tap("发现")
-        tap("文章广场")
+        app.tap("发现")
+        app.tap("文章广场")
         app.waitFor("林间小记")
-        tap("林间小记")
+        app.tap("林间小记")
         app.waitFor("松树和溪水")
-        app.compose.onNode(hasSetTextAction() and hasText("写评论")).performTextReplacement("写得真好")
-        tap("发送")
+        app.input("写评论").performTextReplacement("写得真好")
+        app.tap("发送")
         app.waitFor("评论 1")
         app.signOutAndOpenLogin()
         app.logIn("notices-ann@example.cc", "secret123")
-        openMeRow("通知中心")
+        app.openMeRow("通知中心")
         app.waitFor("Benchmark：写得真好")
         app.compose.onNodeWithText("文章评论").performClick()
         app.waitFor("松树和溪水")

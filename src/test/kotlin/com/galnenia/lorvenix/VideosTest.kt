@@ -3,8 +3,6 @@ package com.galnenia.lorvenix
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -59,8 +57,6 @@ class VideosTest {
         app.compose.onNodeWithText("视频").performClick()
     }
 
-    private fun field(label: String) = app.compose.onNode(hasSetTextAction() and hasText(label))
-
     @Test
     fun theFeedListsTheVideosNewestFirstAndPlaysTheFirst() {
         publishAs("videos-feed-peer@example.cc", "Vic", "Harbour at dawn", "Night market")
@@ -96,11 +92,11 @@ class VideosTest {
         app.waitFor("已赞 1")
         app.compose.onNodeWithText("评论 0").performClick()
         app.waitFor("还没有评论，来留下第一条评论吧")
-        field("写评论").performTextReplacement("Lovely lights")
+        app.input("写评论").performTextReplacement("Lovely lights")
         app.compose.onNodeWithText("发送").performClick()
         app.waitFor("Ada：Lovely lights")
         app.compose.onNodeWithText("回复").performClick()
-        field("回复 Ada").performTextReplacement("Thank you")
+        app.input("回复 Ada").performTextReplacement("Thank you")
         app.compose.onNodeWithText("发送").performClick()
         app.waitFor("Ada 回复 Ada：Thank you")
         app.waitFor("评论 2")
@@ -123,7 +119,7 @@ class VideosTest {
         startPublishing()
         app.compose.onNodeWithText("发布").performClick()
         app.waitFor("请填写视频标题")
-        field("标题").performTextReplacement("My first clip")
+        app.input("标题").performTextReplacement("My first clip")
         app.compose.onNodeWithText("发布").performClick()
         app.waitFor("▶ My first clip")
     }
@@ -133,12 +129,12 @@ class VideosTest {
         openVideos("videos-manage@example.cc")
         app.waitFor("发布视频")
         startPublishing()
-        field("标题").performTextReplacement("My clip")
+        app.input("标题").performTextReplacement("My clip")
         app.compose.onNodeWithText("发布").performClick()
         app.waitFor("管理视频")
         app.compose.onNodeWithText("管理视频").performClick()
         app.compose.onNodeWithText("编辑视频").performClick()
-        field("标题").performTextReplacement("Renamed clip")
+        app.input("标题").performTextReplacement("Renamed clip")
         app.compose.onNodeWithText("保存").performClick()
         app.waitFor("▶ Renamed clip")
     }
@@ -150,7 +146,7 @@ class VideosTest {
         app.waitFor("举报")
         app.compose.onNodeWithText("举报").performClick()
         app.compose.onNodeWithText("举报视频").performClick()
-        field("原因（可选）").performTextReplacement("spam")
+        app.input("原因（可选）").performTextReplacement("spam")
         app.compose.onNodeWithText("提交举报").performClick()
         app.waitFor("举报已提交")
     }
