@@ -14,80 +14,80 @@ public abstract class KeyRegistry
   {
     // Field prefixes follow the content's source: menu for ChatMenuActions, action for
     // ActionButtonContent and session for SessionButtonContent. Every entry passes false as the
-    // third argument.
-    menuReturn = new androidx.compose.runtime.internal.ComposableLambdaImpl( 2080628034, ChatMenuActions.RETURN, false );
-    menuVoiceCall = new androidx.compose.runtime.internal.ComposableLambdaImpl( 99855737, ChatMenuActions.VOICE_CALL, false );
-    menuVideoCall = new androidx.compose.runtime.internal.ComposableLambdaImpl( -53917318, ChatMenuActions.VIDEO_CALL, false );
-    menuSessionSettings = new androidx.compose.runtime.internal.ComposableLambdaImpl( -207690373, ChatMenuActions.SESSION_SETTINGS, false );
-    menuRefresh = new androidx.compose.runtime.internal.ComposableLambdaImpl( -361463428, ChatMenuActions.REFRESH, false );
-    actionLoadingIndicator = new androidx.compose.runtime.internal.ComposableLambdaImpl( 782918257, ActionButtonContent.LOADING_INDICATOR, false );
-    actionCallHistory = new androidx.compose.runtime.internal.ComposableLambdaImpl( 682925160, ActionButtonContent.CALL_HISTORY, false );
-    sessionRetryLater = new androidx.compose.runtime.internal.ComposableLambdaImpl( 125381667, SessionButtonContent.retryLater, false );
-    sessionCancelAction = new androidx.compose.runtime.internal.ComposableLambdaImpl( -2064049283, SessionButtonContent.cancelAction, false );
+    // second argument.
+    menuReturn = new androidx.compose.runtime.internal.ComposableLambdaImpl( 2080628034, false, ChatMenuActions.RETURN );
+    menuVoiceCall = new androidx.compose.runtime.internal.ComposableLambdaImpl( 99855737, false, ChatMenuActions.VOICE_CALL );
+    menuVideoCall = new androidx.compose.runtime.internal.ComposableLambdaImpl( -53917318, false, ChatMenuActions.VIDEO_CALL );
+    menuSessionSettings = new androidx.compose.runtime.internal.ComposableLambdaImpl( -207690373, false, ChatMenuActions.SESSION_SETTINGS );
+    menuRefresh = new androidx.compose.runtime.internal.ComposableLambdaImpl( -361463428, false, ChatMenuActions.REFRESH );
+    actionLoadingIndicator = new androidx.compose.runtime.internal.ComposableLambdaImpl( 782918257, false, ActionButtonContent.LOADING_INDICATOR );
+    actionCallHistory = new androidx.compose.runtime.internal.ComposableLambdaImpl( 682925160, false, ActionButtonContent.CALL_HISTORY );
+    sessionRetryLater = new androidx.compose.runtime.internal.ComposableLambdaImpl( 125381667, false, SessionButtonContent.retryLater );
+    sessionCancelAction = new androidx.compose.runtime.internal.ComposableLambdaImpl( -2064049283, false, SessionButtonContent.cancelAction );
     // CLOSE_INFO_Y, CLOSE_INFO_X and closeInfo further down are three separate
     // SessionButtonContent members, each with its own entry and int.
-    sessionCloseInfoY = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1776523388, SessionButtonContent.CLOSE_INFO_Y, false );
-    sessionCloseInfoX = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1703959635, SessionButtonContent.CLOSE_INFO_X, false );
-    menuAddAttachment = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1089473721, ChatMenuActions.ADD_ATTACHMENT, false );
-    menuInputMessage = new androidx.compose.runtime.internal.ComposableLambdaImpl( -707629163, ChatMenuActions.INPUT_MESSAGE, false );
-    sessionShare = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1495121844, SessionButtonContent.SHARE, false );
-    sessionReply = new androidx.compose.runtime.internal.ComposableLambdaImpl( -250366448, SessionButtonContent.reply, false );
-    sessionMute = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1442364374, SessionButtonContent.MUTE, false );
-    sessionBlock = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1692567917, SessionButtonContent.BLOCK, false );
-    sessionDeleteAction = new androidx.compose.runtime.internal.ComposableLambdaImpl( -2112686862, SessionButtonContent.deleteAction, false );
-    sessionUndo = new androidx.compose.runtime.internal.ComposableLambdaImpl( -327258641, SessionButtonContent.undo, false );
-    actionCloseSecondary = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1762161489, ActionButtonContent.CLOSE_SECONDARY, false );
-    menuMessageOperation = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1785942377, ChatMenuActions.MESSAGE_OPERATION, false );
-    sessionPin = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1355316729, SessionButtonContent.PIN, false );
-    menuForward = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1327344416, ChatMenuActions.FORWARD, false );
-    sessionCloseOptions = new androidx.compose.runtime.internal.ComposableLambdaImpl( -495133183, SessionButtonContent.closeOptions, false );
-    menuSessionConfig = new androidx.compose.runtime.internal.ComposableLambdaImpl( -607391910, ChatMenuActions.SESSION_CONFIG, false );
-    sessionUnmute = new androidx.compose.runtime.internal.ComposableLambdaImpl( -147663125, SessionButtonContent.UNMUTE, false );
-    sessionEndTemporarySession = new androidx.compose.runtime.internal.ComposableLambdaImpl( 145026388, SessionButtonContent.endTemporarySession, false );
-    sessionMarkUnread = new androidx.compose.runtime.internal.ComposableLambdaImpl( -217917722, SessionButtonContent.markUnread, false );
-    sessionNote = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1370172396, SessionButtonContent.sessionNote, false );
-    sessionHide = new androidx.compose.runtime.internal.ComposableLambdaImpl( -273776373, SessionButtonContent.hideSession, false );
-    sessionArchiveZ = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1917725142, SessionButtonContent.ARCHIVE_Z, false );
-    actionSendCurrentLocation = new androidx.compose.runtime.internal.ComposableLambdaImpl( 733293385, ActionButtonContent.SEND_CURRENT_LOCATION, false );
-    sessionShareMedia = new androidx.compose.runtime.internal.ComposableLambdaImpl( -910655384, SessionButtonContent.shareMedia, false );
-    actionScheduleSend = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1740363143, ActionButtonContent.SCHEDULE_SEND, false );
-    sessionManageTimerMessages = new androidx.compose.runtime.internal.ComposableLambdaImpl( 111396293, SessionButtonContent.manageTimerMessages, false );
-    sessionArchive = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1532552476, SessionButtonContent.ARCHIVE, false );
-    sessionCancelEdit = new androidx.compose.runtime.internal.ComposableLambdaImpl( -2129022858, SessionButtonContent.cancelEdit, false );
+    sessionCloseInfoY = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1776523388, false, SessionButtonContent.CLOSE_INFO_Y );
+    sessionCloseInfoX = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1703959635, false, SessionButtonContent.CLOSE_INFO_X );
+    menuAddAttachment = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1089473721, false, ChatMenuActions.ADD_ATTACHMENT );
+    menuInputMessage = new androidx.compose.runtime.internal.ComposableLambdaImpl( -707629163, false, ChatMenuActions.INPUT_MESSAGE );
+    sessionShare = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1495121844, false, SessionButtonContent.SHARE );
+    sessionReply = new androidx.compose.runtime.internal.ComposableLambdaImpl( -250366448, false, SessionButtonContent.reply );
+    sessionMute = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1442364374, false, SessionButtonContent.MUTE );
+    sessionBlock = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1692567917, false, SessionButtonContent.BLOCK );
+    sessionDeleteAction = new androidx.compose.runtime.internal.ComposableLambdaImpl( -2112686862, false, SessionButtonContent.deleteAction );
+    sessionUndo = new androidx.compose.runtime.internal.ComposableLambdaImpl( -327258641, false, SessionButtonContent.undo );
+    actionCloseSecondary = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1762161489, false, ActionButtonContent.CLOSE_SECONDARY );
+    menuMessageOperation = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1785942377, false, ChatMenuActions.MESSAGE_OPERATION );
+    sessionPin = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1355316729, false, SessionButtonContent.PIN );
+    menuForward = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1327344416, false, ChatMenuActions.FORWARD );
+    sessionCloseOptions = new androidx.compose.runtime.internal.ComposableLambdaImpl( -495133183, false, SessionButtonContent.closeOptions );
+    menuSessionConfig = new androidx.compose.runtime.internal.ComposableLambdaImpl( -607391910, false, ChatMenuActions.SESSION_CONFIG );
+    sessionUnmute = new androidx.compose.runtime.internal.ComposableLambdaImpl( -147663125, false, SessionButtonContent.UNMUTE );
+    sessionEndTemporarySession = new androidx.compose.runtime.internal.ComposableLambdaImpl( 145026388, false, SessionButtonContent.endTemporarySession );
+    sessionMarkUnread = new androidx.compose.runtime.internal.ComposableLambdaImpl( -217917722, false, SessionButtonContent.markUnread );
+    sessionNote = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1370172396, false, SessionButtonContent.sessionNote );
+    sessionHide = new androidx.compose.runtime.internal.ComposableLambdaImpl( -273776373, false, SessionButtonContent.hideSession );
+    sessionArchiveZ = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1917725142, false, SessionButtonContent.ARCHIVE_Z );
+    actionSendCurrentLocation = new androidx.compose.runtime.internal.ComposableLambdaImpl( 733293385, false, ActionButtonContent.SEND_CURRENT_LOCATION );
+    sessionShareMedia = new androidx.compose.runtime.internal.ComposableLambdaImpl( -910655384, false, SessionButtonContent.shareMedia );
+    actionScheduleSend = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1740363143, false, ActionButtonContent.SCHEDULE_SEND );
+    sessionManageTimerMessages = new androidx.compose.runtime.internal.ComposableLambdaImpl( 111396293, false, SessionButtonContent.manageTimerMessages );
+    sessionArchive = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1532552476, false, SessionButtonContent.ARCHIVE );
+    sessionCancelEdit = new androidx.compose.runtime.internal.ComposableLambdaImpl( -2129022858, false, SessionButtonContent.cancelEdit );
     // This is separate from sessionEndTemporarySession, which wraps
     // SessionButtonContent.endTemporarySession with a different int.
-    menuEndTempSession = new androidx.compose.runtime.internal.ComposableLambdaImpl( -859402031, ChatMenuActions.END_TEMP_SESSION, false );
-    menuEndTempNotice = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1747439568, ChatMenuActions.END_TEMP_NOTICE, false );
-    actionCancel = new androidx.compose.runtime.internal.ComposableLambdaImpl( 380541176, ActionButtonContent.CANCEL, false );
-    menuMessageContent = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1974212642, ChatMenuActions.MESSAGE_CONTENT, false );
-    menuSendTime = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1806032181, ChatMenuActions.SEND_TIME, false );
-    menuDateFormat = new androidx.compose.runtime.internal.ComposableLambdaImpl( -583429556, ChatMenuActions.DATE_FORMAT, false );
-    sessionClosePanel = new androidx.compose.runtime.internal.ComposableLambdaImpl( -883569029, SessionButtonContent.closePanel, false );
-    actionRetry = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1635323193, ActionButtonContent.RETRY, false );
-    menuConfirm = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1390023276, ChatMenuActions.CONFIRM, false );
-    actionEdit = new androidx.compose.runtime.internal.ComposableLambdaImpl( 621798312, ActionButtonContent.EDIT, false );
-    actionCloseTertiary = new androidx.compose.runtime.internal.ComposableLambdaImpl( 371212988, ActionButtonContent.CLOSE_TERTIARY, false );
-    menuSearch = new androidx.compose.runtime.internal.ComposableLambdaImpl( -135241259, ChatMenuActions.SEARCH, false );
-    menuKeyword = new androidx.compose.runtime.internal.ComposableLambdaImpl( -250439104, ChatMenuActions.KEYWORD, false );
-    actionClose = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1625995005, ActionButtonContent.CLOSE, false );
-    menuAutoDelete = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1119540758, ChatMenuActions.AUTO_DELETE, false );
-    sessionUnpin = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1414190274, SessionButtonContent.UNPIN, false );
-    sessionCancelUpload = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1104701948, SessionButtonContent.cancelUpload, false );
-    menuSessionRemark = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1920644521, ChatMenuActions.SESSION_REMARK, false );
-    menuRemarkName = new androidx.compose.runtime.internal.ComposableLambdaImpl( -32637476, ChatMenuActions.REMARK_NAME, false );
-    actionAcceptCall = new androidx.compose.runtime.internal.ComposableLambdaImpl( 817960239, ActionButtonContent.ACCEPT_CALL, false );
-    menuReject = new androidx.compose.runtime.internal.ComposableLambdaImpl( -829918214, ChatMenuActions.REJECT, false );
-    sessionBluetooth = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1128452163, SessionButtonContent.bluetooth, false );
-    menuSwitchCamera = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1376353662, ChatMenuActions.SWITCH_CAMERA, false );
-    menuDisconnect = new androidx.compose.runtime.internal.ComposableLambdaImpl( -714503909, ChatMenuActions.DISCONNECT, false );
-    sessionCloseDialog = new androidx.compose.runtime.internal.ComposableLambdaImpl( -266022429, SessionButtonContent.closeDialog, false );
-    actionOpenVideo = new androidx.compose.runtime.internal.ComposableLambdaImpl( 960768004, ActionButtonContent.OPEN_VIDEO, false );
-    sessionOpenAttachment = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1090632582, SessionButtonContent.openAttachment, false );
-    sessionCloseInfo = new androidx.compose.runtime.internal.ComposableLambdaImpl( -361339611, SessionButtonContent.closeInfo, false );
+    menuEndTempSession = new androidx.compose.runtime.internal.ComposableLambdaImpl( -859402031, false, ChatMenuActions.END_TEMP_SESSION );
+    menuEndTempNotice = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1747439568, false, ChatMenuActions.END_TEMP_NOTICE );
+    actionCancel = new androidx.compose.runtime.internal.ComposableLambdaImpl( 380541176, false, ActionButtonContent.CANCEL );
+    menuMessageContent = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1974212642, false, ChatMenuActions.MESSAGE_CONTENT );
+    menuSendTime = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1806032181, false, ChatMenuActions.SEND_TIME );
+    menuDateFormat = new androidx.compose.runtime.internal.ComposableLambdaImpl( -583429556, false, ChatMenuActions.DATE_FORMAT );
+    sessionClosePanel = new androidx.compose.runtime.internal.ComposableLambdaImpl( -883569029, false, SessionButtonContent.closePanel );
+    actionRetry = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1635323193, false, ActionButtonContent.RETRY );
+    menuConfirm = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1390023276, false, ChatMenuActions.CONFIRM );
+    actionEdit = new androidx.compose.runtime.internal.ComposableLambdaImpl( 621798312, false, ActionButtonContent.EDIT );
+    actionCloseTertiary = new androidx.compose.runtime.internal.ComposableLambdaImpl( 371212988, false, ActionButtonContent.CLOSE_TERTIARY );
+    menuSearch = new androidx.compose.runtime.internal.ComposableLambdaImpl( -135241259, false, ChatMenuActions.SEARCH );
+    menuKeyword = new androidx.compose.runtime.internal.ComposableLambdaImpl( -250439104, false, ChatMenuActions.KEYWORD );
+    actionClose = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1625995005, false, ActionButtonContent.CLOSE );
+    menuAutoDelete = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1119540758, false, ChatMenuActions.AUTO_DELETE );
+    sessionUnpin = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1414190274, false, SessionButtonContent.UNPIN );
+    sessionCancelUpload = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1104701948, false, SessionButtonContent.cancelUpload );
+    menuSessionRemark = new androidx.compose.runtime.internal.ComposableLambdaImpl( -1920644521, false, ChatMenuActions.SESSION_REMARK );
+    menuRemarkName = new androidx.compose.runtime.internal.ComposableLambdaImpl( -32637476, false, ChatMenuActions.REMARK_NAME );
+    actionAcceptCall = new androidx.compose.runtime.internal.ComposableLambdaImpl( 817960239, false, ActionButtonContent.ACCEPT_CALL );
+    menuReject = new androidx.compose.runtime.internal.ComposableLambdaImpl( -829918214, false, ChatMenuActions.REJECT );
+    sessionBluetooth = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1128452163, false, SessionButtonContent.bluetooth );
+    menuSwitchCamera = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1376353662, false, ChatMenuActions.SWITCH_CAMERA );
+    menuDisconnect = new androidx.compose.runtime.internal.ComposableLambdaImpl( -714503909, false, ChatMenuActions.DISCONNECT );
+    sessionCloseDialog = new androidx.compose.runtime.internal.ComposableLambdaImpl( -266022429, false, SessionButtonContent.closeDialog );
+    actionOpenVideo = new androidx.compose.runtime.internal.ComposableLambdaImpl( 960768004, false, ActionButtonContent.OPEN_VIDEO );
+    sessionOpenAttachment = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1090632582, false, SessionButtonContent.openAttachment );
+    sessionCloseInfo = new androidx.compose.runtime.internal.ComposableLambdaImpl( -361339611, false, SessionButtonContent.closeInfo );
     // No two entries share an int argument, even where content names match across sources, as with
     // sessionShareMedia and menuShareMedia.
-    menuShareMedia = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1397476414, ChatMenuActions.SHARE_MEDIA, false );
-    sessionRetryDialog = new androidx.compose.runtime.internal.ComposableLambdaImpl( -363254503, SessionButtonContent.retryDialog, false );
+    menuShareMedia = new androidx.compose.runtime.internal.ComposableLambdaImpl( 1397476414, false, ChatMenuActions.SHARE_MEDIA );
+    sessionRetryDialog = new androidx.compose.runtime.internal.ComposableLambdaImpl( -363254503, false, SessionButtonContent.retryDialog );
   }
 
   /**

@@ -25,22 +25,22 @@ public abstract class SettingsLiteralKeys {
         // ActiveSortKey wraps RETURN, the id 2 icon-with-text label. Go by the wrapped object, not
         // the field name.
         NearbyFilterLabel nearbyFilterLabel = NearbyFilterLabel.RETURN;
-        ActiveSortKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(1502478106, nearbyFilterLabel, false);
-        MapViewIconKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1221215677, LiteralStrings.mapViewIcon, false);
-        NearbySettingsKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(73203170, NearbyFilterLabel.NEARBY_SETTINGS, false);
-        SetNearbyRangeButtonKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(987817360, ComposeTreeKt.setNearbyRangeButton, false);
-        AllowLocationButtonKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(1213078663, ComposeTreeKt.allowLocationButton, false);
-        RetryOutlinedButtonKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(1445572807, ComposeTreeKt.retryOutlinedButton, false);
-        NearbyPeopleItemKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1516784601, ComposeTreeKt.nearbyPeopleItem, false);
-        NearbyGroupsItemKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1317149552, ComposeTreeKt.nearbyGroupsItem, false);
-        CancelTextButtonSevenKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-884969180, ComposeTreeKt.cancelTextButtonSeven, false);
-        NearbySettingsLabelKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1656486913, LiteralStrings.nearbySettingsLabel, false);
-        NearbyVisibilityLabelKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1144150774, LiteralStrings.nearbyVisibilityLabel, false);
-        MinAgeLabelKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1629406767, LiteralStrings.minAgeLabel, false);
+        ActiveSortKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(1502478106, false, nearbyFilterLabel);
+        MapViewIconKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1221215677, false, LiteralStrings.mapViewIcon);
+        NearbySettingsKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(73203170, false, NearbyFilterLabel.NEARBY_SETTINGS);
+        SetNearbyRangeButtonKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(987817360, false, ComposeTreeKt.setNearbyRangeButton);
+        AllowLocationButtonKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(1213078663, false, ComposeTreeKt.allowLocationButton);
+        RetryOutlinedButtonKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(1445572807, false, ComposeTreeKt.retryOutlinedButton);
+        NearbyPeopleItemKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1516784601, false, ComposeTreeKt.nearbyPeopleItem);
+        NearbyGroupsItemKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1317149552, false, ComposeTreeKt.nearbyGroupsItem);
+        CancelTextButtonSevenKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-884969180, false, ComposeTreeKt.cancelTextButtonSeven);
+        NearbySettingsLabelKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1656486913, false, LiteralStrings.nearbySettingsLabel);
+        NearbyVisibilityLabelKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1144150774, false, LiteralStrings.nearbyVisibilityLabel);
+        MinAgeLabelKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1629406767, false, LiteralStrings.minAgeLabel);
         // These reuse the shared NearbyFilterLabel instances, so every holder of these constants
         // shares the same objects.
-        MaxAgeKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(93534714, NearbyFilterLabel.MAX_AGE, false);
-        OnlineOnlyKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-73499597, NearbyFilterLabel.ONLINE_ONLY, false);
-        ActiveFirstKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1774235696, NearbyFilterLabel.ACTIVE_FIRST, false);
+        MaxAgeKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(93534714, false, NearbyFilterLabel.MAX_AGE);
+        OnlineOnlyKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-73499597, false, NearbyFilterLabel.ONLINE_ONLY);
+        ActiveFirstKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1774235696, false, NearbyFilterLabel.ACTIVE_FIRST);
     }
 }

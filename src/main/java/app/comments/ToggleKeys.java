@@ -14,13 +14,13 @@ public abstract class ToggleKeys {
     public static final androidx.compose.runtime.internal.ComposableLambdaImpl Key518823845;
 
     static {
-        KeyMinus277263329 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-277263329, LiteralStrings.contentMinus277263329, false);
-        KeyMinus1316596650 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1316596650, LiteralStrings.contentMinus1316596650, false);
-        Key498890839 = new androidx.compose.runtime.internal.ComposableLambdaImpl(498890839, LiteralStrings.content498890839, false);
-        Key1742451683 = new androidx.compose.runtime.internal.ComposableLambdaImpl(1742451683, LiteralStrings.content1742451683, false);
+        KeyMinus277263329 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-277263329, false, LiteralStrings.contentMinus277263329);
+        KeyMinus1316596650 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1316596650, false, LiteralStrings.contentMinus1316596650);
+        Key498890839 = new androidx.compose.runtime.internal.ComposableLambdaImpl(498890839, false, LiteralStrings.content498890839);
+        Key1742451683 = new androidx.compose.runtime.internal.ComposableLambdaImpl(1742451683, false, LiteralStrings.content1742451683);
         // This is the only entry here whose content comes from ComposeTreeKt.
-        KeyMinus746706216 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-746706216, ComposeTreeKt.contentMinus746706216, false);
-        KeyMinus1298742162 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1298742162, LiteralStrings.contentMinus1298742162, false);
-        Key518823845 = new androidx.compose.runtime.internal.ComposableLambdaImpl(518823845, LiteralStrings.content518823845, false);
+        KeyMinus746706216 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-746706216, false, ComposeTreeKt.contentMinus746706216);
+        KeyMinus1298742162 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1298742162, false, LiteralStrings.contentMinus1298742162);
+        Key518823845 = new androidx.compose.runtime.internal.ComposableLambdaImpl(518823845, false, LiteralStrings.content518823845);
     }
 }

@@ -16,18 +16,18 @@ public abstract class ComposableSingletons {
 
    static {
       final boolean flag = false;
-      defaultContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(-786019364, ContentLambda.INSTANCE, flag);
+      defaultContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(-786019364, flag, ContentLambda.INSTANCE);
       // The content variable is reused; each constructor call captures whatever it held at that
       // point.
       ActionContent content = ActionContent.REFRESH_BUTTON;
-      topBarContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(2102974780, content, flag);
+      topBarContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(2102974780, flag, content);
       content = ActionContent.EMPTY_ITEM;
-      bodyContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(1924492747, content, flag);
+      bodyContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(1924492747, flag, content);
       content = ActionContent.AGREE_BUTTON;
-      footerContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(539684147, content, flag);
+      footerContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(539684147, flag, content);
       content = ActionContent.OUTLINED_BUTTON;
-      dialogContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(-860263951, content, flag);
+      dialogContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(-860263951, flag, content);
       content = ActionContent.PLAIN_BUTTON;
-      overlayContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(1656029759, content, flag);
+      overlayContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(1656029759, flag, content);
    }
 }

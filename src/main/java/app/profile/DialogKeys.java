@@ -11,11 +11,11 @@ public abstract class DialogKeys {
 
     static {
         PageContentLambda backIcon = PageContentLambda.FAVORITES_BACK_ICON;
-        androidx.compose.runtime.internal.ComposableLambdaImpl firstLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(449823475, backIcon, false);
+        androidx.compose.runtime.internal.ComposableLambdaImpl firstLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(449823475, false, backIcon);
         firstKey = firstLambda;
-        androidx.compose.runtime.internal.ComposableLambdaImpl secondLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1989773745, PageContentLambda.FAVORITES_REFRESH_ICON, false);
+        androidx.compose.runtime.internal.ComposableLambdaImpl secondLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1989773745, false, PageContentLambda.FAVORITES_REFRESH_ICON);
         secondKey = secondLambda;
-        androidx.compose.runtime.internal.ComposableLambdaImpl thirdLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1227887737, PageContentLambda.SEARCH_FAVORITES_HINT, false);
+        androidx.compose.runtime.internal.ComposableLambdaImpl thirdLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1227887737, false, PageContentLambda.SEARCH_FAVORITES_HINT);
         thirdKey = thirdLambda;
     }
 }

@@ -14,18 +14,18 @@ public abstract class SettingKeys {
 
     static {
         PageContentLambda backIcon = PageContentLambda.NETWORK_BACK_ICON;
-        androidx.compose.runtime.internal.ComposableLambdaImpl firstLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-301029379, backIcon, false);
+        androidx.compose.runtime.internal.ComposableLambdaImpl firstLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-301029379, false, backIcon);
         firstKey = firstLambda;
-        androidx.compose.runtime.internal.ComposableLambdaImpl secondLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(2131295796, PageContentLambda.NETWORK_RECHECK_ICON, false);
+        androidx.compose.runtime.internal.ComposableLambdaImpl secondLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(2131295796, false, PageContentLambda.NETWORK_RECHECK_ICON);
         secondKey = secondLambda;
-        androidx.compose.runtime.internal.ComposableLambdaImpl thirdLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-2092470394, PageContentLambda.PRIVACY_NOTE_TITLE, false);
+        androidx.compose.runtime.internal.ComposableLambdaImpl thirdLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-2092470394, false, PageContentLambda.PRIVACY_NOTE_TITLE);
         thirdKey = thirdLambda;
-        androidx.compose.runtime.internal.ComposableLambdaImpl fourthLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1691709661, PageContentLambda.NETWORK_PRIVACY_NOTE, false);
+        androidx.compose.runtime.internal.ComposableLambdaImpl fourthLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1691709661, false, PageContentLambda.NETWORK_PRIVACY_NOTE);
         fourthKey = fourthLambda;
-        androidx.compose.runtime.internal.ComposableLambdaImpl fifthLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1558122750, PageContentLambda.NETWORK_TINTED_ICON, false);
+        androidx.compose.runtime.internal.ComposableLambdaImpl fifthLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1558122750, false, PageContentLambda.NETWORK_TINTED_ICON);
         fifthKey = fifthLambda;
         ProfileActionButtons networkAction = ProfileActionButtons.NETWORK_ACTION;
-        androidx.compose.runtime.internal.ComposableLambdaImpl sixthLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1067629532, networkAction, false);
+        androidx.compose.runtime.internal.ComposableLambdaImpl sixthLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1067629532, false, networkAction);
         sixthKey = sixthLambda;
     }
 }

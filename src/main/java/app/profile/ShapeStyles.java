@@ -22,26 +22,26 @@ public abstract class ShapeStyles {
         // This block runs once, on the first access to any field. Reading ProfileLabelLambda and
         // ProfileActionButtons members here initializes those classes before the constants exist.
         ProfileLabelLambda back = ProfileLabelLambda.back;
-        shapeSmall = new androidx.compose.runtime.internal.ComposableLambdaImpl(1191822466, back, false);
+        shapeSmall = new androidx.compose.runtime.internal.ComposableLambdaImpl(1191822466, false, back);
         ProfileLabelLambda shareProfile = ProfileLabelLambda.shareProfile;
-        shapeMedium = new androidx.compose.runtime.internal.ComposableLambdaImpl(1313205113, shareProfile, false);
+        shapeMedium = new androidx.compose.runtime.internal.ComposableLambdaImpl(1313205113, false, shareProfile);
         ProfileLabelLambda refresh = ProfileLabelLambda.refresh;
-        shapeLarge = new androidx.compose.runtime.internal.ComposableLambdaImpl(-842922310, refresh, false);
+        shapeLarge = new androidx.compose.runtime.internal.ComposableLambdaImpl(-842922310, false, refresh);
         ProfileLabelLambda moreActions = ProfileLabelLambda.moreActions;
-        shapeExtraSmall = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1257848733, moreActions, false);
+        shapeExtraSmall = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1257848733, false, moreActions);
         ProfileLabelLambda fallback = ProfileLabelLambda.fallback;
-        shapeFull = new androidx.compose.runtime.internal.ComposableLambdaImpl(953726148, fallback, false);
+        shapeFull = new androidx.compose.runtime.internal.ComposableLambdaImpl(953726148, false, fallback);
         ProfileActionButtons addFriendButton = ProfileActionButtons.addFriendButton;
-        colorPrimary = new androidx.compose.runtime.internal.ComposableLambdaImpl(-368915092, addFriendButton, false);
+        colorPrimary = new androidx.compose.runtime.internal.ComposableLambdaImpl(-368915092, false, addFriendButton);
         ProfileActionButtons emptyContentMessage = ProfileActionButtons.emptyContentMessage;
-        colorSecondary = new androidx.compose.runtime.internal.ComposableLambdaImpl(-421208582, emptyContentMessage, false);
+        colorSecondary = new androidx.compose.runtime.internal.ComposableLambdaImpl(-421208582, false, emptyContentMessage);
         ProfileActionButtons submitButton = ProfileActionButtons.submitButton;
-        colorTertiary = new androidx.compose.runtime.internal.ComposableLambdaImpl(277263873, submitButton, false);
+        colorTertiary = new androidx.compose.runtime.internal.ComposableLambdaImpl(277263873, false, submitButton);
         ProfileActionButtons defaultCancelButton = ProfileActionButtons.defaultCancelButton;
-        colorSurface = new androidx.compose.runtime.internal.ComposableLambdaImpl(764337599, defaultCancelButton, false);
+        colorSurface = new androidx.compose.runtime.internal.ComposableLambdaImpl(764337599, false, defaultCancelButton);
         ProfileLabelLambda reportUser = ProfileLabelLambda.reportUser;
-        colorError = new androidx.compose.runtime.internal.ComposableLambdaImpl(-463977318, reportUser, false);
+        colorError = new androidx.compose.runtime.internal.ComposableLambdaImpl(-463977318, false, reportUser);
         ProfileLabelLambda reason = ProfileLabelLambda.reason;
-        colorOutline = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1885404769, reason, false);
+        colorOutline = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1885404769, false, reason);
     }
 }

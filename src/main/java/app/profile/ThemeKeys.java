@@ -23,34 +23,34 @@ public abstract class ThemeKeys {
 
     static {
         PageContentLambda pageContentLambda = PageContentLambda.surfaceContent;
-        surfaceKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-354561145, pageContentLambda, false);
+        surfaceKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-354561145, false, pageContentLambda);
         FriendListSections friendListSections = FriendListSections.onSurfaceContent;
-        onSurfaceKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1556021606, friendListSections, false);
+        onSurfaceKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1556021606, false, friendListSections);
         PageContentLambda pageContentLambda2 = PageContentLambda.primaryContent;
-        primaryKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(1496180958, pageContentLambda2, false);
+        primaryKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(1496180958, false, pageContentLambda2);
         PageContentLambda pageContentLambda3 = PageContentLambda.secondaryContent;
-        secondaryKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(524155809, pageContentLambda3, false);
+        secondaryKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(524155809, false, pageContentLambda3);
         PageContentLambda pageContentLambda4 = PageContentLambda.tertiaryContent;
-        tertiaryKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(200147426, pageContentLambda4, false);
+        tertiaryKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(200147426, false, pageContentLambda4);
         PageContentLambda pageContentLambda5 = PageContentLambda.errorContent;
-        errorKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-123860957, pageContentLambda5, false);
+        errorKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-123860957, false, pageContentLambda5);
         PageContentLambda pageContentLambda6 = PageContentLambda.backgroundContent;
-        backgroundKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-868467624, pageContentLambda6, false);
+        backgroundKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-868467624, false, pageContentLambda6);
         PageContentLambda pageContentLambda7 = PageContentLambda.outlineContent;
-        outlineKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(1003110735, pageContentLambda7, false);
+        outlineKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(1003110735, false, pageContentLambda7);
         PageContentLambda pageContentLambda8 = PageContentLambda.inverseContent;
-        inverseKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(1512975316, pageContentLambda8, false);
+        inverseKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(1512975316, false, pageContentLambda8);
         PageContentLambda pageContentLambda9 = PageContentLambda.scrimContent;
-        scrimKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(829617488, pageContentLambda9, false);
+        scrimKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(829617488, false, pageContentLambda9);
         PageContentLambda pageContentLambda10 = PageContentLambda.tonalContent;
-        tonalKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1368509332, pageContentLambda10, false);
+        tonalKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1368509332, false, pageContentLambda10);
         FriendListSections friendListSections2 = FriendListSections.hoverContent;
-        hoverKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-248043439, friendListSections2, false);
+        hoverKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-248043439, false, friendListSections2);
         FriendListSections friendListSections3 = FriendListSections.focusContent;
-        focusKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-2017515053, friendListSections3, false);
+        focusKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-2017515053, false, friendListSections3);
         PageContentLambda pageContentLambda11 = PageContentLambda.pressedContent;
-        pressedKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-2130970088, pageContentLambda11, false);
+        pressedKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-2130970088, false, pageContentLambda11);
         PageContentLambda pageContentLambda12 = PageContentLambda.disabledContent;
-        disabledKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(1279261401, pageContentLambda12, false);
+        disabledKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(1279261401, false, pageContentLambda12);
     }
 }

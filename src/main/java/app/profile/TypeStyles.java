@@ -18,20 +18,20 @@ public abstract class TypeStyles {
         // Reading each lambda singleton triggers that class's own initialization first.
         // ButtonEffect uses styleHeadline.
         PageContentLambda backDefault = PageContentLambda.backDefault;
-        styleTitle = new androidx.compose.runtime.internal.ComposableLambdaImpl(1414607124, backDefault, false);
+        styleTitle = new androidx.compose.runtime.internal.ComposableLambdaImpl(1414607124, false, backDefault);
         ProfileActionButtons changeButton = ProfileActionButtons.changeButton;
-        styleBody = new androidx.compose.runtime.internal.ComposableLambdaImpl(707199802, changeButton, false);
+        styleBody = new androidx.compose.runtime.internal.ComposableLambdaImpl(707199802, false, changeButton);
         ProfileLabelLambda profileInfo = ProfileLabelLambda.profileInfo;
-        styleCaption = new androidx.compose.runtime.internal.ComposableLambdaImpl(980035582, profileInfo, false);
+        styleCaption = new androidx.compose.runtime.internal.ComposableLambdaImpl(980035582, false, profileInfo);
         ProfileLabelLambda bio = ProfileLabelLambda.bio;
-        styleLabel = new androidx.compose.runtime.internal.ComposableLambdaImpl(213533557, bio, false);
+        styleLabel = new androidx.compose.runtime.internal.ComposableLambdaImpl(213533557, false, bio);
         PageContentLambda birthdayHint = PageContentLambda.birthdayHint;
-        styleButton = new androidx.compose.runtime.internal.ComposableLambdaImpl(-787522314, birthdayHint, false);
+        styleButton = new androidx.compose.runtime.internal.ComposableLambdaImpl(-787522314, false, birthdayHint);
         PageContentLambda locationLabel = PageContentLambda.locationLabel;
-        styleOverline = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1788578185, locationLabel, false);
+        styleOverline = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1788578185, false, locationLabel);
         ProfileActionButtons cancelEditButton = ProfileActionButtons.cancelEditButton;
-        styleHeadline = new androidx.compose.runtime.internal.ComposableLambdaImpl(31139023, cancelEditButton, false);
+        styleHeadline = new androidx.compose.runtime.internal.ComposableLambdaImpl(31139023, false, cancelEditButton);
         PageContentLambda privacyLabel = PageContentLambda.privacyLabel;
-        styleSubtitle = new androidx.compose.runtime.internal.ComposableLambdaImpl(-21517142, privacyLabel, false);
+        styleSubtitle = new androidx.compose.runtime.internal.ComposableLambdaImpl(-21517142, false, privacyLabel);
     }
 }
