@@ -1,7 +1,7 @@
 package app.comments;
 
 /**
- * Each field holds one androidx.compose.runtime.internal.ComposableLambdaImpl built from a fixed int, a content object and false. Field names do
+ * Each field holds one androidx.compose.runtime.internal.ComposableLambdaImpl built from a fixed int, false and a content object. Field names do
  * not always match what they wrap. OnlineKey wraps LiteralStrings.backActionThird and
  * LastActiveKey wraps deleteMomentConfirm, so go by the third argument, not the name.
  */
