@@ -64,7 +64,7 @@ public final class LoadLaunch implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Raise the flag, then run the job in the given scope.
         SessionScreenKt.setFlag(flagState, true);
 

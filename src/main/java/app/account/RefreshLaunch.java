@@ -59,7 +59,7 @@ public final class RefreshLaunch implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Mark as loading, then run the work in the given scope.
         SessionScreenKt.setFlag(loadingState, true);
 

@@ -109,7 +109,7 @@ public final class ChatLoadLambda implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (caseIndex) {
             case 0:
                 // The content state is cleared before the coroutine is launched.

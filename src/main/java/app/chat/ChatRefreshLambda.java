@@ -74,7 +74,7 @@ public final class ChatRefreshLambda implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (caseIndex) {
             case 0:
                 // The state is cleared before the coroutine starts.

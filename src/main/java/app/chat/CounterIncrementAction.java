@@ -19,7 +19,7 @@ public final class CounterIncrementAction implements kotlin.jvm.functions.Functi
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Cases 10 to 12 write a fixed value. Every other index, including any index outside 0 to
         // 13, adds one through one of several helpers.
         switch (caseIndex) {

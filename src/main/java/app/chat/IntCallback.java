@@ -16,7 +16,7 @@ public final class IntCallback implements kotlin.jvm.functions.Function0 {
   }
 
   @Override
-  public final Object b() {
+  public final Object invoke() {
     switch (this.mode) {
       case 0:{
         final Integer n = this.value;

@@ -51,7 +51,7 @@ public final class LaunchStateJob implements kotlin.jvm.functions.Function0 {
   }
 
   @Override
-  public final Object b() {
+  public final Object invoke() {
     // Set before the launch, so the coroutine already finds this conversation's id in idState.
     this.idState.setValue(this.state.id);
     // Argument order differs from field order. idState sits between selectionB and selectionC,

@@ -51,7 +51,7 @@ public final class LaunchUploadAction implements kotlin.jvm.functions.Function0 
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // itemId, itemName, limit and enabled are fixed when the action is built. Each call reuses
         // them with the current contents of the shared states.
         AutoDeleteSettingJob autoDeleteSettingJob = new AutoDeleteSettingJob(this.api, this.conversation, this.itemId, this.itemName, this.deleteTimeState, this.messageState, this.pendingState, this.enabled, this.titleState, this.countState, this.limit, this.messageStore, this.resultState, this.statusState, this.timestamp, this.progressState, this.settingsState, null);

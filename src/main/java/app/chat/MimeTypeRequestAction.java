@@ -11,7 +11,7 @@ public final class MimeTypeRequestAction implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Ids 0–5 launch with any type and 6–7 with images. Id 8 requests camera permission. Every
         // other id, including negative ones, launches with video.
         switch (this.$r8$classId) {

@@ -29,7 +29,7 @@ public final class RequestAction implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object b()
+    public final Object invoke()
     {
         switch ( this.mode )
         {

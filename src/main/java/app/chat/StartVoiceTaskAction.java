@@ -58,7 +58,7 @@ public final class StartVoiceTaskAction implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Every call builds a new VoiceTaskJob from the captured values, so repeated taps start
         // independent jobs that share the same state objects.
         VoiceTaskJob voiceTaskJob = new VoiceTaskJob(this.pendingMessage, this.sessionManager, this.mode, this.enabled, this.messageStore, this.conversation, this.api, this.context, this.textState, this.resultState, this.countState, this.errorState, this.loadingState, this.progressState, this.timestamp, this.visibleState, this.enabledState, this.dialogState, this.cancelState, null);

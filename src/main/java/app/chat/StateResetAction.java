@@ -17,7 +17,7 @@ public final class StateResetAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Conditional cases change targetState only when the source check fails. Otherwise both
         // states are left untouched.
         switch (this.$r8$classId) {

@@ -72,7 +72,7 @@ public final class StopRecordingAction implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Object createFailure;
         // Only when isEnabled holds for isRecording does the tap try to stop. If it holds but the
         // value itself is false, the tap does nothing.

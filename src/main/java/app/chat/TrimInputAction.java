@@ -58,7 +58,7 @@ public final class TrimInputAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // The job gets the text as it stands at tap time after ne.j_2.V. It also gets inputState
         // itself, passed between policyState and connectorState. inputState must hold a String for
         // the cast.

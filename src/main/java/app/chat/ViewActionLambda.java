@@ -37,7 +37,7 @@ public final class ViewActionLambda implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (caseIndex) {
             // The flag is cleared before the callback runs, so the callback already sees it as
             // false.

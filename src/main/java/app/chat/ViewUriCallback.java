@@ -25,7 +25,7 @@ public final class ViewUriCallback implements kotlin.jvm.functions.Function0 {
   }
 
   @Override
-  public final Object b() {
+  public final Object invoke() {
     switch (this.mode) {
       case 0: {
         final Context context = this.context;

@@ -28,7 +28,7 @@ public final class GuardedAction implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 if (!ArticleComposables.readBooleanState(this.action)) {

@@ -14,7 +14,7 @@ public final class IntStateSetter implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // All three branches store source.id in state, so mode has no effect on the result and any
         // int behaves like 0.
         switch (this.mode) {

@@ -17,7 +17,7 @@ public final class IntegerCallbackAction implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // Every branch does the same thing. The id is a boxed Integer and is passed as is, null
         // included.
         switch (branch) {

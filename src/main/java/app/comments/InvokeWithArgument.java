@@ -14,7 +14,7 @@ public final class InvokeWithArgument implements kotlin.jvm.functions.Function0 
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.classId) {
             // Id 0 passes only authorId, which can be null because it is an Integer. Every other
             // id passes the whole Article.

@@ -43,7 +43,7 @@ public final class LaunchIfReady implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Each branch starts a load only when idle, ready and the counter is positive.
         switch (this.kind) {
             case 0:

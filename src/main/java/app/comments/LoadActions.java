@@ -50,7 +50,7 @@ public final class LoadActions implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 Moment moment = (Moment) this.$scope$inlined;

@@ -24,7 +24,7 @@ public final class MediaOpener implements kotlin.jvm.functions.Function0 {
 
     // Opens the media URL in an external viewer and reports an error text if that fails
     @Override
-    public Object b() {
+    public Object invoke() {
         switch (branch) {
             case 0:
                 Context context2 = context;

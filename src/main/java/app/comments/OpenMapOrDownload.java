@@ -23,7 +23,7 @@ public final class OpenMapOrDownload implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.classId) {
             case 0:
                 {

@@ -16,7 +16,7 @@ public final class SetBooleanFlag implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Many ids have the same effect; 9 to 15, for example, all write false. Deleting a case
         // that writes true or null silently turns that id into a false write through the default.
         switch (this.classId) {

@@ -13,7 +13,7 @@ public final class SetDistanceValue implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         this.route.h(this.content);
         return kotlin.Unit.INSTANCE;
     }

@@ -22,7 +22,7 @@ public final class StateUpdater implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // unit stays null, so the branches that store it clear state instead of writing a Boolean.
         kotlin.Unit unit = null;
         // Branches 0, 3, 4 and 7 clear state and set counter to 1. Branches 1 and 2 store false

@@ -55,7 +55,7 @@ public final class SubmitAction implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 Article article = (Article) this.$text;

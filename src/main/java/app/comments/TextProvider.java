@@ -19,7 +19,7 @@ public final class TextProvider implements kotlin.jvm.functions.Function0 {
      * an empty string.
      */
     @Override
-    public Object b() {
+    public Object invoke() {
         String text = null;
         switch (branch) {
             case 0:

@@ -107,7 +107,7 @@ public final class VideoPickEffect implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0: {
                 ArticleLoadCoroutine continuation = new ArticleLoadCoroutine(

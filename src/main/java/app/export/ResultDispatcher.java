@@ -55,7 +55,7 @@ public final class ResultDispatcher implements kotlin.jvm.functions.Function0 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       // Only 0 sends "accept"; every other value, negatives included, sends "reject".
       switch(this.stateDelegateCount){
       case 0:

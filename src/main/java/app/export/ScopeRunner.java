@@ -44,7 +44,7 @@ public final class ScopeRunner implements kotlin.jvm.functions.Function0 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       // Kind 0 passes mode 1 to RequestSyncCoroutine and every other kind passes mode 2; all other
       // arguments are identical.
       switch(this.kind){

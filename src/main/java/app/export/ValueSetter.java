@@ -22,7 +22,7 @@ public final class ValueSetter implements kotlin.jvm.functions.Function0 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       // Values 0 through 14 all store content unchanged, null included; any other value, such as a
       // negative or 15, stores a Boolean instead.
       switch(this.stateDelegateCount){

@@ -32,7 +32,7 @@ public final class ActionDispatcher implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0: {
                 FriendUser friendUser = (FriendUser) this.first;

@@ -51,7 +51,7 @@ public final class AsyncActionTask implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int i = this.index;
         // Each index launches a different coroutine from the stored arguments.
         switch (i) {

@@ -16,7 +16,7 @@ public final class DefaultValueProvider implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // Kinds 0, 18 and 20 start as an empty string, 19 as "friends" and 28 as "all".

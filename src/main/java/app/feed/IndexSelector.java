@@ -22,7 +22,7 @@ public final class IndexSelector implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int i = this.variant;
         Unit unit = Unit.INSTANCE;
         MutableIntState mutableIntState = this.state;

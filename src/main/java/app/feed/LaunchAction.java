@@ -31,7 +31,7 @@ public final class LaunchAction implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // Kind 0 and every other kind differ only in that last argument, 0 or 1. A kind of

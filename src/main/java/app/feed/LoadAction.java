@@ -32,7 +32,7 @@ public final class LoadAction implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             // Sets both loading and error to TRUE before handing off. InitialLoadTask receives

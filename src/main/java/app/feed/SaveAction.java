@@ -34,7 +34,7 @@ public final class SaveAction implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0: {
                 Boolean bool = Boolean.TRUE;

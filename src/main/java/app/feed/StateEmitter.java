@@ -24,7 +24,7 @@ public final class StateEmitter implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // kind selects which of the merged callbacks runs
         switch (this.kind) {
             case 0:

@@ -85,7 +85,7 @@ public final class StateResetAction implements Function0 {
      * chain down.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 {

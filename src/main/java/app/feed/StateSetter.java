@@ -20,7 +20,7 @@ public final class StateSetter implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Every branch returns Unit.INSTANCE, so callers get the same result whichever value was written.
         Unit unit = Unit.INSTANCE;
         MutableState mutableState = this.state;

@@ -11,7 +11,7 @@ public final class ClearValueAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         this.state.setValue(null);
         return kotlin.Unit.INSTANCE;
     }

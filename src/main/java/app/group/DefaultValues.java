@@ -15,7 +15,7 @@ public final class DefaultValues implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Indices 0 through 28 each have their own case. Any other index, including negatives and
         // anything from 29 up, falls to default and yields false, the same as several of the
         // listed cases.

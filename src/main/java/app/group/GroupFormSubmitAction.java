@@ -103,7 +103,7 @@ public final class GroupFormSubmitAction implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Only modes 0 and 1 are ever set, so the default branch handles mode 1.
         switch (this.mode) {
             default: {

@@ -79,7 +79,7 @@ public final class GroupFormSubmitAction2 implements kotlin.jvm.functions.Functi
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int n = this.mode;
         kotlin.Unit object = kotlin.Unit.INSTANCE;
         switch (n) {

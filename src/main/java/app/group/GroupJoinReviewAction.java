@@ -69,7 +69,7 @@ public final class GroupJoinReviewAction implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Only mode 0 approves. Every other value, including any value not listed, takes the
         // default branch and rejects.
         switch (this.mode) {

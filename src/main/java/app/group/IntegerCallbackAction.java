@@ -14,7 +14,7 @@ public final class IntegerCallbackAction implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Both branches do the same thing, so mode does not change behaviour. member.userId is
         // passed boxed, so a null reaches the callback as is.
         switch (this.mode) {

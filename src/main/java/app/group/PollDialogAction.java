@@ -51,7 +51,7 @@ public final class PollDialogAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // Kind 0 marks busyState through ComposeHelpers.writeVisible before building

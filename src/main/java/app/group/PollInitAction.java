@@ -39,7 +39,7 @@ public final class PollInitAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object b() {
+    public final Object invoke() {
         MutableState selectedState = this.selectedState;
         GroupSpacePost post = this.post;
         // The resets run first, so the launch starts with itemsState at t_2.P, flagState FALSE and

@@ -54,7 +54,7 @@ public final class PollLaunchAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 MutableState extraState = (MutableState) this.extra;

@@ -83,7 +83,7 @@ public final class PreferenceSaveAction implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 {

@@ -20,7 +20,7 @@ public final class ResetFlagsAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object b() {
+    public final Object invoke() {
         // Nothing is read before the write, so calling again leaves the same value.
         switch (this.kind) {
             case 0:

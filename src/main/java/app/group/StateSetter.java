@@ -28,7 +28,7 @@ public final class StateSetter implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object b() {
+    public final Object invoke() {
         MutableState source = this.source;
         MutableState target = this.target;
         switch (this.kind) {

@@ -132,7 +132,7 @@ public final class TopicNotifyCoroutine implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.variant) {
             // Reached for variant 1. Any variant other than 0 would also end up here.
             default: {

@@ -77,7 +77,7 @@ public final class VotePollSubmitAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // The request carries "vote_poll", groupId, poll.id and a one-element list of

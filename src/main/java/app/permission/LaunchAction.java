@@ -43,7 +43,7 @@ public final class LaunchAction implements Function0 {
      * Any kind other than 0 reaches AuthDecisionJob as 1.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 this.inProgress.setValue(Boolean.TRUE);

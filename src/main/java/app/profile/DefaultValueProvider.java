@@ -28,7 +28,7 @@ public final class DefaultValueProvider implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int index = this.index;
         Method method = null;
         switch (index) {

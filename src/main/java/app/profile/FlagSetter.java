@@ -18,7 +18,7 @@ public final class FlagSetter implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int index = this.index;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (index) {

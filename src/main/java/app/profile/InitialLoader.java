@@ -32,7 +32,7 @@ public final class InitialLoader implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // labelState serves as the started marker. It is set before launching, so a second call
         // during the load skips.
         if ((String) labelState.getValue() == null) {

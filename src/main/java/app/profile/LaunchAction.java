@@ -37,7 +37,7 @@ public final class LaunchAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Object obj = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:

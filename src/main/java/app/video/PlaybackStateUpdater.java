@@ -32,7 +32,7 @@ public final class PlaybackStateUpdater implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
 
         boolean b = false;
 

@@ -15,7 +15,7 @@ public final class ResetFlagAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
 
         // Both branches set the state to false, so the mode does not change the outcome.
         switch (this.mode) {

@@ -20,7 +20,7 @@ public final class SelectionNotifier implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
 
         // Both branches forward userId only when it is positive. An id of 0 or below is ignored.
         switch (this.mode) {

@@ -71,7 +71,7 @@ public final class TaskDispatcher implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
 
         switch (this.mode) {
 

@@ -18,7 +18,7 @@ public final class VolumeProvider implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
 
         final int progress;
 
