@@ -16,10 +16,12 @@ import androidx.compose.ui.unit.dp
  * on every recomposition.
  */
 object ActionButtonContent {
+    @JvmField
     val CLOSE: @Composable RowScope.() -> Unit = {
         Text("关闭")
     }
 
+    @JvmField
     val REFRESH: @Composable RowScope.() -> Unit = {
         Text("刷新")
     }
@@ -27,6 +29,7 @@ object ActionButtonContent {
     /**
      * Fills the row width, unlike the plain labels.
      */
+    @JvmField
     val SCHEDULE_SEND: @Composable RowScope.() -> Unit = {
         Text(text = "定时发送", modifier = Modifier.fillMaxWidth())
     }
@@ -34,18 +37,22 @@ object ActionButtonContent {
     /**
      * Same text as CLOSE, kept as its own instance.
      */
+    @JvmField
     val CLOSE_SECONDARY: @Composable RowScope.() -> Unit = {
         Text("关闭")
     }
 
+    @JvmField
     val CLOSE_TERTIARY: @Composable RowScope.() -> Unit = {
         Text("关闭")
     }
 
+    @JvmField
     val CANCEL: @Composable RowScope.() -> Unit = {
         Text("取消")
     }
 
+    @JvmField
     val EDIT: @Composable RowScope.() -> Unit = {
         Text("编辑")
     }
@@ -54,9 +61,10 @@ object ActionButtonContent {
      * The LazyItemScope receiver makes this lazy-list item content, not a button row. Theme values
      * are read at composition, so they follow theme changes.
      */
+    @JvmField
     val CALL_HISTORY: @Composable LazyItemScope.() -> Unit = {
-        val textStyle = MaterialTheme.typography.m
-        val color = MaterialTheme.colorScheme.s
+        val textStyle = MaterialTheme.typography.labelLarge
+        val color = MaterialTheme.colorScheme.onSurfaceVariant
         Text(
             text = "通话记录",
             modifier = Modifier.padding(horizontal = 4.dp, vertical = 4.dp),
@@ -65,6 +73,7 @@ object ActionButtonContent {
         )
     }
 
+    @JvmField
     val SEND_CURRENT_LOCATION: @Composable RowScope.() -> Unit = {
         Text(
             text = "发送当前位置",
@@ -72,17 +81,25 @@ object ActionButtonContent {
         )
     }
 
+    @JvmField
     val LOADING_INDICATOR: @Composable LazyItemScope.() -> Unit = {
         LinearProgressIndicator(
             modifier = Modifier.fillMaxWidth()
         )
     }
 
+    @JvmField
     val ACCEPT_CALL: @Composable RowScope.() -> Unit = {
         Text("接听")
     }
 
+    @JvmField
     val OPEN_VIDEO: @Composable RowScope.() -> Unit = {
         Text("打开视频")
+    }
+
+    @JvmField
+    val RETRY: @Composable RowScope.() -> Unit = {
+        Text("重试")
     }
 }

@@ -15,7 +15,6 @@ import app.model.ConnectionState
 import lorvenix.core.PrivacyMapper
 import lorvenix.core.ProfilePrivacySettings
 import lorvenix.core.VisibilityScopeOption
-import app.network.ExtraFieldSetter
 import app.profile.FieldSetter
 import app.profile.NetworkIdentitySnapshot
 import app.profile.ProfileAction
@@ -107,7 +106,7 @@ class ComposeContent(
             }
             val onClick = remembered as () -> Unit
             composer.endReplaceGroup()
-            s1.ButtonComponents.outlinedButton(onClick, null, false, null, null, null, null, KeyRegistry.retryLabel, composer, 805306374, 510)
+            s1.ButtonComponents.outlinedButton(onClick, null, false, null, null, null, null, KeyRegistry.actionRetry, composer, 805306374, 510)
             composer.endNode()
         }
         return Unit
@@ -586,7 +585,7 @@ class ComposeContent(
                     if (changed1 || remembered1 == empty) {
                         // The number passed to FieldSetter differs per row and does not follow row
                         // order: email uses 29, and profile then bio through articles use 14 to
-                        // 28. Phone uses ExtraFieldSetter with 0. Keep each number with its row
+                        // 28. Phone uses 0. Keep each number with its row
                         // when reordering.
                         remembered1 = FieldSetter(settings, 14)
                         composer.updateRememberedValue(remembered1)
@@ -612,9 +611,8 @@ class ComposeContent(
                     val changed3 = composer.changed(settings)
                     var remembered3 = composer.rememberedValue()
                     if (changed3 || remembered3 == empty) {
-                        // The phone row is the only one built on ExtraFieldSetter. Its rebuild
-                        // condition matches the other rows.
-                        remembered3 = ExtraFieldSetter(settings, 0)
+                        // Its rebuild condition matches the other rows.
+                        remembered3 = FieldSetter(settings, 0)
                         composer.updateRememberedValue(remembered3)
                     }
                     val onPhoneChange = remembered3 as (Boolean) -> Unit

@@ -35,26 +35,26 @@ public final class CounterIncrementAction implements kotlin.jvm.functions.Functi
                 break;
             // Writes an absolute value, so repeating the action leaves the counter at 2.
             case 12:
-                counter.h(2);
+                counter.setIntValue(2);
                 break;
             case 11:
-                counter.h(1);
+                counter.setIntValue(1);
                 break;
             case 10:
-                counter.h(0);
+                counter.setIntValue(0);
                 break;
             case 9:
-                ProfileScreenKt.setIntState(counter, counter.f() + 1);
+                ProfileScreenKt.setIntState(counter, counter.getIntValue() + 1);
                 break;
             case 7:
-                ChatScreensKt.updateIndex(counter, counter.f() + 1);
+                ChatScreensKt.updateIndex(counter, counter.getIntValue() + 1);
                 break;
             case 4:
-                ChatScreensKt.updateIndex(counter, counter.f() + 1);
+                ChatScreensKt.updateIndex(counter, counter.getIntValue() + 1);
                 break;
             // Reached for any index not listed above, including negative ones.
             default:
-                VideoScreensKt.scrollTo(counter, counter.f() + 1);
+                VideoScreensKt.scrollTo(counter, counter.getIntValue() + 1);
                 break;
         }
         return kotlin.Unit.INSTANCE;

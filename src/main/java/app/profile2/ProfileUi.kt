@@ -31,6 +31,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -57,6 +58,14 @@ import lorvenix.core.User
  * Holds no state of its own; the caller owns the checked value and must update it in
  * onCheckedChange.
  */
+/** [TitledSwitchRow] as lowered code calls it, with the caller's Composer (its JVM name would clash with the composable's own). */
+@Suppress("UNCHECKED_CAST")
+@JvmName("titledSwitchRowLowered")
+fun TitledSwitchRow(text: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit, composer: Composer, changed: Int) {
+    val row: @Composable () -> Unit = { TitledSwitchRow(text, checked, onCheckedChange) }
+    (row as (Composer, Int) -> Unit).invoke(composer, 0)
+}
+
 @Composable
 fun TitledSwitchRow(text: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
     Row(

@@ -33,6 +33,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateMapOf
@@ -94,6 +95,11 @@ fun updateVideoList(
     videoList.value = items
     detailsState.value = detailsState.value?.let { open -> items.firstOrNull { it.id == open.id } ?: open }
     pendingList.value = items
+}
+
+/** Sets the page index held by [state] (the pager's current video). */
+fun scrollTo(state: MutableIntState, value: Int) {
+    state.intValue = value
 }
 
 /** Reports one play event of [video] ([eventType] at [position] s of [duration] s) for the viewing [sessionId]. */

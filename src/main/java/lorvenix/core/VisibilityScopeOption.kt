@@ -1,6 +1,6 @@
 package lorvenix.core
 
 data class VisibilityScopeOption(
-	val value: String,
+	@JvmField val value: String,
 	val label: String,
 )
