@@ -2,7 +2,6 @@ package app.chat;
 
 import app.dispatch.DistinctUtils;
 import app.profile2.ChatScreensKt;
-import app.profile2.ProfileScreenKt;
 import app.profile2.VideoScreensKt;
 
 /** Action that updates an Int state; the case index selects how. */
@@ -44,7 +43,7 @@ public final class CounterIncrementAction implements kotlin.jvm.functions.Functi
                 counter.setIntValue(0);
                 break;
             case 9:
-                ProfileScreenKt.setIntState(counter, counter.getIntValue() + 1);
+                ChatScreensKt.updateIndex(counter, counter.getIntValue() + 1);
                 break;
             case 7:
                 ChatScreensKt.updateIndex(counter, counter.getIntValue() + 1);

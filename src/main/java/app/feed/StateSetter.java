@@ -1,7 +1,6 @@
 package app.feed;
 
 import app.profile2.ChatScreensKt;
-import app.profile2.ProfileScreenKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
@@ -62,7 +61,7 @@ public final class StateSetter implements Function0 {
                 mutableState.setValue(null);
                 return unit;
             // Variants 12 and 15 write through ChatScreensKt.setBooleanState instead of setValue.
-            // Variants 24 to 27 write through ProfileScreenKt.setBooleanState.
+            // Variants 24 to 27 write through ChatScreensKt.setBooleanState.
             case 12:
                 ChatScreensKt.setBooleanState(mutableState, true);
                 return unit;
@@ -100,16 +99,16 @@ public final class StateSetter implements Function0 {
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             case 24:
-                ProfileScreenKt.setBooleanState(mutableState, false);
+                ChatScreensKt.setBooleanState(mutableState, false);
                 return unit;
             case 25:
-                ProfileScreenKt.setBooleanState(mutableState, true);
+                ChatScreensKt.setBooleanState(mutableState, true);
                 return unit;
             case 26:
-                ProfileScreenKt.setBooleanState(mutableState, false);
+                ChatScreensKt.setBooleanState(mutableState, false);
                 return unit;
             case 27:
-                ProfileScreenKt.setBooleanState(mutableState, false);
+                ChatScreensKt.setBooleanState(mutableState, false);
                 return unit;
             case 28:
                 mutableState.setValue(Boolean.FALSE);

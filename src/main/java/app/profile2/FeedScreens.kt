@@ -379,14 +379,6 @@ fun PublishSheet(
   )
 }
 
-/**
- * Order matters: the first entry is the default tab in PublishSheet.
- */
-fun publishTabsFor(channel: String): List<String> = when (channel) {
-  "circle" -> listOf("public", "fans", "group")
-  else -> listOf("friends", "fans", "group", "public")
-}
-
 suspend fun loadFeedPage(
   loadVersion: MutableIntState,
   mineOnly: MutableState<Boolean>,

@@ -19,8 +19,6 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -464,14 +462,4 @@ fun ProfileScreen(
             }
         }
     }
-}
-
-/** Sets the index held by [state] (a tab, a page). */
-fun setIntState(state: MutableIntState, value: Int) {
-    state.intValue = value
-}
-
-/** Sets a shown/hidden flag held by [state]. */
-fun setBooleanState(state: MutableState<Boolean>, value: Boolean) {
-    state.value = value
 }

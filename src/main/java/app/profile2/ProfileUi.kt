@@ -32,6 +32,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -44,7 +45,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.MutableState
 import app.common.EmptyState
-import app.profile.FieldSetter
+import app.chat.ComposeContent
 import app.util.AvatarImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -58,14 +59,6 @@ import lorvenix.core.User
  * Holds no state of its own; the caller owns the checked value and must update it in
  * onCheckedChange.
  */
-/** [TitledSwitchRow] as lowered code calls it, with the caller's Composer (its JVM name would clash with the composable's own). */
-@Suppress("UNCHECKED_CAST")
-@JvmName("titledSwitchRowLowered")
-fun TitledSwitchRow(text: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit, composer: Composer, changed: Int) {
-    val row: @Composable () -> Unit = { TitledSwitchRow(text, checked, onCheckedChange) }
-    (row as (Composer, Int) -> Unit).invoke(composer, 0)
-}
-
 @Composable
 fun TitledSwitchRow(text: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
     Row(
@@ -79,6 +72,14 @@ fun TitledSwitchRow(text: String, checked: Boolean, onCheckedChange: (Boolean) -
             onCheckedChange = onCheckedChange
         )
     }
+}
+
+/** [TitledSwitchRow] as lowered code calls it, with the caller's Composer (its JVM name would clash with the composable's own). */
+@Suppress("UNCHECKED_CAST")
+@JvmName("titledSwitchRowLowered")
+fun TitledSwitchRow(text: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit, composer: Composer, changed: Int) {
+    val row: @Composable () -> Unit = { TitledSwitchRow(text, checked, onCheckedChange) }
+    (row as (Composer, Int) -> Unit).invoke(composer, 0)
 }
 
 @Composable
@@ -114,31 +115,10 @@ fun EditSheetContent(
             Column(modifier = Modifier.verticalScroll(scrollState)) {
                 // Switch changes only touch the draft. Nothing is sent until the confirm button
                 // passes the draft out.
-                PrivacySwitches(draft)
+                ComposeContent(8, scrollState, draft).invoke(currentComposer, 0)
             }
         }
     )
-}
-
-/**
- * The public-profile switches, one row a flag, each writing its flag into [draft] through
- * FieldSetter (its kind names the flag).
- */
-@Composable
-private fun PrivacySwitches(draft: MutableState<Any?>) {
-    val d = draft.value as ProfilePrivacySettings
-    for ((row, kind) in listOf(
-        ("\u516c\u5f00\u4e2a\u4eba\u8d44\u6599" to d.showProfile) to 14, ("\u90ae\u7bb1" to d.showEmail) to 29,
-        ("\u624b\u673a\u53f7" to d.showPhone) to 0, ("\u4e2a\u4eba\u7b80\u4ecb" to d.showBio) to 15,
-        ("\u6240\u5728\u5730" to d.showLocation) to 16, ("\u4e2a\u4eba\u7f51\u7ad9" to d.showWebsite) to 17,
-        ("\u4e2a\u6027\u7b7e\u540d" to d.showSignature) to 18, ("\u6ce8\u518c\u4fe1\u606f" to d.showRegistration) to 19,
-        ("\u8d44\u6599\u7edf\u8ba1" to d.showStats) to 20, ("\u597d\u53cb\u5217\u8868" to d.showFriends) to 21,
-        ("\u5173\u6ce8\u5217\u8868" to d.showFollowing) to 22, ("\u7c89\u4e1d\u5217\u8868" to d.showFollowers) to 23,
-        ("\u52a0\u5165\u7684\u7fa4\u7ec4" to d.showGroups) to 24, ("\u52a8\u6001" to d.showMoments) to 25,
-        ("\u5a92\u4f53" to d.showMedia) to 26, ("\u89c6\u9891" to d.showVideos) to 27, ("\u6587\u7ae0" to d.showArticles) to 28,
-    )) {
-        TitledSwitchRow(row.first, row.second) { FieldSetter(draft, kind).invoke(it) }
-    }
 }
 
 @Composable

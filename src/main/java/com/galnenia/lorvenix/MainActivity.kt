@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import app.ui.Sender
+import app.chat.ComposeContent
 
 /**
  * The app's one activity. [initialRoute] holds the link it was opened with ("" for none);
@@ -22,10 +22,10 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initialRoute.value = intent?.dataString.orEmpty()
-        // The same call as the setContent body app.chat.ComposeContent holds (its last kind), made
-        // here directly until that class compiles; then setContent hosts ComposeContent(11, …).
-        val app = application as LorveNixApplication
-        setContent { Sender.send(app, initialRoute.value as String, launchCounter.intValue, currentComposer, 0) }
+        // The body is the lowered content app.chat.ComposeContent holds (its last kind), which
+        // hands the application, the link and the counter to the root composable (app.ui.Sender).
+        val content = ComposeContent(11, application, this)
+        setContent { content.invoke(currentComposer, 0) }
     }
 
     override fun onNewIntent(intent: Intent) {
