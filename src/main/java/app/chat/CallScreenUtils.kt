@@ -55,6 +55,27 @@ import lorvenix.core.CallSignalClient
 import lorvenix.core.VoiceCallApi
 import java.util.UUID
 import kotlinx.coroutines.launch
+import app.core.CallJoinEvent
+import app.core.SocketSession
+import app.profile2.ChatRetryScheduler
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import lorvenix.core.Ack
+import lorvenix.core.ChatEventActionRequest
+import lorvenix.core.ConversationActionRequest
+import lorvenix.core.ConversationSettingsRequest
+import lorvenix.core.Invalidated
+import lorvenix.core.Message
+import lorvenix.core.MessageReadRequest
+import lorvenix.core.deletePending
 import lorvenix.core.CachedPendingMessage
 import lorvenix.core.ChatMessage
 import lorvenix.core.Conversation
@@ -107,10 +128,19 @@ object CallScreenUtils {
         val muted = remember(conversation.id) { mutableStateOf(false) }
         val settingsError = remember(conversation.id) { mutableStateOf<String?>(null) }
         var settingsOpen by remember(conversation.id) { mutableStateOf(false) }
+        val socket = (context.applicationContext as LorveNixApplication).container.socketSession
+        var receipts by remember(conversation.id) { mutableStateOf(emptyMap<Int, String>()) }
+        var savedDraft by remember(conversation.id) { mutableStateOf<String?>(null) }
+        var title by remember(conversation.id) { mutableStateOf(conversation.displayTitle) }
+        val alias = remember(conversation.id) { mutableStateOf("") }
+        val expiry = remember(conversation.id) { mutableIntStateOf(0) }
+        val settingsNotice = remember(conversation.id) { mutableStateOf("") }
         LaunchedEffect(conversation.id) {
             runCatching { api.fetchConversation("settings", conversation.id) }.getOrNull()?.settings?.let {
                 pinned.value = it.isPinned
                 muted.value = it.isMuted
+                alias.value = it.aliasName.orEmpty()
+                expiry.intValue = it.autoDeleteSeconds
             }
         }
         LaunchedEffect(conversation.id) {
@@ -118,11 +148,54 @@ object CallScreenUtils {
             pending = store.getPending(userId, conversation.id)
             syncMessages(api, store, userId, conversation.id, messages)?.let { messages = it } ?: run { error = "消息加载失败" }
         }
+        // The draft kept on the server fills an empty input line; what the line holds is saved a
+        // moment after typing stops, so another device (or a later visit) finds it.
+        LaunchedEffect(conversation.id) {
+            val saved = runCatching { api.fetchChatEvents("draft", conversation.id) }.getOrNull()?.takeIf { it.ok }?.draft?.draft
+            val text = (saved as? JsonObject)?.get("text")?.jsonPrimitive?.contentOrNull.orEmpty()
+            if (text.isNotBlank() && input.isBlank()) input = text
+            savedDraft = text
+        }
+        LaunchedEffect(conversation.id, input, savedDraft) {
+            if (savedDraft == null || input == savedDraft) return@LaunchedEffect
+            delay(600L)
+            val draft = ChatEventActionRequest(conversation.id, sessionManager.deviceId, buildJsonObject { put("text", input) })
+            if (runCatching { api.postChatEvents(draft) }.getOrNull()?.ok == true) savedDraft = input
+        }
+        // What the chat socket says about this conversation: a new message (merged, cached and
+        // marked read), a receipt for one of mine, a reload; once the socket is (re)opened the
+        // outbox goes out again and the background retry is scheduled.
+        LaunchedEffect(conversation.id) {
+            socket.events.collect { event ->
+                when (event) {
+                    is Message -> {
+                        val message = event.value
+                        if (message.conversationId == conversation.id && message.id > 0) {
+                            messages = (messages + message).distinctBy { it.id }.sortedBy { it.serverSeq }
+                            store.storeMessages(userId, conversation.id, messages)
+                            if (message.senderUserId != userId) markRead(api, socket, conversation.id, message.id)
+                        }
+                    }
+                    is Ack -> if (event.conversationId == conversation.id && event.messageId > 0) receipts = receipts + (event.messageId to event.status)
+                    is Invalidated -> if (event.conversationId == conversation.id) {
+                        syncMessages(api, store, userId, conversation.id, emptyList())?.let { messages = it }
+                    }
+                    CallJoinEvent -> {
+                        store.getPending(userId, conversation.id).filterNot { it.blocked }.forEach { waiting ->
+                            val result = MessageSender.send(api, store, userId, conversation.id, waiting, owner?.generation) { true }
+                            (result as? SendAttemptResult.Committed)?.message?.let { sent -> messages = (messages + sent).distinctBy { it.id } }
+                        }
+                        pending = store.getPending(userId, conversation.id)
+                        if (pending.any { !it.blocked }) ChatRetryScheduler.enqueueChatRetry(context)
+                    }
+                }
+            }
+        }
         Surface(Modifier.fillMaxSize()) {
             Column(Modifier.fillMaxSize()) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     IconButton(onClick = onDismiss) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回") }
-                    Text(conversation.displayTitle, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+                    Text(title, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
                     TextButton(onClick = { settingsOpen = !settingsOpen }) { Text("会话设置") }
                 }
                 // calls (issue 13)
@@ -140,7 +213,45 @@ object CallScreenUtils {
                     Row(Modifier.padding(horizontal = 8.dp)) {
                         TextButton(onClick = { scope.launch { HideOrDeleteAction(api, conversation, onDismiss, settingsError, 0)(this) } }) { Text("隐藏会话") }
                         TextButton(onClick = { scope.launch { HideOrDeleteAction(api, conversation, onDismiss, settingsError, 1)(this) } }) { Text("删除会话") }
+                        // Marked unread, the conversation goes back to the list with its badge.
+                        TextButton(onClick = {
+                            scope.launch {
+                                runCatching { api.createConversation(ConversationActionRequest("mark_unread", conversation.id)) }
+                                    .onSuccess { if (it.ok) onDismiss() else settingsError.value = it.message ?: "操作失败" }
+                                    .onFailure { settingsError.value = it.message ?: "操作失败" }
+                            }
+                        }) { Text("标为未读") }
                     }
+                    Row(Modifier.padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                        OutlinedTextField(
+                            alias.value, { alias.value = it }, Modifier.weight(1f).semantics { contentDescription = "会话备注" },
+                            label = { Text("会话备注") }, singleLine = true,
+                        )
+                        TextButton(onClick = {
+                            scope.launch {
+                                val name = alias.value.trim()
+                                runCatching { api.updateConversation(ConversationSettingsRequest(conversationId = conversation.id, aliasName = name)) }
+                                    .onSuccess {
+                                        if (it.ok) {
+                                            title = name.ifEmpty { conversation.displayTitle }
+                                            settingsNotice.value = "备注已保存"
+                                        } else {
+                                            settingsError.value = it.message ?: "设置失败"
+                                        }
+                                    }
+                                    .onFailure { settingsError.value = it.message ?: "设置失败" }
+                            }
+                        }) { Text("设置会话备注") }
+                    }
+                    Column(Modifier.padding(horizontal = 16.dp)) {
+                        Text("自动删除消息", style = MaterialTheme.typography.titleSmall)
+                        ExpiryOptionsContent(
+                            scope, api, conversation, remember { mutableStateOf(false) }, true, expiry, 0, store, expiry, settingsNotice,
+                            remember { mutableStateOf("") }, remember { mutableStateOf(false) }, remember { mutableStateOf(false) },
+                            remember { mutableLongStateOf(0L) }, remember { mutableStateOf(0L) }, remember { mutableStateOf(0L) },
+                        ).invoke()
+                    }
+                    if (settingsNotice.value.isNotEmpty()) Text(settingsNotice.value, Modifier.padding(horizontal = 16.dp))
                     settingsError.value?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(horizontal = 16.dp)) }
                 }
                 error?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(horizontal = 16.dp)) }
@@ -156,12 +267,35 @@ object CallScreenUtils {
                                 Text(message.getTextOrContent(), Modifier.weight(1f))
                                 TextButton(onClick = { replyTo = message }) { Text("回复") }
                             }
+                            // Read receipts of my messages: the socket's acks, or the server's summary.
+                            if (message.senderUserId == userId) {
+                                val read = receipts[message.id] == "read" || (message.receiptSummary?.readCount ?: 0) > 0
+                                Text(if (read) "已读" else "已送达", style = MaterialTheme.typography.labelSmall)
+                            }
                         }
                     }
                     pending.forEach { message ->
                         Column(Modifier.padding(horizontal = 16.dp)) {
                             Text(message.content)
                             message.error?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.labelSmall) }
+                            // A failed send waits in the outbox until it is sent again or given up.
+                            if (message.error != "待发送") {
+                                Row {
+                                    TextButton(onClick = {
+                                        scope.launch {
+                                            val result = MessageSender.send(api, store, userId, conversation.id, message, owner?.generation) { true }
+                                            (result as? SendAttemptResult.Committed)?.message?.let { sent -> messages = (messages + sent).distinctBy { it.id } }
+                                            pending = store.getPending(userId, conversation.id)
+                                        }
+                                    }) { Text("重试") }
+                                    TextButton(onClick = {
+                                        scope.launch {
+                                            store.runWithCallbacks(userId, conversation.id, { true }) { deletePending(message.id) }
+                                            pending = store.getPending(userId, conversation.id)
+                                        }
+                                    }) { Text("丢弃") }
+                                }
+                            }
                         }
                     }
                 }
@@ -186,6 +320,8 @@ object CallScreenUtils {
                             scope.launch {
                                 sendMessage(api, store, userId, owner?.generation, conversation, text, quoted)?.let { messages = (messages + it).distinctBy { m -> m.id } }
                                 pending = store.getPending(userId, conversation.id)
+                                // What may still go through is retried in the background.
+                                if (pending.any { !it.blocked }) ChatRetryScheduler.enqueueChatRetry(context)
                             }
                         },
                         enabled = input.isNotBlank(),
@@ -194,6 +330,21 @@ object CallScreenUtils {
                 }
             }
         }
+    }
+
+    /** Marks [messageId] read over the chat socket (MSG_READ_BATCH), or through message_read.php when the socket can't take it. */
+    private suspend fun markRead(api: MainApi, socket: SocketSession, conversationId: Int, messageId: Int) {
+        val sent = socket.isConnected && !socket.isClosing && socket.webSocket?.send(
+            buildJsonObject {
+                put("op", "MSG_READ_BATCH")
+                put("requestId", UUID.randomUUID().toString())
+                put("data", buildJsonObject {
+                    put("conversationId", conversationId)
+                    put("messageId", messageId)
+                })
+            }.toString()
+        ) == true
+        if (!sent) runCatching { api.markMessageRead(MessageReadRequest(conversationId, messageId)) }
     }
 
     /**
@@ -420,5 +571,33 @@ object CallScreenUtils {
                 }
             }
         }
+    }
+}
+
+/**
+ * One auto-delete chip of ExpiryOptionsContent was chosen: [seconds] (0 for never) is sent as the
+ * conversation's setting; once the server takes it the chip is selected ([expiryState]) and
+ * [label] says so, else [detail] holds the reason. [busy] keeps a second tap out meanwhile.
+ */
+internal fun selectExpiryOption(
+    navigator: CoroutineScope, api: MainApi, conversation: Conversation, seconds: Int, title: String, expiryState: MutableIntState,
+    label: MutableState<String>, busy: MutableState<Boolean>, enabled: Boolean, detail: MutableState<String>, expiry: MutableIntState,
+    index: Int, session: MessageStore, onSelect: MutableState<Boolean>, onDismiss: MutableState<Boolean>, modifier: MutableLongState,
+    tint: MutableState<Long>, colors: MutableState<Long>,
+) {
+    if (!enabled || busy.value) return
+    busy.value = true
+    navigator.launch {
+        runCatching { api.updateConversation(ConversationSettingsRequest(conversationId = conversation.id, autoDeleteSeconds = seconds)) }
+            .onSuccess {
+                if (it.ok) {
+                    expiryState.intValue = seconds
+                    label.value = "已设置自动删除：$title"
+                } else {
+                    detail.value = it.message ?: "设置失败"
+                }
+            }
+            .onFailure { detail.value = it.message ?: "设置失败" }
+        busy.value = false
     }
 }

@@ -29,7 +29,7 @@ public final class OutboxRetryContinuation extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         lastValue = result;
         // Integer.MIN_VALUE sets only bit 31, so the lower bits of labelBits are kept.
         labelBits |= Integer.MIN_VALUE;

@@ -1,9 +1,9 @@
 package app.feed
 
-import lorvenix.core.ApiError
-import app.core.CallSignal
+import lorvenix.core.Error
+import lorvenix.core.Marked
 import lorvenix.core.CallSignalClient
-import app.core.ChatApi
+import lorvenix.core.MainApi
 import lorvenix.core.ForcedLogout
 import lorvenix.core.SessionManager
 import lorvenix.core.SessionOwner
@@ -21,15 +21,15 @@ class AuthRefreshCollector(
     private val tokenRef: kotlin.jvm.internal.Ref.ObjectRef<String?>,
     scope: CoroutineScope,
     private val sessionStore: CallSignalClient,
-    private val refreshAction: ChatApi,
-) : FlowCollector<CallSignal> {
-    override suspend fun emit(p0: CallSignal) {
+    private val refreshAction: MainApi,
+) : FlowCollector<Marked> {
+    override suspend fun emit(p0: Marked) {
         // Logouts for other owners fall through and are ignored.
         if (p0 is ForcedLogout && p0.owner == refreshToken) {
             authRepository.replaceSession(p0.owner, p0.details)
             return
         }
-        if (p0 is ApiError && p0.code == "auth_refresh_required") {
+        if (p0 is Error && p0.code == "auth_refresh_required") {
             // With no owner, refresh requests are ignored.
             val owner = refreshToken ?: return
             if (!authRepository.isCurrentOwner(owner)) return

@@ -6,4 +6,4 @@ package lorvenix.core
 data class Error(
     val code: String,
     val message: String
-) : ApiResult
+) : Marked

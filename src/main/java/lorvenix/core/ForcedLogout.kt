@@ -4,7 +4,7 @@ class ForcedLogout(
     val owner: SessionOwner,
     val reason: String?,
     val details: String?
-) : SessionEvent {
+) : Marked {
     /**
      * details is left out of the text; read the property directly.
      */

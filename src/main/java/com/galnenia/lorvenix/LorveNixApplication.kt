@@ -2,6 +2,7 @@ package com.galnenia.lorvenix
 
 import android.app.Application
 import androidx.work.Configuration
+import app.core.SocketSession
 import app.push.PushRegistrar
 import lorvenix.core.ApiClient
 import lorvenix.core.ForwardingChatService
@@ -16,6 +17,8 @@ class LorveNixApplication : Application(), Configuration.Provider {
         val sessionManager = SessionManager(app)
         val apiClient = ApiClient(app, sessionManager)
         val chatService: ForwardingChatService get() = apiClient.lorvenixService
+        /** The chat socket; the home shell keeps it open while someone is signed in. */
+        val socketSession = SocketSession(sessionManager)
     }
 
     /** What this installation tells the backend about itself. */
