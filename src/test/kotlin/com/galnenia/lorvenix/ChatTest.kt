@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /** Another user of the stand-in, acting from their own client (plain HTTP). */
-class Peer private constructor(private val token: String) {
+class Peer(private val token: String) {
     fun call(script: String, body: String? = null): String {
         val connection = URL(System.getProperty("lorvenix.api.base") + script).openConnection() as HttpURLConnection
         connection.setRequestProperty("Authorization", "Bearer $token")
@@ -37,6 +37,10 @@ class Peer private constructor(private val token: String) {
     }
 
     companion object {
+        /** Signs in to an existing account from another device. */
+        fun login(email: String): Peer =
+            Peer(Peer("").call("auth_login.php", """{"account":"$email","password":"secret123"}""").substringAfter("\"token\":\"").substringBefore('"'))
+
         fun register(email: String, nickname: String): Peer {
             Peer("").call("auth_email_verify_request.php", """{"email":"$email"}""")
             val answer = Peer("").call(
