@@ -69,6 +69,7 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import lorvenix.core.Ack
+import lorvenix.core.ActionRequest
 import lorvenix.core.ChatEventActionRequest
 import lorvenix.core.ConversationActionRequest
 import lorvenix.core.ConversationSettingsRequest
@@ -135,6 +136,23 @@ object CallScreenUtils {
         val alias = remember(conversation.id) { mutableStateOf("") }
         val expiry = remember(conversation.id) { mutableIntStateOf(0) }
         val settingsNotice = remember(conversation.id) { mutableStateOf("") }
+        var temporary by remember(conversation.id) { mutableStateOf(conversation.isTemporary()) }
+        var tempNotice by remember(conversation.id) { mutableStateOf<String?>(null) }
+        // A temporary conversation is upgraded to a normal one (friends only) or ended, which closes it.
+        fun tempAction(action: String) = scope.launch {
+            runCatching { api.updateTempConversation(ActionRequest(action, conversation.tempId ?: conversation.id, conversation.id)) }
+                .onSuccess {
+                    when {
+                        !it.ok -> tempNotice = it.message ?: "操作失败"
+                        action == "end" -> onDismiss()
+                        else -> {
+                            temporary = false
+                            tempNotice = it.message ?: "已升级为普通会话"
+                        }
+                    }
+                }
+                .onFailure { tempNotice = it.message ?: "操作失败" }
+        }
         LaunchedEffect(conversation.id) {
             runCatching { api.fetchConversation("settings", conversation.id) }.getOrNull()?.settings?.let {
                 pinned.value = it.isPinned
@@ -198,6 +216,14 @@ object CallScreenUtils {
                     Text(title, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
                     TextButton(onClick = { settingsOpen = !settingsOpen }) { Text("会话设置") }
                 }
+                if (temporary) {
+                    Row(Modifier.padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Text("临时会话", Modifier.padding(start = 8.dp).weight(1f), style = MaterialTheme.typography.labelMedium)
+                        TextButton(onClick = { tempAction("upgrade") }) { Text("升级为普通会话") }
+                        TextButton(onClick = { tempAction("end") }) { Text("结束临时会话", color = MaterialTheme.colorScheme.error) }
+                    }
+                }
+                tempNotice?.let { Text(it, Modifier.padding(horizontal = 16.dp)) }
                 // calls (issue 13)
                 CallBar(conversation, sessionManager, incoming)
                 if (settingsOpen) {
@@ -318,7 +344,8 @@ object CallScreenUtils {
                             input = ""
                             replyTo = null
                             scope.launch {
-                                sendMessage(api, store, userId, owner?.generation, conversation, text, quoted)?.let { messages = (messages + it).distinctBy { m -> m.id } }
+                                val target = if (temporary) conversation else conversation.copy(conversationType = "direct", tempId = null)
+                                sendMessage(api, store, userId, owner?.generation, target, text, quoted)?.let { messages = (messages + it).distinctBy { m -> m.id } }
                                 pending = store.getPending(userId, conversation.id)
                                 // What may still go through is retried in the background.
                                 if (pending.any { !it.blocked }) ChatRetryScheduler.enqueueChatRetry(context)

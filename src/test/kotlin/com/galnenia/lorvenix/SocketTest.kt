@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -127,5 +128,48 @@ class SocketTest {
         app.compose.onNodeWithText("Bobby Tables").performClick()
         openSettings()
         app.compose.waitUntil(10_000) { runCatching { app.compose.onNodeWithText("24 小时后").assertIsSelected() }.isSuccess }
+    }
+
+    /** [name], not a friend, starts a temporary chat with a new user ([email]) who opens it from the list; the starter and its id. */
+    private fun openTempChat(email: String, name: String): Pair<Peer, Int> {
+        val stranger = Peer.register("peer-$email", name)
+        app.register(email)
+        app.waitFor("暂无会话")
+        val id = stranger.call("temp_conversations.php", """{"action":"create","peer_user_id":${me()}}""")
+            .substringAfter("\"conversationId\":").takeWhile(Char::isDigit).toInt()
+        stranger.call("temp_messages.php", """{"temp_id":$id,"content":"hello stranger"}""")
+        app.compose.onNodeWithText("通讯录").performClick()
+        app.compose.onNodeWithText("消息").performClick()
+        app.waitFor(name)
+        app.compose.onNodeWithText(name).performClick()
+        app.waitFor("hello stranger")
+        app.waitFor("临时会话")
+        return stranger to id
+    }
+
+    @Test
+    fun aTemporaryChatIsAnsweredAndUpgradedOnceTheTwoAreFriends() {
+        val (bob, id) = openTempChat("socket-temp@example.cc", "socket-Bob-temp")
+        send("who is this?")
+        app.compose.waitUntil(10_000) { "who is this?" in bob.call("messages.php?conversation_id=$id") }
+        app.compose.onNodeWithText("升级为普通会话").performClick()
+        app.waitFor("成为好友后才能升级为普通会话")
+        bob.call("friends_request.php", """{"target_user_id":${me()}}""")
+        val ada = Peer(application.sessionManager.accessToken!!)
+        val request = ada.call("friends_manage.php?action=pending").substringAfter("\"request_id\":").takeWhile(Char::isDigit)
+        ada.call("friends_manage.php", """{"action":"accept","request_id":$request}""")
+        app.compose.onNodeWithText("升级为普通会话").performClick()
+        app.waitFor("已升级为普通会话")
+        send("nice to meet you")
+        app.compose.waitUntil(10_000) { "nice to meet you" in bob.call("messages.php?conversation_id=$id") }
+        assertFalse("temp" in bob.call("conversations.php").substringAfter("\"id\":$id").substringBefore("}"))
+    }
+
+    @Test
+    fun anEndedTemporaryChatLeavesTheListAndTakesNoMoreMessages() {
+        val (carl, id) = openTempChat("socket-end@example.cc", "socket-Carl-temp")
+        app.compose.onNodeWithText("结束临时会话").performClick()
+        app.waitFor("暂无会话")
+        assertTrue("临时会话已结束" in carl.call("temp_messages.php", """{"temp_id":$id,"content":"still there?"}"""))
     }
 }
