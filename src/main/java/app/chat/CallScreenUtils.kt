@@ -20,6 +20,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -217,10 +218,10 @@ object CallScreenUtils {
                     TextButton(onClick = { settingsOpen = !settingsOpen }) { Text("会话设置") }
                 }
                 if (temporary) {
-                    Row(Modifier.padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-                        Text("临时会话", Modifier.padding(start = 8.dp).weight(1f), style = MaterialTheme.typography.labelMedium)
-                        TextButton(onClick = { tempAction("upgrade") }) { Text("升级为普通会话") }
-                        TextButton(onClick = { tempAction("end") }) { Text("结束临时会话", color = MaterialTheme.colorScheme.error) }
+                    Text("临时会话", Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.labelMedium)
+                    Row(Modifier.padding(horizontal = 8.dp)) {
+                        TextButton(onClick = { tempAction("upgrade") }, Modifier.weight(1f)) { SessionButtonContent.upgradeToNormal(this, currentComposer, 0) }
+                        TextButton(onClick = { tempAction("end") }, Modifier.weight(1f)) { SessionButtonContent.endTemporarySession(this, currentComposer, 0) }
                     }
                 }
                 tempNotice?.let { Text(it, Modifier.padding(horizontal = 16.dp)) }
@@ -239,21 +240,21 @@ object CallScreenUtils {
                     Row(Modifier.padding(horizontal = 8.dp)) {
                         TextButton(onClick = { scope.launch { HideOrDeleteAction(api, conversation, onDismiss, settingsError, 0)(this) } }) { Text("隐藏会话") }
                         TextButton(onClick = { scope.launch { HideOrDeleteAction(api, conversation, onDismiss, settingsError, 1)(this) } }) { Text("删除会话") }
-                        // Marked unread, the conversation goes back to the list with its badge.
-                        TextButton(onClick = {
+                        // Marked unread, the conversation goes back to the list with its badge. The labels are the code's own (SessionButtonContent).
+                        TextButton(modifier = Modifier.weight(1f), onClick = {
                             scope.launch {
                                 runCatching { api.createConversation(ConversationActionRequest("mark_unread", conversation.id)) }
                                     .onSuccess { if (it.ok) onDismiss() else settingsError.value = it.message ?: "操作失败" }
                                     .onFailure { settingsError.value = it.message ?: "操作失败" }
                             }
-                        }) { Text("标为未读") }
+                        }) { SessionButtonContent.markUnread(this, currentComposer, 0) }
                     }
-                    Row(Modifier.padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Column(Modifier.padding(horizontal = 8.dp)) {
                         OutlinedTextField(
-                            alias.value, { alias.value = it }, Modifier.weight(1f).semantics { contentDescription = "会话备注" },
+                            alias.value, { alias.value = it }, Modifier.fillMaxWidth().semantics { contentDescription = "会话备注" },
                             label = { Text("会话备注") }, singleLine = true,
                         )
-                        TextButton(onClick = {
+                        TextButton(modifier = Modifier.fillMaxWidth(), onClick = {
                             scope.launch {
                                 val name = alias.value.trim()
                                 runCatching { api.updateConversation(ConversationSettingsRequest(conversationId = conversation.id, aliasName = name)) }
@@ -267,7 +268,7 @@ object CallScreenUtils {
                                     }
                                     .onFailure { settingsError.value = it.message ?: "设置失败" }
                             }
-                        }) { Text("设置会话备注") }
+                        }) { SessionButtonContent.sessionNote(this, currentComposer, 0) }
                     }
                     Column(Modifier.padding(horizontal = 16.dp)) {
                         Text("自动删除消息", style = MaterialTheme.typography.titleSmall)
@@ -313,13 +314,13 @@ object CallScreenUtils {
                                             (result as? SendAttemptResult.Committed)?.message?.let { sent -> messages = (messages + sent).distinctBy { it.id } }
                                             pending = store.getPending(userId, conversation.id)
                                         }
-                                    }) { Text("重试") }
+                                    }) { SessionButtonContent.retry(this, currentComposer, 0) }
                                     TextButton(onClick = {
                                         scope.launch {
                                             store.runWithCallbacks(userId, conversation.id, { true }) { deletePending(message.id) }
                                             pending = store.getPending(userId, conversation.id)
                                         }
-                                    }) { Text("丢弃") }
+                                    }) { SessionButtonContent.discard(this, currentComposer, 0) }
                                 }
                             }
                         }

@@ -47,7 +47,7 @@ class SocketTest {
 
     private fun openSettings() {
         app.compose.onNodeWithText("会话设置").performClick()
-        app.waitFor("标为未读")
+        app.waitFor("标记为未读")
     }
 
     @Test
@@ -109,7 +109,7 @@ class SocketTest {
     fun aConversationMarkedUnreadShowsItsBadgeInTheList() {
         openChat("socket-unread@example.cc", "socket-Bob-unread", "read me")
         openSettings()
-        app.compose.onNodeWithText("标为未读").performClick()
+        app.compose.onNodeWithText("标记为未读").performClick()
         app.waitFor("socket-Bob-unread")
         app.waitFor("1")
     }
