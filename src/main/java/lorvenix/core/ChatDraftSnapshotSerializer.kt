@@ -14,6 +14,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.json.JsonElementSerializer
 
 // Generated KSerializer for ChatDraftSnapshot.
 public object ChatDraftSnapshotSerializer : GeneratedSerializer<ChatDraftSnapshot> {
@@ -29,9 +30,9 @@ public object ChatDraftSnapshotSerializer : GeneratedSerializer<ChatDraftSnapsho
   }
 
   public override fun childSerializers(): Array<KSerializer<out Any?>> {
-    // The draft slot uses the nullable form of ff.o_2, so a null draft can be written and read
+    // The draft slot uses the nullable form of JsonElementSerializer, so a null draft can be written and read
     // back.
-    val elm0 = ff.o_2.nullable
+    val elm0 = JsonElementSerializer.nullable
     val elm2 = StringSerializer.nullable
     return arrayOf(elm0,IntSerializer,elm2)
   }
@@ -47,7 +48,7 @@ public object ChatDraftSnapshotSerializer : GeneratedSerializer<ChatDraftSnapsho
       when (val index = composite.decodeElementIndex(descriptor)) {
         0 -> {
           // The current draft is passed as the previous value for a repeated key.
-          `draft` = composite.decodeNullableSerializableElement(descriptor, 0, ff.o_2, `draft`)
+          `draft` = composite.decodeNullableSerializableElement(descriptor, 0, JsonElementSerializer, `draft`)
         }
         1 -> {
           `revision` = composite.decodeIntElement(descriptor, 1)
@@ -70,7 +71,7 @@ public object ChatDraftSnapshotSerializer : GeneratedSerializer<ChatDraftSnapsho
   public override fun serialize(encoder: Encoder, `value`: ChatDraftSnapshot) {
     val composite = encoder.beginStructure(descriptor)
     if(composite.shouldEncodeElementDefault(descriptor, 0) || value.draft != null) {
-      composite.encodeNullableSerializableElement(descriptor,0,ff.o_2, value.draft)
+      composite.encodeNullableSerializableElement(descriptor,0,JsonElementSerializer, value.draft)
     }
     // A revision of 0 is omitted unless the format encodes defaults. On decode it is restored by
     // the initial 0 above.
