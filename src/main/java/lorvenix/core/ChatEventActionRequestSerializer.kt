@@ -53,7 +53,7 @@ object ChatEventActionRequestSerializer : GeneratedSerializer<ChatEventActionReq
         Int.serializer().nullable,
         String.serializer().nullable,
         Long.serializer().nullable,
-        (ChatEventActionRequest.serializers[4]!!.value as KSerializer<List<Int>>).nullable,
+        (ChatEventActionRequest.serializers[4]!!.value as KSerializer<List<String>>).nullable,
         String.serializer().nullable,
         Int.serializer().nullable,
         Long.serializer().nullable,
@@ -77,7 +77,7 @@ object ChatEventActionRequestSerializer : GeneratedSerializer<ChatEventActionReq
         var conversationId: Int? = null
         var state: String? = null
         var upToSeq: Long? = null
-        var eventIds: List<Int>? = null
+        var eventIds: List<String>? = null
         var deviceId: String? = null
         var eventId: Int? = null
         var positionMs: Long? = null
@@ -102,7 +102,7 @@ object ChatEventActionRequestSerializer : GeneratedSerializer<ChatEventActionReq
                 3 -> { upToSeq = cI.decodeNullableSerializableElement(descriptor, 3, Long.serializer(), upToSeq); bits = bits or 8 }
                 // Reading slot 4 here keeps decode, encode and childSerializers on one list
                 // serializer. Changing the slot's contents changes all three.
-                4 -> { eventIds = cI.decodeNullableSerializableElement(descriptor, 4, ChatEventActionRequest.serializers[4]!!.value as KSerializer<List<Int>>, eventIds); bits = bits or 16 }
+                4 -> { eventIds = cI.decodeNullableSerializableElement(descriptor, 4, ChatEventActionRequest.serializers[4]!!.value as KSerializer<List<String>>, eventIds); bits = bits or 16 }
                 5 -> { deviceId = cI.decodeNullableSerializableElement(descriptor, 5, String.serializer(), deviceId); bits = bits or 32 }
                 6 -> { eventId = cI.decodeNullableSerializableElement(descriptor, 6, Int.serializer(), eventId); bits = bits or 64 }
                 7 -> { positionMs = cI.decodeNullableSerializableElement(descriptor, 7, Long.serializer(), positionMs); bits = bits or 128 }
@@ -135,7 +135,7 @@ object ChatEventActionRequestSerializer : GeneratedSerializer<ChatEventActionReq
         if (cO.shouldEncodeElementDefault(descriptor, 1) || value.conversationId != null) cO.encodeNullableSerializableElement(descriptor, 1, Int.serializer(), value.conversationId)
         if (cO.shouldEncodeElementDefault(descriptor, 2) || value.state != null) cO.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.state)
         if (cO.shouldEncodeElementDefault(descriptor, 3) || value.upToSeq != null) cO.encodeNullableSerializableElement(descriptor, 3, Long.serializer(), value.upToSeq)
-        if (cO.shouldEncodeElementDefault(descriptor, 4) || value.eventIds != null) cO.encodeNullableSerializableElement(descriptor, 4, ChatEventActionRequest.serializers[4]!!.value as KSerializer<List<Int>>, value.eventIds)
+        if (cO.shouldEncodeElementDefault(descriptor, 4) || value.eventIds != null) cO.encodeNullableSerializableElement(descriptor, 4, ChatEventActionRequest.serializers[4]!!.value as KSerializer<List<String>>, value.eventIds)
         if (cO.shouldEncodeElementDefault(descriptor, 5) || value.deviceId != null) cO.encodeNullableSerializableElement(descriptor, 5, String.serializer(), value.deviceId)
         if (cO.shouldEncodeElementDefault(descriptor, 6) || value.eventId != null) cO.encodeNullableSerializableElement(descriptor, 6, Int.serializer(), value.eventId)
         if (cO.shouldEncodeElementDefault(descriptor, 7) || value.positionMs != null) cO.encodeNullableSerializableElement(descriptor, 7, Long.serializer(), value.positionMs)
