@@ -29,7 +29,7 @@ class DiscoverLoadCoroutine(
                     if (it.ok) {
                         // Keeps the first item per type-and-id pair, so two items sharing an id
                         // but differing in type both stay.
-                        itemsState.value = it.items.distinctBy { item -> "${item.normalizedItemType()}-${item.id}" }
+                        itemsState.value = it.items.distinctBy { item -> "${item.normalizedItemType}-${item.id}" }
                         nextCursorState.value = it.nextBeforeAt
                         // Whether more pages can be loaded
                         loadingState.value = !it.nextBeforeAt.isNullOrBlank() && it.items.isNotEmpty()
@@ -60,7 +60,7 @@ class DiscoverLoadCoroutine(
                     if (it.ok) {
                         // The order of concatenation decides which duplicate survives: an id in
                         // consents wins over the same id in the later lists.
-                        itemsState.value = (it.consents + it.moreConsents + it.otherConsents).distinctBy { consent -> consent.id }
+                        itemsState.value = (it.consents + it.items + it.data).distinctBy { consent -> consent.clientId }
                     } else {
                         nextCursorState.value = it.message ?: "授权记录加载失败"
                     }

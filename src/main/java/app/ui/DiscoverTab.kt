@@ -5,15 +5,27 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Card
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import app.feed.DiscoverLoadCoroutine
+import app.feed.LoadStateCoroutine
 import app.profile2.ArticleViewerScreen
 import com.galnenia.lorvenix.LorveNixApplication
+import kotlinx.coroutines.launch
+import lorvenix.core.DiscoveryFeedItem
 import lorvenix.core.MainApi
 
 /** The signed-in user's API, as the application's container holds it. */
@@ -21,15 +33,58 @@ import lorvenix.core.MainApi
 internal fun currentApi(): MainApi =
     (LocalContext.current.applicationContext as LorveNixApplication).container.chatService
 
-/** Tab 3: the rows that lead to the article plaza (and the feeds). */
+/**
+ * Tab 3: the rows that lead to the article plaza, then 精选发现, the discovery feed
+ * (DiscoverLoadCoroutine, then LoadStateCoroutine's page after the cursor); an article opens in
+ * the article overlay, a video on the video tab.
+ */
 @Composable
-internal fun DiscoverTab(articleVisible: MutableState<Boolean>) {
+internal fun DiscoverTab(articleVisible: MutableState<Boolean>, pendingArticleId: MutableState<Int?>, onOpenVideo: (Int) -> Unit) {
+    val api = currentApi()
+    val scope = rememberCoroutineScope()
+    val items = remember { mutableStateOf<Any?>(emptyList<DiscoveryFeedItem>()) }
+    val cursor = remember { mutableStateOf<Any?>(null) }
+    val hasMore = remember { mutableStateOf<Any?>(false) }
+    val error = remember { mutableStateOf<Any?>(null) }
+    val loading = remember { mutableStateOf<Any?>(false) }
+    LaunchedEffect(api) { DiscoverLoadCoroutine(api, items, cursor, hasMore, error, 0).invoke(this) }
     Column(
-        Modifier.fillMaxSize().padding(16.dp),
+        Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         OutlinedButton(onClick = { articleVisible.value = true }, modifier = Modifier.fillMaxWidth()) {
             Text("文章广场")
+        }
+        Text("精选发现", style = MaterialTheme.typography.titleMedium)
+        (error.value as String?)?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+        @Suppress("UNCHECKED_CAST")
+        for (item in items.value as List<DiscoveryFeedItem>) {
+            val kind = when (item.normalizedItemType) { "article" -> "文章"; "video" -> "视频"; else -> "动态" }
+            Card(
+                onClick = {
+                    when (item.normalizedItemType) {
+                        "article" -> { pendingArticleId.value = item.id; articleVisible.value = true }
+                        "video" -> onOpenVideo(item.id)
+                    }
+                },
+                modifier = Modifier.fillMaxWidth(),
+            ) {
+                Column(Modifier.padding(12.dp)) {
+                    Text(item.displayTitle, style = MaterialTheme.typography.titleSmall)
+                    Text("$kind · ${item.authorNickname ?: item.nickname.orEmpty()}", style = MaterialTheme.typography.bodySmall)
+                }
+            }
+        }
+        if (hasMore.value == true) {
+            OutlinedButton(
+                onClick = {
+                    if (loading.value != true) {
+                        loading.value = true
+                        scope.launch { LoadStateCoroutine(cursor, items, api, 2, hasMore, error, loading).run() }
+                    }
+                },
+                modifier = Modifier.fillMaxWidth(),
+            ) { Text("加载更多精选") }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.galnenia.lorvenix
 
+import android.content.Intent
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasText
@@ -8,10 +9,12 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import kotlinx.coroutines.runBlocking
 import lorvenix.core.ArticleActionRequest
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Moments, discovery and articles (tab 3 and the article overlay), against the stand-in. */
@@ -98,5 +101,34 @@ class MomentsTest {
         app.waitFor("暂无文章")
         app.tap("我的文章")
         app.waitFor("我的一篇")
+    }
+
+    @Test
+    fun anArticleIsSharedThroughTheShareSheet() {
+        openArticlePlaza("moments-share@example.cc", "分享的一篇" to "内容")
+        app.tap("分享的一篇")
+        app.waitFor("分享")
+        app.tap("分享")
+        val chooser = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("分享的一篇", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theDiscoveryFeedPagesOnAndOpensAnArticle() {
+        app.register("moments-discovery@example.cc", nickname = "Zephyrine")
+        app.waitFor("通讯录")
+        val api = (app.activity.application as LorveNixApplication).container.chatService
+        for (i in 1..17) runBlocking {
+            api.postArticle(ArticleActionRequest(action = "create", title = "精选$i", content = "精选正文$i"))
+        }
+        app.tap("发现")
+        app.waitFor("精选17")
+        app.compose.onNodeWithText("精选1").assertDoesNotExist()
+        app.tap("加载更多精选")
+        app.waitFor("精选1")
+        app.tap("精选1")
+        app.waitFor("精选正文1")
     }
 }

@@ -1,0 +1,8 @@
+package app.account
+
+import androidx.compose.runtime.MutableState
+
+/** Sets a flag held in an untyped state (a busy or shown flag). */
+fun setBooleanState(state: MutableState<Any?>, value: Boolean) {
+    state.value = value
+}
