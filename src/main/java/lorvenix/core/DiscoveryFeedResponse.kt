@@ -1,11 +1,15 @@
 package lorvenix.core
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Every field has a default, so even an empty object decodes, giving ok=false and limit 16.
  */
-@Serializable
+@Serializable(with = DiscoveryFeedResponseSerializer::class)
 public data class DiscoveryFeedResponse(
     public val ok: Boolean = false,
     public val items: List<DiscoveryFeedItem> = emptyList(),
@@ -13,5 +17,14 @@ public data class DiscoveryFeedResponse(
     public val limit: Int = 16,
     public val message: String? = null
 ) {
-    public companion object
+    public companion object {
+        /** One slot per property, in declaration order; only items (index 1) is read. */
+        public val serializers: Array<Lazy<KSerializer<*>>> = arrayOf(
+            lazy { Boolean.serializer() },
+            lazy { ListSerializer(DiscoveryFeedItem.serializer()) },
+            lazy { String.serializer().nullable },
+            lazy { Int.serializer() },
+            lazy { String.serializer().nullable },
+        )
+    }
 }

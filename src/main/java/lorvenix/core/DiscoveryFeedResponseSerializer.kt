@@ -65,7 +65,7 @@ object DiscoveryFeedResponseSerializer : GeneratedSerializer<DiscoveryFeedRespon
                     items = input.decodeSerializableElement(
                         descriptor,
                         1,
-                        childSerializers[1].value,
+                        childSerializers[1].value as KSerializer<List<DiscoveryFeedItem>>,
                         items,
                     )
                     index0 = index0 or 2
@@ -96,14 +96,13 @@ object DiscoveryFeedResponseSerializer : GeneratedSerializer<DiscoveryFeedRespon
             }
         }
         input.endStructure(descriptor)
-        // The mask comes first, followed by the fields in descriptor order, matching the
-        // constructor's parameters.
+        // Values in descriptor order; an absent limit keeps the model's default of 16.
+        @Suppress("UNCHECKED_CAST")
         return DiscoveryFeedResponse(
-            index0,
             ok,
-            items,
+            (items as List<DiscoveryFeedItem>?) ?: emptyList(),
             nextBeforeAt,
-            limit,
+            if (index0 and 8 != 0) limit else 16,
             message
         )
     }
@@ -123,7 +122,7 @@ object DiscoveryFeedResponseSerializer : GeneratedSerializer<DiscoveryFeedRespon
             output.encodeSerializableElement(
                 descriptor,
                 1,
-                childSerializers[1].value,
+                childSerializers[1].value as KSerializer<List<DiscoveryFeedItem>>,
                 value.items
             )
         }

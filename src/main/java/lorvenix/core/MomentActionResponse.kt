@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Counts stay null when absent, unlike followerCount in FollowResponse, which falls back to 0.
  */
-@Serializable
+@Serializable(with = MomentActionResponseSerializer::class)
 data class MomentActionResponse(
     val ok: Boolean = false,
     val active: Boolean? = null,

@@ -83,7 +83,7 @@ object MomentActionResponseSerializer : kotlinx.serialization.internal.Generated
         }
         d.endStructure(descriptor)
 
-        return MomentActionResponse(seen, ok, active, likeCount, commentCount, commentId, message)
+        return MomentActionResponse(ok, active, likeCount, commentCount, commentId, message)
     }
 
     override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: MomentActionResponse) {

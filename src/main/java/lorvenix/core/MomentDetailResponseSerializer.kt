@@ -28,12 +28,12 @@ object MomentDetailResponseSerializer : GeneratedSerializer<MomentDetailResponse
         }
 
     /**
-     * Order must match the descriptor indices: 0 Boolean, 1 nullable MomentSerializer, 2 nullable
+     * Order must match the descriptor indices: 0 Boolean, 1 nullable Moment serializer, 2 nullable
      * String.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
         val b = Boolean.serializer()
-        val item = MomentSerializer
+        val item = Moment.serializer()
         return arrayOf(b, item.nullable, String.serializer().nullable)
     }
 
@@ -50,7 +50,7 @@ object MomentDetailResponseSerializer : GeneratedSerializer<MomentDetailResponse
             // Any index outside 0 to 2 raises UnknownFieldException instead of being skipped.
             when (index) {
                 0 -> ok = input.decodeBooleanElement(descriptor, 0)
-                1 -> item = input.decodeNullableSerializableElement(descriptor, 1, MomentSerializer, item)
+                1 -> item = input.decodeNullableSerializableElement(descriptor, 1, Moment.serializer(), item)
                 2 -> message = input.decodeNullableSerializableElement(descriptor, 2, String.serializer(), message)
                 else -> throw UnknownFieldException(index)
             }
@@ -73,7 +73,7 @@ object MomentDetailResponseSerializer : GeneratedSerializer<MomentDetailResponse
             output.encodeBooleanElement(descriptor, 0, value.ok)
         }
         if (output.shouldEncodeElementDefault(descriptor, 1) || value.item != null) {
-            output.encodeNullableSerializableElement(descriptor, 1, MomentSerializer, value.item)
+            output.encodeNullableSerializableElement(descriptor, 1, Moment.serializer(), value.item)
         }
         if (output.shouldEncodeElementDefault(descriptor, 2) || value.message != null) {
             output.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.message)

@@ -79,7 +79,7 @@ internal object MomentPublishResponseSerializer : GeneratedSerializer<MomentPubl
 		}
 		// Runs only after DECODE_DONE and before the object is built.
 		composite.endStructure(descriptor)
-		return MomentPublishResponse(mask, ok, momentId, message, code)
+		return MomentPublishResponse(ok, momentId, message, code)
 	}
 
 	override fun serialize(encoder: Encoder, value: MomentPublishResponse) {

@@ -1,12 +1,18 @@
 package com.galnenia.lorvenix
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
+import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import lorvenix.core.ArticleActionRequest
 import org.junit.Assert.assertEquals
@@ -130,5 +136,39 @@ class MomentsTest {
         app.waitFor("精选1")
         app.tap("精选1")
         app.waitFor("精选正文1")
+    }
+
+    @Test
+    fun anArticleIsPublishedWithTwoAttachments() {
+        openArticlePlaza("moments-attach@example.cc", "先有一篇" to "内容")
+        val activity = shadowOf(app.activity)
+        inDialog({
+            app.compose.onNodeWithContentDescription("发布文章").performSemanticsAction(SemanticsActions.OnClick)
+            app.await("添加附件")
+        }) {
+            app.input("文章的标题").performTextReplacement("带附件的一篇")
+            app.input("文章正文").performTextReplacement("见附件")
+            for (name in listOf("first", "second")) {
+                app.tap("添加附件")
+                val file = File.createTempFile(name, ".txt").apply { writeText(name) }
+                activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            }
+            app.tap("发布")
+            // While the uploads are out, the dialog keeps Compose busy: the clock and the main
+            // looper are driven by hand until it has had the answers and closed.
+            repeat(80) {
+                app.compose.mainClock.advanceTimeBy(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+        }
+        app.waitFor("带附件的一篇")
+        app.tap("带附件的一篇")
+        app.waitFor("编辑")
+        inDialog({ app.tap("编辑"); app.await("编辑文章") }) {
+            assertEquals(2, app.compose.onAllNodes(hasText("• ", substring = true)).fetchSemanticsNodes().size)
+            app.tap("取消")
+            app.await("编辑文章", gone = true)
+        }
     }
 }
