@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -92,13 +93,16 @@ internal fun DiscoverTab(articleVisible: MutableState<Boolean>, pendingArticleId
 /** The article plaza overlay, opened on an article when a link names one. */
 @Composable
 internal fun ArticleOverlay(articleVisible: MutableState<Boolean>, pendingArticleId: MutableState<Int?>) {
+    val close = {
+        articleVisible.value = false
+        pendingArticleId.value = null
+    }
+    // Back closes the overlay, as its 返回 does.
+    BackHandler(onBack = close)
     ArticleViewerScreen(
         api = currentApi(),
         articleId = pendingArticleId.value,
         onQuote = {},
-        onClose = {
-            articleVisible.value = false
-            pendingArticleId.value = null
-        },
+        onClose = close,
     )
 }

@@ -136,6 +136,8 @@ class MomentsTest {
         app.waitFor("精选1")
         app.tap("精选1")
         app.waitFor("精选正文1")
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.waitFor("精选发现")
     }
 
     @Test
