@@ -1,17 +1,26 @@
 package com.galnenia.lorvenix
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
+import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import lorvenix.core.ArticleActionRequest
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Moments, discovery and articles (tab 3 and the article overlay), against the stand-in. */
@@ -98,5 +107,70 @@ class MomentsTest {
         app.waitFor("暂无文章")
         app.tap("我的文章")
         app.waitFor("我的一篇")
+    }
+
+    @Test
+    fun anArticleIsSharedThroughTheShareSheet() {
+        openArticlePlaza("moments-share@example.cc", "分享的一篇" to "内容")
+        app.tap("分享的一篇")
+        app.waitFor("分享")
+        app.tap("分享")
+        val chooser = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("分享的一篇", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theDiscoveryFeedPagesOnAndOpensAnArticle() {
+        app.register("moments-discovery@example.cc", nickname = "Zephyrine")
+        app.waitFor("通讯录")
+        val api = (app.activity.application as LorveNixApplication).container.chatService
+        for (i in 1..17) runBlocking {
+            api.postArticle(ArticleActionRequest(action = "create", title = "精选$i", content = "精选正文$i"))
+        }
+        app.tap("发现")
+        app.waitFor("精选17")
+        app.compose.onNodeWithText("精选1").assertDoesNotExist()
+        app.tap("加载更多精选")
+        app.waitFor("精选1")
+        app.tap("精选1")
+        app.waitFor("精选正文1")
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.waitFor("精选发现")
+    }
+
+    @Test
+    fun anArticleIsPublishedWithTwoAttachments() {
+        openArticlePlaza("moments-attach@example.cc", "先有一篇" to "内容")
+        val activity = shadowOf(app.activity)
+        inDialog({
+            app.compose.onNodeWithContentDescription("发布文章").performSemanticsAction(SemanticsActions.OnClick)
+            app.await("添加附件")
+        }) {
+            app.input("文章的标题").performTextReplacement("带附件的一篇")
+            app.input("文章正文").performTextReplacement("见附件")
+            for (name in listOf("first", "second")) {
+                app.tap("添加附件")
+                val file = File.createTempFile(name, ".txt").apply { writeText(name) }
+                activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            }
+            app.tap("发布")
+            // While the uploads are out, the dialog keeps Compose busy: the clock and the main
+            // looper are driven by hand until it has had the answers and closed.
+            repeat(80) {
+                app.compose.mainClock.advanceTimeBy(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+        }
+        app.waitFor("带附件的一篇")
+        app.tap("带附件的一篇")
+        app.waitFor("编辑")
+        inDialog({ app.tap("编辑"); app.await("编辑文章") }) {
+            assertEquals(2, app.compose.onAllNodes(hasText("• ", substring = true)).fetchSemanticsNodes().size)
+            app.tap("取消")
+            app.await("编辑文章", gone = true)
+        }
     }
 }
