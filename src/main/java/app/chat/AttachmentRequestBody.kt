@@ -3,6 +3,10 @@ package app.chat
 import android.content.ContentResolver
 import android.net.Uri
 import java.io.IOException
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okio.BufferedSink
+import okio.source
 
 class AttachmentRequestBody(
     @JvmField val resolver: ContentResolver,
@@ -15,25 +19,25 @@ class AttachmentRequestBody(
      * Returns -1 when the descriptor is missing or opening it throws. The descriptor itself may
      * also report -1 for an unknown length.
      */
-    override fun a(): Long =
+    override fun contentLength(): Long =
         runCatching {
             resolver.openAssetFileDescriptor(uri, "r")?.use { it.length } ?: -1L
         }.getOrDefault(-1L)
 
-    override fun b(): jf.s_2? {
-        return mb.je_2.b(mimeType)
+    override fun contentType(): MediaType? {
+        return mimeType.toMediaTypeOrNull()
     }
 
-    override fun c(sink: yf.j_2) {
+    override fun writeTo(sink: BufferedSink) {
         // total may be -1 and is passed to the listener unchanged.
-        val total = a()
+        val total = contentLength()
         val stream = resolver.openInputStream(uri) ?: throw IOException("attachment_unavailable")
         stream.use {
-            val source = yf.b_2.h(stream)
-            val buffer = yf.i()
+            val source = stream.source()
+            val buffer = okio.Buffer()
             var written = 0L
             while (true) {
-                val read = source.k0(buffer, 32768L)
+                val read = source.read(buffer, 32768L)
                 if (read == -1L) {
                     break
                 }
@@ -44,7 +48,7 @@ class AttachmentRequestBody(
                 }
                 // The chunk that crosses the cap is counted but never written. Each read adds at
                 // most 32768 bytes, and 52428800 is 50 × 1024 × 1024.
-                sink.s(buffer, read)
+                sink.write(buffer, read)
                 listener.onProgress(written, total)
             }
         }

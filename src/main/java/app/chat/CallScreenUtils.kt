@@ -22,6 +22,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -98,7 +100,9 @@ object CallScreenUtils {
         val owner = sessionManager.currentOwner()
         val userId = owner?.userId ?: 0
         val scope = rememberCoroutineScope()
-        var messages by remember(conversation.id) { mutableStateOf(emptyList<ChatMessage>()) }
+        val messagesState = remember(conversation.id) { mutableStateOf(emptyList<ChatMessage>()) }
+        var messages by messagesState
+        val tools = remember(conversation.id) { ChatToolStates() } // chat, part 2 (issue 7)
         var pending by remember(conversation.id) { mutableStateOf(emptyList<CachedPendingMessage>()) }
         var input by remember(conversation.id) { mutableStateOf("") }
         var replyTo by remember(conversation.id) { mutableStateOf<ChatMessage?>(null) }
@@ -117,6 +121,15 @@ object CallScreenUtils {
             messages = store.getMessages(userId, conversation.id)
             pending = store.getPending(userId, conversation.id)
             syncMessages(api, store, userId, conversation.id, messages)?.let { messages = it } ?: run { error = "消息加载失败" }
+        }
+        // An edit changes a message already shown: the history is read again.
+        LaunchedEffect(tools.reload.value) {
+            if (!tools.reload.value) return@LaunchedEffect
+            tools.reload.value = false
+            @Suppress("UNCHECKED_CAST")
+            loadWithCacheFallback(conversation.isTemporary(), messagesState as MutableState<Any?>, tools.reloads, api, userId, store,
+                conversation, tools.other, tools.other, tools.flowLink, tools.other, tools.notice, tools.other)
+            pending = store.getPending(userId, conversation.id)
         }
         Surface(Modifier.fillMaxSize()) {
             Column(Modifier.fillMaxSize()) {
@@ -144,6 +157,7 @@ object CallScreenUtils {
                     settingsError.value?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(horizontal = 16.dp)) }
                 }
                 error?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(horizontal = 16.dp)) }
+                SearchAndMedia(api, conversation)
                 Column(Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     messages.forEach { message ->
                         Column(Modifier.padding(horizontal = 16.dp)) {
@@ -153,9 +167,10 @@ object CallScreenUtils {
                                 Text("回复：$quoted", style = MaterialTheme.typography.labelSmall)
                             }
                             Row(verticalAlignment = Alignment.CenterVertically) {
-                                Text(message.getTextOrContent(), Modifier.weight(1f))
+                                Text(messageLabel(message), Modifier.weight(1f))
                                 TextButton(onClick = { replyTo = message }) { Text("回复") }
                             }
+                            MessageActions(api, store, conversation, userId, message, messagesState, tools)
                         }
                     }
                     pending.forEach { message ->
@@ -171,7 +186,9 @@ object CallScreenUtils {
                         TextButton(onClick = { replyTo = null }) { Text("取消回复") }
                     }
                 }
-                Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                MessageComposerExtras(api, store, conversation, sessionManager, tools)
+                Row(Modifier.padding(horizontal = 8.dp)) { SendFileButton(api, store, conversation, sessionManager, tools) }
+                if (tools.editing.value == null) Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                     // The label is also the field's description, as on the sign-in forms.
                     OutlinedTextField(
                         input, { input = it }, Modifier.weight(1f).semantics { contentDescription = "输入消息" },
@@ -207,6 +224,37 @@ object CallScreenUtils {
         val merged = (shown + response.data + response.items).distinctBy { it.id }.sortedBy { it.serverSeq }
         store.storeMessages(userId, conversationId, merged)
         return merged
+    }
+
+    /**
+     * Reads the newest page of [conversation] again into [messages] (a List of ChatMessage) and
+     * caches it under [userId]; when the server can't be read the cached messages stay and
+     * [error] says so. [temporary] and the other states are the screen's, which a reload leaves
+     * as they are.
+     */
+    @JvmStatic
+    suspend fun loadWithCacheFallback(
+        temporary: Boolean, messages: MutableState<Any?>, reloads: MutableIntState, api: MainApi, userId: Int, store: MessageStore,
+        conversation: Conversation, stateB: MutableState<Any?>, stateC: MutableState<Any?>, lastSync: MutableLongState,
+        stateD: MutableState<Any?>, error: MutableState<String>, stateE: MutableState<Any?>,
+    ) {
+        val response = runCatching { api.fetchMessagesAfterSeq(conversation.id, 0, 0L, 50, 0) }.getOrNull()
+        if (response?.ok != true) {
+            messages.value = store.getMessages(userId, conversation.id)
+            error.value = response?.message ?: "消息加载失败"
+            return
+        }
+        val fresh = (response.data + response.items).distinctBy { it.id }.sortedBy { it.serverSeq }
+        store.storeMessages(userId, conversation.id, fresh)
+        messages.value = fresh
+        reloads.intValue++
+        lastSync.longValue = fresh.maxOfOrNull { it.serverSeq } ?: 0L
+    }
+
+    /** The messages of [conversationId] that hold [query] (messages.php?action=search), newest last; null when the server can't be read. */
+    suspend fun searchMessages(api: MainApi, conversationId: Int, query: String): List<ChatMessage>? {
+        val response = runCatching { api.searchMessages(conversationId, "search", query.trim(), 50, 0) }.getOrNull()
+        return if (response?.ok == true) (response.data + response.items).distinctBy { it.id } else null
     }
 
     /**

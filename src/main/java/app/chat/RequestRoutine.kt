@@ -1,16 +1,16 @@
 package app.chat
 
 import androidx.compose.runtime.MutableState
-import app.core.ChatApi
 import lorvenix.core.ChatMessage
 import lorvenix.core.Conversation
 import lorvenix.core.MessageRevokeRequest
+import lorvenix.core.MainApi
 import lorvenix.core.MessageStore
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableIntState
 
 suspend fun requestRoutine(
-    apiClient: ChatApi,
+    apiClient: MainApi,
     msg: ChatMessage,
     visible: Boolean,
     mutableState1: MutableState<Any?>,
@@ -28,7 +28,7 @@ suspend fun requestRoutine(
     // Any Throwable from revokeMessage is shown through mutableState5, with a fixed fallback text
     // when its message is null. The routine then returns without reloading.
     val response = try {
-        apiClient.revokeMessage(MessageRevokeRequest(msg.id))
+        apiClient.revokeMessage(MessageRevokeRequest(messageId = msg.id))
     } catch (e: Throwable) {
         mutableState5.value = e.message ?: "撤回失败"
         return

@@ -3,11 +3,11 @@ package app.chat
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import core.CallStore
 import lorvenix.core.ChatMessage
 import lorvenix.core.Conversation
 import lorvenix.core.MainApi
 import lorvenix.core.MessageStore
+import lorvenix.core.SessionManager
 import kotlinx.coroutines.CoroutineScope
 
 /** Submits the composed message, as an edit when a message is pending, otherwise as a new one. */
@@ -21,7 +21,7 @@ class UriSendCoroutine(
     private val api: MainApi,
     private val paramsP: Conversation,
     private val stateG: MutableState<Boolean>,
-    private val callStore: CallStore,
+    private val callStore: SessionManager,
     private val flags: Int,
     private val enabled: Boolean,
     private val messageStore: MessageStore,
@@ -80,7 +80,7 @@ class UriSendCoroutine(
  */
 class UriSendWorker(
     private val uri: Uri,
-    private val callStore: CallStore,
+    private val callStore: SessionManager,
     private val flags: Int,
     private val context: Context,
     private val api: MainApi,

@@ -61,6 +61,28 @@ public data class Conversation(
             return if (name.isBlank()) "\u4f1a\u8bdd #${this.id}" else name;
          }
 
+    /** The conversation a forward goes to (the forward picker's rows). */
+    public val targetId: Int
+        get() = id
+
+    public val name: String
+        get() = displayTitle
+
+    public val typeLabel: String
+        get() = if (isTemporary()) "临时会话" else if (conversationType == "group") "群聊" else "单聊"
+
+    /** How long ago the conversation was last active, from updatedAt (epoch seconds); empty when unknown. */
+    public val ageTag: String
+        get() {
+            val seconds = System.currentTimeMillis() / 1000 - (updatedAt?.toLongOrNull() ?: return "")
+            return when {
+                seconds < 60 -> "刚刚"
+                seconds < 3600 -> "${seconds / 60} 分钟前"
+                seconds < 86400 -> "${seconds / 3600} 小时前"
+                else -> "${seconds / 86400} 天前"
+            }
+        }
+
     /**
      * True whenever the check of conversationType against "temp" passes. Otherwise a tempId above
      * zero is required, and a null tempId counts as 0.

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * action and messageId have no default, so both keys must be present when decoding.
  */
-@Serializable
+@Serializable(with = MessageActionRequestSerializer::class)
 data class MessageActionRequest(
     val action: String,
     val messageId: Int,

@@ -54,9 +54,8 @@ object MessageRevokeRequestSerializer : GeneratedSerializer<MessageRevokeRequest
         }
         
         composite.endStructure(descriptor)
-        // The argument order differs from the other serializer: action comes first, then bitMask1,
-        // then message_id.
-        return MessageRevokeRequest(local0, bitMask1, local1)
+        // An absent action keeps the model's default.
+        return if (local0 == null) MessageRevokeRequest(messageId = local1) else MessageRevokeRequest(local0, local1)
     }
 
     override fun serialize(encoder: Encoder, value: MessageRevokeRequest) {

@@ -1,0 +1,186 @@
+package app.chat
+
+import android.content.Context
+import android.net.Uri
+import android.provider.OpenableColumns
+import android.webkit.MimeTypeMap
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import lorvenix.core.CachedPendingMessage
+import lorvenix.core.ChatMessage
+import lorvenix.core.Conversation
+import lorvenix.core.MainApi
+import lorvenix.core.MessageActionRequest
+import lorvenix.core.MessageStore
+import lorvenix.core.SendMessageRequest
+import lorvenix.core.SessionManager
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * The conversation screen's sending as its pieces call it (UriSendCoroutine, UriSendWorker): an
+ * edit of a sent message, a new text message and a picked file. The Boolean states are the
+ * screen's: [sending] while a request is out, [failed] when the last one was refused, [toolsOpen]
+ * the row of attachment tools and [menuOpen] a message's actions (both closed once something went
+ * out), and [reload], set when the history must be read again (an edit changes a message shown).
+ */
+object ForwardSender {
+    /** The share of the upload under way that went out (0..1), null when none is. */
+    val uploadProgress: MutableState<Float?> = mutableStateOf(null)
+
+    /** Sends the text in [input] as the new content of [pending] (message_action.php edit). */
+    suspend fun submitEdit(
+        input: MutableState<String>, sending: MutableState<Boolean>, failed: MutableState<Boolean>,
+        toolsOpen: MutableState<Boolean>, menuOpen: MutableState<Boolean>, api: MainApi, conversation: Conversation,
+        editing: MutableState<ChatMessage?>, reload: MutableState<Boolean>, pending: ChatMessage,
+    ) {
+        val text = input.value.trim()
+        if (text.isEmpty() || sending.value) return
+        sending.value = true
+        val ok = runCatching { api.messageAction(MessageActionRequest("edit", pending.id, text)).ok }.getOrDefault(false)
+        sending.value = false
+        failed.value = !ok
+        if (!ok) return
+        editing.value = null
+        input.value = ""
+        toolsOpen.value = false
+        menuOpen.value = false
+        reload.value = true
+    }
+
+    /**
+     * Sends the text in [input] as a new message through the outbox; the other states are the
+     * screen's that a plain text message leaves alone.
+     */
+    suspend fun submitNew(
+        input: MutableState<String>, sending: MutableState<Boolean>, failed: MutableState<Boolean>,
+        toolsOpen: MutableState<Boolean>, menuOpen: MutableState<Boolean>, sessionManager: SessionManager, flags: Int,
+        enabled: Boolean, store: MessageStore, conversation: Conversation, api: MainApi, context: Context,
+        stateH: MutableState<Boolean>, stateI: MutableIntState, stateJ: MutableState<Boolean>, stateK: MutableState<Boolean>,
+        flowLink: MutableLongState, stateL: MutableState<Boolean>, stateM: MutableState<Boolean>, stateN: MutableState<Boolean>,
+        reload: MutableState<Boolean>,
+    ) {
+        val owner = sessionManager.currentOwner() ?: return
+        val text = input.value
+        if (text.isBlank()) return
+        input.value = ""
+        sending.value = true
+        val sent = CallScreenUtils.sendMessage(api, store, owner.userId, owner.generation, conversation, text, null)
+        sending.value = false
+        failed.value = sent == null
+        reload.value = true
+    }
+
+    /**
+     * Uploads the file at [uri] (files_upload.php, its share shown in [uploadProgress]) and sends
+     * it as a message of its kind (image, video, audio or file) through the outbox; [mimeType]
+     * null asks the content resolver, then the file's extension.
+     */
+    suspend fun sendUri(
+        sessionManager: SessionManager, flags: Int, context: Context, api: MainApi, editing: MutableState<ChatMessage?>,
+        input: MutableState<String>, sending: MutableState<Boolean>, launchScope: CoroutineScope, enabled: Boolean,
+        store: MessageStore, conversation: Conversation, failed: MutableState<Boolean>, stateI: MutableIntState,
+        toolsOpen: MutableState<Boolean>, menuOpen: MutableState<Boolean>, reload: MutableState<Boolean>,
+        flowLink: MutableLongState, stateH: MutableState<Boolean>, stateJ: MutableState<Boolean>, stateK: MutableState<Boolean>,
+        stateL: MutableState<Boolean>, uri: Uri, mimeType: String?,
+    ) {
+        val owner = sessionManager.currentOwner() ?: return
+        val resolver = context.contentResolver
+        val name = runCatching {
+            resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { if (it.moveToFirst()) it.getString(0) else null }
+        }.getOrNull() ?: uri.lastPathSegment ?: "file"
+        val mime = mimeType ?: resolver.getType(uri)
+            ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substringAfterLast('.', "").lowercase())
+            ?: "application/octet-stream"
+        val kind = when (mime.substringBefore('/')) {
+            "image" -> "image"
+            "video" -> "video"
+            "audio" -> "audio"
+            else -> "file"
+        }
+        sending.value = true
+        toolsOpen.value = false
+        uploadProgress.value = 0f
+        val body = AttachmentRequestBody(resolver, uri, mime) { written, total ->
+            @Suppress("UNCHECKED_CAST")
+            launchScope.launch(block = UploadProgressTask(sessionManager, owner, total, written, uploadProgress, null) as suspend CoroutineScope.() -> Unit)
+        }
+        val text = "text/plain".toMediaType()
+        val upload = runCatching {
+            api.uploadFile(
+                MultipartBody.Part.createFormData("file", name, body), name.toRequestBody(text), kind.toRequestBody(text),
+                "chat".toRequestBody(text), UUID.randomUUID().toString().toRequestBody(text), owner.generation,
+            )
+        }.getOrNull()
+        uploadProgress.value = null
+        if (upload == null || upload.fileId <= 0) {
+            sending.value = false
+            failed.value = true
+            return
+        }
+        val media = buildJsonObject {
+            put("file_id", upload.fileId)
+            put("url", upload.fileUrl)
+            put("name", name)
+            put("mime", mime)
+            put("size", upload.fileSize)
+        }
+        val message = CachedPendingMessage(
+            id = UUID.randomUUID().toString(), content = name, messageType = kind, mediaJson = media.toString(),
+            conversationType = if (conversation.isTemporary()) "temp" else "direct", tempId = conversation.tempId,
+        )
+        store.runWithCallbacks(owner.userId, conversation.id, { true }) { this + message }
+        val result = MessageSender.send(api, store, owner.userId, conversation.id, message, owner.generation) { true }
+        sending.value = false
+        failed.value = result !is SendAttemptResult.Committed
+        reload.value = true
+    }
+}
+
+/**
+ * Forwards [target] (its text or file) to [session] as a new message that names where it came
+ * from; [forwarded] counts the forwards made, and the result shows through [resultMsg] (with
+ * [resultIsSuccess]) or [errorMsg] and [showError]. With [singleSelect], or once [maxCount] are
+ * made, [showResultDialog] closes the picker.
+ */
+internal suspend fun forwardToConversation(
+    singleSelect: Boolean, showResultDialog: MutableState<Boolean>, forwarded: MutableIntState, api: MainApi, maxCount: Int,
+    target: ChatMessage, session: Conversation, resultMsg: MutableState<String?>, showError: MutableState<Boolean>,
+    isSending: MutableLongState, resultIsSuccess: MutableState<Boolean>, errorMsg: MutableState<String?>, textToSend: MutableState<String>,
+) {
+    isSending.longValue = System.currentTimeMillis()
+    val origin = buildJsonObject {
+        put("message_id", target.id)
+        put("conversation_id", target.conversationId)
+        put("sender_nickname", target.senderNickname)
+    }
+    val response = runCatching {
+        api.sendMessage(
+            SendMessageRequest(
+                conversationId = session.id, content = target.getTextOrContent(), messageType = target.type,
+                mediaJson = target.mediaJson?.toString(), forwardOrigin = origin.toString(),
+            ),
+            null,
+        )
+    }
+    isSending.longValue = 0L
+    val ok = response.getOrNull()?.ok == true
+    resultIsSuccess.value = ok
+    if (ok) {
+        forwarded.intValue++
+        resultMsg.value = "已转发到 ${session.displayTitle}"
+        showError.value = false
+        if (singleSelect || forwarded.intValue >= maxCount) showResultDialog.value = true
+    } else {
+        errorMsg.value = response.getOrNull()?.getErrorMessage() ?: response.exceptionOrNull()?.message ?: "转发失败"
+        showError.value = true
+    }
+}

@@ -1,0 +1,267 @@
+package app.chat
+
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import lorvenix.core.ChatMessage
+import lorvenix.core.Conversation
+import lorvenix.core.MainApi
+import lorvenix.core.MessageActionRequest
+import lorvenix.core.MessageStore
+import lorvenix.core.SessionManager
+
+// Chat, part 2 (issue 7): the conversation screen's message actions, file sending, search and shared media.
+
+/** The states the conversation screen hands to its pieces (UriSendCoroutine, UriSendWorker, requestRoutine, …). */
+internal class ChatToolStates {
+    val editing = mutableStateOf<ChatMessage?>(null)
+    val input = mutableStateOf("")
+    val sending = mutableStateOf(false)
+    val failed = mutableStateOf(false)
+    val toolsOpen = mutableStateOf(false)
+    val menuOpen = mutableStateOf(false)
+    val reload = mutableStateOf(false)
+    val reloads = mutableIntStateOf(0)
+    val flowLink = mutableLongStateOf(0L)
+    val idle = mutableStateOf(false)
+    val other = mutableStateOf<Any?>(null)
+    val notice = mutableStateOf("")
+    val menuFor = mutableStateOf<ChatMessage?>(null)
+    val forwardOf = mutableStateOf<ChatMessage?>(null)
+}
+
+/** A message as the list shows it: 消息已撤回 once recalled, a file by its kind and name. */
+internal fun messageLabel(message: ChatMessage): String = when {
+    message.revokedAt != null -> "消息已撤回"
+    message.type == "image" -> "[图片] ${message.getTextOrContent()}"
+    message.type == "video" -> "[视频] ${message.getTextOrContent()}"
+    message.type == "audio" -> "[语音] ${message.getTextOrContent()}"
+    message.type == "file" -> "[文件] ${message.getTextOrContent()}"
+    else -> message.getTextOrContent()
+}
+
+/** The URL of a message's file, from its media_json; null for a text message. */
+internal fun mediaUrl(message: ChatMessage): String? =
+    (message.mediaJson as? JsonObject)?.get("url")?.jsonPrimitive?.contentOrNull
+
+/**
+ * 更多 under a message opens its actions: 编辑 and 撤回 for one's own message, 删除 (for oneself),
+ * 收藏 and 转发; a file message has 打开 (its URL, viewed by the app the system picks).
+ */
+@Composable
+internal fun MessageActions(
+    api: MainApi, store: MessageStore, conversation: Conversation, userId: Int, message: ChatMessage,
+    messages: MutableState<List<ChatMessage>>, tools: ChatToolStates,
+) {
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val url = mediaUrl(message)
+    if (message.revokedAt != null) return
+    Row {
+        if (url != null) TextButton(onClick = { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }) { Text("打开") }
+        TextButton(onClick = { tools.menuFor.value = if (tools.menuFor.value?.id == message.id) null else message }) { Text("更多") }
+    }
+    if (tools.menuFor.value?.id != message.id) return
+    Row {
+        val mine = message.senderUserId == userId
+        if (mine && message.type == "text") TextButton(onClick = {
+            tools.editing.value = message
+            tools.input.value = message.getTextOrContent()
+            tools.menuFor.value = null
+        }) { Text("编辑") }
+        if (mine) TextButton(onClick = {
+            tools.menuFor.value = null
+            @Suppress("UNCHECKED_CAST")
+            val list = messages as MutableState<Any?>
+            scope.launch {
+                requestRoutine(api, message, conversation.isTemporary(), list, tools.reloads, userId, store, conversation,
+                    tools.other, tools.other, tools.flowLink, tools.other, tools.notice, tools.other)
+            }
+        }) { Text("撤回") }
+        TextButton(onClick = {
+            tools.menuFor.value = null
+            scope.launch {
+                GroupActionCoroutine(api, message, 0, store, conversation, messages, tools.notice)(this)
+                store.storeMessages(userId, conversation.id, messages.value)
+            }
+        }) { Text("删除") }
+        TextButton(onClick = {
+            tools.menuFor.value = null
+            scope.launch {
+                val response = runCatching { api.messageAction(MessageActionRequest("favorite", message.id)) }.getOrNull()
+                tools.notice.value = if (response?.ok == true) "已收藏" else response?.message ?: "收藏失败"
+            }
+        }) { Text("收藏") }
+        TextButton(onClick = { tools.menuFor.value = null; tools.forwardOf.value = message }) { Text("转发") }
+    }
+}
+
+/**
+ * Above the input line: the forward picker of the message chosen, 编辑消息 while a message is
+ * edited (its save runs UriSendCoroutine), the upload's share, and the notice of the last action.
+ */
+@Composable
+internal fun MessageComposerExtras(
+    api: MainApi, store: MessageStore, conversation: Conversation, sessionManager: SessionManager, tools: ChatToolStates,
+) {
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    tools.forwardOf.value?.let { target -> ForwardPicker(api, store, conversation, target, tools) }
+    ForwardSender.uploadProgress.value?.let { Text("上传中 ${(it * 100).toInt()}%", Modifier.padding(horizontal = 16.dp)) }
+    if (tools.notice.value.isNotEmpty()) Text(tools.notice.value, Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.primary)
+    if (tools.failed.value) Text("发送失败", Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.error)
+    val editing = tools.editing.value ?: return
+    Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+        OutlinedTextField(
+            tools.input.value, { tools.input.value = it }, Modifier.weight(1f).semantics { contentDescription = "编辑消息" },
+            label = { Text("编辑消息") },
+        )
+        Column(Modifier.padding(start = 8.dp)) {
+            Button(onClick = {
+                scope.launch {
+                    UriSendCoroutine(tools.editing, tools.input, tools.sending, tools.failed, tools.toolsOpen, tools.menuOpen, api,
+                        conversation, tools.reload, sessionManager, 0, true, store, context, tools.idle, tools.reloads, tools.idle,
+                        tools.idle, tools.flowLink, tools.idle, tools.idle, tools.idle)(this)
+                }
+            }, enabled = tools.input.value.isNotBlank() && tools.input.value != editing.getTextOrContent()) { Text("保存") }
+            TextButton(onClick = { tools.editing.value = null; tools.input.value = "" }) { Text("取消编辑") }
+        }
+    }
+}
+
+/** 发送文件: the system's picker, then the file picked goes out through UriSendWorker. */
+@Composable
+internal fun SendFileButton(api: MainApi, store: MessageStore, conversation: Conversation, sessionManager: SessionManager, tools: ChatToolStates) {
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) scope.launch {
+            UriSendWorker(uri, sessionManager, 0, context, api, tools.editing, tools.input, tools.sending, scope, true, store,
+                conversation, tools.failed, tools.reloads, tools.toolsOpen, tools.menuOpen, tools.reload, tools.flowLink,
+                tools.idle, tools.idle, tools.idle, tools.idle)(this)
+        }
+    }
+    TextButton(onClick = { tools.failed.value = false; picker.launch("*/*") }, enabled = !tools.sending.value) { Text("发送文件") }
+}
+
+/** The conversations a message can go to (ForwardListContent), this one left out. */
+@Composable
+private fun ForwardPicker(api: MainApi, store: MessageStore, conversation: Conversation, target: ChatMessage, tools: ChatToolStates) {
+    val scope = rememberCoroutineScope()
+    val loading = remember { mutableStateOf(true) }
+    val sessions = remember { mutableStateOf(emptyList<Conversation>()) }
+    val selectedId = remember { mutableStateOf<Int?>(null) }
+    val done = remember { mutableStateOf(false) }
+    val resultMsg = remember { mutableStateOf<String?>(null) }
+    val showError = remember { mutableStateOf(false) }
+    val errorMsg = remember { mutableStateOf<String?>(null) }
+    val success = remember { mutableStateOf(false) }
+    val forwarded = remember { mutableIntStateOf(0) }
+    val sendingSince = remember { mutableLongStateOf(0L) }
+    val text = remember { mutableStateOf("") }
+    val status = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(target.id) {
+        val response = runCatching { api.fetchConversations() }.getOrNull()
+        sessions.value = response?.let { it.data.ifEmpty { it.items } }.orEmpty().filter { it.id != conversation.id }
+        loading.value = false
+    }
+    LaunchedEffect(done.value) {
+        if (done.value) {
+            tools.notice.value = resultMsg.value.orEmpty()
+            tools.forwardOf.value = null
+        }
+    }
+    Column(Modifier.padding(horizontal = 16.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text("转发到", Modifier.weight(1f), style = MaterialTheme.typography.titleSmall)
+            TextButton(onClick = { tools.forwardOf.value = null }) { Text("取消转发") }
+        }
+        ForwardListContent(loading, sessions, scope, api, conversation, true, forwarded, 1, store, target, selectedId, done,
+            resultMsg, showError, errorMsg, sendingSince, success, text, status)
+        if (showError.value) Text(errorMsg.value ?: "转发失败", color = MaterialTheme.colorScheme.error)
+    }
+    // A refused forward lets another conversation be picked.
+    LaunchedEffect(showError.value) { if (showError.value) selectedId.value = null }
+}
+
+/**
+ * 搜索: 输入关键词搜索本会话的历史消息, the messages found listed below; 共享媒体: the
+ * conversation's pictures, videos and files (messages.php?action=media), each with 打开.
+ */
+@Composable
+internal fun SearchAndMedia(api: MainApi, conversation: Conversation) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    var open by remember(conversation.id) { mutableStateOf("") }
+    var query by remember(conversation.id) { mutableStateOf("") }
+    var found by remember(conversation.id) { mutableStateOf<List<ChatMessage>?>(null) }
+    var error by remember(conversation.id) { mutableStateOf<String?>(null) }
+    LaunchedEffect(open) {
+        found = null
+        error = null
+        if (open != "media") return@LaunchedEffect
+        val response = runCatching { api.fetchMessages(conversation.id, "media") }.getOrNull()
+        if (response?.ok == true) found = (response.data + response.items).distinctBy { it.id } else error = "共享媒体加载失败"
+    }
+    Row(Modifier.padding(horizontal = 8.dp)) {
+        TextButton(onClick = { open = if (open == "search") "" else "search" }) { Text("搜索") }
+        TextButton(onClick = { open = if (open == "media") "" else "media" }) { Text("共享媒体") }
+    }
+    if (open.isEmpty()) return
+    Column(Modifier.padding(horizontal = 16.dp)) {
+        if (open == "search") Row(verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(
+                query, { query = it }, Modifier.weight(1f).semantics { contentDescription = "搜索消息" },
+                label = { Text("输入关键词搜索本会话的历史消息") },
+            )
+            Button(onClick = {
+                scope.launch {
+                    error = null
+                    found = CallScreenUtils.searchMessages(api, conversation.id, query)
+                    if (found == null) error = "搜索失败"
+                }
+            }, enabled = query.isNotBlank(), modifier = Modifier.padding(start = 8.dp)) { Text("查找") }
+        }
+        error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+        found?.let { items ->
+            if (items.isEmpty()) Text(if (open == "search") "没有找到相关消息" else "暂无共享媒体")
+            items.forEach { message ->
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text("${message.senderNickname ?: "#${message.senderUserId}"}：${messageLabel(message)}", Modifier.weight(1f))
+                    mediaUrl(message)?.let { url ->
+                        TextButton(onClick = { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }) { Text("打开") }
+                    }
+                }
+            }
+        }
+    }
+}
