@@ -30,6 +30,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.filter
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -123,13 +125,14 @@ object CallScreenUtils {
             syncMessages(api, store, userId, conversation.id, messages)?.let { messages = it } ?: run { error = "消息加载失败" }
         }
         // An edit changes a message already shown: the history is read again.
-        LaunchedEffect(tools.reload.value) {
-            if (!tools.reload.value) return@LaunchedEffect
-            tools.reload.value = false
-            @Suppress("UNCHECKED_CAST")
-            loadWithCacheFallback(conversation.isTemporary(), messagesState as MutableState<Any?>, tools.reloads, api, userId, store,
-                conversation, tools.other, tools.other, tools.flowLink, tools.other, tools.notice, tools.other)
-            pending = store.getPending(userId, conversation.id)
+        LaunchedEffect(tools) {
+            snapshotFlow { tools.reload.value }.filter { it }.collect {
+                tools.reload.value = false
+                @Suppress("UNCHECKED_CAST")
+                loadWithCacheFallback(conversation.isTemporary(), messagesState as MutableState<Any?>, tools.reloads, api, userId, store,
+                    conversation, tools.other, tools.other, tools.flowLink, tools.other, tools.notice, tools.other)
+                pending = store.getPending(userId, conversation.id)
+            }
         }
         Surface(Modifier.fillMaxSize()) {
             Column(Modifier.fillMaxSize()) {
