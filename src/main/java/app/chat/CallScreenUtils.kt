@@ -190,7 +190,10 @@ object CallScreenUtils {
                     }
                 }
                 MessageComposerExtras(api, store, conversation, sessionManager, tools)
-                Row(Modifier.padding(horizontal = 8.dp)) { SendFileButton(api, store, conversation, sessionManager, tools) }
+                Column(Modifier.padding(horizontal = 8.dp)) {
+                    SendFileButton(api, store, conversation, sessionManager, tools)
+                    SendLocationButton(api, store, conversation, sessionManager, userId, messagesState, tools)
+                }
                 if (tools.editing.value == null) Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                     // The label is also the field's description, as on the sign-in forms.
                     OutlinedTextField(

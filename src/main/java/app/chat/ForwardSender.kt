@@ -1,6 +1,7 @@
 package app.chat
 
 import android.content.Context
+import android.location.LocationManager
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
@@ -143,7 +144,83 @@ object ForwardSender {
         failed.value = result !is SendAttemptResult.Committed
         reload.value = true
     }
+
+    /**
+     * Sends where the device is (the newest last known location of an enabled provider) as a
+     * location message, which [messages] (a List of ChatMessage) then shows; [shortLived] shares
+     * it for [SHORT_SHARE_SECONDS] only and without the exact spot (to about a kilometre). Without
+     * a location, [error] says so.
+     */
+    suspend fun shareLocation(
+        context: Context, error: MutableState<String?>, sessionManager: SessionManager, userId: Int, shortLived: Boolean,
+        store: MessageStore, conversation: Conversation, api: MainApi, sending: MutableState<Any?>, stateI: MutableIntState,
+        stateB: MutableState<Any?>, stateC: MutableState<Any?>, stateD: MutableState<Any?>, lastSent: MutableLongState,
+        stateE: MutableState<Any?>, stateF: MutableState<Any?>, messages: MutableState<Any?>, stateG: MutableState<Any?>,
+    ) {
+        val manager = context.getSystemService(LocationManager::class.java)
+        val location = runCatching {
+            manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
+        }.getOrNull()
+        if (location == null) {
+            error.value = "无法获取当前位置"
+            return
+        }
+        fun round(value: Double) = if (shortLived) Math.round(value * 100) / 100.0 else value
+        val media = buildJsonObject {
+            put("latitude", round(location.latitude))
+            put("longitude", round(location.longitude))
+            put("label", "当前位置")
+            if (shortLived) put("expires_at", System.currentTimeMillis() / 1000 + SHORT_SHARE_SECONDS)
+        }
+        val message = CachedPendingMessage(
+            id = UUID.randomUUID().toString(), content = if (shortLived) "短时位置" else "当前位置", messageType = "location",
+            mediaJson = media.toString(), conversationType = if (conversation.isTemporary()) "temp" else "direct", tempId = conversation.tempId,
+        )
+        sending.value = true
+        error.value = null
+        store.runWithCallbacks(userId, conversation.id, { true }) { this + message }
+        val result = MessageSender.send(api, store, userId, conversation.id, message, sessionManager.currentOwner()?.generation) { true }
+        sending.value = false
+        if (result is SendAttemptResult.Committed) {
+            result.message?.let { sent ->
+                @Suppress("UNCHECKED_CAST")
+                messages.value = ((messages.value as? List<ChatMessage>).orEmpty() + sent).distinctBy { it.id }
+            }
+            lastSent.longValue = System.currentTimeMillis()
+        } else {
+            error.value = (result as? SendAttemptResult.Failed)?.reason ?: "位置发送失败"
+        }
+    }
+
+    /** How long a short-lived location share lasts. */
+    const val SHORT_SHARE_SECONDS = 15 * 60L
+
+    /** Forwards [message] to [target]; a refusal shows through [error]. The other states are the screen's. */
+    suspend fun sendForward(
+        api: MainApi, target: Conversation, error: MutableState<String?>, shareReaction: Boolean, sending: MutableState<Any?>,
+        stateI: MutableIntState, shareMessageId: Int, store: MessageStore, stateB: MutableState<Any?>, stateC: MutableState<Any?>,
+        lastSent: MutableLongState, stateD: MutableState<Any?>, stateE: MutableState<Any?>, conversation: Conversation, message: ChatMessage,
+    ) {
+        sending.value = true
+        val response = forwardRequest(api, message, target)
+        sending.value = false
+        if (response.ok) lastSent.longValue = System.currentTimeMillis() else error.value = response.getErrorMessage() ?: "转发失败"
+    }
 }
+
+/** Sends [target]'s text or file to [session] as a new message that names where it came from. */
+private suspend fun forwardRequest(api: MainApi, target: ChatMessage, session: Conversation) = api.sendMessage(
+    SendMessageRequest(
+        conversationId = session.id, content = target.getTextOrContent(), messageType = target.type,
+        mediaJson = target.mediaJson?.toString(),
+        forwardOrigin = buildJsonObject {
+            put("message_id", target.id)
+            put("conversation_id", target.conversationId)
+            put("sender_nickname", target.senderNickname)
+        }.toString(),
+    ),
+    null,
+)
 
 /**
  * Forwards [target] (its text or file) to [session] as a new message that names where it came
@@ -157,20 +234,7 @@ internal suspend fun forwardToConversation(
     isSending: MutableLongState, resultIsSuccess: MutableState<Boolean>, errorMsg: MutableState<String?>, textToSend: MutableState<String>,
 ) {
     isSending.longValue = System.currentTimeMillis()
-    val origin = buildJsonObject {
-        put("message_id", target.id)
-        put("conversation_id", target.conversationId)
-        put("sender_nickname", target.senderNickname)
-    }
-    val response = runCatching {
-        api.sendMessage(
-            SendMessageRequest(
-                conversationId = session.id, content = target.getTextOrContent(), messageType = target.type,
-                mediaJson = target.mediaJson?.toString(), forwardOrigin = origin.toString(),
-            ),
-            null,
-        )
-    }
+    val response = runCatching { forwardRequest(api, target, session) }
     isSending.longValue = 0L
     val ok = response.getOrNull()?.ok == true
     resultIsSuccess.value = ok

@@ -66,6 +66,10 @@ internal fun messageLabel(message: ChatMessage): String = when {
     message.type == "video" -> "[视频] ${message.getTextOrContent()}"
     message.type == "audio" -> "[语音] ${message.getTextOrContent()}"
     message.type == "file" -> "[文件] ${message.getTextOrContent()}"
+    message.type == "location" -> (message.mediaJson as? JsonObject).let { media ->
+        val at = media?.get("latitude")?.jsonPrimitive?.contentOrNull?.let { "（$it, ${media["longitude"]?.jsonPrimitive?.contentOrNull}）" }.orEmpty()
+        "[位置] ${message.getTextOrContent()}$at"
+    }
     else -> message.getTextOrContent()
 }
 
@@ -264,4 +268,35 @@ internal fun SearchAndMedia(api: MainApi, conversation: Conversation) {
             }
         }
     }
+}
+
+/**
+ * 发送当前位置 (after the location permission; PermissionCheckCallback sends it or shows
+ * 需要定位权限才能发送位置) and the 短时位置 switch: a short-lived share without the exact spot.
+ */
+@Composable
+internal fun SendLocationButton(
+    api: MainApi, store: MessageStore, conversation: Conversation, sessionManager: SessionManager, userId: Int,
+    messages: MutableState<List<ChatMessage>>, tools: ChatToolStates,
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val requested = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val shortLived = remember { mutableStateOf(false) }
+    @Suppress("UNCHECKED_CAST")
+    val list = messages as MutableState<Any?>
+    val permissions = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+        PermissionCheckCallback(userId, context, scope, requested, error, tools.other, tools.other, tools.other, tools.other, tools.other,
+            tools.other, list, tools.other, tools.reloads, tools.flowLink, store, conversation, sessionManager, api, shortLived.value)(it)
+    }
+    TextButton(onClick = {
+        requested.value = true
+        permissions.launch(arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION))
+    }) { Text("发送当前位置") }
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        androidx.compose.material3.Switch(shortLived.value, { shortLived.value = it }, Modifier.semantics { contentDescription = "短时位置" })
+        Text(if (shortLived.value) "仅保存短时位置，不显示精确地址" else "短时位置", Modifier.padding(start = 4.dp))
+    }
+    error.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
 }

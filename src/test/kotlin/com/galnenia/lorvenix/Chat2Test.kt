@@ -1,6 +1,10 @@
 package com.galnenia.lorvenix
 
+import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -168,5 +172,39 @@ class Chat2Test {
         val opened = shadowOf(app.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertTrue(opened.dataString!!.contains("/files/"))
+    }
+
+    /** The device is in Shanghai, as its GPS says. */
+    private fun placeDevice() {
+        val manager = app.activity.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.230416; longitude = 121.473701; time = 1 })
+    }
+
+    @Test
+    fun myLocationIsSentOnceThePermissionIsGranted() {
+        val (peer, conversation) = openChat("location", "where are you?")
+        placeDevice()
+        app.compose.onNodeWithText("发送当前位置").performClick()
+        // The user declines the permission: the app says why nothing was sent.
+        val request = shadowOf(app.activity).lastRequestedPermission
+        app.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        app.waitFor("需要定位权限才能发送位置")
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        app.compose.onNodeWithText("发送当前位置").performClick()
+        app.waitFor("[位置] 当前位置（31.230416, 121.473701）")
+        assertTrue("\"latitude\":31.230416" in peer.call("messages.php?conversation_id=$conversation"))
+    }
+
+    @Test
+    fun aShortLivedShareLeavesOutTheExactSpot() {
+        val (peer, conversation) = openChat("shortshare", "share for a bit?")
+        placeDevice()
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        app.compose.onNodeWithContentDescription("短时位置").performClick()
+        app.waitFor("仅保存短时位置，不显示精确地址")
+        app.compose.onNodeWithText("发送当前位置").performClick()
+        app.waitFor("[位置] 短时位置（31.23, 121.47）")
+        assertTrue("expires_at" in peer.call("messages.php?conversation_id=$conversation"))
     }
 }
