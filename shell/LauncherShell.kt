@@ -46,14 +46,19 @@ import org.robolectric.shadows.ShadowToast
  * command a line on stdin, answering on stdout; each answer ends with a line `ok` or `error: …`.
  * Commands: show, tap <text|#n>, type <#n|label> <text>, back, link <uri>, wait <ms>,
  * shot <file.png>, push <key=value …> (a push message's data, delivered to the app's messaging
- * service as the push service would), open-notification (taps the newest notification), quit. It drives the app only as a user would (semantics actions, back, intents).
+ * service as the push service would), open-notification (taps the newest notification), camera <file> (what the camera sees), quit. It drives the app only as a user would (semantics actions, back, intents).
  * The start is answered too (`started …`, then ok or error), so a driver reads up to the first ok
  * before its first command; blank lines are skipped; end of input acts as quit. Not a test: run it
  * with LauncherShellMain (README). The app's own stdout goes to stderr, so stdout carries only the
  * shell's answers. System property `shell.activity` names another activity class.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], qualifiers = "w411dp-h891dp-xhdpi")
+@Config(
+    sdk = [35], qualifiers = "w411dp-h891dp-xhdpi",
+    // QR scanning (issue 15): ML Kit's native barcode engine and the media store's picture reading, as a device has them
+    shadows = [com.galnenia.lorvenix.shell.BarcodeEngine::class, com.galnenia.lorvenix.shell.MediaImages::class],
+    instrumentedPackages = ["com.google.android.libraries.barhopper"],
+)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LauncherShell {
     private class Item(val root: RootForTest, val node: SemanticsNode)
@@ -103,6 +108,7 @@ class LauncherShell {
                     "push" -> push(arg)
                     "open-notification" -> openNotification()
                     "pick" -> pick(arg)
+                    "camera" -> camera(arg)
                     else -> throw Fail("unknown command")
                 }
             }
@@ -318,6 +324,13 @@ class LauncherShell {
         val n = posted.last()
         val link = n.contentIntent?.let { shadowOf(it).savedIntent.dataString }
         return "notification: ${n.extras.getCharSequence("android.title")} — ${n.extras.getCharSequence("android.text")} (${link ?: "no link"})"
+    }
+
+    /** Points the device's camera (the CameraX stand-in) at the picture in [path]. */
+    private fun camera(path: String): String {
+        val file = java.io.File(path).takeIf { it.isFile } ?: throw Fail("usage: camera <file> (an existing picture)")
+        System.setProperty("lorvenix.camera.image", file.absolutePath)
+        return "the camera sees ${file.name}"
     }
 
     /** The newest activity the app started for a result (a file picker), until `pick` answers it. */

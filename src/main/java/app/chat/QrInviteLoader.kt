@@ -78,12 +78,12 @@ internal class QrInviteLoader(
                 ?.takeIf { it.ok }
                 ?.draft
                 ?.let { draft ->
-                    val pnext = draft.payload?.let { text ->
+                    val pnext = draft.draft?.let { text ->
                         text.jsonObject["text"]?.let { text -> text.jsonPrimitive.contentOrNull }
                     }
                     // "content" is read only when "text" is missing or null. A blank "text" still
                     // wins and is then dropped by the blank check.
-                    pnext ?: draft.payload?.let { text ->
+                    pnext ?: draft.draft?.let { text ->
                         text.jsonObject["content"]?.let { text -> text.jsonPrimitive.contentOrNull }
                     }
                 }
@@ -126,7 +126,7 @@ internal class QrInviteLoader(
                     val id = obj.firstString("id", "key", "code") ?: return@mapNotNull null
                     JoinQuestion(
                         id = id,
-                        label = obj.firstString("question", "title", "label", "text") ?: id,
+                        title = obj.firstString("question", "title", "label", "text") ?: id,
                         required = obj["required"]?.let { it.jsonPrimitive.booleanOrNull } ?: true,
                     )
                 }.distinctBy(JoinQuestion::id)
@@ -153,11 +153,11 @@ internal class QrInviteLoader(
     }
     private suspend fun resolveGroupCard(payload: JsonObject, inviteCode: String): QrResolveResponse {
         val response = apiService.postGroupControl(
-            GroupCardResolveRequest(groupId = GroupCardPayload.parseGroupId(payload), payload = payload),
+            GroupCardResolveRequest(groupId = GroupCardPayload.parseGroupId(payload), card = payload),
         )
         // This exception is caught by runCatching in resolveInvite, and its message becomes the
         // shown error.
-        if (!response.ok || !response.verification.ok) throw IllegalArgumentException(response.message ?: "群二维码已失效，请获取新的邀请")
+        if (!response.ok || !response.verification.valid) throw IllegalArgumentException(response.message ?: "群二维码已失效，请获取新的邀请")
         val group = checkNotNull(response.group) { "群信息不可用" }
         val permissions = response.effectivePermissions
         val memberState = permissions?.get("memberState")?.jsonPrimitive?.contentOrNull
@@ -172,11 +172,11 @@ internal class QrInviteLoader(
             group = remoteGroup ?: group,
             conversationId = group.id,
             signatureValid = true,
-            isAdmin = group.name,
-            isGroupOwner = remoteGroup?.memberCount ?: group.memberCount,
-            hasJoined = isMember,
-            memberState = memberState,
-            needApproval = true,
+            groupName = group.name,
+            memberCount = remoteGroup?.memberCount ?: group.memberCount,
+            isMember = isMember,
+            memberStatus = memberState,
+            canJoin = true,
             inviteToken = GroupCardPayload.extractInviteToken(group.id, inviteCode),
         )
     }

@@ -1,11 +1,9 @@
 package app.profile2
 
-import app.collections.CollectionsUtil
-import app.collections.EmptyMap
-import app.json.JsonObject
-import app.json.ParseContext
-import app.json.primitive
-import app.json.stringValueOrNull
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
 import java.net.URI
 import java.net.URLDecoder
 import java.util.Locale
@@ -14,8 +12,8 @@ abstract class GroupCardPayload {
     companion object {
         @JvmStatic
         fun parseGroupCardPayload(payload: String): JsonObject? = try {
-            val node = ParseContext.default.parse(payload.trim().toString()) as? JsonObject
-            node?.takeIf { parseGroupId(it) > 0 && node.get("type")?.primitive?.stringValue() == "group_card" && node.get("version")?.primitive?.stringValue() == "2" && node.get("signature")?.primitive?.stringValue()?.isBlank()?.not() == true }
+            val node = Json.parseToJsonElement(payload.trim().toString()) as? JsonObject
+            node?.takeIf { parseGroupId(it) > 0 && node.get("type")?.jsonPrimitive?.content == "group_card" && node.get("version")?.jsonPrimitive?.content == "2" && node.get("signature")?.jsonPrimitive?.content?.isBlank()?.not() == true }
         } catch (_: Throwable) {
             null
         }
@@ -24,7 +22,7 @@ abstract class GroupCardPayload {
         fun extractInviteToken(requiredGroupId: Int, payload: String): String? {
             val node = parseGroupCardPayload(payload)
             if (node != null) {
-                return if (parseGroupId(node) != requiredGroupId) null else CollectionsUtil.asList("invite_token", "inviteToken").firstNotNullOfOrNull { field -> node.get(field)?.primitive?.stringValueOrNull()?.takeIf { it.isNotBlank() } }
+                return if (parseGroupId(node) != requiredGroupId) null else listOf("invite_token", "inviteToken").firstNotNullOfOrNull { field -> node.get(field)?.jsonPrimitive?.contentOrNull?.takeIf { it.isNotBlank() } }
             }
             val uri = try {
                 URI(payload.trim().toString())
@@ -37,18 +35,18 @@ abstract class GroupCardPayload {
                 if (!listOf("https", "http").contains(uri.scheme?.lowercase(Locale.ROOT)) || !allowedHost) return null
             }
             val params = try {
-                (uri.rawQuery.orEmpty().split(*charArrayOf()).mapNotNull { part ->
-                    val tokens = part.split(*charArrayOf(), limit = 2)
+                (uri.rawQuery.orEmpty().split('&').mapNotNull { part ->
+                    val tokens = part.split('=', limit = 2)
                     if (tokens.size != 2) null else URLDecoder.decode(tokens[0], "UTF-8") to URLDecoder.decode(tokens[1], "UTF-8")
                 }.toMap())
             } catch (_: Throwable) {
-                EmptyMap
+                emptyMap()
             }
             val payloadGroupId = (params["group_id"] ?: params[""])?.toIntOrNull()
             return if (payloadGroupId != null && payloadGroupId != requiredGroupId) null else (params["token"] ?: params["invite_token"])?.takeIf { it.isNotBlank() }
         }
 
         @JvmStatic
-        fun parseGroupId(node: JsonObject): Int = CollectionsUtil.asList("group_id", "groupId").firstNotNullOfOrNull { key -> node.get(key)?.primitive?.stringValue()?.toIntOrNull() } ?: 0
+        fun parseGroupId(node: JsonObject): Int = listOf("group_id", "groupId").firstNotNullOfOrNull { key -> node.get(key)?.jsonPrimitive?.content?.toIntOrNull() } ?: 0
     }
 }

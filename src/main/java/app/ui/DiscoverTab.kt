@@ -21,15 +21,19 @@ import lorvenix.core.MainApi
 internal fun currentApi(): MainApi =
     (LocalContext.current.applicationContext as LorveNixApplication).container.chatService
 
-/** Tab 3: the rows that lead to the article plaza (and the feeds). */
+/** Tab 3: the rows that lead to the article plaza (and the feeds) and to 扫一扫. */
 @Composable
-internal fun DiscoverTab(articleVisible: MutableState<Boolean>) {
+internal fun DiscoverTab(articleVisible: MutableState<Boolean>, onScan: () -> Unit) {
     Column(
         Modifier.fillMaxSize().padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         OutlinedButton(onClick = { articleVisible.value = true }, modifier = Modifier.fillMaxWidth()) {
             Text("文章广场")
+        }
+        // QR scanning (issue 15)
+        OutlinedButton(onClick = onScan, modifier = Modifier.fillMaxWidth()) {
+            Text("扫一扫")
         }
     }
 }

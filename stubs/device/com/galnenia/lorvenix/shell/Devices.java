@@ -1,7 +1,8 @@
 // Stand-in for what a device has and Robolectric lacks: the "AndroidKeyStore" security provider
 // (an in-memory key store and an AES key generator that stores the keys it makes under the
 // alias of their KeyGenParameterSpec), a user who allowed the microphone and camera, and
-// the phone's earpiece and loudspeaker for AudioManager's communication devices.
+// the phone's earpiece and loudspeaker for AudioManager's communication devices, and ML Kit's
+// start-up provider (see BarcodeEngine and MediaImages for the rest of the device's barcode scanning).
 // Installed by the launcher shell and the tests, never by the app's own code.
 package com.galnenia.lorvenix.shell;
 
@@ -27,6 +28,8 @@ import javax.crypto.spec.SecretKeySpec;
 public final class Devices {
     static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
 
+    private static boolean mlKitStarted;
+
     private Devices() {}
 
     /** Registers the AndroidKeyStore stand-in once per JVM. */
@@ -39,6 +42,14 @@ public final class Devices {
                 .setAvailableCommunicationDevices(java.util.List.of(
                         org.robolectric.shadows.AudioDeviceInfoBuilder.newBuilder().setType(android.media.AudioDeviceInfo.TYPE_BUILTIN_EARPIECE).build(),
                         org.robolectric.shadows.AudioDeviceInfoBuilder.newBuilder().setType(android.media.AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build()));
+        // QR scanning (issue 15): Android creates the content providers a manifest declares when the
+        // process starts; Robolectric does not, so ML Kit's start-up provider is created here
+        // (once: ML Kit's context lives as long as the process)
+        if (!mlKitStarted) {
+            org.robolectric.Robolectric.setupContentProvider(com.google.mlkit.common.internal.MlKitInitProvider.class,
+                    "com.galnenia.lorvenix.mlkitinitprovider");
+            mlKitStarted = true;
+        }
         if (Security.getProvider("AndroidKeyStore") != null) return;
         Provider provider = new Provider("AndroidKeyStore", "1.0", "in-memory stand-in") {};
         provider.put("KeyStore.AndroidKeyStore", Store.class.getName());
