@@ -115,7 +115,7 @@ class ScanTest {
     }
 
     @Test
-    fun anInviteWhoseSignatureDoesNotMatchIsRefused() {
+    fun aForgedInviteAndPicturesWithoutAGroupCodeAreRefused() {
         app.register("qr-quade@example.cc", nickname = "Quade")
         val id = createGroup("Quill Guild")
         val token = kotlinx.coroutines.runBlocking { api.modifyGroup(GroupActionRequest("create_share_invite", id)).inviteToken!! }
@@ -126,5 +126,10 @@ class ScanTest {
         app.compose.onNodeWithContentDescription("返回").performClick()
         pickFromGallery(qrPicture("a picture with no group in it"))
         app.waitFor("无法识别的二维码")
+        app.compose.onNodeWithContentDescription("返回").performClick()
+        val blank = File.createTempFile("qr-blank", ".png").also { it.deleteOnExit() }
+        ImageIO.write(BufferedImage(360, 360, BufferedImage.TYPE_INT_RGB), "png", blank)
+        pickFromGallery(blank)
+        app.waitFor("未识别到二维码")
     }
 }
