@@ -5,9 +5,9 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
 
 /**
- * card is a free-form JSON object. action is left out when defaults aren't encoded.
+ * card is a free-form JSON object. Its serializer writes all three keys, action too.
  */
-@Serializable
+@Serializable(with = GroupCardResolveRequestSerializer::class)
 data class GroupCardResolveRequest(
     @SerialName("group_id")
     val groupId: Int,

@@ -68,11 +68,12 @@ public object GroupCardResolveRequestSerializer : GeneratedSerializer<GroupCardR
         deserializeElementIndex = composite.decodeElementIndex(descriptor)
       } else {
         composite.endStructure(descriptor)
+        // group_id and card are required (bits 1 and 2 of seen); action keeps its default.
+        if (seen and 3 != 3) kotlinx.serialization.internal.throwMissingFieldException(seen, 3, descriptor)
         return GroupCardResolveRequest(
-          seen1 = seen,
           groupId = groupId,
-          card = card,
-          action = action,
+          card = card!!,
+          action = action ?: "resolve_group_card",
         )
       }
     }

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Both fields have defaults, so either may be absent from the input.
  */
-@Serializable
+@Serializable(with = GroupCardVerificationSerializer::class)
 public data class GroupCardVerification(
   public val valid: Boolean = false,
   public val code: String = "",

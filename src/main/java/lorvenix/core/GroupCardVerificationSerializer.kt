@@ -56,11 +56,9 @@ object GroupCardVerificationSerializer : GeneratedSerializer<GroupCardVerificati
                 break
             }
         }
-        // The constructor below takes code, then the mask, then valid, which is the reverse of the
-        // element order.
         composite.endStructure(classDescriptor)
-        // bitMask0 marks which fields were present, so the constructor can apply defaults
-        return GroupCardVerification(code, bitMask0, valid)
+        // An absent field keeps the model's default (bitMask0 marks which were present).
+        return GroupCardVerification(valid, code ?: "")
     }
 
     override fun serialize(encoder: Encoder, value: GroupCardVerification) {

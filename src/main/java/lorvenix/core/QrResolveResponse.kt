@@ -3,7 +3,7 @@ package lorvenix.core
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.Serializable
 
-@Serializable()
+@Serializable(with = QrResolveResponseSerializer::class)
 public data class QrResolveResponse(
   public val ok: Boolean = false,
   public val codeType: String? = null,

@@ -94,7 +94,7 @@ public object QrResolveResponseSerializer : GeneratedSerializer<QrResolveRespons
       String.serializer().nullable,
       Int.serializer().nullable,
       Boolean.serializer().nullable,
-      ff.o_2.nullable,
+      kotlinx.serialization.json.JsonElementSerializer.nullable,
       Boolean.serializer(),
       String.serializer().nullable,
       String.serializer().nullable,
@@ -199,7 +199,7 @@ public object QrResolveResponseSerializer : GeneratedSerializer<QrResolveRespons
         }
         14 -> {
           seenMask = seenMask or 16384
-          joinQuestions = input.decodeNullableSerializableElement(descriptor, 14, ff.o_2, joinQuestions)
+          joinQuestions = input.decodeNullableSerializableElement(descriptor, 14, kotlinx.serialization.json.JsonElementSerializer, joinQuestions)
         }
         15 -> {
           seenMask = seenMask or 32768
@@ -243,9 +243,9 @@ public object QrResolveResponseSerializer : GeneratedSerializer<QrResolveRespons
     }
     // This is reached only after DECODE_DONE; an exception from any branch skips it.
     input.endStructure(descriptor)
-    // seenMask goes first so the constructor can tell absent fields from ones decoded as false or
-    // null. The remaining arguments follow element order 0..23.
-    return QrResolveResponse(seenMask, ok, codeType, targetType, type, action, group, groupId, groupName, groupDesc, groupAvatarUrl, memberCount, joinMode, conversationId, canJoin, joinQuestions, isMember, memberStatus, memberRole, joinRequestStatus, groupStatus, signatureValid, inviteToken, url, message, null)
+    // An absent field keeps its start value above, the model's default. The arguments follow
+    // element order 0..23.
+    return QrResolveResponse(ok, codeType, targetType, type, action, group, groupId, groupName, groupDesc, groupAvatarUrl, memberCount, joinMode, conversationId, canJoin, joinQuestions, isMember, memberStatus, memberRole, joinRequestStatus, groupStatus, signatureValid, inviteToken, url, message)
   }
 
   override fun serialize(encoder: Encoder, value: QrResolveResponse) {
@@ -267,7 +267,7 @@ public object QrResolveResponseSerializer : GeneratedSerializer<QrResolveRespons
     if(output.shouldEncodeElementDefault(descriptor, 11) || value.joinMode != null) output.encodeNullableSerializableElement(descriptor, 11, String.serializer(), value.joinMode)
     if(output.shouldEncodeElementDefault(descriptor, 12) || value.conversationId != null) output.encodeNullableSerializableElement(descriptor, 12, Int.serializer(), value.conversationId)
     if(output.shouldEncodeElementDefault(descriptor, 13) || value.canJoin != null) output.encodeNullableSerializableElement(descriptor, 13, Boolean.serializer(), value.canJoin)
-    if(output.shouldEncodeElementDefault(descriptor, 14) || value.joinQuestions != null) output.encodeNullableSerializableElement(descriptor, 14, ff.o_2, value.joinQuestions)
+    if(output.shouldEncodeElementDefault(descriptor, 14) || value.joinQuestions != null) output.encodeNullableSerializableElement(descriptor, 14, kotlinx.serialization.json.JsonElementSerializer, value.joinQuestions)
     // isMember follows the same rule as ok: false is omitted unless defaults are encoded.
     if(output.shouldEncodeElementDefault(descriptor, 15) || value.isMember != false) output.encodeBooleanElement(descriptor, 15, value.isMember)
     if(output.shouldEncodeElementDefault(descriptor, 16) || value.memberStatus != null) output.encodeNullableSerializableElement(descriptor, 16, String.serializer(), value.memberStatus)

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonObject
  * A missing verification key yields a default GroupCardVerification, not null;
  * effective_permissions stays raw JSON.
  */
-@Serializable
+@Serializable(with = ResolvedGroupCardResponseSerializer::class)
 data class ResolvedGroupCardResponse(
     val ok: Boolean = false,
     val verification: GroupCardVerification = GroupCardVerification(),

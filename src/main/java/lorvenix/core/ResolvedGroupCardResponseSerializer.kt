@@ -83,9 +83,9 @@ object ResolvedGroupCardResponseSerializer : GeneratedSerializer<ResolvedGroupCa
         }
         
         structDecoder.endStructure(descriptor)
-        // The mask tells the constructor which of the five fields came from input. A field with
-        // its bit clear was not read. For example, a body with only "ok" gives mask 1.
-        return ResolvedGroupCardResponse(bitMask0, ok, verification, group, effectivePermissions, message)
+        // A field with its bit clear was not read and keeps the model's default: a body with only
+        // "ok" (mask 1) gets a default verification.
+        return ResolvedGroupCardResponse(ok, verification ?: GroupCardVerification(), group, effectivePermissions, message)
     }
 
     override fun serialize(encoder: Encoder, value: ResolvedGroupCardResponse) {

@@ -26,6 +26,9 @@ public final class ProcessCameraProvider {
     private static final ProcessCameraProvider INSTANCE = new ProcessCameraProvider();
     private final List<ImageAnalysis> bound = new CopyOnWriteArrayList<>();
     private Thread camera;
+    /** The picture in view, decoded again only when another one (or a changed file) comes into view. */
+    private String sceneName;
+    private Bitmap scene;
 
     private ProcessCameraProvider() {}
 
@@ -63,11 +66,14 @@ public final class ProcessCameraProvider {
             }
             String picture = System.getProperty("lorvenix.camera.image");
             if (picture == null) continue;
-            Bitmap scene;
-            try (java.io.InputStream in = new java.io.FileInputStream(picture)) {
-                scene = BitmapFactory.decodeStream(in);
-            } catch (java.io.IOException unreadable) {
-                continue;
+            String seen = picture + "@" + new java.io.File(picture).lastModified();
+            if (!seen.equals(sceneName)) {
+                try (java.io.InputStream in = new java.io.FileInputStream(picture)) {
+                    scene = BitmapFactory.decodeStream(in);
+                } catch (java.io.IOException unreadable) {
+                    scene = null;
+                }
+                sceneName = seen;
             }
             if (scene == null) continue;
             for (ImageAnalysis analysis : bound) analysis.deliver(new Frame(scene), 0);

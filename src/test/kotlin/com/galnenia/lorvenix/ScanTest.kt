@@ -94,6 +94,7 @@ class ScanTest {
         openScanner()
         app.waitFor("扫码结果")
         app.waitFor("Quasar Club")
+        lookAway()
         app.compose.onNodeWithText("进入群聊").performClick()
         app.waitFor("owner")
     }
