@@ -88,7 +88,7 @@ class ScanTest {
 
     @Test
     fun aGroupQrThatTheCameraSeesOpensTheGroup() {
-        app.register("qr-quincy@example.cc", nickname = "Quincy")
+        app.register("qr-quincy@example.cc", nickname = "qr-Quincy")
         val id = createGroup("Quasar Club")
         System.setProperty("lorvenix.camera.image", qrPicture("https://chat.example/groups.php?id=$id").path)
         openScanner()
@@ -101,12 +101,12 @@ class ScanTest {
 
     @Test
     fun aSignedGroupCardPickedFromTheGalleryJoinsTheGroupWithItsInvite() {
-        app.register("qr-quilla@example.cc", nickname = "Quilla")
+        app.register("qr-quilla@example.cc", nickname = "qr-Quilla")
         val id = createGroup("Quokka Society")
         val card = kotlinx.coroutines.runBlocking { api.modifyGroup(GroupActionRequest("create_share_invite", id)).groupCard.toString() }
         app.signOutAndOpenLogin()
         app.compose.onNodeWithContentDescription("返回").performClick()
-        app.register("qr-quentin@example.cc", nickname = "Quentin")
+        app.register("qr-quentin@example.cc", nickname = "qr-Quentin")
         app.waitFor("通讯录")
         openScanner()
         pickFromGallery(qrPicture(card))
@@ -117,7 +117,7 @@ class ScanTest {
 
     @Test
     fun aForgedInviteAndPicturesWithoutAGroupCodeAreRefused() {
-        app.register("qr-quade@example.cc", nickname = "Quade")
+        app.register("qr-quade@example.cc", nickname = "qr-Quade")
         val id = createGroup("Quill Guild")
         val token = kotlinx.coroutines.runBlocking { api.modifyGroup(GroupActionRequest("create_share_invite", id)).inviteToken!! }
         val forged = token.dropLast(1) + if (token.last() == '0') '1' else '0'
