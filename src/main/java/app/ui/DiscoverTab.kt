@@ -35,12 +35,12 @@ internal fun currentApi(): MainApi =
     (LocalContext.current.applicationContext as LorveNixApplication).container.chatService
 
 /**
- * Tab 3: the rows that lead to the article plaza, then 精选发现, the discovery feed
+ * Tab 3: the rows that lead to the article plaza and to 扫一扫, then 精选发现, the discovery feed
  * (DiscoverLoadCoroutine, then LoadStateCoroutine's page after the cursor); an article opens in
  * the article overlay, a video on the video tab.
  */
 @Composable
-internal fun DiscoverTab(articleVisible: MutableState<Boolean>, pendingArticleId: MutableState<Int?>, onOpenVideo: (Int) -> Unit) {
+internal fun DiscoverTab(articleVisible: MutableState<Boolean>, pendingArticleId: MutableState<Int?>, onOpenVideo: (Int) -> Unit, onScan: () -> Unit) {
     val api = currentApi()
     val scope = rememberCoroutineScope()
     val items = remember { mutableStateOf<Any?>(emptyList<DiscoveryFeedItem>()) }
@@ -55,6 +55,10 @@ internal fun DiscoverTab(articleVisible: MutableState<Boolean>, pendingArticleId
     ) {
         OutlinedButton(onClick = { articleVisible.value = true }, modifier = Modifier.fillMaxWidth()) {
             Text("文章广场")
+        }
+        // QR scanning (issue 15)
+        OutlinedButton(onClick = onScan, modifier = Modifier.fillMaxWidth()) {
+            Text("扫一扫")
         }
         Text("精选发现", style = MaterialTheme.typography.titleMedium)
         (error.value as String?)?.let { Text(it, color = MaterialTheme.colorScheme.error) }
