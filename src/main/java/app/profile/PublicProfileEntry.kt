@@ -1,15 +1,15 @@
 package app.profile
 
 /**
- * Only mediaUrl, groupName and groupId may be omitted, and they default to null.
+ * Only coverUrl, groupName and groupId may be omitted, and they default to null.
  */
 data class PublicProfileEntry(
     val type: String,
     val id: Int,
     val title: String,
-    val summary: String,
-    val mediaUrl: String? = null,
+    val content: String,
+    val coverUrl: String? = null,
     val groupName: String? = null,
     val groupId: Int? = null,
-    val scopeLabel: String,
+    val visibilityLabel: String,
 )

@@ -174,6 +174,7 @@ fun ContactScreen(
                 ListItem(
                     headlineContent = { Text(user.displayName()) },
                     supportingContent = { Text(user.email.orEmpty()) },
+                    modifier = Modifier.clickable { onNavigateToProfile(user.id) },
                     trailingContent = {
                         if (user.status == "friend") Text("已是好友")
                         else TextButton(onClick = {

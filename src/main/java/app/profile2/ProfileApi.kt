@@ -1,10 +1,14 @@
 package app.profile2
 
 import java.util.UUID
+import lorvenix.core.FriendActionRequest
 import lorvenix.core.MainApi
 import lorvenix.core.ProfilePrivacySettings
 import lorvenix.core.ProfileUpdateRequest
+import lorvenix.core.PublicProfileResponse
+import lorvenix.core.ReportRequest
 import lorvenix.core.SettingsMapper
+import lorvenix.core.UpdateChatFriendConfigRequest
 import lorvenix.core.User
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -62,4 +66,23 @@ suspend fun MainApi.updatePrivacySettings(settings: ProfilePrivacySettings): Pro
     val saved = response.settings
     if (!response.ok || saved == null) throw IllegalStateException(response.message ?: "\u4fdd\u5b58\u5931\u8d25")
     return saved
+}
+
+/** The first page of someone's public profile (UserProfileScreen). */
+suspend fun MainApi.getPublicProfile(userId: Int): PublicProfileResponse {
+    val response = fetchPublicProfile(userId, 1, 30)
+    if (!response.ok) throw IllegalStateException(response.message ?: "\u7528\u6237\u4e3b\u9875\u52a0\u8f7d\u5931\u8d25")
+    return response
+}
+
+/** Blocks or unblocks the user through friends_manage.php. */
+suspend fun MainApi.updateChatFriendConfig(request: UpdateChatFriendConfigRequest) {
+    val response = manageFriends(FriendActionRequest(if (request.blocked) "block" else "unblock", targetUserId = request.userId))
+    if (!response.success) throw IllegalStateException(response.message ?: "\u64cd\u4f5c\u5931\u8d25")
+}
+
+/** Files a report on the user (report.php, target "user"). */
+suspend fun MainApi.reportUser(userId: Int, reason: String) {
+    val response = submitReport(ReportRequest("user", userId, reason))
+    if (!response.ok) throw IllegalStateException(response.message ?: "\u6295\u8bc9\u5931\u8d25")
 }

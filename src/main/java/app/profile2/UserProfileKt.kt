@@ -187,14 +187,14 @@ fun UserProfileScreen(
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
             }
             Text(
-                user?.displayName ?: "用户主页",
+                user?.displayName() ?: "用户主页",
                 modifier = Modifier.weight(1f),
                 style = MaterialTheme.typography.titleLarge,
             )
             IconButton(
                 onClick = {
                     val clipboard = context.getSystemService(ClipboardManager::class.java)
-                    clipboard?.setPrimaryClip(ClipData.newPlainText("profile", user?.displayName ?: userId.toString()))
+                    clipboard?.setPrimaryClip(ClipData.newPlainText("profile", user?.displayName() ?: userId.toString()))
                     message = "已复制"
                 },
             ) {
@@ -290,7 +290,7 @@ fun UserProfileScreen(
                 contentPadding = PaddingValues(20.dp),
             ) {
                 item {
-                    Text(user.displayName, style = MaterialTheme.typography.headlineSmall)
+                    Text(user.displayName(), style = MaterialTheme.typography.headlineSmall)
                 }
                 if (relationship?.blocked == true) {
                     item {

@@ -75,7 +75,7 @@ object DirectConversationResponseSerializer : GeneratedSerializer<DirectConversa
         }
 
         compositeDecoder.endStructure(descriptor)
-        return DirectConversationResponse(seen1, ok, conversationId, message)
+        return DirectConversationResponse(ok, conversationId, message)
     }
 
     override fun serialize(encoder: Encoder, value: DirectConversationResponse) {
@@ -83,12 +83,12 @@ object DirectConversationResponseSerializer : GeneratedSerializer<DirectConversa
         val compositeEncoder = encoder.beginStructure(descriptor)
         // ok=false is omitted unless defaults are encoded, so a failed response may carry only
         // message. Decoding it back yields false again, because ok starts as false.
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.ok) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || value.ok) {
             compositeEncoder.encodeBooleanElement(descriptor, 0, value.ok)
         }
         // conversationId and message are written only when non-null, unless the encoder asks for
         // defaults.
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.conversationId != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || value.conversationId != null) {
             compositeEncoder.encodeNullableSerializableElement(
                 descriptor,
                 1,
@@ -96,7 +96,7 @@ object DirectConversationResponseSerializer : GeneratedSerializer<DirectConversa
                 value.conversationId,
             )
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.message != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || value.message != null) {
             compositeEncoder.encodeNullableSerializableElement(
                 descriptor,
                 2,

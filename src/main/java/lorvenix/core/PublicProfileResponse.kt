@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonObject
  *
  * [user] / [stats] / [relationship] 可能为 null。调用方须判空。
  */
-@Serializable
+@Serializable(with = PublicProfileResponseSerializer::class)
 data class PublicProfileResponse(
     val ok: Boolean = false,
     val page: Int = 1,

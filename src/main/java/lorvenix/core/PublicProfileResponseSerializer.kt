@@ -4,6 +4,7 @@ package lorvenix.core
 
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Serializer for PublicProfileResponse with twelve elements. Indices 0 to 11 must line up across
@@ -27,9 +28,9 @@ object PublicProfileResponseSerializer : kotlinx.serialization.internal.Generate
         }
 
     override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> {
-        val typeSerial1 = kotlinx.serialization.builtins.ListSerializer(PublicProfileMoment.serializer())
-        val typeSerial2 = kotlinx.serialization.builtins.ListSerializer(PublicProfileVideo.serializer())
-        val typeSerial3 = kotlinx.serialization.builtins.ListSerializer(PublicProfileGroupSpacePost.serializer())
+        val typeSerial1 = kotlinx.serialization.builtins.ListSerializer(JsonObject.serializer())
+        val typeSerial2 = kotlinx.serialization.builtins.ListSerializer(JsonObject.serializer())
+        val typeSerial3 = kotlinx.serialization.builtins.ListSerializer(JsonObject.serializer())
         return arrayOf(
             Boolean.serializer(),
             Int.serializer(),
@@ -60,12 +61,12 @@ object PublicProfileResponseSerializer : kotlinx.serialization.internal.Generate
         var user: PublicProfileUser? = null
         var stats: PublicProfileStats? = null
         var relationship: PublicProfileRelationship? = null
-        val typeSerial1 = kotlinx.serialization.builtins.ListSerializer(PublicProfileMoment.serializer())
-        var moments: List<PublicProfileMoment>? = null
-        val typeSerial2 = kotlinx.serialization.builtins.ListSerializer(PublicProfileVideo.serializer())
-        var videos: List<PublicProfileVideo>? = null
-        val typeSerial3 = kotlinx.serialization.builtins.ListSerializer(PublicProfileGroupSpacePost.serializer())
-        var groupSpacePosts: List<PublicProfileGroupSpacePost>? = null
+        val typeSerial1 = kotlinx.serialization.builtins.ListSerializer(JsonObject.serializer())
+        var moments: List<JsonObject>? = null
+        val typeSerial2 = kotlinx.serialization.builtins.ListSerializer(JsonObject.serializer())
+        var videos: List<JsonObject>? = null
+        val typeSerial3 = kotlinx.serialization.builtins.ListSerializer(JsonObject.serializer())
+        var groupSpacePosts: List<JsonObject>? = null
         var message: String? = null
 
         var done = false
@@ -132,17 +133,17 @@ object PublicProfileResponseSerializer : kotlinx.serialization.internal.Generate
         }
         d.endStructure(descriptor)
 
-        // Arguments follow descriptor order, with the mask first, so a new element must be added
-        // at the same position here.
-        return PublicProfileResponse(seen, ok, page, pageSize, hasMore, nextPage, user, stats, relationship, moments, videos, groupSpacePosts, message)
+        // Arguments follow descriptor order, so a new element must be added at the same position
+        // here; a list not read keeps the model's empty default.
+        return PublicProfileResponse(ok, page, pageSize, hasMore, nextPage, user, stats, relationship, moments ?: emptyList(), videos ?: emptyList(), groupSpacePosts ?: emptyList(), message)
     }
 
     override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: PublicProfileResponse) {
         val e = encoder.beginStructure(descriptor)
         // The list serializers are built on every call, in the same way as in deserialize.
-        val typeSerial1 = kotlinx.serialization.builtins.ListSerializer(PublicProfileMoment.serializer())
-        val typeSerial2 = kotlinx.serialization.builtins.ListSerializer(PublicProfileVideo.serializer())
-        val typeSerial3 = kotlinx.serialization.builtins.ListSerializer(PublicProfileGroupSpacePost.serializer())
+        val typeSerial1 = kotlinx.serialization.builtins.ListSerializer(JsonObject.serializer())
+        val typeSerial2 = kotlinx.serialization.builtins.ListSerializer(JsonObject.serializer())
+        val typeSerial3 = kotlinx.serialization.builtins.ListSerializer(JsonObject.serializer())
         if (e.shouldEncodeElementDefault(descriptor, 0) || value.ok) {
             e.encodeBooleanElement(descriptor, 0, value.ok)
         }

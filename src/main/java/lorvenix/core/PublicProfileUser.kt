@@ -3,7 +3,7 @@ package lorvenix.core
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = PublicProfileUserSerializer::class)
 data class PublicProfileUser(
     val id: Int = 0,
     val nickname: String? = null,

@@ -1,7 +1,6 @@
 package lorvenix.core
 
 import kotlinx.serialization.json.JsonElement
-import ff.o_2
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -41,7 +40,7 @@ object PublicProfileUserSerializer : GeneratedSerializer<PublicProfileUser> {
         val i = Int.serializer()
         val s = String.serializer()
         // Index 9 is handled by o_2, made nullable here and in both deserialize and serialize.
-        return arrayOf(i, s.nullable, s.nullable, s.nullable, s.nullable, s.nullable, s.nullable, s.nullable, s.nullable, o_2.nullable)
+        return arrayOf(i, s.nullable, s.nullable, s.nullable, s.nullable, s.nullable, s.nullable, s.nullable, s.nullable, JsonElement.serializer().nullable)
     }
 
     override fun deserialize(decoder: Decoder): PublicProfileUser {
@@ -72,7 +71,7 @@ object PublicProfileUserSerializer : GeneratedSerializer<PublicProfileUser> {
                 6 -> website = input.decodeNullableSerializableElement(descriptor, 6, String.serializer(), website)
                 7 -> signature = input.decodeNullableSerializableElement(descriptor, 7, String.serializer(), signature)
                 8 -> createdAt = input.decodeNullableSerializableElement(descriptor, 8, String.serializer(), createdAt)
-                9 -> verificationBadges = input.decodeNullableSerializableElement(descriptor, 9, o_2, verificationBadges)
+                9 -> verificationBadges = input.decodeNullableSerializableElement(descriptor, 9, JsonElement.serializer(), verificationBadges)
                 else -> throw UnknownFieldException(index)
             }
         }
@@ -81,7 +80,7 @@ object PublicProfileUserSerializer : GeneratedSerializer<PublicProfileUser> {
         // With every element optional, construction needs no missing-field check; absent keys keep
         // the initial values above.
         return PublicProfileUser(
-            userId = userId,
+            id = userId,
             nickname = nickname,
             username = username,
             avatarUrl = avatarUrl,
@@ -99,8 +98,8 @@ object PublicProfileUserSerializer : GeneratedSerializer<PublicProfileUser> {
         val output = encoder.beginStructure(descriptor)
         // userId is written only when non-zero unless defaults are encoded, so 0 is omitted and
         // decodes back to 0.
-        if (output.shouldEncodeElementDefault(descriptor, 0) || value.userId != 0) {
-            output.encodeIntElement(descriptor, 0, value.userId)
+        if (output.shouldEncodeElementDefault(descriptor, 0) || value.id != 0) {
+            output.encodeIntElement(descriptor, 0, value.id)
         }
         // Null fields are omitted the same way; on decoding, an absent key leaves the field null,
         // so the round trip holds.
@@ -129,7 +128,7 @@ object PublicProfileUserSerializer : GeneratedSerializer<PublicProfileUser> {
             output.encodeNullableSerializableElement(descriptor, 8, String.serializer(), value.createdAt)
         }
         if (output.shouldEncodeElementDefault(descriptor, 9) || value.verificationBadges != null) {
-            output.encodeNullableSerializableElement(descriptor, 9, o_2, value.verificationBadges)
+            output.encodeNullableSerializableElement(descriptor, 9, JsonElement.serializer(), value.verificationBadges)
         }
         output.endStructure(descriptor)
     }

@@ -1,5 +1,6 @@
 package com.galnenia.lorvenix
 
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -108,5 +109,59 @@ class ContactsTest {
         openContacts()
         search(" ")
         app.waitFor("请输入搜索关键词")
+    }
+
+    /** [email] registers and opens the public profile of [name] (registered before as nearby-<name>@…) from a search hit. */
+    private fun openProfileOf(name: String, email: String) {
+        app.register(email, nickname = "Nearby" + name.take(3))
+        openContacts()
+        search(name)
+        app.waitFor("加好友")
+        app.compose.onNodeWithText("nearby-" + name.lowercase() + "@example.cc").performClick()
+        app.waitFor("发消息")
+    }
+
+    /** The profile's top bar: back, share, refresh, then the more menu (icons without labels). */
+    private fun openMoreMenu() {
+        app.compose.onAllNodes(hasClickAction())[3].performClick()
+        app.waitFor("加入黑名单")
+    }
+
+    @Test
+    fun messagingFromAProfileOpensTheDirectConversation() {
+        registerAndLeave("nearby-quillanor@example.cc", "Quillanor")
+        openProfileOf("Quillanor", "nearby-rook@example.cc")
+        app.compose.onNodeWithText("发消息").performClick()
+        app.waitFor("会话设置")
+    }
+
+    @Test
+    fun blockingFromAProfileMarksTheUserBlocked() {
+        registerAndLeave("nearby-sablewick@example.cc", "Sablewick")
+        openProfileOf("Sablewick", "nearby-tarn@example.cc")
+        openMoreMenu()
+        app.compose.onNodeWithText("加入黑名单").performClick()
+        app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("加入黑名单")).fetchSemanticsNodes().isEmpty() }
+        // the refresh button reads the relationship again
+        app.compose.onAllNodes(hasClickAction())[2].performClick()
+        app.waitFor("该用户已被你拉黑，消息和内容查看能力已受限。")
+    }
+
+    @Test
+    fun aReportFromAProfileIsFiled() {
+        registerAndLeave("nearby-umberlyn@example.cc", "Umberlyn")
+        openProfileOf("Umberlyn", "nearby-vale@example.cc")
+        openMoreMenu()
+        // the dialog's focused field never lets Compose idle: the clock is driven by hand
+        app.compose.mainClock.autoAdvance = false
+        try {
+            app.tap("投诉")
+            app.await("提交")
+            app.compose.onNode(hasSetTextAction()).performTextReplacement("spam links")
+            app.tap("提交")
+            app.await("投诉已提交")
+        } finally {
+            app.compose.mainClock.autoAdvance = true
+        }
     }
 }
