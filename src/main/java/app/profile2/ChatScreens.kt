@@ -72,18 +72,21 @@ fun SessionListScreen(
     composer: Composer,
     api: MainApi,
 ) {
-    (sessionList as ComposableLambda).invoke(api, onOpen, composer, changed)
+    (sessionList as ComposableLambda).invoke(api, onOpen, onSearch, composer, changed)
 }
 
-private val sessionList: @Composable (MainApi, (Conversation) -> Unit) -> Unit = { api, onOpen -> SessionList(api, onOpen) }
+private val sessionList: @Composable (MainApi, (Conversation) -> Unit, () -> Unit) -> Unit =
+    { api, onOpen, onSearch -> SessionList(api, onOpen, onSearch) }
 
 @Composable
-private fun SessionList(api: MainApi, onOpen: (Conversation) -> Unit) {
+private fun SessionList(api: MainApi, onOpen: (Conversation) -> Unit, onSearch: () -> Unit) {
     val loading = remember { mutableStateOf(false) }
     val error = remember { mutableStateOf<String?>(null) }
     val conversations = remember { mutableStateOf(emptyList<Conversation>()) }
     LaunchedEffect(Unit) { RefreshListsCoroutine(api).refreshConversations(loading, error, conversations) }
     Column(Modifier.fillMaxSize()) {
+        // global search (issue 8)
+        Text("搜索会话或用户", Modifier.fillMaxWidth().clickable(onClick = onSearch).padding(16.dp), color = MaterialTheme.colorScheme.onSurfaceVariant)
         error.value?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(16.dp)) }
         if (!loading.value && conversations.value.isEmpty()) Text("暂无会话", Modifier.padding(16.dp))
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {

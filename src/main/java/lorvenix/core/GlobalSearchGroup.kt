@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * id has no default, so a search result without it fails to decode; every other field is optional.
  */
-@Serializable
+@Serializable(with = GlobalSearchGroupSerializer::class)
 data class GlobalSearchGroup(
     val id: Int,
     @SerialName("group_name") val groupName: String? = null,

@@ -14,6 +14,7 @@ import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializer for GlobalSearchGroup. Elements are matched by index, so the descriptor,
@@ -89,7 +90,9 @@ object GlobalSearchGroupSerializer : GeneratedSerializer<GlobalSearchGroup> {
             }
         }
 
-        GlobalSearchGroup(seen, id, groupName, groupDesc, groupAvatarUrl, memberCount, status)
+        // id is required (bit 0).
+        if ((seen and 1) != 1) throwMissingFieldException(seen, 1, descriptor)
+        GlobalSearchGroup(id, groupName, groupDesc, groupAvatarUrl, memberCount, status)
     }
 
     override fun serialize(encoder: Encoder, value: GlobalSearchGroup) {
@@ -102,8 +105,8 @@ object GlobalSearchGroupSerializer : GeneratedSerializer<GlobalSearchGroup> {
             if (shouldEncodeElementDefault(descriptor, 1) || value.groupName != null) {
                 encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.groupName)
             }
-            if (shouldEncodeElementDefault(descriptor, 2) || value.groupDesc != null) {
-                encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.groupDesc)
+            if (shouldEncodeElementDefault(descriptor, 2) || value.groupDescription != null) {
+                encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.groupDescription)
             }
             if (shouldEncodeElementDefault(descriptor, 3) || value.groupAvatarUrl != null) {
                 encodeNullableSerializableElement(descriptor, 3, String.serializer(), value.groupAvatarUrl)

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * id and conversationId have no default, so input lacking either fails to decode. The other fields
  * fall back to their defaults, and messageType falls back to "text".
  */
-@Serializable
+@Serializable(with = GlobalSearchMessageSerializer::class)
 public data class GlobalSearchMessage(
     public val id: Int,
     public val conversationId: Int,

@@ -116,8 +116,11 @@ object GlobalSearchResponseSerializer : GeneratedSerializer<GlobalSearchResponse
       }
     }
     serialDecoder.endStructure(descriptor)
-    return GlobalSearchResponse(seenMask, ok, users, friends, groups,
-        messages, resultCount, message)
+    // A list not read keeps the model's empty default.
+    return GlobalSearchResponse(ok, (users ?: emptyList<GlobalSearchUser>()) as List<GlobalSearchUser>,
+        (friends ?: emptyList<GlobalSearchUser>()) as List<GlobalSearchUser>,
+        (groups ?: emptyList<GlobalSearchGroup>()) as List<GlobalSearchGroup>,
+        (messages ?: emptyList<GlobalSearchMessage>()) as List<GlobalSearchMessage>, resultCount, message)
   }
 
   override fun serialize(encoder: Encoder, `value`: GlobalSearchResponse) {

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonElement
 /**
  * Only id is required. isFollowing is kept as raw JSON, so any JSON type sent for it decodes.
  */
-@Serializable
+@Serializable(with = GlobalSearchUserSerializer::class)
 data class GlobalSearchUser(
     val id: Int,
     val username: String? = null,

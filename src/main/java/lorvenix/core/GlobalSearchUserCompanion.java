@@ -7,6 +7,6 @@ public final class GlobalSearchUserCompanion {
      * Returns the shared serializer instance for GlobalSearchUser values.
      */
     public final KSerializer serializer() {
-        return GlobalSearchUserSerializer.instance;
+        return GlobalSearchUserSerializer.INSTANCE;
     }
 }

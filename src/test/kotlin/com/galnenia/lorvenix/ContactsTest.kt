@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -163,5 +164,35 @@ class ContactsTest {
         } finally {
             app.compose.mainClock.autoAdvance = true
         }
+    }
+
+    /** [email] registers and opens 搜索会话或用户 on the conversation list, then types [keyword]. */
+    private fun searchEverywhere(email: String, keyword: String) {
+        app.register(email, nickname = "Nearby" + keyword.take(3))
+        app.waitFor("搜索会话或用户")
+        app.compose.onNodeWithText("搜索会话或用户").performClick()
+        app.compose.onNode(hasSetTextAction()).performTextReplacement(keyword)
+    }
+
+    @Test
+    fun theGlobalSearchFindsUsersAndOpensTheirProfile() {
+        registerAndLeave("nearby-zephyrine@example.cc", "Zephyrine")
+        registerAndLeave("nearby-zephyrelle@example.cc", "Zephyrelle")
+        searchEverywhere("nearby-wren@example.cc", "Zephyr")
+        app.waitFor("搜索结果")
+        app.waitFor("Zephyrelle")
+        app.compose.onNodeWithText("Zephyrine").performClick()
+        app.waitFor("发消息")
+    }
+
+    @Test
+    fun aGlobalSearchOfOneLetterAsksNothing() {
+        registerAndLeave("nearby-xanthe@example.cc", "Xanthe")
+        searchEverywhere("nearby-yarrow@example.cc", "X")
+        app.compose.mainClock.advanceTimeBy(2_000)
+        app.compose.waitForIdle()
+        assertTrue(app.compose.onAllNodes(hasText("搜索结果")).fetchSemanticsNodes().isEmpty())
+        app.compose.onNode(hasSetTextAction()).performTextReplacement("Xan")
+        app.waitFor("Xanthe")
     }
 }
