@@ -1,5 +1,6 @@
 package app.profile2
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -30,13 +31,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.feed.LoadStateCoroutine
 import app.feed.RefreshListsCoroutine
 import app.feed.acceptFriendRequest
 import app.feed.rejectFriendRequest
 import kotlinx.coroutines.CancellationException
+import com.galnenia.lorvenix.MainActivity
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonPrimitive
 import lorvenix.core.Conversation
 import lorvenix.core.FriendActionRequest
 import lorvenix.core.FriendRequestBody
@@ -140,6 +145,18 @@ fun ContactScreen(
         GroupListScreen(api, sessionManager, { showGroups.value = false }, onNavigateToProfile)
         return
     }
+    // nearby people and groups (issue 8): a user opens the profile, a group through the app's own link
+    val showNearby = remember { mutableStateOf(false) }
+    if (showNearby.value) {
+        val activity = LocalContext.current as MainActivity
+        BackHandler { showNearby.value = false }
+        NearbyScreen(
+            api, { showNearby.value = false },
+            { user -> user["id"]?.jsonPrimitive?.intOrNull?.let(onNavigateToProfile) },
+            { group -> activity.initialRoute.value = "exampleapp://group?id=${group.id}"; activity.launchCounter.intValue += 1 },
+        )
+        return
+    }
     if (showHistory.value) {
         RequestRecordsScreen(api, sessionManager, { showHistory.value = false }, { onNavigateToProfile(it.peerUserId) }, { refreshKey.intValue += 1 })
         return
@@ -222,6 +239,9 @@ fun ContactScreen(
             }
             item(key = "groups") {
                 ListItem(headlineContent = { Text("群聊") }, modifier = Modifier.clickable { showGroups.value = true })
+            }
+            item(key = "nearby") {
+                ListItem(headlineContent = { Text("附近的人") }, modifier = Modifier.clickable { showNearby.value = true })
             }
             item(key = "blocked") {
                 ListItem(

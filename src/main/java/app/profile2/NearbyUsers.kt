@@ -51,11 +51,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.core.content.PermissionChecker
 import lorvenix.core.MainApi
+import lorvenix.core.NearbyGroup
 import lorvenix.core.NearbyPreferences
+import lorvenix.core.NearbyUser
 import kotlinx.coroutines.launch
 import primitives.AsciiDigitTable
 import primitives.IntArraySlice
-import ui.EmptyState
+import app.common.EmptyState
+import com.google.common.base.Strings
 import java.util.Arrays
 import java.util.Collections
 
@@ -171,11 +174,11 @@ fun NearbyScreen(
     api: MainApi,
     onClose: () -> Unit,
     onBack: (NearbyUser) -> Unit,
-    onRefresh: (NearbyItem) -> Unit
+    onRefresh: (NearbyGroup) -> Unit
 ) {
     val context = LocalContext.current
     var users by remember { mutableStateOf<List<NearbyUser>>(emptyList()) }
-    var items by remember { mutableStateOf<List<NearbyItem>>(emptyList()) }
+    var items by remember { mutableStateOf<List<NearbyGroup>>(emptyList()) }
     var loading by remember { mutableStateOf(false) }
     var error by remember { mutableStateOf<String?>(null) }
     var lastLocation by remember { mutableStateOf<Pair<Double, Double>?>(null) }
@@ -349,7 +352,7 @@ fun checkedCast(value: Long): Int {
     // A value that survives the Long to Int to Long round trip fits in Int; 2147483648L becomes
     // Int.MIN_VALUE and so throws.
     if (result.toLong() != value) {
-        throw IllegalArgumentException(TextFormat.format("Out of range: %s", value))
+        throw IllegalArgumentException(Strings.lenientFormat("Out of range: %s", value))
     }
     return result
 }

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every property has a default, so an empty object decodes to id 0, memberCount 0 and nulls.
  */
-@Serializable
+@Serializable(with = NearbyGroupSerializer::class)
 data class NearbyGroup(
     val id: Int = 0,
     val groupName: String? = null,

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Defaults leave nearby off with locationPrecision "hidden" when keys are absent.
  */
-@Serializable
+@Serializable(with = NearbyPreferencesSerializer::class)
 data class NearbyPreferences(
     val nearbyEnabled: Boolean = false,
     val nearbyGender: String = "all",

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * encoded. Mode and the age bounds are encoded at their defaults only if the format encodes
  * defaults.
  */
-@Serializable
+@Serializable(with = NearbyPreferencesRequestSerializer::class)
 data class NearbyPreferencesRequest @OptIn(ExperimentalSerializationApi::class) constructor(
     @SerialName("mode")
     val mode: String = "update_preferences",

@@ -1,5 +1,6 @@
 package lorvenix.core
 
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -110,8 +111,11 @@ object NearbyPreferencesRequestSerializer : GeneratedSerializer<NearbyPreference
         }
         beginStructure.endStructure(serialDescriptor)
         // Arguments follow element indices 0 to 6, with the mask first.
+        // nearby_enabled is required (bit 2); an element not read keeps the model's default.
+        if ((mask and 2) == 0) throwMissingFieldException(mask, 2, serialDescriptor)
         return NearbyPreferencesRequest(
-            mask, mode, nearbyEnabled, nearbyGender, nearbyMinAge, nearbyMaxAge, nearbyRadiusKm, onlineOnly
+            mode ?: "update_preferences", nearbyEnabled, nearbyGender ?: "all", nearbyMinAge, nearbyMaxAge,
+            if ((mask and 32) != 0) nearbyRadiusKm else 10.0, onlineOnly
         )
     }
 
@@ -131,21 +135,21 @@ object NearbyPreferencesRequestSerializer : GeneratedSerializer<NearbyPreference
         beginStructure.encodeBooleanElement(serialDescriptor, 1, enabled)
         // gender is skipped when "all" and the age bounds when null, unless the format encodes
         // defaults.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || gender != "all") {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || gender != "all") {
             beginStructure.encodeStringElement(serialDescriptor, 2, gender)
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || min != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || min != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, Int.serializer(), min)
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || max != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 4) || max != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 4, Int.serializer(), max)
         }
         // Only exactly 10.0 is skipped; 9.99 or NaN is written.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || radiusKm.compareTo(10.0) != 0) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 5) || radiusKm.compareTo(10.0) != 0) {
             beginStructure.encodeDoubleElement(serialDescriptor, 5, radiusKm)
         }
         // online_only is written only when true, unless defaults are encoded.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || onlineOnly) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 6) || onlineOnly) {
             beginStructure.encodeBooleanElement(serialDescriptor, 6, onlineOnly)
         }
         beginStructure.endStructure(serialDescriptor)

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field has a default, so an empty JSON object decodes to ok = false with null preferences,
  * message and code.
  */
-@Serializable
+@Serializable(with = NearbyPreferencesResponseSerializer::class)
 data class NearbyPreferencesResponse(
     val ok: Boolean = false,
     val preferences: NearbyPreferences? = null,

@@ -82,7 +82,13 @@ internal object NearbyPreferencesSerializer : GeneratedSerializer<NearbyPreferen
             }
         }
         composite.endStructure(descriptor)
-        return NearbyPreferences(mask, nearbyEnabled, nearbyGender, nearbyMinAge, nearbyMaxAge, nearbyRadius, onlineOnly, locationPrecision, updatedAt)
+        // An element not read keeps the model's default.
+        val defaults = NearbyPreferences()
+        return NearbyPreferences(
+            nearbyEnabled, nearbyGender ?: defaults.nearbyGender, nearbyMinAge, nearbyMaxAge,
+            if ((mask and 0x10) != 0) nearbyRadius else defaults.nearbyRadiusKm, onlineOnly,
+            locationPrecision ?: defaults.locationPrecision, updatedAt,
+        )
     }
 
     override fun serialize(encoder: Encoder, value: NearbyPreferences) {

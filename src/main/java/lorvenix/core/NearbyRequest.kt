@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only latitude and longitude are required. Fields left at their defaults are encoded only with
  * encodeDefaults.
  */
-@Serializable
+@Serializable(with = NearbyRequestSerializer::class)
 internal data class NearbyRequest(
 	val mode: String = "list",
 	val latitude: Double,

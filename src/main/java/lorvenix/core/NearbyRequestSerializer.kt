@@ -12,7 +12,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(InternalSerializationApi::class)
-object NearbyRequestSerializer : GeneratedSerializer<NearbyRequest> {
+internal object NearbyRequestSerializer : GeneratedSerializer<NearbyRequest> {
     /**
      * Element order fixes the index each field uses in deserialize and serialize, so adding or
      * reordering an element means changing all three together. The flag marks an element optional:

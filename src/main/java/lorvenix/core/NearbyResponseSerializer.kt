@@ -125,7 +125,12 @@ object NearbyResponseSerializer : GeneratedSerializer<NearbyResponse> {
         decoder.endStructure(descriptor)
         // flags goes first so the constructor knows which elements were present, e.g. only ok and
         // users gives 0x3.
-        return NearbyResponse(flags, ok, users, items, data, groups, resultCount, groupResultCount, radiusKm, message, code)
+        // A list not read keeps the model's empty default.
+        return NearbyResponse(
+            ok, (users ?: emptyList<NearbyUser>()) as List<NearbyUser>, (items ?: emptyList<NearbyUser>()) as List<NearbyUser>,
+            (data ?: emptyList<NearbyUser>()) as List<NearbyUser>, (groups ?: emptyList<NearbyGroup>()) as List<NearbyGroup>,
+            resultCount, groupResultCount, radiusKm, message, code,
+        )
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -7,7 +7,17 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import android.Manifest
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import app.profile2.getNearby
+import app.profile2.updateNearbyPreferences
+import kotlinx.coroutines.runBlocking
+import lorvenix.core.NearbyPreferences
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -194,5 +204,44 @@ class ContactsTest {
         assertTrue(app.compose.onAllNodes(hasText("搜索结果")).fetchSemanticsNodes().isEmpty())
         app.compose.onNode(hasSetTextAction()).performTextReplacement("Xan")
         app.waitFor("Xanthe")
+    }
+
+    /** Puts this device at [latitude], [longitude] (the last known fix) with location permission. */
+    private fun locateAt(latitude: Double, longitude: Double) {
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = shadowOf(app.activity.getSystemService(LocationManager::class.java))
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        manager.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            time = System.currentTimeMillis()
+        })
+    }
+
+    @Test
+    fun nearbyPeopleShowsDiscoverableUsersAroundAndOpensTheMap() {
+        // Anselmo turned nearby on and searched from a few hundred metres away.
+        app.register("nearby-anselmo@example.cc", nickname = "Anselmo")
+        app.waitFor("通讯录")
+        locateAt(31.2304, 121.4737)
+        val api = (app.activity.application as LorveNixApplication).container.chatService
+        runBlocking {
+            api.updateNearbyPreferences(true, "all", null, null, 10.0, false).getOrThrow()
+            api.getNearby(app.activity, NearbyPreferences(nearbyEnabled = true)).getOrThrow()
+        }
+        app.signOutAndOpenLogin()
+        app.compose.onNodeWithContentDescription("返回").performClick()
+        app.register("nearby-bettina@example.cc", nickname = "Bettina")
+        locateAt(31.2330, 121.4760)
+        openContacts()
+        // Bettina turns nearby on too (the preferences NearbyStatusCard saves; its dialog never
+        // lets Compose idle here, so the launcher shell drives it)
+        runBlocking { api.updateNearbyPreferences(true, "all", null, null, 10.0, false).getOrThrow() }
+        app.compose.onNodeWithText("附近的人").performClick()
+        app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("Anselmo", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        app.compose.onAllNodes(hasClickAction())[1].performClick()
+        val map = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, map.action)
+        assertEquals("geo", map.data?.scheme)
     }
 }
