@@ -1,5 +1,6 @@
 package app.profile2
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -30,13 +31,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.feed.LoadStateCoroutine
 import app.feed.RefreshListsCoroutine
 import app.feed.acceptFriendRequest
 import app.feed.rejectFriendRequest
 import kotlinx.coroutines.CancellationException
+import com.galnenia.lorvenix.MainActivity
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonPrimitive
 import lorvenix.core.Conversation
 import lorvenix.core.FriendActionRequest
 import lorvenix.core.FriendRequestBody
@@ -72,18 +77,21 @@ fun SessionListScreen(
     composer: Composer,
     api: MainApi,
 ) {
-    (sessionList as ComposableLambda).invoke(api, onOpen, composer, changed)
+    (sessionList as ComposableLambda).invoke(api, onOpen, onSearch, composer, changed)
 }
 
-private val sessionList: @Composable (MainApi, (Conversation) -> Unit) -> Unit = { api, onOpen -> SessionList(api, onOpen) }
+private val sessionList: @Composable (MainApi, (Conversation) -> Unit, () -> Unit) -> Unit =
+    { api, onOpen, onSearch -> SessionList(api, onOpen, onSearch) }
 
 @Composable
-private fun SessionList(api: MainApi, onOpen: (Conversation) -> Unit) {
+private fun SessionList(api: MainApi, onOpen: (Conversation) -> Unit, onSearch: () -> Unit) {
     val loading = remember { mutableStateOf(false) }
     val error = remember { mutableStateOf<String?>(null) }
     val conversations = remember { mutableStateOf(emptyList<Conversation>()) }
     LaunchedEffect(Unit) { RefreshListsCoroutine(api).refreshConversations(loading, error, conversations) }
     Column(Modifier.fillMaxSize()) {
+        // global search (issue 8)
+        Text("搜索会话或用户", Modifier.fillMaxWidth().clickable(onClick = onSearch).padding(16.dp), color = MaterialTheme.colorScheme.onSurfaceVariant)
         error.value?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(16.dp)) }
         if (!loading.value && conversations.value.isEmpty()) Text("暂无会话", Modifier.padding(16.dp))
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
@@ -137,6 +145,18 @@ fun ContactScreen(
         GroupListScreen(api, sessionManager, { showGroups.value = false }, onNavigateToProfile)
         return
     }
+    // nearby people and groups (issue 8): a user opens the profile, a group through the app's own link
+    val showNearby = remember { mutableStateOf(false) }
+    if (showNearby.value) {
+        val activity = LocalContext.current as MainActivity
+        BackHandler { showNearby.value = false }
+        NearbyScreen(
+            api, { showNearby.value = false },
+            { user -> user["id"]?.jsonPrimitive?.intOrNull?.let(onNavigateToProfile) },
+            { group -> activity.initialRoute.value = "exampleapp://group?id=${group.id}"; activity.launchCounter.intValue += 1 },
+        )
+        return
+    }
     if (showHistory.value) {
         RequestRecordsScreen(api, sessionManager, { showHistory.value = false }, { onNavigateToProfile(it.peerUserId) }, { refreshKey.intValue += 1 })
         return
@@ -174,6 +194,7 @@ fun ContactScreen(
                 ListItem(
                     headlineContent = { Text(user.displayName()) },
                     supportingContent = { Text(user.email.orEmpty()) },
+                    modifier = Modifier.clickable { onNavigateToProfile(user.id) },
                     trailingContent = {
                         if (user.status == "friend") Text("已是好友")
                         else TextButton(onClick = {
@@ -218,6 +239,9 @@ fun ContactScreen(
             }
             item(key = "groups") {
                 ListItem(headlineContent = { Text("群聊") }, modifier = Modifier.clickable { showGroups.value = true })
+            }
+            item(key = "nearby") {
+                ListItem(headlineContent = { Text("附近的人") }, modifier = Modifier.clickable { showNearby.value = true })
             }
             item(key = "blocked") {
                 ListItem(

@@ -1,11 +1,23 @@
 package com.galnenia.lorvenix
 
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import android.Manifest
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import app.profile2.getNearby
+import app.profile2.updateNearbyPreferences
+import kotlinx.coroutines.runBlocking
+import lorvenix.core.NearbyPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,5 +120,128 @@ class ContactsTest {
         openContacts()
         search(" ")
         app.waitFor("请输入搜索关键词")
+    }
+
+    /** [email] registers and opens the public profile of [name] (registered before as nearby-<name>@…) from a search hit. */
+    private fun openProfileOf(name: String, email: String) {
+        app.register(email, nickname = "Nearby" + name.take(3))
+        openContacts()
+        search(name)
+        app.waitFor("加好友")
+        app.compose.onNodeWithText("nearby-" + name.lowercase() + "@example.cc").performClick()
+        app.waitFor("发消息")
+    }
+
+    /** The profile's top bar: back, share, refresh, then the more menu (icons without labels). */
+    private fun openMoreMenu() {
+        app.compose.onAllNodes(hasClickAction())[3].performClick()
+        app.waitFor("加入黑名单")
+    }
+
+    @Test
+    fun messagingFromAProfileOpensTheDirectConversation() {
+        registerAndLeave("nearby-quillanor@example.cc", "Quillanor")
+        openProfileOf("Quillanor", "nearby-rook@example.cc")
+        app.compose.onNodeWithText("发消息").performClick()
+        app.waitFor("会话设置")
+    }
+
+    @Test
+    fun blockingFromAProfileMarksTheUserBlocked() {
+        registerAndLeave("nearby-sablewick@example.cc", "Sablewick")
+        openProfileOf("Sablewick", "nearby-tarn@example.cc")
+        openMoreMenu()
+        app.compose.onNodeWithText("加入黑名单").performClick()
+        app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("加入黑名单")).fetchSemanticsNodes().isEmpty() }
+        // the refresh button reads the relationship again
+        app.compose.onAllNodes(hasClickAction())[2].performClick()
+        app.waitFor("该用户已被你拉黑，消息和内容查看能力已受限。")
+    }
+
+    @Test
+    fun aReportFromAProfileIsFiled() {
+        registerAndLeave("nearby-umberlyn@example.cc", "Umberlyn")
+        openProfileOf("Umberlyn", "nearby-vale@example.cc")
+        openMoreMenu()
+        // the dialog's focused field never lets Compose idle: the clock is driven by hand
+        app.compose.mainClock.autoAdvance = false
+        try {
+            app.tap("投诉")
+            app.await("提交")
+            app.compose.onNode(hasSetTextAction()).performTextReplacement("spam links")
+            app.tap("提交")
+            app.await("投诉已提交")
+        } finally {
+            app.compose.mainClock.autoAdvance = true
+        }
+    }
+
+    /** [email] registers and opens 搜索会话或用户 on the conversation list, then types [keyword]. */
+    private fun searchEverywhere(email: String, keyword: String) {
+        app.register(email, nickname = "Nearby" + keyword.take(3))
+        app.waitFor("搜索会话或用户")
+        app.compose.onNodeWithText("搜索会话或用户").performClick()
+        app.compose.onNode(hasSetTextAction()).performTextReplacement(keyword)
+    }
+
+    @Test
+    fun theGlobalSearchFindsUsersAndOpensTheirProfile() {
+        registerAndLeave("nearby-zephyrine@example.cc", "Zephyrine")
+        registerAndLeave("nearby-zephyrelle@example.cc", "Zephyrelle")
+        searchEverywhere("nearby-wren@example.cc", "Zephyr")
+        app.waitFor("搜索结果")
+        app.waitFor("Zephyrelle")
+        app.compose.onNodeWithText("Zephyrine").performClick()
+        app.waitFor("发消息")
+    }
+
+    @Test
+    fun aGlobalSearchOfOneLetterAsksNothing() {
+        registerAndLeave("nearby-xanthe@example.cc", "Xanthe")
+        searchEverywhere("nearby-yarrow@example.cc", "X")
+        app.compose.mainClock.advanceTimeBy(2_000)
+        app.compose.waitForIdle()
+        assertTrue(app.compose.onAllNodes(hasText("搜索结果")).fetchSemanticsNodes().isEmpty())
+        app.compose.onNode(hasSetTextAction()).performTextReplacement("Xan")
+        app.waitFor("Xanthe")
+    }
+
+    /** Puts this device at [latitude], [longitude] (the last known fix) with location permission. */
+    private fun locateAt(latitude: Double, longitude: Double) {
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = shadowOf(app.activity.getSystemService(LocationManager::class.java))
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        manager.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            time = System.currentTimeMillis()
+        })
+    }
+
+    @Test
+    fun nearbyPeopleShowsDiscoverableUsersAroundAndOpensTheMap() {
+        // Anselmo turned nearby on and searched from a few hundred metres away.
+        app.register("nearby-anselmo@example.cc", nickname = "Anselmo")
+        app.waitFor("通讯录")
+        locateAt(31.2304, 121.4737)
+        val api = (app.activity.application as LorveNixApplication).container.chatService
+        runBlocking {
+            api.updateNearbyPreferences(true, "all", null, null, 10.0, false).getOrThrow()
+            api.getNearby(app.activity, NearbyPreferences(nearbyEnabled = true)).getOrThrow()
+        }
+        app.signOutAndOpenLogin()
+        app.compose.onNodeWithContentDescription("返回").performClick()
+        app.register("nearby-bettina@example.cc", nickname = "Bettina")
+        locateAt(31.2330, 121.4760)
+        openContacts()
+        // Bettina turns nearby on too (the preferences NearbyStatusCard saves; its dialog never
+        // lets Compose idle here, so the launcher shell drives it)
+        runBlocking { api.updateNearbyPreferences(true, "all", null, null, 10.0, false).getOrThrow() }
+        app.compose.onNodeWithText("附近的人").performClick()
+        app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("Anselmo", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        app.compose.onAllNodes(hasClickAction())[1].performClick()
+        val map = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, map.action)
+        assertEquals("geo", map.data?.scheme)
     }
 }
