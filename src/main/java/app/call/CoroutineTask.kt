@@ -3,43 +3,22 @@
 
 package app.call
 
-import android.app.DownloadManager
-import android.content.ClipData
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
-import android.os.Build
-import android.os.Environment
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.core.content.FileProvider
 import androidx.datastore.core.Data
 import androidx.datastore.core.State
 import androidx.room.coroutines.RawConnectionAccessor
-import androidx.work.ListenableWorker
 import app.feed.IncomingCall
 import app.profile.NetworkNodeProbe
-import app.profile2.UpdateValidator
 import app.tasks.AudioContent
 import app.ui.JobSlot
-import app.util.articleWidgetIds
-import app.util.parsePublicArticle
-import app.util.refreshArticleWidgets
-import com.galnenia.lorvenix.feature.widgets.WidgetRefreshWorker
-import lorvenix.core.AppUpdateManifest
-import lorvenix.core.Failed
-import lorvenix.core.InstallPermissionRequested
-import lorvenix.core.InstallerOpened
 import lorvenix.core.PrivacyMapper
 import lorvenix.core.PrivacySetting
-import lorvenix.core.SavedAppUpdate
-import lorvenix.core.UpdateManager
 import java.io.File
-import java.net.HttpURLConnection
 import java.net.InetSocketAddress
 import java.net.Socket
-import java.net.URI
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
@@ -98,7 +77,7 @@ class CoroutineTask : SuspendLambda, (Any?, Any?) -> Any? {
         val task = create(value, completion as Continuation<*>) as CoroutineTask
         // Some tasks only run for their side effects; their caller always receives Unit.
         return when (tag) {
-            3, 5, 6, 8, 9, 10, 11, 12, 13, 14, 15 -> task.invokeSuspend(Result.success(Unit))
+            3, 5, 6, 8, 9, 10, 11, 13 -> task.invokeSuspend(Result.success(Unit))
             else -> {
                 task.invokeSuspend(Result.success(Unit))
                 Unit
@@ -107,7 +86,7 @@ class CoroutineTask : SuspendLambda, (Any?, Any?) -> Any? {
     }
 
     /**
-     * The copy keeps the tag. Tags 3, 5, 8, 9, 11, 12 and 13 take their state from the first
+     * The copy keeps the tag. Tags 3, 5, 8, 9, 11 and 13 take their state from the first
      * invoke argument; the others keep the state given at construction.
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
@@ -125,10 +104,7 @@ class CoroutineTask : SuspendLambda, (Any?, Any?) -> Any? {
             9 -> CoroutineTask(9, captured as (Any?) -> Any?, continuation).also { it.state = value }
             10 -> CoroutineTask(state, captured, continuation, 10)
             11 -> CoroutineTask(captured, continuation, 11).also { it.state = value }
-            12 -> CoroutineTask(captured, continuation, 12).also { it.state = value }
             13 -> CoroutineTask(captured, continuation, 13).also { it.state = value }
-            14 -> CoroutineTask(state, captured, continuation, 14)
-            15 -> CoroutineTask(state, captured, continuation, 15)
             else -> CoroutineTask(state, captured, continuation, 16)
         }
     }
@@ -275,100 +251,6 @@ class CoroutineTask : SuspendLambda, (Any?, Any?) -> Any? {
                     }
                 }
             }
-            12 -> {
-                val worker = captured as WidgetRefreshWorker
-                val context = worker.applicationContext
-                if (articleWidgetIds(context).isEmpty()) {
-                    return ListenableWorker.Result.success()
-                }
-                val prefs = context.getSharedPreferences("lorvenix-public-widget-content", 0)
-                val now = System.currentTimeMillis()
-                // First attempts are throttled (30 s for manual refreshes, an hour otherwise); retries are not.
-                val shouldFetch = synchronized(WidgetRefreshWorker.refreshLock) {
-                    val fetch = if (worker.runAttemptCount <= 0) {
-                        val lastAttempt = prefs.getLong("last_attempt_ms", 0L)
-                        val manual = worker.inputData.getBoolean("manual", false)
-                        // lastAttempt 0 means no attempt yet, so fetch. A manual run 20 s after
-                        // the last attempt is skipped; a scheduled run 2 h after it fetches.
-                        !(lastAttempt > 0L && now - lastAttempt < (if (manual) 30000L else 3600000L))
-                    } else {
-                        true
-                    }
-                    if (fetch) {
-                        // Recorded under the lock before fetching, so a concurrent worker sees it
-                        // and is throttled.
-                        prefs.edit().putLong("last_attempt_ms", now).apply()
-                    }
-                    fetch
-                }
-                if (!shouldFetch) {
-                    // A throttled run still redraws the widgets from the stored content.
-                    refreshArticleWidgets(context)
-                    return ListenableWorker.Result.success()
-                }
-                val fetched = runCatching {
-                    val uri = URI("https://api.example/api/")
-                        .resolve("articles.php?scope=public&limit=1&pinned_limit=1")
-                    val host = uri.host
-                    // Only an https URL with a non-blank host is fetched.
-                    require(uri.scheme == "https" && host != null && !host.isBlank())
-                    val connection = uri.toURL().openConnection() as HttpURLConnection
-                    try {
-                        connection.connectTimeout = 12000
-                        connection.readTimeout = 12000
-                        // Redirects are not followed, so a 3xx response fails the non-200 check.
-                        connection.instanceFollowRedirects = false
-                        connection.setRequestProperty("Accept", "application/json")
-                        if (connection.responseCode != 200) {
-                            throw IllegalArgumentException("public_feed_unavailable")
-                        }
-                        val body = connection.inputStream.bufferedReader().use { reader ->
-                            val builder = StringBuilder()
-                            val buffer = CharArray(4096)
-                            // Reading stops once the worker is stopped.
-                            while (!worker.isStopped) {
-                                val read = reader.read(buffer)
-                                if (read < 0) {
-                                    return@use builder.toString()
-                                }
-                                // Checked before appending, so the body never exceeds 262144 chars
-                                // (256 Ki).
-                                if (builder.length + read > 262144) {
-                                    throw IllegalArgumentException("public_feed_too_large")
-                                }
-                                builder.append(buffer, 0, read)
-                            }
-                            throw IllegalArgumentException("widget_refresh_stopped")
-                        }
-                        parsePublicArticle(body)
-                    } finally {
-                        connection.disconnect()
-                    }
-                }
-                // Nothing is stored when the worker was stopped or every widget was removed during
-                // the fetch.
-                if (!worker.isStopped && articleWidgetIds(context).isNotEmpty()) {
-                    val failed = fetched.isFailure
-                    if (!failed) {
-                        val article = fetched.getOrNull()
-                        // A null article stores id 0 and a null title, and still clears offline.
-                        prefs.edit().putInt("article_id", article?.id ?: 0)
-                            .putString("article_title", article?.title)
-                            .putBoolean("offline", false).apply()
-                    } else {
-                        prefs.edit().putBoolean("offline", true).apply()
-                    }
-                    refreshArticleWidgets(context)
-                    // Failures retry while runAttemptCount is 0 or 1, so there are at most three
-                    // attempts. Retries bypass the throttle above.
-                    return if (failed && worker.runAttemptCount < 2) {
-                        ListenableWorker.Result.retry()
-                    } else {
-                        ListenableWorker.Result.success()
-                    }
-                }
-                ListenableWorker.Result.success()
-            }
             13 -> {
                 val context = (state as CoroutineScope).coroutineContext
                 val block = captured as () -> Any?
@@ -392,124 +274,6 @@ class CoroutineTask : SuspendLambda, (Any?, Any?) -> Any? {
                     // cause.
                     throw CancellationException("Blocking call was interrupted due to parent cancellation")
                         .initCause(e)
-                }
-            }
-            14 -> {
-                val context = state as Context
-                val manifest = captured as AppUpdateManifest
-                // Holding the UpdateManager lock keeps two callers from enqueuing downloads at
-                // once.
-                val downloadId = synchronized(UpdateManager) {
-                    val problem = UpdateValidator.validate(manifest, Build.VERSION.SDK_INT)
-                    if (problem != null) {
-                        throw IllegalStateException(problem.toString())
-                    }
-                    // Only manifests whose versionCode is above 30100301 go on.
-                    if (manifest.versionCode <= 30100301) {
-                        throw IllegalArgumentException("\u5f53\u524d\u5df2\u662f\u6700\u65b0\u7248\u672c")
-                    }
-                    val downloadManager = context.getSystemService(DownloadManager::class.java)
-                        ?: throw IllegalStateException("\u7cfb\u7edf\u4e0b\u8f7d\u670d\u52a1\u4e0d\u53ef\u7528")
-                    val saved = UpdateManager.savedUpdate(context)
-                    if (saved != null) {
-                        if (saved.manifest == manifest) {
-                            // Reuse a download of the same manifest that is still pending, running, paused,
-                            // or finished with a usable file.
-                            val reusable = downloadManager.query(
-                                DownloadManager.Query().setFilterById(saved.downloadId),
-                            ).use { cursor ->
-                                if (!cursor.moveToFirst()) {
-                                    // No row means the download record is gone, so it can't be
-                                    // reused.
-                                    return@use false
-                                }
-                                val status = cursor.getInt(cursor.getColumnIndexOrThrow("status"))
-                                listOf(1, 2, 4).contains(status) ||
-                                    (status == 8 && UpdateManager.downloadProblem(context, manifest) == null)
-                            }
-                            if (reusable) {
-                                return@synchronized saved.downloadId
-                            }
-                        }
-                        // Any saved record that is not reused is cleared, whether its manifest
-                        // differs or its download is unusable.
-                        UpdateManager.clearSavedUpdate(context)
-                    }
-                    val file = UpdateManager.updateFile(context, manifest)
-                    // mkdirs returns false when the directory already exists, hence the
-                    // isDirectory check.
-                    if (file.parentFile?.mkdirs() != true && file.parentFile?.isDirectory != true) {
-                        throw IllegalArgumentException("\u65e0\u6cd5\u521b\u5efa\u66f4\u65b0\u76ee\u5f55")
-                    }
-                    if (file.exists() && !file.delete()) {
-                        throw IllegalArgumentException("\u65e0\u6cd5\u6e05\u7406\u65e7\u66f4\u65b0\u7f13\u5b58")
-                    }
-                    // The build number and a 16-char hash prefix are added to the download URL.
-                    val uri = Uri.parse(manifest.downloadUrl).buildUpon()
-                        .appendQueryParameter("build", manifest.versionCode.toString())
-                        .appendQueryParameter("sha", manifest.sha256.take(16)).build()
-                    val request = DownloadManager.Request(uri)
-                        .setTitle("\u6211\u4eec\u804a\u804a LorveNix " + manifest.versionName)
-                        .setDescription("\u4e0b\u8f7d\u5b8c\u6210\u540e\u8bf7\u624b\u52a8\u5b89\u88c5")
-                        .setMimeType("application/octet-stream").setNotificationVisibility(0)
-                        .setAllowedOverMetered(true).setAllowedOverRoaming(false)
-                    // The file goes under updates/<versionCode>-<first 16 hash chars, lowercased>/
-                    // in the app's external downloads directory.
-                    val id = downloadManager.enqueue(
-                        request.setDestinationInExternalFilesDir(
-                            context,
-                            Environment.DIRECTORY_DOWNLOADS,
-                            "updates/" + manifest.versionCode + "-" + manifest.sha256.take(16).lowercase() +
-                                "/LorveNix-update.bin",
-                        ),
-                    )
-                    // commit() runs synchronously, so a failed save is known here. The download is
-                    // then removed so none runs without a stored id.
-                    val stored = context.applicationContext.getSharedPreferences("lorvenix_app_update", 0).edit()
-                        .putLong("download_id", id)
-                        .putString(
-                            "download_manifest",
-                            UpdateManager.json.encodeToString(AppUpdateManifest.serializer(), manifest),
-                        )
-                        .commit()
-                    if (!stored) {
-                        downloadManager.remove(id)
-                        throw IllegalStateException("\u66f4\u65b0\u4efb\u52a1\u65e0\u6cd5\u4fdd\u5b58\uff0c\u8bf7\u91cd\u8bd5")
-                    }
-                    id
-                }
-                downloadId
-            }
-            15 -> {
-                val context = state as Context
-                try {
-                    if (!context.packageManager.canRequestPackageInstalls()) {
-                        context.startActivity(
-                            Intent(
-                                "android.settings.MANAGE_UNKNOWN_APP_SOURCES",
-                                Uri.parse("package:" + context.packageName),
-                            ).addFlags(268435456),
-                        )
-                        InstallPermissionRequested
-                    } else {
-                        val authority = context.packageName + ".fileprovider"
-                        val uri = FileProvider.getUriForFile(
-                            context,
-                            authority,
-                            UpdateManager.updateFile(context, (captured as SavedAppUpdate).manifest),
-                        )
-                        val intent = Intent("android.intent.action.VIEW")
-                        intent.setDataAndType(uri, "application/vnd.android.package-archive")
-                        // The ClipData carries the URI so the read grant reaches the installer.
-                        intent.clipData = ClipData.newRawUri("LorveNix update", uri)
-                        // 268435457 is FLAG_ACTIVITY_NEW_TASK plus FLAG_GRANT_READ_URI_PERMISSION.
-                        intent.addFlags(268435457)
-                        context.startActivity(intent)
-                        InstallerOpened
-                    }
-                } catch (e: Exception) {
-                    // Any exception becomes Failed, with a fixed text when it has no message.
-                    Failed(e.message ?: "\u7cfb\u7edf\u65e0\u6cd5\u6253\u5f00\u5b89\u88c5\u7a0b\u5e8f")
                 }
             }
             else -> {

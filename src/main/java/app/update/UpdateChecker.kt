@@ -6,8 +6,8 @@ import app.profile2.UpdateValidator
 import lorvenix.core.AppUpdateCheck
 import lorvenix.core.AppUpdateManifest
 import lorvenix.core.UpdateManager
-import files.DiscardingSink
-import files.SinkBuffers
+import okio.blackholeSink
+import okio.buffer
 import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
@@ -40,7 +40,7 @@ class UpdateChecker(private val mode: Int, private val payload: Any) {
                         sections.mostRecentRebuildFailed = true
                         // After a failed rebuild, journal writes go to a discarding sink, so they
                         // are dropped instead of failing.
-                        sections.journalWriter = SinkBuffers.buffer(DiscardingSink())
+                        sections.journalWriter = blackholeSink().buffer()
                     }
                 }
                 kotlin.Unit

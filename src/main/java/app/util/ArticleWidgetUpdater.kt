@@ -8,7 +8,7 @@ import android.widget.RemoteViews
 import com.galnenia.lorvenix.R
 import com.galnenia.lorvenix.feature.widgets.LorveNixArticleWidgetProvider
 
-internal fun getWidgetIds(context: Context): IntArray {
+internal fun articleWidgetIds(context: Context): IntArray {
     val appWidgetManager = AppWidgetManager.getInstance(context)
     val componentName = ComponentName(context, LorveNixArticleWidgetProvider::class.java)
     return appWidgetManager.getAppWidgetIds(componentName)
@@ -72,7 +72,7 @@ internal fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, 
 /**
  * Does nothing when no widgets of this provider are placed.
  */
-internal fun updateAllWidgets(context: Context) {
+internal fun refreshArticleWidgets(context: Context) {
     val manager = AppWidgetManager.getInstance(context)
-    getWidgetIds(context).forEach { updateWidget(context, manager, it) }
+    articleWidgetIds(context).forEach { updateWidget(context, manager, it) }
 }

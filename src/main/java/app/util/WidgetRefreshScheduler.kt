@@ -1,30 +1,37 @@
 package app.util
 
 import android.content.Context
+import androidx.work.BackoffPolicy
+import androidx.work.Data
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import com.galnenia.lorvenix.feature.widgets.WidgetRefreshWorker
 import java.util.concurrent.TimeUnit
 
 internal fun enqueueManualRefresh(context: Context, force: Boolean) {
-    val builder = w8.v_2(WidgetRefreshWorker::class.java)
+    val builder = OneTimeWorkRequest.Builder(WidgetRefreshWorker::class.java)
     // Input data carries whether the refresh was requested manually.
-    val inputData = androidx.lifecycle.w0_2(5)
-    inputData.e(force, "manual")
-    (builder.c as f9.o_2).e = inputData.c()
-    val request = ((builder.k(WidgetRefreshWorker.constraints) as w8.v_2).j(30L) as w8.v_2).a() as w8.w
+    val inputData = Data.Builder()
+    inputData.putBoolean("manual", force)
+    builder.setInputData(inputData.build())
+    val request = builder.setConstraints(WidgetRefreshWorker.constraints).setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30L, TimeUnit.SECONDS).build()
     // A fixed name ties every manual request to the same unique work.
-    x8.o_2.e(context).b("lorvenix-public-article-widget-refresh", 2, request)
+    WorkManager.getInstance(context).enqueueUniqueWork("lorvenix-public-article-widget-refresh", ExistingWorkPolicy.KEEP, request)
 }
 
 internal fun schedulePeriodicRefresh(context: Context) {
-    val builder = w8.b0_2(WidgetRefreshWorker::class.java)
+    val builder = PeriodicWorkRequest.Builder(WidgetRefreshWorker::class.java, 6L, TimeUnit.HOURS)
     // Initial delay of six hours, rejected when it would overflow the schedule time.
-    (builder.c as f9.o_2).g = TimeUnit.HOURS.toMillis(6L)
+    builder.setInitialDelay(TimeUnit.HOURS.toMillis(6L), TimeUnit.MILLISECONDS)
     // Six hours is 21,600,000 ms, so this only trips when the clock is within that of
     // Long.MAX_VALUE.
-    if (Long.MAX_VALUE - System.currentTimeMillis() <= (builder.c as f9.o_2).g) {
+    if (Long.MAX_VALUE - System.currentTimeMillis() <= TimeUnit.HOURS.toMillis(6L)) {
         throw IllegalArgumentException("The given initial delay is too large and will cause an overflow!")
     }
-    val request = ((builder.k(WidgetRefreshWorker.constraints) as w8.b0_2).j(30L) as w8.b0_2).a() as w8.c0_2
+    val request = builder.setConstraints(WidgetRefreshWorker.constraints).setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30L, TimeUnit.SECONDS).build()
     // A separate name keeps periodic work apart from manual requests.
-    x8.o_2.e(context).d("lorvenix-public-article-widget-periodic", request)
+    WorkManager.getInstance(context).enqueueUniquePeriodicWork("lorvenix-public-article-widget-periodic", ExistingPeriodicWorkPolicy.KEEP, request)
 }

@@ -17,7 +17,7 @@ public final class UpdateCheckContinuation extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final Object n(Object value) {
+    public final Object invokeSuspend(Object value) {
         // Stores the resumed value before re-entering doWork, which receives only this object.
         this.result = value;
         // Sets the sign bit and keeps any other flag bits.

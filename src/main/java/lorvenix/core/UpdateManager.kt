@@ -8,6 +8,14 @@ import android.content.pm.Signature
 import android.os.Build
 import android.os.Environment
 import app.profile2.UpdateValidator
+import app.update.UpdateChecker
+import android.content.ClipData
+import android.content.Intent
+import android.net.Uri
+import androidx.core.content.FileProvider
+import lorvenix.core.AppUpdateInstall.Failed
+import lorvenix.core.AppUpdateInstall.InstallPermissionRequested
+import lorvenix.core.AppUpdateInstall.InstallerOpened
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,9 +33,9 @@ import java.util.Locale
  * of caching them in memory.
  */
 object UpdateManager {
-    private val json = Json { ignoreUnknownKeys = true }
+    val json = Json { ignoreUnknownKeys = true }
     private val lock = Mutex()
-    private val manifestState = MutableStateFlow<AppUpdateManifest?>(null)
+    val manifestState = MutableStateFlow<AppUpdateManifest?>(null)
     val manifestFlow = manifestState.asStateFlow()
 
     suspend fun checkForUpdate(context: Context): AppUpdateCheck {
@@ -53,13 +61,94 @@ object UpdateManager {
      */
     suspend fun fetchManifest(context: Context): AppUpdateCheck = lock.withLock {
         withContext(Dispatchers.IO) {
-            UpdateChecker(context).run()
+            UpdateChecker(1, context).execute() as AppUpdateCheck
         }
     }
 
-    suspend fun startDownload(context: Context, manifest: AppUpdateManifest): SavedAppUpdate =
+    suspend fun startDownload(context: Context, manifest: AppUpdateManifest): Long =
         withContext(Dispatchers.IO) {
-            lorvenix.core.startDownload(context, manifest)
+            // Holding the UpdateManager lock keeps two callers from enqueuing downloads at
+            // once.
+            val downloadId = synchronized(UpdateManager) {
+                val problem = UpdateValidator.validateUpdateInfo(manifest, Build.VERSION.SDK_INT)
+                if (problem != null) {
+                    throw IllegalStateException(problem.toString())
+                }
+                // Only manifests whose versionCode is above 30100301 go on.
+                if (manifest.versionCode <= 30100301) {
+                    throw IllegalArgumentException("\u5f53\u524d\u5df2\u662f\u6700\u65b0\u7248\u672c")
+                }
+                val downloadManager = context.getSystemService(DownloadManager::class.java)
+                    ?: throw IllegalStateException("\u7cfb\u7edf\u4e0b\u8f7d\u670d\u52a1\u4e0d\u53ef\u7528")
+                val saved = UpdateManager.loadDownloadRecord(context)
+                if (saved != null) {
+                    if (saved.manifest == manifest) {
+                        // Reuse a download of the same manifest that is still pending, running, paused,
+                        // or finished with a usable file.
+                        val reusable = downloadManager.query(
+                            DownloadManager.Query().setFilterById(saved.id),
+                        ).use { cursor ->
+                            if (!cursor.moveToFirst()) {
+                                // No row means the download record is gone, so it can't be
+                                // reused.
+                                return@use false
+                            }
+                            val status = cursor.getInt(cursor.getColumnIndexOrThrow("status"))
+                            listOf(1, 2, 4).contains(status) ||
+                                (status == 8 && UpdateManager.verifyDownloadedUpdate(context, manifest) == null)
+                        }
+                        if (reusable) {
+                            return@synchronized saved.id
+                        }
+                    }
+                    // Any saved record that is not reused is cleared, whether its manifest
+                    // differs or its download is unusable.
+                    UpdateManager.clearDownload(context)
+                }
+                val file = UpdateManager.updateFile(context, manifest)
+                // mkdirs returns false when the directory already exists, hence the
+                // isDirectory check.
+                if (file.parentFile?.mkdirs() != true && file.parentFile?.isDirectory != true) {
+                    throw IllegalArgumentException("\u65e0\u6cd5\u521b\u5efa\u66f4\u65b0\u76ee\u5f55")
+                }
+                if (file.exists() && !file.delete()) {
+                    throw IllegalArgumentException("\u65e0\u6cd5\u6e05\u7406\u65e7\u66f4\u65b0\u7f13\u5b58")
+                }
+                // The build number and a 16-char hash prefix are added to the download URL.
+                val uri = Uri.parse(manifest.apkUrl).buildUpon()
+                    .appendQueryParameter("build", manifest.versionCode.toString())
+                    .appendQueryParameter("sha", manifest.sha256.take(16)).build()
+                val request = DownloadManager.Request(uri)
+                    .setTitle("\u6211\u4eec\u804a\u804a LorveNix " + manifest.versionName)
+                    .setDescription("\u4e0b\u8f7d\u5b8c\u6210\u540e\u8bf7\u624b\u52a8\u5b89\u88c5")
+                    .setMimeType("application/octet-stream").setNotificationVisibility(0)
+                    .setAllowedOverMetered(true).setAllowedOverRoaming(false)
+                // The file goes under updates/<versionCode>-<first 16 hash chars, lowercased>/
+                // in the app's external downloads directory.
+                val id = downloadManager.enqueue(
+                    request.setDestinationInExternalFilesDir(
+                        context,
+                        Environment.DIRECTORY_DOWNLOADS,
+                        "updates/" + manifest.versionCode + "-" + manifest.sha256.take(16).lowercase() +
+                            "/LorveNix-update.bin",
+                    ),
+                )
+                // commit() runs synchronously, so a failed save is known here. The download is
+                // then removed so none runs without a stored id.
+                val stored = context.applicationContext.getSharedPreferences("lorvenix_app_update", 0).edit()
+                    .putLong("download_id", id)
+                    .putString(
+                        "download_manifest",
+                        UpdateManager.json.encodeToString(AppUpdateManifest.serializer(), manifest),
+                    )
+                    .commit()
+                if (!stored) {
+                    downloadManager.remove(id)
+                    throw IllegalStateException("\u66f4\u65b0\u4efb\u52a1\u65e0\u6cd5\u4fdd\u5b58\uff0c\u8bf7\u91cd\u8bd5")
+                }
+                id
+            }
+            downloadId
         }
 
     suspend fun queryDownloadStatus(context: Context, downloadId: Long): AppUpdateDownload =
@@ -126,7 +215,7 @@ object UpdateManager {
     fun verifyDownloadedUpdate(context: Context, manifest: AppUpdateManifest): String? {
         val sdkInt = Build.VERSION.SDK_INT
         val invalidReason = UpdateValidator.validateUpdateInfo(manifest, sdkInt)
-        val expectedSize = manifest.size
+        val expectedSize = manifest.fileSize
         if (invalidReason != null) return invalidReason
         val file = updateFile(context, manifest)
         // The cheap size check runs before the package is parsed or hashed.
@@ -167,7 +256,7 @@ object UpdateManager {
         // The update must be strictly newer than the installed version. An equal version code is
         // refused.
         if (expectedVersionCode <= installedVersionCode) return "此更新已安装或版本低于当前版本"
-        if (archivePackageName != manifest.packageName) return "安装包包名不匹配"
+        if (archivePackageName != manifest.appId) return "安装包包名不匹配"
         if (archiveVersionCode != expectedVersionCode) return "安装包版本不匹配"
         if (fileSize != expectedSize) return "安装包大小不匹配，请重新下载"
         if (!actualSha256.equals(manifest.sha256, ignoreCase = true)) return "安装包校验失败，请重新下载"
@@ -205,7 +294,35 @@ object UpdateManager {
         }
         // Installing is done on the main thread.
         return withContext(Dispatchers.Main) {
-            lorvenix.core.installDownload(context, record)
+            try {
+                if (!context.packageManager.canRequestPackageInstalls()) {
+                    context.startActivity(
+                        Intent(
+                            "android.settings.MANAGE_UNKNOWN_APP_SOURCES",
+                            Uri.parse("package:" + context.packageName),
+                        ).addFlags(268435456),
+                    )
+                    InstallPermissionRequested
+                } else {
+                    val authority = context.packageName + ".fileprovider"
+                    val uri = FileProvider.getUriForFile(
+                        context,
+                        authority,
+                        UpdateManager.updateFile(context, record.manifest),
+                    )
+                    val intent = Intent("android.intent.action.VIEW")
+                    intent.setDataAndType(uri, "application/vnd.android.package-archive")
+                    // The ClipData carries the URI so the read grant reaches the installer.
+                    intent.clipData = ClipData.newRawUri("LorveNix update", uri)
+                    // 268435457 is FLAG_ACTIVITY_NEW_TASK plus FLAG_GRANT_READ_URI_PERMISSION.
+                    intent.addFlags(268435457)
+                    context.startActivity(intent)
+                    InstallerOpened
+                }
+            } catch (e: Exception) {
+                // Any exception becomes Failed, with a fixed text when it has no message.
+                Failed(e.message ?: "\u7cfb\u7edf\u65e0\u6cd5\u6253\u5f00\u5b89\u88c5\u7a0b\u5e8f")
+            }
         }
     }
 }

@@ -31,6 +31,8 @@ public final class Devices {
 
     /** Registers the AndroidKeyStore stand-in once per JVM. */
     public static synchronized void install() {
+        // widget and app update (issue 14): the maker's hosts reach the backend stand-in, and downloads run
+        try { Hosts.install(); } catch (java.io.IOException e) { throw new IllegalStateException(e); }
         // calls (issue 13): the user has allowed the microphone and the camera on this device
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
