@@ -22,13 +22,10 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.profile2.ArticleComposables
 import app.profile2.ImageLoader
 import app.profile2.queryDisplayName
+import app.profile.NotificationStatusMessage
 import app.push.EnableNotificationsLabel
-import app.push.PushStatus
-import app.push.PushStatusHeadline
-import app.push.PushStatusSupportingText
 import app.push.openNotificationSettings
 import app.util.AttachmentIcons
 import app.util.AvatarImage
@@ -41,6 +38,7 @@ import lorvenix.core.Group
 import lorvenix.core.GroupSummaryResponse
 import lorvenix.core.MomentMediaItem
 import lorvenix.core.OAuthConsent
+import push.NotificationReadiness
 
 /** Composable content blocks for buttons, cards and menus, selected by [kind]. */
 class ComposeLambda(
@@ -79,14 +77,14 @@ class ComposeLambda(
                 val working = second as MutableState<Boolean>
                 // Working picks the in-progress wording; a null edited article means a new post,
                 // so publish wording is used instead of save.
-                Text(if (ArticleComposables.readBooleanState(working)) if (edited == null) "发布中…" else "保存中…" else if (edited == null) "发布" else "保存")
+                Text(if (working.value) if (edited == null) "发布中…" else "保存中…" else if (edited == null) "发布" else "保存")
             }
             3 -> {
                 val thumbnailPath = first as String?
                 val source = second as MomentMediaItem
                 // A thumbnail is used only for video with a known path; video without one falls
                 // back to the video icon.
-                if (source.resolveMediaKind() == "video" && thumbnailPath != null) {
+                if (source.mediaKind() == "video" && thumbnailPath != null) {
                     ImageLoader(
                         model = thumbnailPath,
                         contentDescription = "视频封面",
@@ -95,13 +93,13 @@ class ComposeLambda(
                     Spacer(Modifier.width(8.dp))
                 } else {
                     Icon(
-                        imageVector = if (source.resolveMediaKind() == "video") VideoIcons.icon() else AttachmentIcons.icon(),
+                        imageVector = if (source.mediaKind() == "video") VideoIcons.icon() else AttachmentIcons.icon(),
                         contentDescription = null,
                     )
                     Spacer(Modifier.width(8.dp))
                 }
                 Text(
-                    when (source.resolveMediaKind()) {
+                    when (source.mediaKind()) {
                         "video" -> "播放视频"
                         "audio" -> "播放音频"
                         else -> "打开附件"
@@ -115,18 +113,18 @@ class ComposeLambda(
                     modifier = Modifier.padding(16.dp),
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                 ) {
-                    AvatarImage(group.avatarUrl ?: group.name, size = 60)
+                    AvatarImage(group.avatarUrl ?: group.name, size = 60.dp)
                     Column {
-                        Text(group.getDisplayName(), style = MaterialTheme.typography.titleLarge)
+                        Text(group.displayName, style = MaterialTheme.typography.titleLarge)
                         // Falls back from description to intro, and a blank result shows the
                         // placeholder text.
-                        val description = group.description ?: group.intro ?: ""
+                        val description = group.description ?: group.groupDescription ?: ""
                         Text(
                             if (description.isBlank()) "暂无群简介" else description,
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                         )
                         Text(
-                            "${group.memberCount} 位成员 · ${summary.value?.getMemberRoleName()}",
+                            "${group.memberCount} 位成员 · ${summary.value?.memberRoleName}",
                             style = MaterialTheme.typography.labelMedium,
                         )
                     }
@@ -137,13 +135,13 @@ class ComposeLambda(
                 val followingIds = second as MutableState<Set<Int>>
                 // The local set lets a follow made in this session show at once, before the user's
                 // own flag reflects it.
-                Text(if (user.id in followingIds.value || user.isFollowing()) "已关注" else "关注")
+                Text(if (user.id in followingIds.value || user.isFollowingUser()) "已关注" else "关注")
             }
             6 -> {
                 val authorization = first as OAuthConsent
                 val revokingId = second as MutableState<String?>
                 // Only the authorization being revoked swaps its label for a spinner.
-                if (revokingId.value == authorization.id) {
+                if (revokingId.value == authorization.clientId) {
                     CircularProgressIndicator(Modifier.size(16.dp), strokeWidth = 2.dp)
                 } else {
                     Text("撤销")
@@ -158,18 +156,18 @@ class ComposeLambda(
             8 -> {
                 // Unlike most kinds, second holds the Context and first the status.
                 val context = second as Context
-                val status = first as PushStatus
+                val status = first as NotificationReadiness
                 Text(
                     "推送状态",
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
                     style = MaterialTheme.typography.titleMedium,
                 )
                 ListItem(
-                    headlineContent = { PushStatusHeadline(status) },
-                    supportingContent = { PushStatusSupportingText(status) },
+                    headlineContent = { NotificationStatusMessage(status, 0)() },
+                    supportingContent = { NotificationStatusMessage(status, 1)() },
                 )
                 // The settings shortcut appears only when notification permission is denied.
-                if (status == PushStatus.NOTIFICATION_PERMISSION_DENIED) {
+                if (status == NotificationReadiness.MissingPermission) {
                     TextButton(
                         onClick = { openNotificationSettings(context) },
                         modifier = Modifier.padding(horizontal = 16.dp),

@@ -87,6 +87,9 @@ fun SettingsScreen(api: MainApi, session: SessionManager, onOpenNotification: (N
         // account and security (issue 5): a sign-out there also leaves the me page
         "sessions" -> SessionScreen(api, session) { page = null; if (session.currentOwner() == null) onClose() }
         "security" -> app.account.AccountSecurityScreen(api, back)
+        // update and push status (issue 14)
+        "update" -> UpdatePage(back)
+        "push" -> PushStatusPage(back)
         else -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             Row(
                 Modifier.fillMaxWidth().padding(16.dp),
@@ -106,6 +109,8 @@ fun SettingsScreen(api: MainApi, session: SessionManager, onOpenNotification: (N
             MenuRow("\u504f\u597d\u8bbe\u7f6e", "\u4e3b\u9898\u3001\u8bed\u8a00\u3001\u58f0\u97f3\u3001\u53d1\u73b0\u548c\u5185\u5bb9\u8fc7\u6ee4") { page = "preferences" }
             MenuRow("\u7cfb\u7edf\u516c\u544a", null) { page = "announcements" }
             MenuRow("\u901a\u77e5\u4e2d\u5fc3", null) { page = "notifications" }
+            MenuRow("\u63a8\u9001\u72b6\u6001", null) { page = "push" }
+            MenuRow("\u68c0\u67e5\u66f4\u65b0", null) { page = "update" }
         }
     }
 }
@@ -131,7 +136,7 @@ private fun MenuRow(title: String, summary: String?, onClick: () -> Unit) {
 
 /** A page's title row with its back arrow. */
 @Composable
-private fun PageTitle(title: String, onClose: () -> Unit) {
+internal fun PageTitle(title: String, onClose: () -> Unit) {
     Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
         IconButton(onClick = onClose) {
             Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "\u8fd4\u56de")

@@ -29,6 +29,11 @@ final class Hosts {
     private Hosts() {}
 
     static synchronized void install() throws IOException {
+        // The system's download ids start at 1 (Robolectric's at 0, which the app takes for "none").
+        DownloadManager system = RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class);
+        if (((ShadowDownloadManager) Shadow.extract(system)).getRequestCount() == 0) {
+            system.remove(system.enqueue(new DownloadManager.Request(android.net.Uri.parse("http://localhost/"))));
+        }
         if (installed) return;
         installed = true;
         // A URL made before the factory keeps the JDK's own https handler; others go through it.
@@ -60,7 +65,7 @@ final class Hosts {
             } catch (InterruptedException e) {
                 return;
             } catch (RuntimeException e) {
-                // between two tests the application is being replaced; look again
+                                // between two tests the application is being replaced; look again
             }
         }
     }
