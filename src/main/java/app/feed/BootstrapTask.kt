@@ -18,12 +18,12 @@ internal class BootstrapTask(
             // Ownership is checked before each remote call, and their failures are ignored, so the
             // session is always cleared.
             if (mode == 0) {
-                if (repository.isCurrentOwner(settings)) runCatching { PushRegistrar.instance.unregisterToken(context, postService, repository, settings) }
+                if (repository.isCurrentOwner(settings)) runCatching { PushRegistrar.unregisterToken(context, postService, repository, settings) }
                 repository.replaceSession(settings, null)
             } else {
-                if (repository.isCurrentOwner(settings)) runCatching { PushRegistrar.instance.unregisterToken(context, postService, repository, settings) }
+                if (repository.isCurrentOwner(settings)) runCatching { PushRegistrar.unregisterToken(context, postService, repository, settings) }
                 // Logs out only this device.
-                if (repository.isCurrentOwner(settings)) runCatching { postService.logout(LogoutRequest(forceAllDevices = false)) }
+                if (repository.isCurrentOwner(settings)) runCatching { postService.logout(LogoutRequest(false)) }
                 repository.replaceSession(settings, null)
             }
     }

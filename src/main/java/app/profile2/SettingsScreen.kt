@@ -111,6 +111,15 @@ fun SettingsScreen(api: MainApi, session: SessionManager, onOpenNotification: (N
             MenuRow("\u901a\u77e5\u4e2d\u5fc3", null) { page = "notifications" }
             MenuRow("\u63a8\u9001\u72b6\u6001", null) { page = "push" }
             MenuRow("\u68c0\u67e5\u66f4\u65b0", null) { page = "update" }
+            // log out (issue 14): the push token is unbound from this account first
+            val scope = rememberCoroutineScope()
+            MenuRow("\u9000\u51fa\u767b\u5f55", null) {
+                val owner = session.currentOwner() ?: return@MenuRow
+                scope.launch {
+                    app.feed.BootstrapTask(session, owner, context, api, 1).run()
+                    onClose()
+                }
+            }
         }
     }
 }

@@ -4,11 +4,13 @@ import android.app.NotificationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
+import android.provider.Settings
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelected
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -102,5 +104,31 @@ class PushTest {
             Thread.sleep(500)
         }
         assertEquals("fcm-token-hal", saved.getString("fcm_token", null))
+    }
+
+    @Test
+    fun thePushStatusPanelTellsWhyNoPushArrivesAndOpensTheSystemSettings() {
+        app.register("widget-pia@example.cc", nickname = "Pialotta")
+        app.openMeRow("推送状态")
+        // This build has no Firebase configuration, so no real token can be had.
+        app.waitFor("推送服务尚未配置，请联系管理员")
+        shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        app.compose.onNodeWithContentDescription("返回").performClick()
+        app.compose.onNodeWithText("推送状态").performClick()
+        app.waitFor("系统通知权限已关闭，请在系统设置中开启")
+        app.compose.onNodeWithText("打开系统通知设置").performClick()
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(context).nextStartedActivity.action)
+    }
+
+    @Test
+    fun loggingOutUnbindsThePushTokenFromTheAccount() {
+        app.register("widget-lou@example.cc", nickname = "Loukia")
+        app.waitFor("通讯录")
+        val owner = context.sessionManager.currentOwner()!!
+        val saved = context.getSharedPreferences("lorvenix_push", 0)
+        saved.edit().putString("fcm_token", "fcm-token-lou").putInt("registered_user_id", owner.userId).commit()
+        app.openMeRow("退出登录")
+        app.waitFor("注册")
+        assertEquals(null, saved.getString("fcm_token", null))
     }
 }
