@@ -76,6 +76,10 @@ class AppRule : TestRule {
         override fun before() {
             StandIn.start()
             Devices.install()
+            // WorkManager keeps one instance a process, bound to the application it began with: each test's begins anew
+            listOf("sDefaultInstance", "sDelegatedInstance").forEach {
+                androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+            }
             val app = ApplicationProvider.getApplicationContext<LorveNixApplication>()
             kotlinx.coroutines.runBlocking { app.sessionManager.replaceSession(null, null) }
             controller = Robolectric.buildActivity(MainActivity::class.java).setup()
