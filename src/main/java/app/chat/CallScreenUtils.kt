@@ -20,14 +20,19 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.filter
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -55,6 +60,28 @@ import lorvenix.core.CallSignalClient
 import lorvenix.core.VoiceCallApi
 import java.util.UUID
 import kotlinx.coroutines.launch
+import app.core.CallJoinEvent
+import app.core.SocketSession
+import app.profile2.ChatRetryScheduler
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import lorvenix.core.Ack
+import lorvenix.core.ActionRequest
+import lorvenix.core.ChatEventActionRequest
+import lorvenix.core.ConversationActionRequest
+import lorvenix.core.ConversationSettingsRequest
+import lorvenix.core.Invalidated
+import lorvenix.core.Message
+import lorvenix.core.MessageReadRequest
+import lorvenix.core.deletePending
 import lorvenix.core.CachedPendingMessage
 import lorvenix.core.ChatMessage
 import lorvenix.core.Conversation
@@ -98,7 +125,9 @@ object CallScreenUtils {
         val owner = sessionManager.currentOwner()
         val userId = owner?.userId ?: 0
         val scope = rememberCoroutineScope()
-        var messages by remember(conversation.id) { mutableStateOf(emptyList<ChatMessage>()) }
+        val messagesState = remember(conversation.id) { mutableStateOf(emptyList<ChatMessage>()) }
+        var messages by messagesState
+        val tools = remember(conversation.id) { ChatToolStates() } // chat, part 2 (issue 7)
         var pending by remember(conversation.id) { mutableStateOf(emptyList<CachedPendingMessage>()) }
         var input by remember(conversation.id) { mutableStateOf("") }
         var replyTo by remember(conversation.id) { mutableStateOf<ChatMessage?>(null) }
@@ -107,10 +136,36 @@ object CallScreenUtils {
         val muted = remember(conversation.id) { mutableStateOf(false) }
         val settingsError = remember(conversation.id) { mutableStateOf<String?>(null) }
         var settingsOpen by remember(conversation.id) { mutableStateOf(false) }
+        val socket = (context.applicationContext as LorveNixApplication).container.socketSession
+        var receipts by remember(conversation.id) { mutableStateOf(emptyMap<Int, String>()) }
+        var savedDraft by remember(conversation.id) { mutableStateOf<String?>(null) }
+        var title by remember(conversation.id) { mutableStateOf(conversation.displayTitle) }
+        val alias = remember(conversation.id) { mutableStateOf("") }
+        val expiry = remember(conversation.id) { mutableIntStateOf(0) }
+        val settingsNotice = remember(conversation.id) { mutableStateOf("") }
+        var temporary by remember(conversation.id) { mutableStateOf(conversation.isTemporary()) }
+        var tempNotice by remember(conversation.id) { mutableStateOf<String?>(null) }
+        // A temporary conversation is upgraded to a normal one (friends only) or ended, which closes it.
+        fun tempAction(action: String) = scope.launch {
+            runCatching { api.updateTempConversation(ActionRequest(action, conversation.tempId ?: conversation.id, conversation.id)) }
+                .onSuccess {
+                    when {
+                        !it.ok -> tempNotice = it.message ?: "操作失败"
+                        action == "end" -> onDismiss()
+                        else -> {
+                            temporary = false
+                            tempNotice = it.message ?: "已升级为普通会话"
+                        }
+                    }
+                }
+                .onFailure { tempNotice = it.message ?: "操作失败" }
+        }
         LaunchedEffect(conversation.id) {
             runCatching { api.fetchConversation("settings", conversation.id) }.getOrNull()?.settings?.let {
                 pinned.value = it.isPinned
                 muted.value = it.isMuted
+                alias.value = it.aliasName.orEmpty()
+                expiry.intValue = it.autoDeleteSeconds
             }
         }
         LaunchedEffect(conversation.id) {
@@ -118,13 +173,74 @@ object CallScreenUtils {
             pending = store.getPending(userId, conversation.id)
             syncMessages(api, store, userId, conversation.id, messages)?.let { messages = it } ?: run { error = "消息加载失败" }
         }
+        // The draft kept on the server fills an empty input line; what the line holds is saved a
+        // moment after typing stops, so another device (or a later visit) finds it.
+        LaunchedEffect(conversation.id) {
+            val saved = runCatching { api.fetchChatEvents("draft", conversation.id) }.getOrNull()?.takeIf { it.ok }?.draft?.draft
+            val text = (saved as? JsonObject)?.get("text")?.jsonPrimitive?.contentOrNull.orEmpty()
+            if (text.isNotBlank() && input.isBlank()) input = text
+            savedDraft = text
+        }
+        LaunchedEffect(conversation.id, input, savedDraft) {
+            if (savedDraft == null || input == savedDraft) return@LaunchedEffect
+            delay(600L)
+            val draft = ChatEventActionRequest(conversation.id, sessionManager.deviceId, buildJsonObject { put("text", input) })
+            if (runCatching { api.postChatEvents(draft) }.getOrNull()?.ok == true) savedDraft = input
+        }
+        // What the chat socket says about this conversation: a new message (merged, cached and
+        // marked read), a receipt for one of mine, a reload; once the socket is (re)opened the
+        // outbox goes out again and the background retry is scheduled.
+        LaunchedEffect(conversation.id) {
+            socket.events.collect { event ->
+                when (event) {
+                    is Message -> {
+                        val message = event.value
+                        if (message.conversationId == conversation.id && message.id > 0) {
+                            messages = (messages + message).distinctBy { it.id }.sortedBy { it.serverSeq }
+                            store.storeMessages(userId, conversation.id, messages)
+                            if (message.senderUserId != userId) markRead(api, socket, conversation.id, message.id)
+                        }
+                    }
+                    is Ack -> if (event.conversationId == conversation.id && event.messageId > 0) receipts = receipts + (event.messageId to event.status)
+                    is Invalidated -> if (event.conversationId == conversation.id) {
+                        syncMessages(api, store, userId, conversation.id, emptyList())?.let { messages = it }
+                    }
+                    CallJoinEvent -> {
+                        store.getPending(userId, conversation.id).filterNot { it.blocked }.forEach { waiting ->
+                            val result = MessageSender.send(api, store, userId, conversation.id, waiting, owner?.generation) { true }
+                            (result as? SendAttemptResult.Committed)?.message?.let { sent -> messages = (messages + sent).distinctBy { it.id } }
+                        }
+                        pending = store.getPending(userId, conversation.id)
+                        if (pending.any { !it.blocked }) ChatRetryScheduler.enqueueChatRetry(context)
+                    }
+                }
+            }
+        }
+        // An edit changes a message already shown: the history is read again.
+        LaunchedEffect(tools) {
+            snapshotFlow { tools.reload.value }.filter { it }.collect {
+                tools.reload.value = false
+                @Suppress("UNCHECKED_CAST")
+                loadWithCacheFallback(conversation.isTemporary(), messagesState as MutableState<Any?>, tools.reloads, api, userId, store,
+                    conversation, tools.other, tools.other, tools.flowLink, tools.other, tools.notice, tools.other)
+                pending = store.getPending(userId, conversation.id)
+            }
+        }
         Surface(Modifier.fillMaxSize()) {
             Column(Modifier.fillMaxSize()) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     IconButton(onClick = onDismiss) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回") }
-                    Text(conversation.displayTitle, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+                    Text(title, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
                     TextButton(onClick = { settingsOpen = !settingsOpen }) { Text("会话设置") }
                 }
+                if (temporary) {
+                    Text("临时会话", Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.labelMedium)
+                    Row(Modifier.padding(horizontal = 8.dp)) {
+                        TextButton(onClick = { tempAction("upgrade") }, Modifier.weight(1f)) { SessionButtonContent.upgradeToNormal(this, currentComposer, 0) }
+                        TextButton(onClick = { tempAction("end") }, Modifier.weight(1f)) { SessionButtonContent.endTemporarySession(this, currentComposer, 0) }
+                    }
+                }
+                tempNotice?.let { Text(it, Modifier.padding(horizontal = 16.dp)) }
                 // calls (issue 13)
                 CallBar(conversation, sessionManager, incoming)
                 if (settingsOpen) {
@@ -140,10 +256,49 @@ object CallScreenUtils {
                     Row(Modifier.padding(horizontal = 8.dp)) {
                         TextButton(onClick = { scope.launch { HideOrDeleteAction(api, conversation, onDismiss, settingsError, 0)(this) } }) { Text("隐藏会话") }
                         TextButton(onClick = { scope.launch { HideOrDeleteAction(api, conversation, onDismiss, settingsError, 1)(this) } }) { Text("删除会话") }
+                        // Marked unread, the conversation goes back to the list with its badge. The labels are the code's own (SessionButtonContent).
+                        TextButton(modifier = Modifier.weight(1f), onClick = {
+                            scope.launch {
+                                runCatching { api.createConversation(ConversationActionRequest("mark_unread", conversation.id)) }
+                                    .onSuccess { if (it.ok) onDismiss() else settingsError.value = it.message ?: "操作失败" }
+                                    .onFailure { settingsError.value = it.message ?: "操作失败" }
+                            }
+                        }) { SessionButtonContent.markUnread(this, currentComposer, 0) }
                     }
+                    Column(Modifier.padding(horizontal = 8.dp)) {
+                        OutlinedTextField(
+                            alias.value, { alias.value = it }, Modifier.fillMaxWidth().semantics { contentDescription = "会话备注" },
+                            label = { Text("会话备注") }, singleLine = true,
+                        )
+                        TextButton(modifier = Modifier.fillMaxWidth(), onClick = {
+                            scope.launch {
+                                val name = alias.value.trim()
+                                runCatching { api.updateConversation(ConversationSettingsRequest(conversationId = conversation.id, aliasName = name)) }
+                                    .onSuccess {
+                                        if (it.ok) {
+                                            title = name.ifEmpty { conversation.displayTitle }
+                                            settingsNotice.value = "备注已保存"
+                                        } else {
+                                            settingsError.value = it.message ?: "设置失败"
+                                        }
+                                    }
+                                    .onFailure { settingsError.value = it.message ?: "设置失败" }
+                            }
+                        }) { SessionButtonContent.sessionNote(this, currentComposer, 0) }
+                    }
+                    Column(Modifier.padding(horizontal = 16.dp)) {
+                        Text("自动删除消息", style = MaterialTheme.typography.titleSmall)
+                        ExpiryOptionsContent(
+                            scope, api, conversation, remember { mutableStateOf(false) }, true, expiry, 0, store, expiry, settingsNotice,
+                            remember { mutableStateOf("") }, remember { mutableStateOf(false) }, remember { mutableStateOf(false) },
+                            remember { mutableLongStateOf(0L) }, remember { mutableStateOf(0L) }, remember { mutableStateOf(0L) },
+                        ).invoke()
+                    }
+                    if (settingsNotice.value.isNotEmpty()) Text(settingsNotice.value, Modifier.padding(horizontal = 16.dp))
                     settingsError.value?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(horizontal = 16.dp)) }
                 }
                 error?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(horizontal = 16.dp)) }
+                SearchAndMedia(api, conversation)
                 Column(Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     messages.forEach { message ->
                         Column(Modifier.padding(horizontal = 16.dp)) {
@@ -153,15 +308,39 @@ object CallScreenUtils {
                                 Text("回复：$quoted", style = MaterialTheme.typography.labelSmall)
                             }
                             Row(verticalAlignment = Alignment.CenterVertically) {
-                                Text(message.getTextOrContent(), Modifier.weight(1f))
+                                Text(messageLabel(message), Modifier.weight(1f))
                                 TextButton(onClick = { replyTo = message }) { Text("回复") }
                             }
+                            // Read receipts of my messages: the socket's acks, or the server's summary.
+                            if (message.senderUserId == userId) {
+                                val read = receipts[message.id] == "read" || (message.receiptSummary?.readCount ?: 0) > 0
+                                Text(if (read) "已读" else "已送达", style = MaterialTheme.typography.labelSmall)
+                            }
+                            MessageActions(api, store, conversation, userId, message, messagesState, tools)
                         }
                     }
                     pending.forEach { message ->
                         Column(Modifier.padding(horizontal = 16.dp)) {
                             Text(message.content)
                             message.error?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.labelSmall) }
+                            // A failed send waits in the outbox until it is sent again or given up.
+                            if (message.error != "待发送") {
+                                Row {
+                                    TextButton(onClick = {
+                                        scope.launch {
+                                            val result = MessageSender.send(api, store, userId, conversation.id, message, owner?.generation) { true }
+                                            (result as? SendAttemptResult.Committed)?.message?.let { sent -> messages = (messages + sent).distinctBy { it.id } }
+                                            pending = store.getPending(userId, conversation.id)
+                                        }
+                                    }) { SessionButtonContent.retry(this, currentComposer, 0) }
+                                    TextButton(onClick = {
+                                        scope.launch {
+                                            store.runWithCallbacks(userId, conversation.id, { true }) { deletePending(message.id) }
+                                            pending = store.getPending(userId, conversation.id)
+                                        }
+                                    }) { SessionButtonContent.discard(this, currentComposer, 0) }
+                                }
+                            }
                         }
                     }
                 }
@@ -171,7 +350,12 @@ object CallScreenUtils {
                         TextButton(onClick = { replyTo = null }) { Text("取消回复") }
                     }
                 }
-                Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                MessageComposerExtras(api, store, conversation, sessionManager, tools)
+                Column(Modifier.padding(horizontal = 8.dp)) {
+                    SendFileButton(api, store, conversation, sessionManager, tools)
+                    SendLocationButton(api, store, conversation, sessionManager, userId, messagesState, tools)
+                }
+                if (tools.editing.value == null) Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                     // The label is also the field's description, as on the sign-in forms.
                     OutlinedTextField(
                         input, { input = it }, Modifier.weight(1f).semantics { contentDescription = "输入消息" },
@@ -184,8 +368,11 @@ object CallScreenUtils {
                             input = ""
                             replyTo = null
                             scope.launch {
-                                sendMessage(api, store, userId, owner?.generation, conversation, text, quoted)?.let { messages = (messages + it).distinctBy { m -> m.id } }
+                                val target = if (temporary) conversation else conversation.copy(conversationType = "direct", tempId = null)
+                                sendMessage(api, store, userId, owner?.generation, target, text, quoted)?.let { messages = (messages + it).distinctBy { m -> m.id } }
                                 pending = store.getPending(userId, conversation.id)
+                                // What may still go through is retried in the background.
+                                if (pending.any { !it.blocked }) ChatRetryScheduler.enqueueChatRetry(context)
                             }
                         },
                         enabled = input.isNotBlank(),
@@ -194,6 +381,21 @@ object CallScreenUtils {
                 }
             }
         }
+    }
+
+    /** Marks [messageId] read over the chat socket (MSG_READ_BATCH), or through message_read.php when the socket can't take it. */
+    private suspend fun markRead(api: MainApi, socket: SocketSession, conversationId: Int, messageId: Int) {
+        val sent = socket.isConnected && !socket.isClosing && socket.webSocket?.send(
+            buildJsonObject {
+                put("op", "MSG_READ_BATCH")
+                put("requestId", UUID.randomUUID().toString())
+                put("data", buildJsonObject {
+                    put("conversationId", conversationId)
+                    put("messageId", messageId)
+                })
+            }.toString()
+        ) == true
+        if (!sent) runCatching { api.markMessageRead(MessageReadRequest(conversationId, messageId)) }
     }
 
     /**
@@ -207,6 +409,37 @@ object CallScreenUtils {
         val merged = (shown + response.data + response.items).distinctBy { it.id }.sortedBy { it.serverSeq }
         store.storeMessages(userId, conversationId, merged)
         return merged
+    }
+
+    /**
+     * Reads the newest page of [conversation] again into [messages] (a List of ChatMessage) and
+     * caches it under [userId]; when the server can't be read the cached messages stay and
+     * [error] says so. [temporary] and the other states are the screen's, which a reload leaves
+     * as they are.
+     */
+    @JvmStatic
+    suspend fun loadWithCacheFallback(
+        temporary: Boolean, messages: MutableState<Any?>, reloads: MutableIntState, api: MainApi, userId: Int, store: MessageStore,
+        conversation: Conversation, stateB: MutableState<Any?>, stateC: MutableState<Any?>, lastSync: MutableLongState,
+        stateD: MutableState<Any?>, error: MutableState<String>, stateE: MutableState<Any?>,
+    ) {
+        val response = runCatching { api.fetchMessagesAfterSeq(conversation.id, 0, 0L, 50, 0) }.getOrNull()
+        if (response?.ok != true) {
+            messages.value = store.getMessages(userId, conversation.id)
+            error.value = response?.message ?: "消息加载失败"
+            return
+        }
+        val fresh = (response.data + response.items).distinctBy { it.id }.sortedBy { it.serverSeq }
+        store.storeMessages(userId, conversation.id, fresh)
+        messages.value = fresh
+        reloads.intValue++
+        lastSync.longValue = fresh.maxOfOrNull { it.serverSeq } ?: 0L
+    }
+
+    /** The messages of [conversationId] that hold [query] (messages.php?action=search), newest last; null when the server can't be read. */
+    suspend fun searchMessages(api: MainApi, conversationId: Int, query: String): List<ChatMessage>? {
+        val response = runCatching { api.searchMessages(conversationId, "search", query.trim(), 50, 0) }.getOrNull()
+        return if (response?.ok == true) (response.data + response.items).distinctBy { it.id } else null
     }
 
     /**
@@ -420,5 +653,33 @@ object CallScreenUtils {
                 }
             }
         }
+    }
+}
+
+/**
+ * One auto-delete chip of ExpiryOptionsContent was chosen: [seconds] (0 for never) is sent as the
+ * conversation's setting; once the server takes it the chip is selected ([expiryState]) and
+ * [label] says so, else [detail] holds the reason. [busy] keeps a second tap out meanwhile.
+ */
+internal fun selectExpiryOption(
+    navigator: CoroutineScope, api: MainApi, conversation: Conversation, seconds: Int, title: String, expiryState: MutableIntState,
+    label: MutableState<String>, busy: MutableState<Boolean>, enabled: Boolean, detail: MutableState<String>, expiry: MutableIntState,
+    index: Int, session: MessageStore, onSelect: MutableState<Boolean>, onDismiss: MutableState<Boolean>, modifier: MutableLongState,
+    tint: MutableState<Long>, colors: MutableState<Long>,
+) {
+    if (!enabled || busy.value) return
+    busy.value = true
+    navigator.launch {
+        runCatching { api.updateConversation(ConversationSettingsRequest(conversationId = conversation.id, autoDeleteSeconds = seconds)) }
+            .onSuccess {
+                if (it.ok) {
+                    expiryState.intValue = seconds
+                    label.value = "已设置自动删除：$title"
+                } else {
+                    detail.value = it.message ?: "设置失败"
+                }
+            }
+            .onFailure { detail.value = it.message ?: "设置失败" }
+        busy.value = false
     }
 }
