@@ -63,8 +63,6 @@ import kotlinx.coroutines.launch
 import app.core.CallJoinEvent
 import app.core.SocketSession
 import app.profile2.ChatRetryScheduler
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import kotlinx.coroutines.CoroutineScope
