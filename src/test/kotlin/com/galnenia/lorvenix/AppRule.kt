@@ -36,22 +36,27 @@ import org.robolectric.android.controller.ActivityController
 object StandIn {
     private val mail = LinkedBlockingQueue<String>()
     private var server: Process? = null
+    private var port = 0
 
     @Synchronized
     fun start() {
-        if (server != null) return
-        val port = ServerSocket(0).use { it.localPort }
-        val java = File(System.getProperty("java.home"), "bin/java").path
-        // Its errors go to the test output: an undrained pipe would block the stand-in once full.
-        val process = ProcessBuilder(java, "stubs/server/Server.java", port.toString()).redirectError(ProcessBuilder.Redirect.INHERIT).start()
-        val out = BufferedReader(InputStreamReader(process.inputStream))
-        check(out.readLine()?.contains("listening") == true) { "stand-in did not start" }
-        Thread { out.lineSequence().filter { it.startsWith("MAIL") }.forEach(mail::put) }.apply { isDaemon = true }.start()
-        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+        if (server == null) launch()
+        // A test class with a Robolectric config of its own runs in its own sandbox, with its own
+        // StandIn and stand-in: each start points the app at this sandbox's one again.
         System.setProperty("lorvenix.api.base", "http://127.0.0.1:$port/ServiceAPI/")
         // calls (issue 13): the voice API and the call signalling socket, also on the stand-in
         System.setProperty("lorvenix.voice.base", "http://127.0.0.1:$port/ServiceAPI/")
         System.setProperty("lorvenix.signal.url", "ws://127.0.0.1:${port + 1}/ws")
+    }
+
+    private fun launch() {
+        port = ServerSocket(0).use { it.localPort }
+        val java = File(System.getProperty("java.home"), "bin/java").path
+        val process = ProcessBuilder(java, "stubs/server/Server.java", port.toString()).start()
+        val out = BufferedReader(InputStreamReader(process.inputStream))
+        check(out.readLine()?.contains("listening") == true) { "stand-in did not start" }
+        Thread { out.lineSequence().filter { it.startsWith("MAIL") }.forEach(mail::put) }.apply { isDaemon = true }.start()
+        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
         server = process
     }
 
