@@ -9,6 +9,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -63,6 +64,8 @@ class Chat2Test {
 
     /** 发送文件 with [file] picked from the device (the picker's answer handed back as the system would). */
     private fun sendFile(file: File) {
+        // The socket may show the last file before its request has ended: 发送文件 is off till then.
+        app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("发送文件") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         app.compose.onNodeWithText("发送文件").performClick()
         val activity = shadowOf(app.activity)
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))

@@ -131,8 +131,11 @@ class ChatTest {
         fun top(text: String) = app.compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
         assertTrue(top("Cara") < top("Bob"))
         openSettings("Bob")
-        app.compose.onNodeWithText("置顶会话").performClick()
-        app.waitFor("取消置顶")
+        // The settings the screen loads on opening may land after the tap and show the old state: tap again then.
+        app.compose.waitUntil(10_000) {
+            app.compose.onAllNodes(hasText("置顶会话")).fetchSemanticsNodes().firstOrNull()?.let { app.compose.onNodeWithText("置顶会话").performClick() }
+            app.compose.onAllNodes(hasText("取消置顶")).fetchSemanticsNodes().isNotEmpty()
+        }
         app.compose.onNodeWithContentDescription("返回").performClick()
         app.waitFor("Cara")
         assertTrue(top("Bob") < top("Cara"))

@@ -38,13 +38,18 @@ final class Hosts {
         installed = true;
         // A URL made before the factory keeps the JDK's own https handler; others go through it.
         URL direct = new URL("https://localhost/");
-        URL.setURLStreamHandlerFactory(protocol -> !protocol.equals("https") ? null : new URLStreamHandler() {
-            @Override protected URLConnection openConnection(URL u) throws IOException {
-                if (!ROUTED.contains(u.getHost())) return new URL(direct, u.toString()).openConnection();
-                URI standIn = URI.create(System.getProperty("lorvenix.api.base", "http://127.0.0.1:8787/"));
-                return new URL("http", standIn.getHost(), standIn.getPort(), u.getFile()).openConnection();
-            }
-        });
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> !protocol.equals("https") ? null : new URLStreamHandler() {
+                @Override protected URLConnection openConnection(URL u) throws IOException {
+                    if (!ROUTED.contains(u.getHost())) return new URL(direct, u.toString()).openConnection();
+                    URI standIn = URI.create(System.getProperty("lorvenix.api.base", "http://127.0.0.1:8787/"));
+                    return new URL("http", standIn.getHost(), standIn.getPort(), u.getFile()).openConnection();
+                }
+            });
+        } catch (Error alreadySet) {
+            // One factory a JVM: this class's copy in another Robolectric sandbox set it, and it
+            // routes the same way (it reads the stand-in's address when it connects).
+        }
         Thread pump = new Thread(Hosts::pumpDownloads, "download-service");
         pump.setDaemon(true);
         pump.start();
