@@ -10,7 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.util.AvatarImage
+import app.widgets.EmptyState
 
 /**
  * Several functions here render the same "取消" text but are separate, so editing one label leaves
@@ -71,17 +71,17 @@ internal fun cancelEditButton() {
  */
 @Composable
 internal fun emptyLoginRecords() {
-    AvatarImage("暂无登录记录", "新的登录会显示在这里")
+    EmptyState("暂无登录记录", "新的登录会显示在这里")
 }
 
 @Composable
 internal fun emptyDeviceRecords() {
-    AvatarImage("暂无设备记录", "重新登录后会在这里显示")
+    EmptyState("暂无设备记录", "重新登录后会在这里显示")
 }
 
 @Composable
 internal fun emptySecurityEvents() {
-    AvatarImage("暂无安全事件", "账号安全变更会显示在这里")
+    EmptyState("暂无安全事件", "账号安全变更会显示在这里")
 }
 
 @Composable

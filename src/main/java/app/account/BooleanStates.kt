@@ -6,3 +6,8 @@ import androidx.compose.runtime.MutableState
 fun setBooleanState(state: MutableState<Any?>, value: Boolean) {
     state.value = value
 }
+
+/** Clears or raises the busy flag of the account deletion. */
+fun setDeleting(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

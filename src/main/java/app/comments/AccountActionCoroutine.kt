@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.account.setDeleting
+import app.feed.accountCenterAction
 import lorvenix.core.AccountCenterActionRequest
 import lorvenix.core.Article
 import lorvenix.core.ArticleActionRequest
@@ -41,9 +42,9 @@ fun postCommentAction(
             api.articleAction(
                 ArticleActionRequest(
                     action = "comment",
-                    article_id = article.id,
+                    articleId = article.id,
                     content = content,
-                    parent_comment_id = replyTarget.value?.id,
+                    parentId = replyTarget.value?.id,
                 )
             )
         }.onSuccess { response ->
@@ -141,7 +142,7 @@ fun deleteAccountAction(
         api.accountCenterAction(
             AccountCenterActionRequest(
                 action = "delete_account",
-                current_password = currentPassword.value,
+                code = currentPassword.value,
             )
         )
     }.onSuccess { response ->
@@ -180,7 +181,7 @@ fun logoutAllDevicesAction(
     runCatching {
         api.logout(
             LogoutRequest(
-                all_devices = true,
+                true,
             )
         )
     }.onSuccess { response ->
@@ -189,10 +190,10 @@ fun logoutAllDevicesAction(
             error.value = response.message ?: "\u9000\u51fa\u6240\u6709\u8bbe\u5907\u5931\u8d25"
         } else {
             // A failed unregistration must not block the local sign-out
-            runCatching { PushRegistrar.unregister(context, api, sessionManager, owner) }
+            runCatching { PushRegistrar.unregisterToken(context, api, sessionManager, owner) }
             // Push unregistration runs before this call, while the session still exists.
             // onLoggedOut runs only when signOut returns true.
-            if (sessionManager.signOut(owner, null)) {
+            if (sessionManager.replaceSession(owner, null)) {
                 onLoggedOut()
             }
         }

@@ -1,13 +1,20 @@
 package app.profile2
 
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import lorvenix.core.ActionResponse
+import lorvenix.core.AccountLoginHistory
+import lorvenix.core.AccountSecurityEvent
 import lorvenix.core.ActiveSession
 import lorvenix.core.DeviceActionRequest
+import lorvenix.core.DeviceRecord
 import lorvenix.core.LogoutRequest
 import lorvenix.core.MainApi
 import lorvenix.core.PasswordChangeRequest
@@ -50,4 +57,43 @@ suspend fun MainApi.changePassword(currentPassword: String, newPassword: String)
 private fun checked(response: ActionResponse): ActionResponse {
     if (!response.ok) throw IllegalStateException(response.message ?: "\u64cd\u4f5c\u5931\u8d25")
     return response
+}
+
+private val records = Json { ignoreUnknownKeys = true }
+
+/**
+ * Reloads the account page's lists in [scope]: the device records (from the summary), the login
+ * history, the security events and the signed-in sessions, then bumps [refreshTick]. A list whose
+ * load fails keeps what it held.
+ */
+fun launchCoroutine(
+    scope: CoroutineScope,
+    deviceRecords: MutableState<List<DeviceRecord>?>,
+    loginRecords: MutableState<List<AccountLoginHistory>?>,
+    securityEvents: MutableState<List<AccountSecurityEvent>?>,
+    sessions: MutableState<List<ActiveSession>?>,
+    refreshTick: MutableState<Int>,
+    api: MainApi,
+) = scope.launch {
+    runCatching { api.fetchAccountStatus("summary") }.getOrNull()?.takeIf { it.ok }?.let { summary ->
+        deviceRecords.value = (summary.devices as? JsonArray).orEmpty().map { records.decodeFromJsonElement(DeviceRecord.serializer(), it) }
+    }
+    runCatching { api.fetchAccountCenterState("login_history") }.getOrNull()?.takeIf { it.ok }?.let { history ->
+        loginRecords.value = history.items.map { records.decodeFromJsonElement(AccountLoginHistory.serializer(), it) }
+    }
+    runCatching { api.fetchAccountCenter("security_events") }.getOrNull()?.takeIf { it.ok }?.let { events ->
+        securityEvents.value = events.items.map { records.decodeFromJsonElement(AccountSecurityEvent.serializer(), it) }
+    }
+    runCatching { api.getSessions() }.getOrNull()?.let { sessions.value = it.all }
+    refreshTick.value += 1
+}
+
+/** Clears or raises the busy flag of a comment being posted. */
+fun setPosting(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+/** Clears or raises the busy flag of a sign-out of all devices. */
+fun setLoggingOut(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }

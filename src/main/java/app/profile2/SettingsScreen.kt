@@ -86,7 +86,8 @@ fun SettingsScreen(api: MainApi, session: SessionManager, onOpenNotification: (N
         }
         // account and security (issue 5): a sign-out there also leaves the me page
         "sessions" -> SessionScreen(api, session) { page = null; if (session.currentOwner() == null) onClose() }
-        "security" -> app.account.AccountSecurityScreen(api, back)
+        "security" -> app.account.AccountSecurityScreen(api, session) { page = null; if (session.currentOwner() == null) onClose() }
+        "oauth" -> app.permission.PartnerConsentsPage(api, back)
         // update and push status (issue 14)
         "update" -> UpdatePage(back)
         "push" -> PushStatusPage(back)
@@ -106,6 +107,7 @@ fun SettingsScreen(api: MainApi, session: SessionManager, onOpenNotification: (N
             MenuRow("\u6211\u7684\u6536\u85cf", null) { page = "favorites" }
             MenuRow("\u8d26\u53f7\u4e0e\u5b89\u5168", "\u767b\u5f55\u5386\u53f2\u548c\u5b89\u5168\u4e8b\u4ef6") { page = "security" }
             MenuRow("\u8d26\u6237\u7ba1\u7406", "\u7ba1\u7406\u767b\u5f55\u8bbe\u5907\u548c\u4f1a\u8bdd") { page = "sessions" }
+            MenuRow("\u8054\u5408\u767b\u5f55\u6388\u6743", "\u67e5\u770b\u548c\u64a4\u9500 OAuth \u5408\u4f5c\u4f19\u4f34") { page = "oauth" }
             MenuRow("\u504f\u597d\u8bbe\u7f6e", "\u4e3b\u9898\u3001\u8bed\u8a00\u3001\u58f0\u97f3\u3001\u53d1\u73b0\u548c\u5185\u5bb9\u8fc7\u6ee4") { page = "preferences" }
             MenuRow("\u7cfb\u7edf\u516c\u544a", null) { page = "announcements" }
             MenuRow("\u901a\u77e5\u4e2d\u5fc3", null) { page = "notifications" }

@@ -191,42 +191,42 @@ object DeviceRecordSerializer : GeneratedSerializer<lorvenix.core.DeviceRecord> 
     val compoundEncoder = encoder.beginStructure(descriptor)
     // Written with no default check, unlike every element after it.
     compoundEncoder.encodeIntElement(descriptor, 0, `value`.id)
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.deviceUuid != "")
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 1) || `value`.deviceUuid != "")
         compoundEncoder.encodeStringElement(descriptor, 1, `value`.deviceUuid)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.platform != null)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 2) || `value`.platform != null)
         compoundEncoder.encodeNullableSerializableElement(descriptor, 2, String.serializer(), `value`.platform)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.brand != null)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 3) || `value`.brand != null)
         compoundEncoder.encodeNullableSerializableElement(descriptor, 3, String.serializer(), `value`.brand)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.model != null)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 4) || `value`.model != null)
         compoundEncoder.encodeNullableSerializableElement(descriptor, 4, String.serializer(), `value`.model)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.osName != null)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 5) || `value`.osName != null)
         compoundEncoder.encodeNullableSerializableElement(descriptor, 5, String.serializer(), `value`.osName)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.osVersion != null)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 6) || `value`.osVersion != null)
         compoundEncoder.encodeNullableSerializableElement(descriptor, 6, String.serializer(), `value`.osVersion)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.appVersion != null)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 7) || `value`.appVersion != null)
         compoundEncoder.encodeNullableSerializableElement(descriptor, 7, String.serializer(), `value`.appVersion)
 
     // Zero flags are left out unless the encoder asks for defaults, so a reader must treat a
     // missing flag as 0.
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.isTrusted != 0)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 8) || `value`.isTrusted != 0)
         compoundEncoder.encodeIntElement(descriptor, 8, `value`.isTrusted)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.isBlocked != 0)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 9) || `value`.isBlocked != 0)
         compoundEncoder.encodeIntElement(descriptor, 9, `value`.isBlocked)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.isActive != 0)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 10) || `value`.isActive != 0)
         compoundEncoder.encodeIntElement(descriptor, 10, `value`.isActive)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.lastSeenAt != null)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 11) || `value`.lastSeenAt != null)
         compoundEncoder.encodeNullableSerializableElement(descriptor, 11, String.serializer(), `value`.lastSeenAt)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.createdAt != null)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 12) || `value`.createdAt != null)
         compoundEncoder.encodeNullableSerializableElement(descriptor, 12, String.serializer(), `value`.createdAt)
 
     compoundEncoder.endStructure(descriptor)

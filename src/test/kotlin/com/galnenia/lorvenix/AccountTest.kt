@@ -1,14 +1,19 @@
 package com.galnenia.lorvenix
 
+import android.content.ClipboardManager
+import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -53,6 +58,16 @@ class AccountTest {
             """{"email":"$email","password":"$password","device_id":"tablet-2","brand":"Pixel","model":"Tablet"}""",
         )
         return body.substringAfter("\"token\":\"").substringBefore('"')
+    }
+
+    /**
+     * While a request is out, a dialog's focused field keeps Compose busy: the clock and the main
+     * looper are driven until the dialog has had the answer.
+     */
+    private fun whileTheRequestIsOut() = repeat(50) {
+        app.compose.mainClock.advanceTimeBy(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
     }
 
     @Test
@@ -105,13 +120,7 @@ class AccountTest {
             app.input("确认新密码").performTextReplacement("better-secret")
             app.input("当前密码").performTextReplacement("secret123")
             app.tap("确定")
-            // While the request is out, the dialog's focused field keeps Compose busy: the clock
-            // and the main looper are driven until the dialog has had the answer and closed.
-            repeat(50) {
-                app.compose.mainClock.advanceTimeBy(100)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(20)
-            }
+            whileTheRequestIsOut()
         } finally {
             app.compose.mainClock.autoAdvance = true
         }
@@ -129,5 +138,112 @@ class AccountTest {
         app.compose.onAllNodes(hasText("退出登录")).onLast().performClick()
         app.waitFor("注册")
         assertEquals(401, call("auth_me.php", token = token).first)
+    }
+
+    @Test
+    fun loggingOutOfAllDevicesEndsEverySession() {
+        app.register("account2-everywhere@example.cc")
+        val tablet = signInElsewhere("account2-everywhere@example.cc")
+        app.openMeRow("账号与安全")
+        app.waitFor("退出所有设备")
+        app.compose.onNodeWithText("退出所有设备").performClick()
+        app.waitFor("退出所有设备？")
+        app.compose.onNodeWithText("退出").performClick()
+        app.waitFor("注册")
+        assertEquals(401, call("auth_me.php", token = tablet).first)
+    }
+
+    @Test
+    fun aBlockedDeviceIsSignedOutAndRefusedUntilUnblocked() {
+        app.register("account2-block@example.cc")
+        val tablet = signInElsewhere("account2-block@example.cc")
+        app.openMeRow("账号与安全")
+        app.waitFor("登录设备")
+        app.compose.onNodeWithText("登录设备").performClick()
+        app.waitFor("Pixel Tablet")
+        // This device signed in first, so the tablet's 阻止 is the second.
+        app.compose.onAllNodes(hasText("阻止"))[1].performClick()
+        app.waitFor("阻止此设备？")
+        app.compose.onNodeWithText("确定").performClick()
+        app.waitFor("解除阻止")
+        assertEquals(401, call("auth_me.php", token = tablet).first)
+        val tabletLogin = """{"email":"account2-block@example.cc","password":"secret123","device_id":"tablet-2"}"""
+        assertTrue(call("auth_login.php", tabletLogin).second.contains("device_blocked"))
+        app.compose.onNodeWithText("解除阻止").performClick()
+        app.waitFor("解除设备阻止？")
+        app.compose.onNodeWithText("确定").performClick()
+        gone("解除阻止")
+        assertTrue(call("auth_login.php", tabletLogin).second.contains("\"ok\":true"))
+    }
+
+    @Test
+    fun deletingTheAccountTakesTheMailedCodeAndRefusesAWrongOne() {
+        app.register("account2-delete@example.cc")
+        app.openMeRow("账号与安全")
+        app.waitFor("注销账号")
+        app.compose.onNodeWithText("注销账号").performClick()
+        app.waitFor("发送注销验证码？")
+        // The next dialog's field keeps Compose busy: from here the clock is driven by hand.
+        app.compose.mainClock.autoAdvance = false
+        try {
+            app.tap("申请")
+            val code = StandIn.nextCode()
+            app.await("确认注销账号？")
+            app.input("邮箱验证码").performTextReplacement("000000".takeIf { it != code } ?: "111111")
+            app.compose.onAllNodes(hasText("注销账号")).onLast().performSemanticsAction(SemanticsActions.OnClick)
+            whileTheRequestIsOut()
+            app.await("验证码无效或已过期")
+            app.input("邮箱验证码").performTextReplacement(code)
+            app.compose.onAllNodes(hasText("注销账号")).onLast().performSemanticsAction(SemanticsActions.OnClick)
+            whileTheRequestIsOut()
+        } finally {
+            app.compose.mainClock.autoAdvance = true
+        }
+        app.waitFor("注册")
+        assertTrue(call("auth_login.php", """{"email":"account2-delete@example.cc","password":"secret123"}""").second.contains("账号不存在"))
+    }
+
+    @Test
+    fun exportingMyDataWritesTheFileToShareOrCopy() {
+        app.register("account2-export@example.cc")
+        app.openMeRow("账号与安全")
+        app.waitFor("导出我的数据")
+        app.compose.onNodeWithText("导出我的数据").performClick()
+        app.waitFor("分享文件")
+        val file = File(app.activity.cacheDir, "account-exports").listFiles()!!.single()
+        assertTrue(file.name.startsWith("lorvenix-account-export-") && file.readText().contains("account2-export@example.cc"))
+        app.compose.onNodeWithText("复制摘要").performClick()
+        app.waitFor("已复制到剪贴板")
+        val clipboard = app.activity.getSystemService(ClipboardManager::class.java)
+        assertEquals(file.readText(), clipboard.primaryClip!!.getItemAt(0).text.toString())
+        app.compose.onNodeWithText("分享文件").performClick()
+        val chooser = shadowOf(app.activity).nextStartedActivity
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("application/json", share.type)
+    }
+
+    @Test
+    fun partnerAppConsentsAreListedAndRevokedOneOrAll() {
+        app.register("account2-partners@example.cc")
+        app.waitFor("通讯录")
+        val token = (app.activity.application as LorveNixApplication).sessionManager.accessToken
+        for (client in listOf("notes-demo", "shop-demo")) {
+            val redirect = client.replace("-", "") + "://oauth/done"
+            call("oauth/native_authorize.php", """{"action":"approve","client_id":"$client","redirect_uri":"$redirect","state":"s","scope":"openid profile"}""", token)
+        }
+        assertTrue(call("oauth/native_authorize.php", """{"action":"approve","client_id":"notes-demo","redirect_uri":"evil://x","state":"s"}""", token).second.contains("回调地址未登记"))
+        app.openMeRow("联合登录授权")
+        app.waitFor("示例笔记")
+        app.waitFor("示例商城")
+        // The latest grant comes first: the shop's 撤销 is the first.
+        app.compose.onAllNodes(hasText("撤销"))[0].performClick()
+        app.waitFor("撤销授权？")
+        app.compose.onNodeWithText("确认撤销").performClick()
+        gone("示例商城")
+        app.compose.onNodeWithText("撤销全部授权").performClick()
+        app.waitFor("撤销全部授权？")
+        app.compose.onNodeWithText("全部撤销").performClick()
+        app.waitFor("暂无第三方授权")
+        assertTrue(call("oauth/consents.php", token = token).second.contains("\"consents\":[]"))
     }
 }
