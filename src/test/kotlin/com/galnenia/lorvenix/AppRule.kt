@@ -52,7 +52,8 @@ object StandIn {
     private fun launch() {
         port = ServerSocket(0).use { it.localPort }
         val java = File(System.getProperty("java.home"), "bin/java").path
-        val process = ProcessBuilder(java, "stubs/server/Server.java", port.toString()).start()
+        // Its errors go to the test output: an undrained pipe would block the stand-in once full.
+        val process = ProcessBuilder(java, "stubs/server/Server.java", port.toString()).redirectError(ProcessBuilder.Redirect.INHERIT).start()
         val out = BufferedReader(InputStreamReader(process.inputStream))
         check(out.readLine()?.contains("listening") == true) { "stand-in did not start" }
         Thread { out.lineSequence().filter { it.startsWith("MAIL") }.forEach(mail::put) }.apply { isDaemon = true }.start()
