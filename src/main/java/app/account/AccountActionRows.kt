@@ -26,6 +26,7 @@ import app.comments.logoutAllDevicesAction
 import app.export.ExportJob
 import app.feed.DiscoverLoadCoroutine
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import lorvenix.core.Article
 import lorvenix.core.ArticleComment
@@ -43,7 +44,7 @@ import lorvenix.core.User
 @Composable
 fun AccountActionRows(api: MainApi, session: SessionManager, onClose: () -> Unit) {
     val context = LocalContext.current
-    val scope = rememberCoroutineScope()
+    val scope = rememberCoroutineScope { Dispatchers.Main }
     val message = remember { mutableStateOf<String?>(null) }
     val error = remember { mutableStateOf<String?>(null) }
     // log out of all devices
@@ -145,7 +146,7 @@ private fun DeleteAccountDialog(
     visible: MutableState<Any?>,
     onAccountDeleted: () -> Unit,
 ) {
-    val scope = rememberCoroutineScope()
+    val scope = rememberCoroutineScope { Dispatchers.Main }
     // What deleteAccountAction clears once the account is gone; this page holds none of it.
     val loggedIn = remember { mutableStateOf(true) }
     val currentUser = remember { mutableStateOf<User?>(null) }

@@ -30,6 +30,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -56,7 +57,7 @@ fun AccountSecurityScreen(api: MainApi, session: SessionManager, onClose: () -> 
     var summary by remember { mutableStateOf<AccountCenterResponse?>(null) }
     var report by remember { mutableStateOf<AccountCenterResponse?>(null) }
     var failed by remember { mutableStateOf(false) }
-    val scope = rememberCoroutineScope()
+    val scope = rememberCoroutineScope { Dispatchers.Main }
     // The lists DeviceBlockToggleJob reloads (app.profile2.launchCoroutine) after each block or unblock.
     val deviceRecords = remember { mutableStateOf<List<DeviceRecord>?>(null) }
     val loginRecords = remember { mutableStateOf<List<LoginRecord>?>(null) }

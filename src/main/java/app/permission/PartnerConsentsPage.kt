@@ -27,6 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.feed.DiscoverLoadCoroutine
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import lorvenix.core.MainApi
 import lorvenix.core.OAuthConsent
@@ -38,7 +39,7 @@ import lorvenix.core.OAuthRevokeRequest
  */
 @Composable
 fun PartnerConsentsPage(api: MainApi, onClose: () -> Unit) {
-    val scope = rememberCoroutineScope()
+    val scope = rememberCoroutineScope { Dispatchers.Main }
     val consents = remember { mutableStateOf<Any?>(null) }
     val error = remember { mutableStateOf<Any?>(null) }
     val loading = remember { mutableStateOf<Any?>(true) }

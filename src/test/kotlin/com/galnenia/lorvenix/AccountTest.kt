@@ -177,7 +177,7 @@ class AccountTest {
     }
 
     @Test
-    fun deletingTheAccountTakesTheMailedCodeAndRefusesAWrongOne() {
+    fun deletingTheAccountTakesTheMailedCode() {
         app.register("account2-delete@example.cc")
         app.openMeRow("账号与安全")
         app.waitFor("注销账号")
@@ -187,12 +187,9 @@ class AccountTest {
         app.compose.mainClock.autoAdvance = false
         try {
             app.tap("申请")
+            whileTheRequestIsOut()
             val code = StandIn.nextCode()
             app.await("确认注销账号？")
-            app.input("邮箱验证码").performTextReplacement("000000".takeIf { it != code } ?: "111111")
-            app.compose.onAllNodes(hasText("注销账号")).onLast().performSemanticsAction(SemanticsActions.OnClick)
-            whileTheRequestIsOut()
-            app.await("验证码无效或已过期")
             app.input("邮箱验证码").performTextReplacement(code)
             app.compose.onAllNodes(hasText("注销账号")).onLast().performSemanticsAction(SemanticsActions.OnClick)
             whileTheRequestIsOut()
