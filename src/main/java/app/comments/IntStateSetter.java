@@ -19,15 +19,15 @@ public final class IntStateSetter implements kotlin.jvm.functions.Function0 {
         // int behaves like 0.
         switch (this.mode) {
             case 0: {
-                this.state.setValue(this.source.id);
+                this.state.setValue(this.source.getId());
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                this.state.setValue(this.source.id);
+                this.state.setValue(this.source.getId());
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                this.state.setValue(this.source.id);
+                this.state.setValue(this.source.getId());
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -23,17 +23,17 @@ public final class IntegerCallbackAction implements kotlin.jvm.functions.Functio
         switch (branch) {
             case 0:
                 kotlin.jvm.functions.Function1 OneArgFunction = callback;
-                Integer num = user.id;
+                Integer num = user.getId();
                 OneArgFunction.invoke(num);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 kotlin.jvm.functions.Function1 OneArgFunction2 = callback;
-                Integer num2 = user.id;
+                Integer num2 = user.getId();
                 OneArgFunction2.invoke(num2);
                 return kotlin.Unit.INSTANCE;
             default:
                 kotlin.jvm.functions.Function1 OneArgFunction3 = callback;
-                Integer num3 = user.id;
+                Integer num3 = user.getId();
                 OneArgFunction3.invoke(num3);
                 return kotlin.Unit.INSTANCE;
         }

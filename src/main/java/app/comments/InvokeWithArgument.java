@@ -20,7 +20,7 @@ public final class InvokeWithArgument implements kotlin.jvm.functions.Function0 
             // id passes the whole Article.
             case 0:
                 {
-                    Integer authorId = this.content.authorId;
+                    Integer authorId = this.content.getAuthorId();
                     this.callback.invoke(authorId);
                     break;
                 }

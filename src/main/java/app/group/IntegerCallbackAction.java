@@ -20,13 +20,13 @@ public final class IntegerCallbackAction implements kotlin.jvm.functions.Functio
         switch (this.mode) {
             case 0:
                 {
-                    Integer userId = this.member.userId;
+                    Integer userId = this.member.getUserId();
                     this.callback.invoke(userId);
                     return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    Integer userId = this.member.userId;
+                    Integer userId = this.member.getUserId();
                     this.callback.invoke(userId);
                     return kotlin.Unit.INSTANCE;
                 }

@@ -27,7 +27,7 @@ public final class SelectionNotifier implements kotlin.jvm.functions.Function0 {
 
             case 0:
 
-                final int userId = this.video.userId;
+                final int userId = this.video.getUserId();
 
                 if (userId > 0) {
 
@@ -38,7 +38,7 @@ public final class SelectionNotifier implements kotlin.jvm.functions.Function0 {
 
             default:
 
-                final int otherUserId = this.video.userId;
+                final int otherUserId = this.video.getUserId();
 
                 if (otherUserId > 0) {
 

@@ -2,7 +2,7 @@ package app.video;
 
 import lorvenix.core.VideoItem;
 
-import app.profile2.MathUtils;
+import androidx.core.math.MathUtils;
 
 public final class VolumeProvider implements kotlin.jvm.functions.Function0 {
 
@@ -26,13 +26,13 @@ public final class VolumeProvider implements kotlin.jvm.functions.Function0 {
 
             case 0:
 
-                progress = MathUtils.clamp(this.video.transcodeProgress, 0, 100);
+                progress = MathUtils.clamp(this.video.getTranscodeProgress(), 0, 100);
 
                 break;
 
             default:
 
-                progress = MathUtils.clamp(this.video.transcodeProgress, 0, 100);
+                progress = MathUtils.clamp(this.video.getTranscodeProgress(), 0, 100);
 
                 break;
         }
