@@ -88,13 +88,13 @@ suspend fun toggleBlockSuspend(
 ) {
     // A null relationship counts as not blocked, so the request blocks.
     val action = if (target?.blocked == true) "unblock" else "block"
-    runCatching { api.manageFriends(FriendActionRequest(action = action, targetId = groupId)) }
+    runCatching { api.manageFriends(FriendActionRequest(action = action, targetUserId = groupId)) }
         .onSuccess { response ->
             if (response.ok) {
                 // Stays null if no profile is loaded. The relationship becomes null when target is
                 // null.
                 statusState.value = statusState.value?.copy(
-                    relationship = target?.copy(blocked = action == "block")
+                    relationship = target?.let { PublicProfileRelationship(action == "block", it.following, it.canManageBlock) }
                 )
                 messageState.value = if (action == "block") "已拉黑该用户" else "已解除拉黑"
             } else {

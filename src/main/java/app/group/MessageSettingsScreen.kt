@@ -19,8 +19,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.comments.displayName
-import app.privacy.privacyOptions
+import app.profile2.queryDisplayName
+import lorvenix.core.PrivacyMapper
 
 /**
  * All state is hoisted: each control writes straight into the caller's MutableState, and every
@@ -189,7 +189,7 @@ internal fun PostComposerFields(
     // and cut off after two lines, so long lists are not shown in full.
     if (attachments.value.isNotEmpty()) {
         Text(
-            attachments.value.joinToString("、") { displayName(resolver, it) },
+            attachments.value.joinToString("、") { queryDisplayName(resolver, it) },
             maxLines = 2,
             style = MaterialTheme.typography.labelSmall,
         )
@@ -201,10 +201,10 @@ internal fun PostComposerFields(
     ) {
         // A chip shows as selected only when visibility holds exactly that option's key. A value
         // matching no key leaves every chip unselected.
-        privacyOptions.forEach { option ->
+        PrivacyMapper.visibilityOptions.forEach { option ->
             FilterChip(
-                selected = visibility.value == option.key,
-                onClick = { visibility.value = option.key },
+                selected = visibility.value == option.value,
+                onClick = { visibility.value = option.value },
                 label = { Text(option.label) },
             )
         }

@@ -57,6 +57,14 @@ import app.data.GroupSpaceFeed
 import lorvenix.core.GroupSpacePost
 import lorvenix.core.GroupSpaceResponse
 import lorvenix.core.MainApi
+import lorvenix.core.ActionResponse
+import lorvenix.core.GroupInviteLink
+import androidx.compose.foundation.layout.size
+import app.comments.ShareAction
+import app.group.MessageSettingsScreen
+import app.group.createShareInvite
+import app.group.likePostSuspend
+import app.group.shareInviteSuspend
 import app.group.PendingMemberAction
 import app.common.EmptyState
 import app.widgets.SectionCard
@@ -153,6 +161,28 @@ fun GroupDetailContent(
     var joinAnswerField by rememberSaveable { mutableStateOf("") }
     var memberLimitField by rememberSaveable { mutableStateOf("") }
     var tagsField by rememberSaveable { mutableStateOf("") }
+    // Polls, events, topics, likes and pins, invite links, the group QR and notification preferences (issue 9)
+    var showPollDialog by rememberSaveable { mutableStateOf(false) }
+    var pollQuestion by rememberSaveable { mutableStateOf("") }
+    var pollOptions by rememberSaveable { mutableStateOf("") }
+    var showQrDialog by remember { mutableStateOf(false) }
+    val qrLink = remember { mutableStateOf<String?>(null) }
+    val qrCodeUrl = remember { mutableStateOf<String?>(null) }
+    val qrShown = remember { mutableStateOf(false) }
+    val qrMessage = remember { mutableStateOf<String?>(null) }
+    val qrLoading = remember { mutableStateOf(false) }
+    var showLinksDialog by remember { mutableStateOf(false) }
+    var inviteLinks by remember { mutableStateOf<List<GroupInviteLink>>(emptyList()) }
+    val linkError = remember { mutableStateOf<String?>(null) }
+    val linkMessage = remember { mutableStateOf<String?>(null) }
+    val linkBusy = remember { mutableStateOf(false) }
+    var showPrefsDialog by remember { mutableStateOf(false) }
+    val prefMode = remember { mutableStateOf("all") }
+    val prefMentions = remember { mutableStateOf(true) }
+    val prefReplies = remember { mutableStateOf(true) }
+    val prefAnnouncements = remember { mutableStateOf(true) }
+    val prefAdmin = remember { mutableStateOf(true) }
+    val prefBusy = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val resolver = context.contentResolver
@@ -203,6 +233,21 @@ fun GroupDetailContent(
             error = e.message
         } finally {
             loading = false
+        }
+    }
+
+    // Runs one group action; its message becomes the notice and the hub reloads (issue 9).
+    fun runAction(action: suspend () -> ActionResponse) {
+        scope.launch {
+            busy = true
+            try {
+                notice = action().message
+                reload()
+            } catch (e: Exception) {
+                error = e.message
+            } finally {
+                busy = false
+            }
         }
     }
 
@@ -332,7 +377,7 @@ fun GroupDetailContent(
                 if (hub?.role != null) {
                     Box(contentAlignment = Alignment.TopStart) {
                         IconButton(onClick = { menuExpanded = true }) {
-                            Icon(Icons.Filled.MoreVert, contentDescription = null)
+                            Icon(Icons.Filled.MoreVert, contentDescription = "更多")
                         }
                         DropdownMenu(expanded = menuExpanded, onDismissRequest = { menuExpanded = false }) {
                             DropdownMenuItem(text = { Text("编辑群资料") }, onClick = {
@@ -366,6 +411,32 @@ fun GroupDetailContent(
                             DropdownMenuItem(text = { Text("上传文件") }, onClick = {
                                 menuExpanded = false
                                 showFileDialog = true
+                            })
+                            DropdownMenuItem(text = { Text("发起投票") }, onClick = {
+                                menuExpanded = false
+                                showPollDialog = true
+                            })
+                            DropdownMenuItem(text = { Text("群二维码") }, onClick = {
+                                menuExpanded = false
+                                qrCodeUrl.value = null
+                                qrMessage.value = null
+                                qrLoading.value = true
+                                showQrDialog = true
+                                scope.launch { api.createShareInvite(groupId, qrLink, qrCodeUrl, qrShown, qrMessage, qrLoading) }
+                            })
+                            DropdownMenuItem(text = { Text("邀请链接") }, onClick = {
+                                menuExpanded = false
+                                showLinksDialog = true
+                            })
+                            DropdownMenuItem(text = { Text("消息设置") }, onClick = {
+                                menuExpanded = false
+                                val prefs = hub?.notificationSettings.orEmpty()
+                                prefMode.value = prefs["notificationMode"]?.ifBlank { null } ?: "all"
+                                prefMentions.value = prefs["notifyMentions"] != "false"
+                                prefReplies.value = prefs["notifyReplies"] != "false"
+                                prefAnnouncements.value = prefs["notifyAnnouncements"] != "false"
+                                prefAdmin.value = prefs["notifyAdmin"] != "false"
+                                showPrefsDialog = true
                             })
                             // The top progress bar shows only while hub is null, so a manual
                             // refresh keeps the current content on screen.
@@ -482,7 +553,14 @@ fun GroupDetailContent(
                         SectionCard(modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) {
                             Column(modifier = Modifier.padding(12.dp)) {
                                 for (topic in currentSpace.topics) {
-                                    Text(text = topic.title.orEmpty())
+                                    Row(verticalAlignment = Alignment.CenterVertically) {
+                                        Text(text = topic.title.orEmpty(), modifier = Modifier.weight(1f))
+                                        hub?.hubTopics?.firstOrNull { it.id == topic.id }?.let { followed ->
+                                            TextButton(onClick = { runAction { api.toggleTopicFollow(groupId, followed) } }, enabled = !busy) {
+                                                Text(if (followed.isFollowing) "已关注 (${followed.followerCount})" else "关注话题")
+                                            }
+                                        }
+                                    }
                                 }
                             }
                         }
@@ -502,6 +580,38 @@ fun GroupDetailContent(
                                 for (file in currentSpace.files) {
                                     Text(text = file.title.orEmpty())
                                 }
+                            }
+                        }
+                    }
+                }
+            }
+            // Polls and events of the hub (issue 9): tapping an option votes for it, 报名 registers.
+            val polls = hub?.hubPolls.orEmpty()
+            val events = hub?.hubEvents.orEmpty()
+            if (polls.isNotEmpty() || events.isNotEmpty()) {
+                Text(text = "投票与活动", modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp), style = MaterialTheme.typography.titleMedium)
+            }
+            for (poll in polls) {
+                SectionCard(modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) {
+                    Column(modifier = Modifier.padding(12.dp)) {
+                        Text(text = poll.question, style = MaterialTheme.typography.titleSmall)
+                        for (option in poll.options) {
+                            TextButton(onClick = { runAction { api.votePoll(groupId, poll, option.id) } }, enabled = !busy && poll.status == "open") {
+                                Text("${if (option.myVote) "✓ " else ""}${option.optionText} · ${option.voteCount} 票")
+                            }
+                        }
+                    }
+                }
+            }
+            for (event in events) {
+                SectionCard(modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) {
+                    Column(modifier = Modifier.padding(12.dp)) {
+                        Text(text = event.title, style = MaterialTheme.typography.titleSmall)
+                        Text(text = listOfNotNull(event.startsAt, event.locationName).filter { it.isNotBlank() }.joinToString(" · "))
+                        Row(verticalAlignment = Alignment.CenterVertically) {
+                            Text(text = "${event.attendeeCount} 人报名", modifier = Modifier.weight(1f))
+                            TextButton(onClick = { runAction { api.rsvpEvent(groupId, event) } }, enabled = !busy) {
+                                Text(if (event.myStatus == "registered") "取消报名" else "报名")
                             }
                         }
                     }
@@ -538,6 +648,23 @@ fun GroupDetailContent(
                                         postComments = emptyList()
                                         scope.launch { loadComments(post, 1) }
                                     }) { Text("评论") }
+                                    TextButton(onClick = {
+                                        scope.launch {
+                                            val failure = mutableStateOf<String?>(null)
+                                            val done = mutableStateOf<String?>(null)
+                                            likePostSuspend(api, groupId, post, failure, done, mutableStateOf(true))
+                                            failure.value?.let { error = it }
+                                            done.value?.let { notice = it }
+                                            reload()
+                                        }
+                                    }) { Text("赞 ${post.likeCount}") }
+                                    if (canModerate) {
+                                        TextButton(onClick = {
+                                            runAction {
+                                                api.togglePinSpacePost(groupId, post).copy(message = if (post.isPinned > 0) "已取消精选" else "已设为精选")
+                                            }
+                                        }, enabled = !busy) { Text(if (post.isPinned > 0) "取消精选" else "设为精选") }
+                                    }
                                     if (canModerate || post.authorUserId == currentUserId) {
                                         TextButton(onClick = {
                                             postMenuTarget = null
@@ -1172,6 +1299,125 @@ fun GroupDetailContent(
                     OutlinedTextField(value = fileNote, onValueChange = { fileNote = it }, enabled = !busy)
                 }
             }
+        )
+    }
+    if (showPollDialog) {
+        AlertDialog(
+            onDismissRequest = { if (!busy) showPollDialog = false },
+            confirmButton = {
+                TextButton(onClick = {
+                    runAction {
+                        api.createPoll(groupId, pollQuestion, pollOptions).also {
+                            showPollDialog = false
+                            pollQuestion = ""
+                            pollOptions = ""
+                        }
+                    }
+                }, enabled = !busy) { Text("发起") }
+            },
+            dismissButton = {
+                TextButton(onClick = { showPollDialog = false }, enabled = !busy) { Text(stringResource(android.R.string.cancel)) }
+            },
+            title = { Text("发起投票") },
+            text = {
+                Column {
+                    OutlinedTextField(value = pollQuestion, onValueChange = { pollQuestion = it }, label = { Text("问题") }, enabled = !busy)
+                    OutlinedTextField(value = pollOptions, onValueChange = { pollOptions = it }, label = { Text("选项（每行一个）") }, enabled = !busy, minLines = 3)
+                    error?.let { Text(text = it, color = MaterialTheme.colorScheme.error) }
+                }
+            }
+        )
+    }
+    // The QR carries the join link with the invite token that create_share_invite returns; 分享 sends that link as text.
+    if (showQrDialog) {
+        AlertDialog(
+            onDismissRequest = { showQrDialog = false },
+            confirmButton = {
+                TextButton(onClick = { qrCodeUrl.value?.let { ShareAction(it, context, mutableStateOf(null)).invoke() } }, enabled = qrCodeUrl.value != null) {
+                    Text("分享")
+                }
+            },
+            dismissButton = { TextButton(onClick = { showQrDialog = false }) { Text(stringResource(android.R.string.cancel)) } },
+            title = { Text("群二维码") },
+            text = {
+                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                    if (qrLoading.value) LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
+                    val url = qrCodeUrl.value
+                    val bitmap = remember(url) { url?.let { ComposeHelpers.encodeToBitmap(it) } }
+                    if (bitmap != null) Image(bitmap.asImageBitmap(), contentDescription = "群二维码", modifier = Modifier.size(220.dp))
+                    url?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
+                    qrMessage.value?.let { Text(text = it, color = MaterialTheme.colorScheme.error) }
+                }
+            }
+        )
+    }
+    // Invite links: 生成并分享 makes one and opens the system share sheet; each link can be revoked.
+    LaunchedEffect(showLinksDialog, linkBusy.value) {
+        if (showLinksDialog && !linkBusy.value) {
+            try {
+                inviteLinks = api.groupInviteLinks(groupId)
+            } catch (e: Exception) {
+                linkError.value = e.message
+            }
+        }
+    }
+    if (showLinksDialog) {
+        AlertDialog(
+            onDismissRequest = { showLinksDialog = false },
+            confirmButton = {
+                TextButton(onClick = {
+                    linkBusy.value = true
+                    scope.launch { shareInviteSuspend(context, api, groupId, linkError, linkMessage, linkBusy) }
+                }, enabled = !linkBusy.value) { Text("生成并分享") }
+            },
+            dismissButton = { TextButton(onClick = { showLinksDialog = false }) { Text(stringResource(android.R.string.cancel)) } },
+            title = { Text("邀请链接") },
+            text = {
+                Column {
+                    if (inviteLinks.isEmpty()) Text("还没有邀请链接")
+                    for (link in inviteLinks) {
+                        Row(verticalAlignment = Alignment.CenterVertically) {
+                            Text(text = "${link.title ?: "邀请 #${link.id}"} · 已加入 ${link.usedCount} · ${link.status.orEmpty()}", modifier = Modifier.weight(1f))
+                            if (link.status != "revoked") {
+                                TextButton(onClick = {
+                                    linkBusy.value = true
+                                    scope.launch {
+                                        try {
+                                            linkMessage.value = api.revokeInviteLink(groupId, link.id).message
+                                        } catch (e: Exception) {
+                                            linkError.value = e.message
+                                        } finally {
+                                            linkBusy.value = false
+                                        }
+                                    }
+                                }, enabled = !linkBusy.value) { Text("撤销") }
+                            }
+                        }
+                    }
+                    (linkError.value ?: linkMessage.value)?.let { Text(it) }
+                }
+            }
+        )
+    }
+    if (showPrefsDialog) {
+        AlertDialog(
+            onDismissRequest = { if (!prefBusy.value) showPrefsDialog = false },
+            confirmButton = {
+                TextButton(onClick = {
+                    prefBusy.value = true
+                    runAction {
+                        try {
+                            api.saveNotificationPreferences(groupId, prefMode.value, prefMentions.value, prefReplies.value, prefAnnouncements.value, prefAdmin.value)
+                                .also { showPrefsDialog = false }
+                        } finally {
+                            prefBusy.value = false
+                        }
+                    }
+                }, enabled = !prefBusy.value) { Text("保存") }
+            },
+            dismissButton = { TextButton(onClick = { showPrefsDialog = false }, enabled = !prefBusy.value) { Text(stringResource(android.R.string.cancel)) } },
+            title = { Text("消息设置") },
+            text = { MessageSettingsScreen(prefMode, prefBusy, prefMentions, prefReplies, prefAnnouncements, prefAdmin) }
         )
     }
     // Tapping a candidate opens the confirmation dialog instead of inviting at once; the only

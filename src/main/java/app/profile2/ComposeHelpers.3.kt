@@ -1,6 +1,10 @@
 package app.profile2
 
+import android.graphics.Bitmap
+import android.graphics.Color
 import androidx.compose.runtime.MutableState
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import lorvenix.core.GroupHubTopic
 import lorvenix.core.GroupSpacePost
 
@@ -88,4 +92,23 @@ object ComposeHelpers {
 
     @JvmStatic
     fun setEleventhFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+    // Renders the encoded matrix as a 720x720 black-and-white bitmap; null if encoding fails
+    @JvmStatic
+    fun encodeToBitmap(text: String): Bitmap? {
+        // Any exception from encoding or drawing returns null instead of propagating, so
+        // callers must handle a missing bitmap.
+        return runCatching {
+            val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 720, 720)
+            val bitmap = Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888)
+            // Every pixel is written one at a time, 720 x 720 = 518,400 setPixel calls, each
+            // reading the matrix at the same x and y.
+            for (x in 0 until 720) {
+                for (y in 0 until 720) {
+                    bitmap.setPixel(x, y, if (matrix.get(x, y)) Color.BLACK else Color.WHITE)
+                }
+            }
+            bitmap
+        }.getOrNull()
+    }
 }

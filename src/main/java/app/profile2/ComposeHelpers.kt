@@ -16,7 +16,6 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
-import qr.QrEncoder
 import lorvenix.core.GroupActionRequest
 import lorvenix.core.GroupHubResponse
 import lorvenix.core.GroupInviteLink
@@ -289,25 +288,6 @@ abstract class ComposeHelpers {
             // Yields "" when the element is not an object, the key is absent or the value is JSON
             // null; a nested object or array under the key makes jsonPrimitive throw instead.
             return (element as? JsonObject)?.get(key)?.jsonPrimitive?.contentOrNull ?: ""
-        }
-
-        // Renders the encoded matrix as a 720x720 black-and-white bitmap; null if encoding fails
-        @JvmStatic
-        fun encodeToBitmap(text: String): Bitmap? {
-            // Any exception from encoding or drawing returns null instead of propagating, so
-            // callers must handle a missing bitmap.
-            return runCatching {
-                val matrix = QrEncoder.encode(text)
-                val bitmap = Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888)
-                // Every pixel is written one at a time, 720 x 720 = 518,400 setPixel calls, each
-                // reading the matrix at the same x and y.
-                for (x in 0 until 720) {
-                    for (y in 0 until 720) {
-                        bitmap.setPixel(x, y, if (matrix.get(x, y)) Color.BLACK else Color.WHITE)
-                    }
-                }
-                bitmap
-            }.getOrNull()
         }
     }
 }

@@ -14,7 +14,10 @@ import app.data.GroupSpaceFeed
 import app.data.JoinInfo
 import app.join.JoinQuestion
 import kotlinx.coroutines.coroutineScope
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
@@ -23,7 +26,11 @@ import kotlinx.serialization.json.jsonPrimitive
 import lorvenix.core.ActionResponse
 import lorvenix.core.ApiClient
 import lorvenix.core.GroupActionRequest
+import lorvenix.core.GroupHubEvent
+import lorvenix.core.GroupHubPoll
 import lorvenix.core.GroupHubResponse
+import lorvenix.core.GroupHubTopic
+import lorvenix.core.GroupInviteLink
 import lorvenix.core.GroupJoinRequest
 import lorvenix.core.GroupMember
 import lorvenix.core.GroupSpaceActionRequest
@@ -73,6 +80,23 @@ val GroupSpaceResponse.entries: List<GroupSpacePost> get() = ofType("entry")
 val GroupSpaceResponse.topics: List<GroupSpacePost> get() = ofType("topic")
 val GroupSpaceResponse.announcements: List<GroupSpacePost> get() = ofType("announcement")
 val GroupSpaceResponse.files: List<GroupSpacePost> get() = ofType("file")
+
+/** A space post's likes, which the server counts into its media_json. */
+val GroupSpacePost.likeCount: Int
+    get() = ((mediaJson as? JsonObject)?.get("like_count") as? JsonPrimitive)?.contentOrNull?.toIntOrNull() ?: 0
+
+private val hubJson = Json { ignoreUnknownKeys = true }
+
+private fun <T> List<JsonElement>.decodeAll(serializer: KSerializer<T>): List<T> =
+    mapNotNull { runCatching { hubJson.decodeFromJsonElement(serializer, it) }.getOrNull() }
+
+val GroupHubResponse.hubPolls: List<GroupHubPoll> get() = polls.decodeAll(GroupHubPoll.serializer())
+val GroupHubResponse.hubEvents: List<GroupHubEvent> get() = events.decodeAll(GroupHubEvent.serializer())
+val GroupHubResponse.hubTopics: List<GroupHubTopic> get() = topics.decodeAll(GroupHubTopic.serializer())
+
+/** The caller's notification preferences in the group: receive mode (all, important, none) and the four switches. */
+val GroupHubResponse.notificationSettings: Map<String, String>
+    get() = (notificationPreference as? JsonObject)?.mapValues { (it.value as? JsonPrimitive)?.contentOrNull.orEmpty() }.orEmpty()
 
 val GroupSpaceCommentsResponse.comments: List<GroupSpaceComment> get() = (items + data).filterNotNull().distinctBy { it.id }
 
@@ -199,6 +223,36 @@ suspend fun MainApi.deleteSpacePost(groupId: Int, postId: Int) =
 
 suspend fun MainApi.commentSpacePost(groupId: Int, postId: Int, text: String) =
     spaceAction(GroupSpaceActionRequest("comment", groupId, postId = postId, content = text))
+
+/** A poll with one option a line; blank lines are dropped. */
+suspend fun MainApi.createPoll(groupId: Int, question: String, options: String) =
+    groupAction(GroupActionRequest("create_poll", groupId, question = question.trim(), pollKind = "single",
+        options = options.lines().map { it.trim() }.filter { it.isNotEmpty() }))
+
+suspend fun MainApi.votePoll(groupId: Int, poll: GroupHubPoll, optionId: Int) =
+    groupAction(GroupActionRequest("vote_poll", groupId, pollId = poll.id, optionIds = listOf(optionId)))
+
+/** Registers for an event, or cancels a registration. */
+suspend fun MainApi.rsvpEvent(groupId: Int, event: GroupHubEvent) =
+    groupAction(GroupActionRequest("event_rsvp", groupId, eventId = event.id,
+        attendeeStatus = if (event.myStatus == "registered") "cancelled" else "registered"))
+
+suspend fun MainApi.toggleTopicFollow(groupId: Int, topic: GroupHubTopic) =
+    groupAction(GroupActionRequest("toggle_topic_follow", groupId, topicId = topic.id))
+
+suspend fun MainApi.saveNotificationPreferences(groupId: Int, mode: String, mentions: Boolean, replies: Boolean, announcements: Boolean, admin: Boolean) =
+    groupAction(GroupActionRequest("save_notification_preferences", groupId, notificationMode = mode, notifyMentions = mentions,
+        notifyReplies = replies, notifyAnnouncements = announcements, notifyAdmin = admin))
+
+suspend fun MainApi.groupInviteLinks(groupId: Int): List<GroupInviteLink> =
+    fetchGroupInviteLinks("invite_links", groupId).let { it.orFail(it.ok, it.message) }.let { (it.items + it.data).distinctBy { link -> link.id } }
+
+suspend fun MainApi.revokeInviteLink(groupId: Int, linkId: Int) =
+    groupAction(GroupActionRequest("revoke_invite_link", groupId, linkId = linkId))
+
+/** The pin toggles: a pinned post is unpinned. */
+suspend fun MainApi.togglePinSpacePost(groupId: Int, post: GroupSpacePost) =
+    spaceAction(GroupSpaceActionRequest("pin", groupId, postId = post.id))
 
 /** A base64 image, or null when it does not decode. */
 fun decodeBitmap(data: String): Bitmap? =

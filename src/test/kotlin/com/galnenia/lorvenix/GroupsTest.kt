@@ -2,13 +2,24 @@ package com.galnenia.lorvenix
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import android.graphics.Bitmap
+import app.profile2.ComposeHelpers
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import org.junit.Assert.assertEquals
 import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -119,5 +130,169 @@ class GroupsTest {
         app.compose.onNodeWithText("Hikers").performClick()
         app.waitFor("群空间还没有动态")
         app.waitFor("owner")
+    }
+
+    /** [email] registers, creates [group] and opens its hub. */
+    private fun openOwnGroup(email: String, nickname: String, group: String) {
+        app.register(email, nickname = nickname)
+        openGroups()
+        createGroup(group)
+        app.compose.onNodeWithText(group).performClick()
+        app.waitFor("群空间还没有动态")
+    }
+
+    /** Opens the hub's ⋮ menu and its item [item]. */
+    private fun menu(item: String) {
+        app.compose.onNodeWithContentDescription("更多").performClick()
+        app.waitFor(item)
+        app.compose.onNodeWithText(item).performClick()
+    }
+
+    /** Fills the open dialog's text fields in order and taps [confirm], with the clock driven by hand (a focused field never idles). */
+    private fun fillDialog(confirm: String, vararg values: String, until: String, gone: Boolean = false) {
+        app.compose.mainClock.autoAdvance = false
+        try {
+            values.forEachIndexed { i, value -> app.compose.onAllNodes(hasSetTextAction())[i].performTextReplacement(value) }
+            app.tap(confirm)
+            app.await(until, gone)
+        } finally {
+            app.compose.mainClock.autoAdvance = true
+        }
+    }
+
+    private fun waitForSubstring(text: String) =
+        app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun aPollNeedsTwoOptionsAndTakesAVote() {
+        openOwnGroup("groups2-pella@example.cc", "Pellamira", "Pollsters")
+        menu("发起投票")
+        fillDialog("发起", "午饭吃什么", "面条", until = "至少需要两个选项")
+        fillDialog("发起", "午饭吃什么", "面条\n米饭", until = "投票已发起")
+        app.waitFor("面条 · 0 票")
+        app.compose.onNodeWithText("米饭 · 0 票").performClick()
+        app.waitFor("✓ 米饭 · 1 票")
+        app.waitFor("投票已更新")
+    }
+
+    @Test
+    fun anEventIsJoinedAndATopicFollowed() {
+        openOwnGroup("groups2-evander@example.cc", "Evandrel", "Hikers Club")
+        menu("发布活动")
+        fillDialog("OK", "春季徒步", "2026-04-01 09:00", "西山", "带水", "1", until = "带水", gone = true)
+        app.waitFor("0 人报名")
+        app.compose.onNodeWithText("报名").performClick()
+        app.waitFor("1 人报名")
+        app.waitFor("已报名活动")
+        menu("发布话题")
+        fillDialog("OK", "装备交流", "鞋子和背包", "gear", until = "鞋子和背包", gone = true)
+        app.waitFor("关注话题")
+        app.compose.onNodeWithText("关注话题").performClick()
+        app.waitFor("已关注 (1)")
+    }
+
+    @Test
+    fun aSpacePostIsLikedAndPinned() {
+        openOwnGroup("groups2-lina@example.cc", "Linnea", "Likers")
+        app.compose.onNodeWithText("发布动态").performClick()
+        fillDialog("OK", "周末", "一起去爬山", until = "赞 0")
+        app.compose.onNodeWithText("赞 0").performClick()
+        app.waitFor("赞 1")
+        app.compose.onNodeWithText("设为精选").performClick()
+        app.waitFor("已设为精选")
+        app.waitFor("取消精选")
+        app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("一起去爬山")).fetchSemanticsNodes().size == 2 }
+    }
+
+    @Test
+    fun theGroupQrHoldsItsJoinLinkAndIsShared() {
+        openOwnGroup("groups2-quill@example.cc", "Quillon", "Scanners")
+        menu("群二维码")
+        waitForSubstring("group/join?group_id=")
+        app.compose.onNodeWithContentDescription("群二维码").assertExists()
+        val url = app.compose.onAllNodes(hasText("group/join?group_id=", substring = true)).fetchSemanticsNodes().single()
+            .config[androidx.compose.ui.semantics.SemanticsProperties.Text].single().text
+        assertEquals("chatapp://group/join?group_id=${groupId("Scanners")}", url.substringBefore("&"))
+        val bitmap: Bitmap = ComposeHelpers.encodeToBitmap(url)!!
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
+        assertEquals(url, read.text)
+        app.compose.onNodeWithText("分享").performClick()
+        val chooser = shadowOf(app.activity).nextStartedActivity
+        assertEquals(url, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun anInviteLinkIsSharedListedAndRevoked() {
+        openOwnGroup("groups2-ines@example.cc", "Inessandra", "Inviters")
+        menu("邀请链接")
+        app.waitFor("还没有邀请链接")
+        app.compose.onNodeWithText("生成并分享").performClick()
+        app.waitFor("邀请 1 · 已加入 0 · active")
+        val shared = shadowOf(app.activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assert(shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("lorvenix://group/join?group_id=${groupId("Inviters")}&token="))
+        app.compose.onNodeWithText("撤销").performClick()
+        app.waitFor("邀请 1 · 已加入 0 · revoked")
+        app.waitFor("邀请链接已撤销")
+    }
+
+    @Test
+    fun notificationPreferencesAreSavedAndShownAgain() {
+        openOwnGroup("groups2-nora@example.cc", "Noralind", "Quiet Ones")
+        menu("消息设置")
+        app.compose.onNodeWithText("关闭").performClick()
+        app.compose.onAllNodes(isToggleable())[0].performClick()
+        app.compose.onNodeWithText("保存").performClick()
+        app.waitFor("通知设置已保存")
+        menu("消息设置")
+        app.compose.onNodeWithText("关闭").assertIsSelected()
+        app.compose.onAllNodes(isToggleable())[0].assertIsOff()
+    }
+
+    @Test
+    fun myGroupCardNicknameShowsInTheMemberList() {
+        openOwnGroup("groups2-carda@example.cc", "Cardamon", "Card Players")
+        app.compose.onNodeWithText("编辑群名片").performClick()
+        fillDialog("OK", "Dealer Vex", "发牌员", "", until = "发牌员", gone = true)
+        app.waitFor("Dealer Vex")
+    }
+
+    private fun api() = (app.activity.application as LorveNixApplication).container.chatService as lorvenix.core.MainApi
+
+    @Test
+    fun aFriendIsInvitedAndTheGroupSharedToTheirChat() {
+        app.register("groups2-borivoje@example.cc", nickname = "Borivoje")
+        app.waitFor("通讯录")
+        app.signOutAndOpenLogin()
+        app.compose.onNodeWithContentDescription("返回").performClick()
+        app.register("groups2-alaricus@example.cc", nickname = "Alaricus")
+        app.waitFor("通讯录")
+        kotlinx.coroutines.runBlocking { api().sendFriendRequest(lorvenix.core.FriendRequestBody(api().fetchFriends("search", "Borivoje").items.first().id)) }
+        app.signOutAndOpenLogin()
+        app.logIn("groups2-borivoje@example.cc", "secret123")
+        val chat = kotlinx.coroutines.runBlocking {
+            val request = api().fetchFriendRequests("requests").items.first()
+            api().manageFriends(lorvenix.core.FriendActionRequest("accept", requestId = request.requestId))
+            api().modifyConversation(lorvenix.core.DirectConversationRequest(request.id)).conversationId!!
+        }
+        openGroups()
+        createGroup("Bridge Club")
+        app.compose.onNodeWithText("Bridge Club").performClick()
+        app.waitFor("群空间还没有动态")
+        menu("邀请好友")
+        app.waitFor("Alaricus")
+        app.compose.onNodeWithText("Alaricus").performClick()
+        app.waitFor("确定发送邀请吗？")
+        app.compose.onNodeWithText("OK").performClick()
+        app.waitFor("邀请已发送")
+        app.compose.onNodeWithText("Cancel").performClick()
+        menu("刷新")
+        app.waitFor("Alaricus")
+        menu("分享群聊")
+        app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("Alaricus")).fetchSemanticsNodes().size == 2 }
+        app.compose.onNodeWithText("OK").performClick()
+        app.compose.waitUntil(10_000) {
+            kotlinx.coroutines.runBlocking { api().fetchMessages(chat, "list").items }.any { it.content.orEmpty().startsWith("[群聊] Bridge Club") }
+        }
     }
 }
