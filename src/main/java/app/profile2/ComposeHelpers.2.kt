@@ -236,13 +236,14 @@ fun GroupDetailContent(
         }
     }
 
-    // Runs one group action; its message becomes the notice and the hub reloads (issue 9).
+    // Runs one group action; the hub reloads and the action's message becomes the notice (issue 9).
     fun runAction(action: suspend () -> ActionResponse) {
         scope.launch {
             busy = true
             try {
-                notice = action().message
+                val message = action().message
                 reload()
+                notice = message
             } catch (e: Exception) {
                 error = e.message
             } finally {
@@ -1322,7 +1323,7 @@ fun GroupDetailContent(
             text = {
                 Column {
                     OutlinedTextField(value = pollQuestion, onValueChange = { pollQuestion = it }, label = { Text("问题") }, enabled = !busy)
-                    OutlinedTextField(value = pollOptions, onValueChange = { pollOptions = it }, label = { Text("选项（每行一个）") }, enabled = !busy, minLines = 3)
+                    OutlinedTextField(value = pollOptions, onValueChange = { pollOptions = it }, label = { Text("选项（每行一个）") }, enabled = !busy)
                     error?.let { Text(text = it, color = MaterialTheme.colorScheme.error) }
                 }
             }

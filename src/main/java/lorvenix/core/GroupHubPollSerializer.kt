@@ -49,7 +49,7 @@ object GroupHubPollSerializer : GeneratedSerializer<GroupHubPoll> {
                 payload,
                 payload.nullable,
                 entityId,
-                prototype[6].value,
+                prototype[6]!!.value,
         )
     }
 
@@ -67,7 +67,7 @@ object GroupHubPollSerializer : GeneratedSerializer<GroupHubPoll> {
         var rule = "open"
         var status = null as String?
         var contract = 0
-        var state = null as List<PollOption>?
+        var state = null as List<GroupHubPollOption>?
         var schema = true
         // Keys may arrive in any order, and a repeated scalar key overwrites the earlier value.
         while (schema) {
@@ -116,10 +116,10 @@ object GroupHubPollSerializer : GeneratedSerializer<GroupHubPoll> {
                     contract = range
                 }
                 6 -> {
-                    val range = description.decodeSerializableElement<List<PollOption>?>(
+                    val range = description.decodeSerializableElement<List<GroupHubPollOption>?>(
                             descriptor,
                             6,
-                            mask[6].value as KSerializer<List<PollOption>>,
+                            mask[6]!!.value as KSerializer<List<GroupHubPollOption>>,
                             state,
                     )
                     signature = signature or 0x40
@@ -216,7 +216,7 @@ object GroupHubPollSerializer : GeneratedSerializer<GroupHubPoll> {
             column.encodeSerializableElement(
                     descriptor,
                     6,
-                    boost[6].value as KSerializer<List<Any?>>,
+                    boost[6]!!.value as KSerializer<List<Any?>>,
                     index,
             )
         }

@@ -152,6 +152,7 @@ class GroupsTest {
     private fun fillDialog(confirm: String, vararg values: String, until: String, gone: Boolean = false) {
         app.compose.mainClock.autoAdvance = false
         try {
+            app.await(confirm)
             values.forEachIndexed { i, value -> app.compose.onAllNodes(hasSetTextAction())[i].performTextReplacement(value) }
             app.tap(confirm)
             app.await(until, gone)
@@ -170,7 +171,7 @@ class GroupsTest {
         fillDialog("发起", "午饭吃什么", "面条", until = "至少需要两个选项")
         fillDialog("发起", "午饭吃什么", "面条\n米饭", until = "投票已发起")
         app.waitFor("面条 · 0 票")
-        app.compose.onNodeWithText("米饭 · 0 票").performClick()
+        app.tap("米饭 · 0 票")
         app.waitFor("✓ 米饭 · 1 票")
         app.waitFor("投票已更新")
     }
@@ -181,13 +182,13 @@ class GroupsTest {
         menu("发布活动")
         fillDialog("OK", "春季徒步", "2026-04-01 09:00", "西山", "带水", "1", until = "带水", gone = true)
         app.waitFor("0 人报名")
-        app.compose.onNodeWithText("报名").performClick()
+        app.tap("报名")
         app.waitFor("1 人报名")
         app.waitFor("已报名活动")
         menu("发布话题")
         fillDialog("OK", "装备交流", "鞋子和背包", "gear", until = "鞋子和背包", gone = true)
         app.waitFor("关注话题")
-        app.compose.onNodeWithText("关注话题").performClick()
+        app.tap("关注话题")
         app.waitFor("已关注 (1)")
     }
 
@@ -266,16 +267,16 @@ class GroupsTest {
         app.signOutAndOpenLogin()
         app.compose.onNodeWithContentDescription("返回").performClick()
         app.register("groups2-alaricus@example.cc", nickname = "Alaricus")
-        app.waitFor("通讯录")
+        openGroups()
         kotlinx.coroutines.runBlocking { api().sendFriendRequest(lorvenix.core.FriendRequestBody(api().fetchFriends("search", "Borivoje").items.first().id)) }
         app.signOutAndOpenLogin()
         app.logIn("groups2-borivoje@example.cc", "secret123")
+        openGroups()
         val chat = kotlinx.coroutines.runBlocking {
             val request = api().fetchFriendRequests("requests").items.first()
             api().manageFriends(lorvenix.core.FriendActionRequest("accept", requestId = request.requestId))
             api().modifyConversation(lorvenix.core.DirectConversationRequest(request.id)).conversationId!!
         }
-        openGroups()
         createGroup("Bridge Club")
         app.compose.onNodeWithText("Bridge Club").performClick()
         app.waitFor("群空间还没有动态")
@@ -292,7 +293,8 @@ class GroupsTest {
         app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("Alaricus")).fetchSemanticsNodes().size == 2 }
         app.compose.onNodeWithText("OK").performClick()
         app.compose.waitUntil(10_000) {
-            kotlinx.coroutines.runBlocking { api().fetchMessages(chat, "list").items }.any { it.content.orEmpty().startsWith("[群聊] Bridge Club") }
+            kotlinx.coroutines.runBlocking { api().searchMessages(chat, "search", "Bridge Club", 20, 0) }.let { it.items + it.data }
+                .any { it.content.orEmpty().startsWith("[群聊] Bridge Club lorvenix://group?id=") }
         }
     }
 }
