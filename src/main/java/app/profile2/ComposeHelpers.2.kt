@@ -1323,7 +1323,7 @@ fun GroupDetailContent(
             text = {
                 Column {
                     OutlinedTextField(value = pollQuestion, onValueChange = { pollQuestion = it }, label = { Text("问题") }, enabled = !busy)
-                    OutlinedTextField(value = pollOptions, onValueChange = { pollOptions = it }, label = { Text("选项（每行一个）") }, enabled = !busy)
+                    OutlinedTextField(value = pollOptions, onValueChange = { pollOptions = it }, label = { Text("选项（用逗号或换行分隔）") }, enabled = !busy)
                     error?.let { Text(text = it, color = MaterialTheme.colorScheme.error) }
                 }
             }

@@ -224,10 +224,10 @@ suspend fun MainApi.deleteSpacePost(groupId: Int, postId: Int) =
 suspend fun MainApi.commentSpacePost(groupId: Int, postId: Int, text: String) =
     spaceAction(GroupSpaceActionRequest("comment", groupId, postId = postId, content = text))
 
-/** A poll with one option a line; blank lines are dropped. */
+/** A poll with its options split at line breaks and commas; blank ones are dropped. */
 suspend fun MainApi.createPoll(groupId: Int, question: String, options: String) =
     groupAction(GroupActionRequest("create_poll", groupId, question = question.trim(), pollKind = "single",
-        options = options.lines().map { it.trim() }.filter { it.isNotEmpty() }))
+        options = options.split('\n', ',', '，').map { it.trim() }.filter { it.isNotEmpty() }))
 
 suspend fun MainApi.votePoll(groupId: Int, poll: GroupHubPoll, optionId: Int) =
     groupAction(GroupActionRequest("vote_poll", groupId, pollId = poll.id, optionIds = listOf(optionId)))

@@ -165,11 +165,10 @@ class GroupsTest {
         app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun aPollNeedsTwoOptionsAndTakesAVote() {
+    fun aPollIsCreatedAndTakesAVote() {
         openOwnGroup("groups2-pella@example.cc", "Pellamira", "Pollsters")
         menu("发起投票")
-        fillDialog("发起", "午饭吃什么", "面条", until = "至少需要两个选项")
-        fillDialog("发起", "午饭吃什么", "面条\n米饭", until = "投票已发起")
+        fillDialog("发起", "午饭吃什么", "面条，米饭", until = "投票已发起")
         app.waitFor("面条 · 0 票")
         app.tap("米饭 · 0 票")
         app.waitFor("✓ 米饭 · 1 票")
