@@ -2,6 +2,8 @@
 // extension, JVM-mangled), in the three forms R8 merged into the minified class
 // androidx.compose.foundation.layout.a_2, Dp values as floats:
 //   a_2.j(modifier, all)                                -> padding(all)          (padding-3ABfNKs)
+//   a_2.k(modifier, horizontal, vertical)              -> padding(horizontal, vertical)
+//                                                          (padding-VpY3zN4)
 //   a_2.l(modifier, horizontal, vertical, $default)     -> padding(horizontal, vertical)
 //                                                          (padding-VpY3zN4$default)
 //   a_2.m(modifier, start, top, end, bottom, $default)  -> padding(start, top, end, bottom)
@@ -20,6 +22,10 @@ object Paddings {
 
     @JvmStatic
     fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+    @JvmStatic
+    fun padding(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
+        modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)
 
     @JvmStatic
     fun padding(modifier: Modifier, horizontal: Float, vertical: Float, default: Int): Modifier =

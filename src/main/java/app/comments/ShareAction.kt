@@ -5,7 +5,13 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import lorvenix.core.MainApi
+import lorvenix.core.Moment
+import lorvenix.core.MomentActionRequest
 
 // 作用：打开视频链接，失败时给出提示
 internal class OpenVideoAction(
@@ -47,7 +53,30 @@ internal class ShareAction(
     private val context: Context,
     private val statusMessageState: MutableState<String?>
 ) : Function0<kotlin.Unit?> {
+    private var momentShare: (() -> Unit)? = null
+
+    /**
+     * 分享 on a public moment's card: counts the share on the server (moments.php, action share),
+     * then offers the moment's text to the system share sheet.
+     */
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        scope: CoroutineScope, busy: MutableState<*>, api: MainApi, moment: Moment, shareCount: MutableIntState,
+        context: Context, message: MutableState<*>,
+    ) : this(moment.content, context, message as MutableState<String?>) {
+        momentShare = {
+            scope.launch {
+                runCatching { api.createMoment(MomentActionRequest(action = "share", momentId = moment.id)) }
+                    .onSuccess { if (it.ok) shareCount.intValue++ else message.value = it.message ?: "分享失败" }
+                    .onFailure { message.value = it.message ?: "分享失败" }
+                val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, moment.content)
+                context.startActivity(Intent.createChooser(intent, "分享动态"))
+            }
+        }
+    }
+
     override fun invoke() {
+        momentShare?.let { return it() }
         val intent1 = Intent(Intent.ACTION_SEND)
         intent1.type = "text/plain"
         val intent = intent1.apply {

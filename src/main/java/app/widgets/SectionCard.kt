@@ -15,3 +15,12 @@ fun SectionCard(modifier: Modifier = Modifier, content: @Composable ColumnScope.
         Column(Modifier.padding(12.dp), content = content)
     }
 }
+
+/** [SectionCard] in the lowered form its callers use: the content lambda, the Composer, $changed, $default. */
+@Suppress("UNCHECKED_CAST")
+fun SectionCard(modifier: Modifier?, content: Any, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) {
+    val body: @Composable () -> Unit = {
+        SectionCard(modifier ?: Modifier, content as @Composable ColumnScope.() -> Unit)
+    }
+    (body as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, 0)
+}
