@@ -240,10 +240,10 @@ class DynamicEditCoroutine : suspend (CoroutineScope) -> Unit {
                         editStatusState.value = moment
                         likedState.value = moment.isLiked
                         // The counters are seeded from the moment: requestLocal takes likeCount,
-                        // sessionLocal takes shareCount, refreshState takes commentCount.
+                        // sessionLocal commentCount, refreshState shareCount (the card's counts).
                         requestLocal.intValue = moment.likeCount
-                        sessionLocal.intValue = moment.shareCount
-                        refreshState.intValue = moment.commentCount
+                        sessionLocal.intValue = moment.commentCount
+                        refreshState.intValue = moment.shareCount
                     } else {
                         errorMessageState.value = "动态不存在或不可见"
                     }

@@ -3,6 +3,7 @@ package app.profile2
 import android.view.View
 import android.view.ViewParent
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -48,7 +49,7 @@ import app.comments.DynamicDetailSingletons
 import app.comments.EditConfirmButton
 import app.comments.LazyListContent
 import app.comments.MediaSelectionHandler
-import app.compose.EmptyState
+import app.common.EmptyState
 import app.shared.SaveableStateInit
 import com.galnenia.lorvenix.R
 
@@ -95,7 +96,7 @@ fun DynamicDetailContent(
     val context = LocalContext.current
     val contentResolver = context.contentResolver
     val launcher = rememberLauncherForActivityResult(
-        g.a_2(1, false),
+        ActivityResultContracts.OpenMultipleDocuments(),
         MediaSelectionHandler(scope, contentResolver, editImages, errorMessage, pickingImages, api, uploading)
     )
     // Keyed on momentId, so a new id cancels the running load and starts another; all dialog and
@@ -140,8 +141,8 @@ fun DynamicDetailContent(
                 verticalArrangement = Arrangement.spacedBy(10.dp),
                 content = LazyListContent(
                     current, selectedId, editText, editVisibility, editExtra, showEditDialog,
-                    showVisibilityDialog, editImages, uploading, editLocation, editTopic, deleting,
-                    showDeleteDialog, context, errorMessage, scope, api, liked, likeCount, commentCount,
+                    showDeleteDialog, editImages, uploading, editLocation, editTopic, deleting,
+                    showVisibilityDialog, context, errorMessage, scope, api, liked, likeCount, commentCount,
                     viewCount, comments, hasMoreComments, loadingMore, commentTotal, momentId
                 )
             )

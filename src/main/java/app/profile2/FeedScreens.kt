@@ -43,7 +43,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.runtime.EmptyState
+import app.common.EmptyState
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -101,7 +101,7 @@ fun DiscoverFeedScreen(
   // The detail screen replaces the feed via the early return. The effect above is still
   // registered, so feed state survives the round trip.
   if (momentId != null) {
-    DynamicDetailScreen(
+    DynamicDetailContent(
       api,
       momentId,
       userId,
@@ -310,7 +310,7 @@ fun PublishSheet(
               api.publishPublication(
                 img = null, video = null, media_items = mediaItems,
                 title = safeTitle, content = body.value.trim(), tabType = selectedTab.value,
-                clientRequestId = draftId,
+                clientRequestId = draftId, channel = channel,
               )
               title.value = ""
               body.value = ""

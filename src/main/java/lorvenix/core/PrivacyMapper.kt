@@ -43,6 +43,11 @@ object PrivacyMapper {
         return colorSchemes.firstOrNull { it == value?.trim() } ?: "清爽绿"
     }
 
+    /** The option of a visibility value, as toVisibilityKey reads it. */
+    fun fromKey(value: String?): VisibilityScopeOption {
+        return visibilityOptions.first { it.value == toVisibilityKey(value) }
+    }
+
     fun visibilityLabel(value: String?): String {
         return visibilityOptions.firstOrNull { it.value == toVisibilityKey(value) }?.label ?: "公开"
     }
