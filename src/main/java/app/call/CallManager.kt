@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
-internal class CallManager(
+class CallManager(
     val signaling: CallSignalClient,
     val account: SessionOwner,
     val scope: CoroutineScope,
@@ -46,7 +46,7 @@ internal class CallManager(
         cancelAnswerTimeout()
         val payload = buildJsonObject { put("roomId", roomId) }
         if (signaling.sendRequest(payload, "CALL_JOIN")) {
-            stateFlow.value = CallState.Joining(incoming.callerId, roomId)
+            stateFlow.value = CallState.Joining(incoming.type, roomId)
             startConnectTimeout(roomId)
             return
         }
@@ -137,7 +137,7 @@ internal class CallManager(
                 val api = callApi
                 // Without an API there is no server check, so the call rings at once.
                 if (api == null) {
-                    stateFlow.value = CallState.Incoming(callerId, callType, roomId)
+                    stateFlow.value = CallState.Incoming(callType, roomId, callerId)
                     startAnswerTimeout(roomId)
                     return
                 }

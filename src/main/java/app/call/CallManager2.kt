@@ -3,12 +3,15 @@ package app.call
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.w0_2
 import app.chat.MessageSendReference
 import app.chat.StateSetterLambda
-import lorvenix.core.CallSignal
+import app.core.CallSignal
 import lorvenix.core.CallSignalClient
 import lorvenix.core.TurnConfig
+import lorvenix.core.TurnServer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 import app.dispatch.ErrorRunnable
 import app.profile2.putLong
 import app.profile2.putString
@@ -53,30 +56,30 @@ class CallManager2(
     private val appContext = context.applicationContext
 
     /** 主线程 Handler，用于投递错误回调与重连任务。 */
-    private val mainHandler = Handler(Looper.getMainLooper())
+    internal val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * Only read-only views are exposed; all state changes go through this class.
      */
-    private val _callState = MutableStateFlow(CallStatus.IDLE)
+    internal val _callState = MutableStateFlow(CallStatus.IDLE)
     val callState: StateFlow<CallStatus> = _callState.asStateFlow()
 
-    private val _localVideoTrack = MutableStateFlow<MediaStreamTrack?>(null)
+    internal val _localVideoTrack = MutableStateFlow<MediaStreamTrack?>(null)
     val localVideoTrack: StateFlow<MediaStreamTrack?> = _localVideoTrack.asStateFlow()
 
     val _remoteVideoTrack = MutableStateFlow<MediaStreamTrack?>(null)
     val remoteVideoTrack: StateFlow<MediaStreamTrack?> = _remoteVideoTrack.asStateFlow()
 
-    private val _videoEnabled = MutableStateFlow(false)
+    internal val _videoEnabled = MutableStateFlow(false)
     val videoEnabled: StateFlow<Boolean> = _videoEnabled.asStateFlow()
 
-    private var peerConnectionFactory: PeerConnectionFactory? = null
+    internal var peerConnectionFactory: PeerConnectionFactory? = null
     var peerConnection: PeerConnection? = null
     private var eglBase: EglBase? = null
-    private var cameraCapturer: CameraVideoCapturer? = null
+    internal var cameraCapturer: CameraVideoCapturer? = null
     private var surfaceTextureHelper: SurfaceTextureHelper? = null
     private var audioSource: AudioSource? = null
-    private var localAudioTrack: AudioTrack? = null
+    internal var localAudioTrack: AudioTrack? = null
     var remoteAudioTrack: AudioTrack? = null
     var audioEnabled = false
     private var localVideoSource: VideoSource? = null
@@ -85,7 +88,7 @@ class CallManager2(
      * before it.
      */
     val pendingIceCandidates = ArrayDeque<IceCandidate>()
-    private val signalBuffer = SignalBuffer(1)
+    internal val signalBuffer = SignalBuffer(1)
     var remoteDescriptionSet = false
     /**
      * "type:sdp" of the last applied remote description, used to drop exact repeats.
@@ -97,7 +100,7 @@ class CallManager2(
     var attemptCount = 0
     var totalAttempts = 0
     var pendingRetry: ReconnectTask? = null
-    val peerObserver = PeerConnectionObserver(this)
+    internal val peerObserver = PeerConnectionObserver(this)
     private val cameraEventsHandler = CameraEventsForwarder(this)
 
     /** 当前 EGL 上下文，未初始化时为 null。 */
@@ -346,7 +349,7 @@ class CallManager2(
             relay.sendSignal(roomId, type, sdp, candidate, sdpMid, sdpMLineIndex)
             return
         }
-        val payload = w0_2(2)
+        val payload = LinkedHashMap<String, JsonElement>()
         putString(payload, "roomId", roomId)
         putString(payload, "type", type)
         // A fresh random nonce per send keeps otherwise identical signals distinguishable.
@@ -366,7 +369,7 @@ class CallManager2(
             putLong(payload, "sdpMLineIndex", sdpMLineIndex.toLong())
         }
         putString(payload, "deviceId", signalingClient.session.deviceId)
-        val sent = signalingClient.sendRequest(payload.b(), "CALL_SIGNAL")
+        val sent = signalingClient.sendRequest(JsonObject(payload), "CALL_SIGNAL")
         // A failed send is reported, not retried.
         if (!sent) {
             reportError("通话信令发送失败")
@@ -381,6 +384,24 @@ class CallManager2(
         mainHandler.post(task)
     }
 
+    /** The last failure of the media link, with FAILED. */
+    var lastError: String? = null
+
+    /** Moves the media link to [status] unless it has been released. */
+    fun setStateIfActive(status: CallStatus) {
+        if (_callState.value != CallStatus.CLOSED && peerConnection != null) _callState.value = status
+    }
+
+    fun setMicrophoneEnabled(enabled: Boolean) {
+        localAudioTrack?.setEnabled(enabled)
+    }
+
+    fun fail(message: String) {
+        if (_callState.value == CallStatus.CLOSED) return
+        lastError = message
+        _callState.value = CallStatus.FAILED
+    }
+
     companion object {
         /** PeerConnectionFactory 全局只初始化一次。 */
         @Volatile
@@ -389,7 +410,7 @@ class CallManager2(
         /** 配置中没有可用服务器时，返回一个公共 STUN 服务器。 */
         fun buildIceServers(config: TurnConfig): List<PeerConnection.IceServer> {
             val result = mutableListOf<PeerConnection.IceServer>()
-            config.iceServers.forEach { server ->
+            config.iceServers.map { Json.decodeFromJsonElement(TurnServer.serializer(), it) }.forEach { server ->
                 val urls = server.urls.ifEmpty { emptyList() }
                 val username = server.username
                 val credential = server.credential

@@ -5,9 +5,6 @@ import android.telecom.DisconnectCause
 import androidx.core.telecom.CallControlScope
 import androidx.core.telecom.CallEndpointCompat
 import androidx.core.telecom.CallsManager
-import app.chat.CallActionRunnable
-import app.chat.ComposeCallback
-import app.chat.MuteTrackEffect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -22,9 +19,9 @@ import kotlinx.coroutines.launch
  */
 internal class CallSession(
     context: Context,
-    val listener: MuteTrackEffect,
-    val dialer: ComposeCallback,
-    val receiver: CallActionRunnable,
+    val listener: (Any) -> Any,
+    val dialer: (Any?) -> Any?,
+    val receiver: Runnable,
     val onMuteChanged: (Boolean) -> Unit,
     val onRouteChanged: (Int) -> Unit,
     val onError: (String) -> Unit,

@@ -1,19 +1,19 @@
 package app.call
 
 /**
- * A call's state as CallManager publishes it. Outgoing, Connected, Ended and Failed are the state
- * classes of the same names in this package; Idle, Incoming and Joining carry the caller's id.
+ * A call's state as CallManager publishes it. Outgoing, Incoming, Joining (ConnectingState),
+ * Connected, Ended and Failed are the state classes of the same names in this package.
  */
 sealed interface CallState {
     data object Idle : CallState
 
     typealias Outgoing = OutgoingState
 
-    /** Ringing here; [callerId] is who calls. */
-    data class Incoming(val callerId: Int, val type: String, val roomId: String) : CallState
+    /** Ringing here; its actorId is who calls. */
+    typealias Incoming = IncomingState
 
     /** Answered, the join sent, media not yet connected. */
-    data class Joining(val callerId: Int, val roomId: String) : CallState
+    typealias Joining = ConnectingState
 
     typealias Connected = ConnectedState
 

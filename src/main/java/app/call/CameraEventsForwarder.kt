@@ -6,18 +6,18 @@ import org.webrtc.CameraVideoCapturer
  * Camera errors, disconnects and freezes go to peer.report; opening, first-frame and close events
  * are ignored.
  */
-internal class CameraEventsForwarder(val peer: PeerCall) : CameraVideoCapturer.CameraEventsHandler {
+internal class CameraEventsForwarder(val peer: CallManager2) : CameraVideoCapturer.CameraEventsHandler {
 
     override fun onCameraError(errorDescription: String) {
-        peer.report(errorDescription)
+        peer.reportError(errorDescription)
     }
 
     override fun onCameraDisconnected() {
-        peer.report("摄像头已断开")
+        peer.reportError("摄像头已断开")
     }
 
     override fun onCameraFreezed(errorDescription: String) {
-        peer.report(errorDescription)
+        peer.reportError(errorDescription)
     }
 
     override fun onCameraOpening(cameraName: String) {}

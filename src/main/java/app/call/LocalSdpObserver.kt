@@ -4,7 +4,7 @@ import app.profile2.SdpObserverHelpers
 import org.webrtc.SessionDescription
 
 internal class LocalSdpObserver(
-    private val owner: PeerCall,
+    private val owner: CallManager2,
     private val kind: Int,
 ) : SdpObserverHelpers() {
     /**
@@ -14,11 +14,11 @@ internal class LocalSdpObserver(
     override fun onCreateSuccess(description: SessionDescription) {
         when (kind) {
             0 -> owner.peerConnection?.setLocalDescription(
-                LocalDescriptionObserver(owner, description),
+                SendSdpObserver(owner, description),
                 description,
             )
             else -> owner.peerConnection?.setLocalDescription(
-                LocalDescriptionObserver(owner, description),
+                SendSdpObserver(owner, description),
                 description,
             )
         }

@@ -9,7 +9,7 @@ import org.webrtc.RtpReceiver
 import org.webrtc.VideoTrack
 
 internal class PeerConnectionObserver(
-    private val owner: PeerCall,
+    private val owner: CallManager2,
 ) : PeerConnection.Observer {
     override fun onIceCandidate(candidate: IceCandidate) {
         // Candidates gathered before roomId is set are dropped, not queued.
@@ -25,13 +25,13 @@ internal class PeerConnectionObserver(
 
     override fun onAddStream(stream: org.webrtc.MediaStream) {
         // onAddStream and onAddTrack both write the remote video holder; the latest write wins.
-        stream.videoTracks.firstOrNull()?.let { owner.remoteTrackHolder.value = it }
+        stream.videoTracks.firstOrNull()?.let { owner._remoteVideoTrack.value = it }
     }
 
     override fun onAddTrack(receiver: RtpReceiver, streams: Array<MediaStream>) {
         val videoTrack = receiver.track() as? VideoTrack
         if (videoTrack != null) {
-            owner.remoteTrackHolder.value = videoTrack
+            owner._remoteVideoTrack.value = videoTrack
         }
         val audioTrack = receiver.track() as? AudioTrack
         if (audioTrack != null) {
@@ -66,7 +66,7 @@ internal class PeerConnectionObserver(
                 // the new 1500 ms task is posted.
                 if (
                     owner.shouldReconnect &&
-                    owner.callStateHolder.value != CallStatus.CLOSED
+                    owner._callState.value != CallStatus.CLOSED
                 ) {
                     owner.pendingRetry?.let { handler.removeCallbacks(it) }
                     val retry = ReconnectTask(owner, 1)

@@ -57,7 +57,7 @@ internal suspend fun CallManager.checkIncomingRoom(api: VoiceCallApi, roomId: St
         // The call is shown only for a code-0 response whose room is still ringing for this caller
         // and type.
         if (room != null && room.code == 0 && isRoomRinging(room.code, data, roomId, account.userId, peerId, callType)) {
-            stateFlow.value = CallState.Incoming(callerId, callType, roomId)
+            stateFlow.value = CallState.Incoming(callType, roomId, callerId)
             startAnswerTimeout(roomId)
         } else if (room != null && room.code == 0 && data != null) {
             stateFlow.value = CallState.Ended(room.message ?: "通话已结束")

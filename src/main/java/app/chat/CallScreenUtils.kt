@@ -48,6 +48,12 @@ import android.media.AudioManager
 import app.call.AudioRoute
 import app.call.AudioRouteManager
 import app.call.CallManager
+import app.call.CallManager2
+import app.call.CallSession
+import app.call.placeCallCoroutine
+import app.call.CallStatus
+import app.core.CallSignal
+import org.webrtc.PeerConnection
 import app.call.DeviceChangeCallback
 import app.call.CallState
 import app.call.startCall
@@ -482,8 +488,48 @@ object CallScreenUtils {
             CallManager(signalClient, owner, scope, conversation.peerUserId, voiceApi, sessionManager)
         }
         val state by manager.state.collectAsState()
+        // The call's media: a WebRTC peer connection while the call is joined, fed the other
+        // member's signals from the chat socket; the caller offers once the call is answered.
+        val media = remember(conversation.id) { CallManager2(application, signalClient, StateSetterLambda(mutableStateOf<Any?>(null), 0), null) }
+        val mediaStatus = media.callState.collectAsState()
+        val mediaState by mediaStatus
+        val videoOn by media.videoEnabled.collectAsState()
+        var placedHere by remember(conversation.id) { mutableStateOf(false) }
+        val recoveredSeq = remember(conversation.id) { mutableLongStateOf(0L) }
+        LaunchedEffect(media) {
+            application.container.socketSession.events.collect { event ->
+                val room = manager.currentRoomId() ?: return@collect
+                if (event is CallSignal && event.event == "call_signal" && event.roomId == room) {
+                    media.joinRoom(event.roomId)
+                    media.handleSignal(event)
+                }
+                // The socket is back: the signals it missed meanwhile are fetched and applied in order.
+                if (event == CallJoinEvent) media.recover(voiceApi, room, sessionManager.deviceId, recoveredSeq)
+            }
+        }
+        LaunchedEffect(state) {
+            val current = state
+            when {
+                current is CallState.Joining -> media.open(voiceApi, current.roomId, current.type, false)
+                current is CallState.Connected -> media.open(voiceApi, current.roomId, current.type, placedHere)
+                current is CallState.Ended || current is CallState.Failed -> if (media.peerConnection != null) media.release()
+            }
+        }
+        // A media link that fails ends the call (as MediaWorkCoroutine.notifyCallState does).
+        LaunchedEffect(mediaState) {
+            if (mediaState == CallStatus.FAILED) manager.fail(media.lastError ?: "媒体连接失败，请稍后重试")
+        }
+        DisposableEffect(media) { onDispose { media.release() } }
         val audio = remember { AudioRouteManager(application) }
-        val audioState by audio.routeFlow.collectAsState()
+        val audioStatus = audio.routeFlow.collectAsState()
+        val audioState by audioStatus
+        // While the call is joined: a heartbeat and a quality report of the media link every 10 s.
+        val liveRoom = (state as? CallState.Joining)?.roomId ?: (state as? CallState.Connected)?.roomId
+        LaunchedEffect(liveRoom) {
+            if (liveRoom != null) {
+                ConnectionStatusReporter(liveRoom, sessionManager, application.container.apiClient, manager, media, application, mediaStatus, audioStatus).run()
+            }
+        }
         // A joining or connected call talks through the communication mode and follows headsets
         // coming and going; an ended one gives routing, mute and mode back.
         LaunchedEffect(state) {
@@ -501,9 +547,37 @@ object CallScreenUtils {
             }
         }
         DisposableEffect(audio) { onDispose { audio.release() } }
+        // The system's call framework (androidx.core.telecom): the call is registered with it while
+        // it rings or runs, made active once its media connects (as MediaWorkCoroutine does) and
+        // disconnected when it ends; the endpoint the system switches to becomes the call's route.
+        val telecomError = remember(conversation.id) { mutableStateOf<String?>(null) }
+        val telecom = remember(conversation.id) {
+            CallSession(application, { it }, { it }, Runnable {}, audio::setSystemMute, { type ->
+                audio.setRoute(if (type == 4) AudioRoute.SPEAKER else if (type == 2) AudioRoute.BLUETOOTH else AudioRoute.EARPIECE)
+            }) { telecomError.value = it }
+        }
+        val telecomOn by telecom.connected.collectAsState()
+        LaunchedEffect(state) {
+            val current = state
+            val room = manager.currentRoomId()
+            if (current is CallState.Ended || current is CallState.Failed) {
+                if (telecom.activeKey != null) telecom.disconnect()
+            } else if (room != null && telecom.activeKey != room) {
+                telecom.activeKey = room
+                val video = (current as? CallState.Outgoing)?.type ?: (current as? CallState.Incoming)?.type ?: (current as? CallState.Joining)?.type
+                    ?: (current as? CallState.Connected)?.type
+                telecom.pendingSession = telecom.scope.launch { placeCallCoroutine(room, room, !placedHere, video == "video", telecom) }
+            }
+        }
+        LaunchedEffect(mediaState) { if (mediaState == CallStatus.CONNECTED) telecom.connect() }
+        DisposableEffect(telecom) { onDispose { telecom.disconnect() } }
+        fun route(target: AudioRoute) {
+            if (!telecom.selectRoute(target)) audio.setRoute(target)
+        }
+        val routeNotice = remember(conversation.id) { mutableStateOf<String?>(null) }
         // A link or push names a ringing room: the room is checked before it rings (placeCall).
         LaunchedEffect(incoming) {
-            incoming?.let { manager.onIncomingCall(it.actorId, it.type, it.roomId) }
+            incoming?.let { placedHere = false; manager.onIncomingCall(it.actorId, it.type, it.roomId) }
         }
         LaunchedEffect(manager) { manager.followRoom(voiceApi, conversation.id) }
         val pendingCall = remember { mutableStateOf<(() -> Unit)?>(null) }
@@ -513,7 +587,7 @@ object CallScreenUtils {
         }
         fun call(type: String) {
             permissionError.value = null
-            pendingCall.value = { manager.startCall(type, conversation.id) }
+            pendingCall.value = { placedHere = true; manager.startCall(type, conversation.id) }
             val needed = if (type == "video") arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA) else arrayOf(Manifest.permission.RECORD_AUDIO)
             permissions.launch(needed)
         }
@@ -550,12 +624,34 @@ object CallScreenUtils {
                         style = MaterialTheme.typography.titleMedium,
                     )
                     Text(if (audioState.route == AudioRoute.SPEAKER) "扬声器播放" else if (audioState.route == AudioRoute.BLUETOOTH) "蓝牙耳机播放" else "听筒播放")
+                    routeNotice.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+                    if (telecomOn) Text("已接入系统通话")
+                    telecomError.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+                    Text(
+                        when (mediaState) {
+                            CallStatus.CONNECTED -> "媒体已连接"
+                            CallStatus.CONNECTING -> "正在建立媒体连接…"
+                            CallStatus.FAILED -> media.lastError ?: "媒体连接失败"
+                            else -> ""
+                        },
+                    )
+                    if (media.mediaType == "video" && mediaState != CallStatus.IDLE && mediaState != CallStatus.CLOSED) {
+                        Row {
+                            TextButton(onClick = { CallScreenRoute(media, 1).invoke() }) { Text(if (videoOn) "关闭摄像头" else "开启摄像头") }
+                            TextButton(onClick = { CallScreenRoute(media, 0).invoke() }) { Text("切换摄像头") }
+                        }
+                    }
                     Row {
                         // Each label names what a tap does, as the call panel's icons do.
                         TextButton(onClick = { audio.setSystemMute(!audioState.microphoneMuted) }) { Text(if (audioState.microphoneMuted) "取消静音" else "静音") }
-                        TextButton(onClick = { audio.setRoute(if (audioState.route == AudioRoute.SPEAKER) AudioRoute.EARPIECE else AudioRoute.SPEAKER) }) {
+                        TextButton(onClick = { route(if (audioState.route == AudioRoute.SPEAKER) AudioRoute.EARPIECE else AudioRoute.SPEAKER) }) {
                             Text(if (audioState.route == AudioRoute.SPEAKER) "听筒" else "扬声器")
                         }
+                        TextButton(onClick = {
+                            audio.refreshRoute()
+                            routeNotice.value = if (audio.routeFlow.value.bluetoothAvailable) null else "请先连接蓝牙耳机"
+                            if (routeNotice.value == null) route(AudioRoute.BLUETOOTH)
+                        }) { Text("蓝牙") }
                         Button(onClick = manager::hangUp) { Text("挂断") }
                     }
                 }
@@ -563,6 +659,60 @@ object CallScreenUtils {
                 is CallState.Failed -> Text(current.message, color = MaterialTheme.colorScheme.error)
                 else -> {}
             }
+        }
+    }
+
+    /**
+     * Opens [media] for [roomId] once the call is joined: a peer connection over the voice API's ICE
+     * servers with the local tracks, the signals that came before it replayed; the caller ([offer])
+     * then sends its offer. As RoomJoinCoroutine's startRoomJoin does (left out with its CallSession2).
+     */
+    private suspend fun CallManager2.open(api: VoiceCallApi, roomId: String, type: String, offer: Boolean) {
+        if (peerConnection != null) return
+        val turn = runCatching { api.fetchVoiceTurn() }.getOrNull()?.takeIf { it.code == 0 }?.data
+            ?: return fail("无法获取通话网络配置，请稍后重试")
+        joinRoom(roomId)
+        mediaType = if (type == "video") "video" else "voice"
+        remoteDescriptionSet = false
+        _callState.value = CallStatus.CONNECTING
+        try {
+            initFactory()
+            val configuration = PeerConnection.RTCConfiguration(CallManager2.buildIceServers(turn))
+            configuration.sdpSemantics = PeerConnection.SdpSemantics.UNIFIED_PLAN
+            peerConnection = peerConnectionFactory?.createPeerConnection(configuration, peerObserver)
+                ?: throw IllegalStateException("无法创建 WebRTC 连接")
+            addLocalTracks()
+            val queued = signalBuffer.queue.toList()
+            signalBuffer.queue.clear()
+            queued.forEach(::handleSignal)
+            if (offer) createOffer(false)
+        } catch (e: Throwable) {
+            fail(e.message ?: "媒体连接初始化失败")
+        }
+    }
+
+    /**
+     * Missed-signal recovery: the room's signals for this device after [afterSeq]
+     * (`voicecall/{room}/compensation`), page by page, applied as if the socket had carried them.
+     */
+    private suspend fun CallManager2.recover(api: VoiceCallApi, roomId: String, deviceId: String, afterSeq: MutableLongState) {
+        while (true) {
+            val data = runCatching { api.fetchVoiceCompensation(roomId, afterSeq.longValue, deviceId, 50) }.getOrNull()
+                ?.takeIf { it.code == 0 }?.data ?: return
+            for (record in data.recoveryRecords) {
+                val payload = record.payload as? JsonObject ?: continue
+                fun text(key: String) = payload[key]?.jsonPrimitive?.contentOrNull
+                if (record.eventType != "call_signal") continue
+                joinRoom(roomId)
+                handleSignal(
+                    CallSignal(
+                        "call_signal", roomId, text("type"), sdp = text("sdp"), candidate = text("candidate"),
+                        sdpMid = text("sdpMid"), sdpMLineIndex = text("sdpMLineIndex")?.toIntOrNull(),
+                    ),
+                )
+            }
+            afterSeq.longValue = maxOf(afterSeq.longValue, data.afterSeq)
+            if (!data.hasMore || data.recoveryRecords.isEmpty()) return
         }
     }
 

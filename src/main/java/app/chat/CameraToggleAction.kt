@@ -24,19 +24,19 @@ class CallScreenRoute(
             else -> {
                 val manager = callManager
                 if (manager != null) {
-                    val enabledState = manager.videoEnabledState
+                    val enabledState = manager._videoEnabled
                     val wasEnabled = enabledState.value as Boolean
                     val enabled = !wasEnabled
                     // Outside "video" calls nothing changes, including videoEnabledState.
                     if (manager.mediaType == "video") {
-                        val track = manager.remoteTrackHolder.value as VideoTrack?
+                        val track = manager._remoteVideoTrack.value as VideoTrack?
                         if (track != null) {
                             // The track is enabled only when video turns on and audioEnabled is
                             // false. For example, wasEnabled = false and audioEnabled = false
                             // enables it.
                             track.setEnabled(!wasEnabled && !manager.audioEnabled)
                         }
-                        enabledState.j(null, enabled)
+                        enabledState.value = enabled
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.compose.runtime.State
-import app.call.CallAudioRoute
+import app.call.AudioRoute
 import app.call.CallAudioState
 import app.call.CallManager
 import app.call.CallManager2
@@ -65,10 +65,10 @@ class ConnectionStatusReporter(
                 else -> "unknown"
             }
             val state = when (iceStateHolder.value) {
-                CallStatus.Checking -> "checking"
-                CallStatus.Connected -> "connected"
-                CallStatus.Failed -> "failed"
-                CallStatus.Closed -> "closed"
+                CallStatus.CONNECTING -> "checking"
+                CallStatus.CONNECTED -> "connected"
+                CallStatus.FAILED -> "failed"
+                CallStatus.CLOSED -> "closed"
                 else -> "new"
             }
             val quality = CallQualityRequest(
@@ -76,8 +76,8 @@ class ConnectionStatusReporter(
                 connectionState = state,
                 networkType = network,
                 audioRoute = when (audioRouteHolder.value.route) {
-                    CallAudioRoute.Speaker -> "speaker"
-                    CallAudioRoute.Bluetooth -> "bluetooth"
+                    AudioRoute.SPEAKER -> "speaker"
+                    AudioRoute.BLUETOOTH -> "bluetooth"
                     else -> "receiver"
                 },
                 rttMs = stats?.rttMs,

@@ -11,6 +11,9 @@ import app.call.CallManager2
 import app.call.CallSession2
 import app.call.CallState
 import app.call.CallStatus
+import app.call.ConnectedState
+import app.call.ConnectingState
+import app.call.OutgoingState
 import app.comments.ContentUriRequestBody
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -50,24 +53,24 @@ internal suspend fun startRoomJoin(
         return
     }
     val roomId = callManager.currentRoomId() ?: return
-    val isOutgoing = currentState is CallState.OutgoingState
+    val isOutgoing = currentState is OutgoingState
     // && binds tighter than ||, so this returns when the state is not outgoing, connecting or
     // connected, or when the status is anything but IDLE or CLOSED.
     if (!isOutgoing &&
-        currentState !is CallState.ConnectingState &&
-        currentState !is CallState.ConnectedState ||
+        currentState !is ConnectingState &&
+        currentState !is ConnectedState ||
         statusHolder.value != CallStatus.IDLE &&
         statusHolder.value != CallStatus.CLOSED
     ) {
         return
     }
     val callType = when (currentState) {
-        is CallState.OutgoingState -> currentState.callType
-        is CallState.ConnectingState -> currentState.callType
-        is CallState.ConnectedState -> currentState.callType
+        is OutgoingState -> currentState.type
+        is ConnectingState -> currentState.type
+        is ConnectedState -> currentState.type
         else -> "voice"
     }
-    callManager2.updateRoom(roomId)
+    callManager2.joinRoom(roomId)
     // A new room restarts the session bookkeeping with a fresh child job.
     if (callSession != null && callSession.roomId != roomId) {
         // The old room's job is cancelled before its fields are reset, so its work does not run
@@ -92,24 +95,24 @@ internal suspend fun startRoomJoin(
         // An existing peer connection is left as is, which keeps a repeated call from building a
         // second one.
         if (callManager2.peerConnection == null) {
-            callManager2.updateRoom(roomId)
-            callManager2.muted = startMuted
-            callManager2.pendingCandidates.clear()
+            callManager2.joinRoom(roomId)
+            callManager2.audioEnabled = startMuted
+            callManager2.pendingIceCandidates.clear()
             callManager2.remoteDescriptionSet = false
-            callManager2.pendingRemoteSdp = null
-            callManager2.retryCount = 0
-            callManager2.restartCount = 0
+            callManager2.remoteDescriptionKey = null
+            callManager2.attemptCount = 0
+            callManager2.totalAttempts = 0
             // Any type other than "video", including the "voice" fallback for other states,
             // becomes voice.
-            callManager2.callType = if (callType == "video") "video" else "voice"
-            callManager2.connectionState.value = CallStatus.CONNECTING
+            callManager2.mediaType = if (callType == "video") "video" else "voice"
+            callManager2._callState.value = CallStatus.CONNECTING
             try {
-                callManager2.ensureFactory()
+                callManager2.initFactory()
                 val configuration = PeerConnection.RTCConfiguration(CallManager2.buildIceServers(turnConfig))
                 configuration.sdpSemantics = PeerConnection.SdpSemantics.UNIFIED_PLAN
                 configuration.continualGatheringPolicy = PeerConnection.ContinualGatheringPolicy.GATHER_CONTINUALLY
                 val connection = callManager2.peerConnectionFactory
-                    ?.createPeerConnection(configuration, callManager2.peerConnectionObserver)
+                    ?.createPeerConnection(configuration, callManager2.peerObserver)
                     ?: throw IllegalStateException("无法创建 WebRTC 连接")
                 callManager2.peerConnection = connection
                 callManager2.addLocalTracks()
@@ -117,7 +120,7 @@ internal suspend fun startRoomJoin(
                     callManager2.setMicrophoneEnabled(false)
                 }
                 // Replay signals that arrived before the peer connection existed.
-                val pendingSignals = callManager2.signalBuffer.items
+                val pendingSignals = callManager2.signalBuffer.queue
                 // The loop runs over a snapshot, so the live buffer can be cleared first and is
                 // never walked while it changes.
                 val queued = pendingSignals.toList()

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
  * captured. Callbacks from an older socket are therefore ignored.
  */
 class CallSignalClient(
-    private val session: SessionManager
+    val session: SessionManager
 ) {
     private val json = Json { ignoreUnknownKeys = true }
     /**

@@ -45,6 +45,11 @@ class CallsTest {
             },
         )
 
+        /** Sends a WebRTC signal of [room] as the peer's client does (CALL_SIGNAL; [fields] as JSON members). */
+        fun signal(room: String, type: String, fields: String) {
+            socket.send("""{"op":"CALL_SIGNAL","data":{"roomId":"$room","type":"$type",$fields}}""")
+        }
+
         fun next(op: String): String {
             while (true) {
                 val text = received.poll(10, TimeUnit.SECONDS)
@@ -73,8 +78,8 @@ class CallsTest {
     }
 
     /** Bob writes to a new user; the conversation's id. */
-    private fun chatWithBob(domain: String, bob: Peer): Int {
-        app.register("calls-ada@$domain")
+    private fun chatWithBob(domain: String, bob: Peer, prefix: String = "calls"): Int {
+        app.register("$prefix-ada@$domain")
         app.waitFor("暂无会话")
         return bob.sendTo(me(), "hi")
     }
@@ -111,16 +116,17 @@ class CallsTest {
     }
 
     /** Bob, writing to a new user, calls them from his own client; the call's link as a push would carry it. */
-    private inner class Ringing(domain: String) {
-        val bob = Peer.register("calls-bob@$domain", "Bob")
-        val conversation = chatWithBob(domain, bob)
-        val socket = PeerSocket(tokenOf("calls-bob@$domain"))
+    private inner class Ringing(domain: String, prefix: String = "calls") {
+        val bob = Peer.register("$prefix-bob@$domain", "Bob")
+        val conversation = chatWithBob(domain, bob, prefix)
+        val socket = PeerSocket(tokenOf("$prefix-bob@$domain"))
         val link: String
+        val room: String
 
         init {
             Thread.sleep(300)
             socket.socket.send("""{"op":"CALL_CREATE","data":{"conversationId":$conversation,"type":"voice"}}""")
-            val room = socket.next("CALL_CREATED").substringAfter("\"callId\":\"").substringBefore('"')
+            room = socket.next("CALL_CREATED").substringAfter("\"callId\":\"").substringBefore('"')
             link = "lorvenix://call?conversation_id=$conversation&room_id=$room&type=voice&actor_id=${idOf(bob)}"
         }
 
@@ -164,6 +170,9 @@ class CallsTest {
         assertEquals(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER, audio.communicationDevice?.type)
         app.compose.onNodeWithText("听筒").performClick()
         app.waitFor("听筒播放")
+        // No headset is connected.
+        app.compose.onNodeWithText("蓝牙").performClick()
+        app.waitFor("请先连接蓝牙耳机")
         app.compose.onNodeWithText("挂断").performClick()
         app.waitFor("通话已结束")
         // The end gives the microphone and the normal mode back.
@@ -206,6 +215,93 @@ class CallsTest {
         app.compose.onNodeWithText("通话记录").performClick()
         app.waitFor("呼出 · 语音通话 · 未接通")
         app.waitFor("呼入 · 语音通话 · 已接通 0:00")
+        call.socket.socket.close(1000, null)
+    }
+
+    private val peerOffer = "v=0\\r\\no=- 7 2 IN IP4 127.0.0.1\\r\\ns=-\\r\\nt=0 0\\r\\nm=audio 9 UDP/TLS/RTP/SAVPF 111\\r\\na=mid:0\\r\\n"
+    private val peerCandidate = """"candidate":"candidate:1 1 udp 2122260223 127.0.0.1 40000 typ host","sdpMid":"0","sdpMLineIndex":0"""
+
+    @Test
+    fun anAnsweredCallAnswersTheCallersOfferConnectsItsMediaAndReportsItsQuality() {
+        val call = Ringing("media.cc", "calls2")
+        call.answer()
+        app.waitFor("正在建立媒体连接…")
+        // Bob's client offers once the call is answered; the app answers and sends its candidate.
+        call.socket.signal(call.room, "offer", """"sdp":"$peerOffer"""")
+        val answer = call.socket.next("CALL_SIGNAL")
+        assertTrue(answer, answer.contains("\"type\":\"answer\"") && answer.contains("m=audio"))
+        assertTrue(call.socket.next("CALL_SIGNAL").contains("\"type\":\"candidate\""))
+        call.socket.signal(call.room, "candidate", peerCandidate)
+        app.waitFor("媒体已连接")
+        // The system call framework made the call active.
+        app.waitFor("已接入系统通话")
+        // Heartbeats and quality reports: the second round (10 s on) reports the connected link.
+        app.compose.mainClock.advanceTimeBy(11_000)
+        waitUntil("a quality report of the connected link") {
+            call.bob.call("voicecall/${call.room}").contains("\"connectionState\":\"connected\"")
+        }
+        assertTrue(call.bob.call("voicecall/${call.room}").contains("\"rttMs\":"))
+        app.compose.onNodeWithText("挂断").performClick()
+        app.waitFor("通话已结束")
+        call.socket.socket.close(1000, null)
+    }
+
+    @Test
+    fun aVideoCallPlacedHereOffersItsCameraWhichTurnsOffAndSwitches() {
+        val bob = Peer.register("calls2-bob@video.cc", "Bob")
+        val conversation = chatWithBob("video.cc", bob, "calls2")
+        val socket = PeerSocket(tokenOf("calls2-bob@video.cc"))
+        app.compose.onNodeWithText("通讯录").performClick()
+        app.compose.onNodeWithText("消息").performClick()
+        app.waitFor("Bob")
+        app.compose.onNodeWithText("Bob").performClick()
+        waitUntil("the signalling socket opens") { CallRoomStore.uiState.value.socketOpen }
+        app.compose.onNodeWithText("视频通话").performClick()
+        val room = socket.next("CALL_INCOMING").substringAfter("\"callId\":\"").substringBefore('"')
+        socket.socket.send("""{"op":"CALL_JOIN","data":{"roomId":"$room"}}""")
+        // Once the app sees the answer (its once-a-second room check), it offers its microphone and camera.
+        for (second in 1..20) {
+            if (socket.received.any { it.contains("\"op\":\"CALL_SIGNAL\"") }) break
+            app.compose.mainClock.advanceTimeBy(1_000)
+            Thread.sleep(300)
+        }
+        val offer = socket.next("CALL_SIGNAL")
+        assertTrue(offer, offer.contains("\"type\":\"offer\"") && offer.contains("m=video"))
+        app.waitFor("关闭摄像头")
+        app.compose.onNodeWithText("关闭摄像头").performClick()
+        app.waitFor("开启摄像头")
+        app.compose.onNodeWithText("切换摄像头").performClick()
+        app.compose.onNodeWithText("挂断").performClick()
+        app.waitFor("通话已结束")
+        waitUntil("the call ends for Bob") { record(bob, conversation).contains("\"status\":\"completed\"") }
+        socket.socket.close(1000, null)
+    }
+
+    @Test
+    fun anOfferThatIsNoSessionDescriptionFailsTheCallAndEndsItForTheCaller() {
+        val call = Ringing("badoffer.cc", "calls2")
+        call.answer()
+        app.waitFor("正在建立媒体连接…")
+        call.socket.signal(call.room, "offer", """"sdp":"not an sdp"""")
+        app.waitFor("SessionDescription is NULL or not an SDP")
+        assertTrue(call.socket.next("CALL_ENDED").contains("media_failed"))
+        call.socket.socket.close(1000, null)
+    }
+
+    @Test
+    fun aSignalSentWhileTheChatSocketWasDownIsRecoveredWhenItOpensAgain() {
+        val call = Ringing("recover.cc", "calls2")
+        call.answer()
+        app.waitFor("正在建立媒体连接…")
+        val socket = (app.activity.application as LorveNixApplication).container.socketSession
+        socket.disconnect()
+        call.socket.signal(call.room, "offer", """"sdp":"$peerOffer"""")
+        Thread.sleep(300)
+        socket.connect()
+        val answer = call.socket.next("CALL_SIGNAL")
+        assertTrue(answer, answer.contains("\"type\":\"answer\""))
+        app.compose.onNodeWithText("挂断").performClick()
+        app.waitFor("通话已结束")
         call.socket.socket.close(1000, null)
     }
 }

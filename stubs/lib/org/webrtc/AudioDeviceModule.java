@@ -1,0 +1,6 @@
+// Stand-in for WebRTC (org.webrtc), which no registry here serves: only the members the app calls.
+package org.webrtc;
+
+public interface AudioDeviceModule {
+    void release();
+}
