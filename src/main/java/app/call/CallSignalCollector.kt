@@ -50,22 +50,22 @@ class CallSignalCollector(
     }
 
     private fun collectSignal(badge: Marked) {
-        val viewModel = state as CallViewModel
+        val viewModel = state as CallManager
         if (badge is CallJoinEvent) {
             val stateFlow = viewModel.stateFlow
             val current = stateFlow.value as? IncomingState
-            if (viewModel.joinPending && current != null) {
+            if (viewModel.joinSendFailed && current != null) {
                 val roomId = current.roomId
                 // Cleared before sending, so a later join event never sends a second request, even
                 // if this one fails.
-                viewModel.joinPending = false
-                val sent = viewModel.backend.sendRequest(
+                viewModel.joinSendFailed = false
+                val sent = viewModel.signaling.sendRequest(
                     buildJsonObject { put("roomId", roomId) },
                     "CALL_JOIN",
                 )
                 if (sent) {
                     stateFlow.value = ConnectingState(current.type, roomId)
-                    viewModel.startJoinTimeout(roomId)
+                    viewModel.startConnectTimeout(roomId)
                 } else {
                     stateFlow.value = FailedState("\u65e0\u6cd5\u63a5\u542c\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5")
                 }
@@ -77,14 +77,14 @@ class CallSignalCollector(
             return
         }
 
-        val eventType = badge.eventType
-        val eventKey = badge.str
-        val status = badge.value
-        val roomId = badge.monitorId
-        val recipientId = badge.toId
+        val eventType = badge.actorId
+        val eventKey = badge.event
+        val status = badge.status
+        val roomId = badge.roomId
+        val recipientId = badge.targetId
 
         // A recipientId of 0 is accepted by every account; any other id must be this account's.
-        if (recipientId != 0 && recipientId != viewModel.account.id) {
+        if (recipientId != 0 && recipientId != viewModel.account.userId) {
             return
         }
 
@@ -96,7 +96,7 @@ class CallSignalCollector(
             return
         }
 
-        val currentType = when (val current = viewModel.stateView.value) {
+        val currentType = when (val current = viewModel.state.value) {
             is OutgoingState -> current.type
             is IncomingState -> current.type
             is ConnectingState -> current.type
@@ -113,8 +113,8 @@ class CallSignalCollector(
         when (eventKey.lowercase()) {
             "call_created", "call_invited" -> {
                 if (roomId.isBlank() == false) {
-                    val expected = viewModel.timeoutMs
-                    val uid = badge.uid
+                    val expected = viewModel.peerId
+                    val uid = badge.initiatorId
                     val key = eventKey.lowercase()
                     // Never matches when timeoutMs is null or not positive. call_created needs a
                     // positive uid equal to it; call_invited with uid 0 or below falls back to a
@@ -127,20 +127,20 @@ class CallSignalCollector(
                     if (uidMatches || stateFlow.value is OutgoingState) {
                         // muted becomes true when this branch runs only because an OutgoingState
                         // is already showing.
-                        viewModel.muted = !uidMatches
+                        viewModel.incomingHandled = !uidMatches
                         if (uidMatches) {
-                            viewModel.placeCall(eventType, callType, roomId)
+                            viewModel.onIncomingCall(eventType, callType, roomId)
                         } else {
                             stateFlow.value = OutgoingState(callType, roomId)
-                            viewModel.startJoinTimeout(roomId)
+                            viewModel.startConnectTimeout(roomId)
                         }
                     }
                 }
             }
             "call_unanswered", "call_ended" -> {
                 if (activeRoomId != null && activeRoomId == roomId) {
-                    viewModel.cancelJoinJob()
-                    viewModel.cancelTimeoutJob()
+                    viewModel.cancelAnswerTimeout()
+                    viewModel.cancelConnectTimeout()
                     // With a null status, the event key becomes the end reason.
                     stateFlow.value = EndedState(status ?: eventKey)
                 }
@@ -148,19 +148,19 @@ class CallSignalCollector(
             "call_joined", "call_answered" -> {
                 if (roomId.isBlank() == false && activeRoomId == roomId) {
                     stateFlow.value = ConnectingState(callType, roomId)
-                    viewModel.startJoinTimeout(roomId)
+                    viewModel.startConnectTimeout(roomId)
                 }
             }
             "call_connected" -> {
                 if (roomId.isBlank() == false && activeRoomId == roomId) {
-                    viewModel.cancelTimeoutJob()
+                    viewModel.cancelConnectTimeout()
                     stateFlow.value = ConnectedState(callType, roomId)
                 }
             }
             "call_signal" -> {
                 // Counts as connected only when the status is "connected", ignoring case.
                 if (status.equals("connected", ignoreCase = true) && roomId.isBlank() == false && activeRoomId == roomId) {
-                    viewModel.cancelTimeoutJob()
+                    viewModel.cancelConnectTimeout()
                     stateFlow.value = ConnectedState(callType, roomId)
                 }
             }

@@ -235,12 +235,14 @@ class CallsTest {
         app.waitFor("媒体已连接")
         // The system call framework made the call active.
         app.waitFor("已接入系统通话")
-        // Heartbeats and quality reports: the second round (10 s on) reports the connected link.
-        app.compose.mainClock.advanceTimeBy(11_000)
-        waitUntil("a quality report of the connected link") {
-            call.bob.call("voicecall/${call.room}").contains("\"connectionState\":\"connected\"")
+        // Heartbeats and quality reports, every 10 s: a later round reports the connected link.
+        for (round in 1..30) {
+            if (call.bob.call("voicecall/${call.room}").contains("\"connectionState\":\"connected\"")) break
+            app.compose.mainClock.advanceTimeBy(2_000)
+            Thread.sleep(200)
         }
-        assertTrue(call.bob.call("voicecall/${call.room}").contains("\"rttMs\":"))
+        val room = call.bob.call("voicecall/${call.room}")
+        assertTrue(room, room.contains("\"connectionState\":\"connected\"") && room.contains("\"rttMs\":"))
         app.compose.onNodeWithText("挂断").performClick()
         app.waitFor("通话已结束")
         call.socket.socket.close(1000, null)
@@ -255,8 +257,11 @@ class CallsTest {
         app.compose.onNodeWithText("消息").performClick()
         app.waitFor("Bob")
         app.compose.onNodeWithText("Bob").performClick()
+        app.waitFor("视频通话")
         waitUntil("the signalling socket opens") { CallRoomStore.uiState.value.socketOpen }
         app.compose.onNodeWithText("视频通话").performClick()
+        app.waitFor("正在呼叫…")
+        waitUntil("Bob's phone rings") { socket.received.any { it.contains("\"op\":\"CALL_INCOMING\"") } }
         val room = socket.next("CALL_INCOMING").substringAfter("\"callId\":\"").substringBefore('"')
         socket.socket.send("""{"op":"CALL_JOIN","data":{"roomId":"$room"}}""")
         // Once the app sees the answer (its once-a-second room check), it offers its microphone and camera.
