@@ -263,6 +263,10 @@ class CallsTest {
         app.waitFor("正在呼叫…")
         waitUntil("Bob's phone rings") { socket.received.any { it.contains("\"op\":\"CALL_INCOMING\"") } }
         val room = socket.next("CALL_INCOMING").substringAfter("\"callId\":\"").substringBefore('"')
+        // The caller learns its room (still ringing) before Bob answers.
+        app.compose.mainClock.advanceTimeBy(1_500)
+        Thread.sleep(500)
+        app.compose.mainClock.advanceTimeBy(1_500)
         socket.socket.send("""{"op":"CALL_JOIN","data":{"roomId":"$room"}}""")
         // Once the app sees the answer (its once-a-second room check), it offers its microphone and camera.
         for (second in 1..20) {
