@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Suspended state for activateSession; the fields keep its locals alive across suspension points.
  */
 public final class ActivateSessionContinuation extends ContinuationImpl {
-    public ye.c_2 mutex;
+    public kotlinx.coroutines.sync.Mutex mutex;
     public Object result;
     public SessionOwner session;
     public String token;

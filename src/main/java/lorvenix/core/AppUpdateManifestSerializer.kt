@@ -1,100 +1,112 @@
 package lorvenix.core
 
-object AppUpdateManifestSerializer : ef.z_2<AppUpdateManifest> {
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+
+object AppUpdateManifestSerializer : GeneratedSerializer<AppUpdateManifest> {
     /**
-     * Element order fixes the indices 0..9 shared by b(), the decode loop and the encoder.
+     * Element order fixes the indices 0..9 shared by childSerializers(), the decode loop and the encoder.
      */
-    private val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = ef.v0_2(
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.galnenia.lorvenix.core.AppUpdateManifest",
         this,
         10
     ).apply {
-        l("appId", true)
-        l("appName", true)
-        l("versionName", true)
-        l("versionCode", true)
-        l("apkUrl", true)
-        l("sha256", true)
-        l("fileSize", true)
-        l("minSdk", true)
-        l("releasedAt", true)
-        l("releaseNotes", true)
+        addElement("appId", true)
+        addElement("appName", true)
+        addElement("versionName", true)
+        addElement("versionCode", true)
+        addElement("apkUrl", true)
+        addElement("sha256", true)
+        addElement("fileSize", true)
+        addElement("minSdk", true)
+        addElement("releasedAt", true)
+        addElement("releaseNotes", true)
     }
 
     /**
      * Entry i pairs with element i. Only the nullable releasedAt and releaseNotes pass through
-     * mb.d2_2.d.
+     * nullable.
      */
-    override fun b(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf(
-        ef.g1_2,
-        ef.g1_2,
-        ef.g1_2,
-        ef.e0_2,
-        ef.g1_2,
-        ef.g1_2,
-        ef.k0_2,
-        ef.e0_2,
-        mb.d2_2.d(ef.g1_2),
-        mb.d2_2.d(ef.g1_2)
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        StringSerializer,
+        StringSerializer,
+        StringSerializer,
+        IntSerializer,
+        StringSerializer,
+        StringSerializer,
+        LongSerializer,
+        IntSerializer,
+        StringSerializer.nullable,
+        StringSerializer.nullable
     )
 
-    override fun c(decoder: df.b_2): AppUpdateManifest {
+    override fun deserialize(decoder: Decoder): AppUpdateManifest {
         val descriptor = this.descriptor
         // Fields missing from the input keep the manifest's defaults.
-        var appId = "com.example.chatapp"
-        var appName = "ChatApp"
+        var appId = "com.galnenia.lorvenix"
+        var appName = "我们聊聊 LorveNix"
         var releaseVersion = ""
         var versionCode = 0
-        var apkUrl = "https://updates.example/AndroidAPK/ChatApp.apk"
+        var apkUrl = "https://updates.example/AndroidAPK/App.apk"
         var sha256 = ""
         var fileSize = 0L
         var minSdk = 28
         var releasedAt: String? = null
         var releaseNotes: String? = null
-        val composite = decoder.m(descriptor)
+        val composite = decoder.beginStructure(descriptor)
         var reading = true
         while (reading) {
-            val index = composite.e(descriptor)
-            // Index -1 ends the loop. Any index outside 0..9 throws af.i.
+            val index = composite.decodeElementIndex(descriptor)
+            // Index -1 ends the loop. Any index outside 0..9 throws UnknownFieldException.
             when (index) {
                 -1 -> {
                     reading = false
                 }
                 0 -> {
-                    appId = composite.B(descriptor, 0)
+                    appId = composite.decodeStringElement(descriptor, 0)
                 }
                 1 -> {
-                    appName = composite.B(descriptor, 1)
+                    appName = composite.decodeStringElement(descriptor, 1)
                 }
                 2 -> {
-                    releaseVersion = composite.B(descriptor, 2)
+                    releaseVersion = composite.decodeStringElement(descriptor, 2)
                 }
                 3 -> {
-                    versionCode = composite.C(descriptor, 3)
+                    versionCode = composite.decodeIntElement(descriptor, 3)
                 }
                 4 -> {
-                    apkUrl = composite.B(descriptor, 4)
+                    apkUrl = composite.decodeStringElement(descriptor, 4)
                 }
                 5 -> {
-                    sha256 = composite.B(descriptor, 5)
+                    sha256 = composite.decodeStringElement(descriptor, 5)
                 }
                 6 -> {
-                    fileSize = composite.d(descriptor, 6)
+                    fileSize = composite.decodeLongElement(descriptor, 6)
                 }
                 7 -> {
-                    minSdk = composite.C(descriptor, 7)
+                    minSdk = composite.decodeIntElement(descriptor, 7)
                 }
                 8 -> {
-                    releasedAt = composite.c(descriptor, 8, ef.g1_2, releasedAt) as String?
+                    releasedAt = composite.decodeNullableSerializableElement(descriptor, 8, StringSerializer, releasedAt) as String?
                 }
                 9 -> {
-                    releaseNotes = composite.c(descriptor, 9, ef.g1_2, releaseNotes) as String?
+                    releaseNotes = composite.decodeNullableSerializableElement(descriptor, 9, StringSerializer, releaseNotes) as String?
                 }
-                else -> throw af.i(index)
+                else -> throw UnknownFieldException(index)
             }
         }
         // Runs once, after index -1 and before the manifest is built.
-        composite.i(descriptor)
+        composite.endStructure(descriptor)
         return AppUpdateManifest(
             appId,
             appName,
@@ -109,7 +121,7 @@ object AppUpdateManifestSerializer : ef.z_2<AppUpdateManifest> {
         )
     }
 
-    override fun d(encoder: gf.w, value: AppUpdateManifest) {
+    override fun serialize(encoder: Encoder, value: AppUpdateManifest) {
         val releaseNotes = value.releaseNotes
         val releasedAt = value.releasedAt
         val minSdk = value.minSdk
@@ -121,42 +133,40 @@ object AppUpdateManifestSerializer : ef.z_2<AppUpdateManifest> {
         val appName = value.appName
         val appId = value.appId
         val descriptor = this.descriptor
-        val composite = encoder.a(descriptor)
-        // A field is written when x(descriptor) holds or when it differs from its default. For
+        val composite = encoder.beginStructure(descriptor)
+        // A field is written when shouldEncodeElementDefault holds or when it differs from its default. For
         // example, minSdk 28 is left out and 30 is written.
-        if (composite.x(descriptor) || appId != "com.example.chatapp") {
-            composite.v(descriptor, 0, appId)
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || appId != "com.galnenia.lorvenix") {
+            composite.encodeStringElement(descriptor, 0, appId)
         }
-        if (composite.x(descriptor) || appName != "ChatApp") {
-            composite.v(descriptor, 1, appName)
+        if (composite.shouldEncodeElementDefault(descriptor, 1) || appName != "我们聊聊 LorveNix") {
+            composite.encodeStringElement(descriptor, 1, appName)
         }
         // versionName is written at index 2, which the decoder reads into releaseVersion.
-        if (composite.x(descriptor) || versionName != "") {
-            composite.v(descriptor, 2, versionName)
+        if (composite.shouldEncodeElementDefault(descriptor, 2) || versionName != "") {
+            composite.encodeStringElement(descriptor, 2, versionName)
         }
-        if (composite.x(descriptor) || versionCode != 0) {
-            composite.m(3, versionCode, descriptor)
+        if (composite.shouldEncodeElementDefault(descriptor, 3) || versionCode != 0) {
+            composite.encodeIntElement(descriptor, 3, versionCode)
         }
-        if (composite.x(descriptor) || apkUrl != "https://updates.example/AndroidAPK/ChatApp.apk") {
-            composite.v(descriptor, 4, apkUrl)
+        if (composite.shouldEncodeElementDefault(descriptor, 4) || apkUrl != "https://updates.example/AndroidAPK/App.apk") {
+            composite.encodeStringElement(descriptor, 4, apkUrl)
         }
-        if (composite.x(descriptor) || sha256 != "") {
-            composite.v(descriptor, 5, sha256)
+        if (composite.shouldEncodeElementDefault(descriptor, 5) || sha256 != "") {
+            composite.encodeStringElement(descriptor, 5, sha256)
         }
-        if (composite.x(descriptor) || fileSize != 0L) {
-            composite.o(descriptor, 6, fileSize)
+        if (composite.shouldEncodeElementDefault(descriptor, 6) || fileSize != 0L) {
+            composite.encodeLongElement(descriptor, 6, fileSize)
         }
-        if (composite.x(descriptor) || minSdk != 28) {
-            composite.m(7, minSdk, descriptor)
+        if (composite.shouldEncodeElementDefault(descriptor, 7) || minSdk != 28) {
+            composite.encodeIntElement(descriptor, 7, minSdk)
         }
-        if (composite.x(descriptor) || releasedAt != null) {
-            composite.q(descriptor, 8, ef.g1_2, releasedAt)
+        if (composite.shouldEncodeElementDefault(descriptor, 8) || releasedAt != null) {
+            composite.encodeNullableSerializableElement(descriptor, 8, StringSerializer, releasedAt)
         }
-        if (composite.x(descriptor) || releaseNotes != null) {
-            composite.q(descriptor, 9, ef.g1_2, releaseNotes)
+        if (composite.shouldEncodeElementDefault(descriptor, 9) || releaseNotes != null) {
+            composite.encodeNullableSerializableElement(descriptor, 9, StringSerializer, releaseNotes)
         }
-        composite.w(descriptor)
+        composite.endStructure(descriptor)
     }
-
-    override fun e(): kotlinx.serialization.descriptors.SerialDescriptor = descriptor
 }

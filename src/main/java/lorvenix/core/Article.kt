@@ -1,5 +1,7 @@
 package lorvenix.core
 
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import java.util.regex.Pattern
 
@@ -45,5 +47,15 @@ data class Article(
         // after trim. Inner runs of spaces and entities such as &amp; are left as they are.
         val stripped = pattern.matcher(html).replaceAll(" ")
         return stripped.trim()
+    }
+
+    public companion object {
+        /** One slot per property; the list serializers (slot 19) are built on first use. */
+        public val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null,
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(ArticleMedia.serializer()) },
+            null, null, null,
+        )
     }
 }

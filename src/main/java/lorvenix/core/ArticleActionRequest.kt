@@ -1,5 +1,10 @@
 package lorvenix.core
 
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -17,4 +22,13 @@ data class ArticleActionRequest(
     val mediaJson: List<Map<String, kotlinx.serialization.json.JsonElement>>? = null,
     val clientNonce: String? = null,
     val parentId: Int? = null
-)
+) {
+    public companion object {
+        /** One slot per property; the list serializers (slot 7) are built on first use. */
+        internal val serializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
+            null, null, null, null, null, null, null,
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(MapSerializer(String.serializer(), JsonElement.serializer())) },
+            null, null,
+        )
+    }
+}

@@ -125,9 +125,9 @@ object ArticleActionResponseSerializer : GeneratedSerializer<ArticleActionRespon
         return ArticleActionResponse(
             ok = zDecodeBooleanElement,
             active = obj0 as Boolean?,
-            like_count = obj1 as Int?,
-            comment_count = obj2 as Int?,
-            comment_id = obj3 as Int?,
+            likeCount = obj1 as Int?,
+            commentCount = obj2 as Int?,
+            commentId = obj3 as Int?,
             message = obj4 as String?
         )
     }
@@ -163,37 +163,37 @@ object ArticleActionResponseSerializer : GeneratedSerializer<ArticleActionRespon
         shouldEncodeElementDefault = compositeEncoder.shouldEncodeElementDefault(
             serialDescriptor0,
             2
-        ) || value.like_count != null
+        ) || value.likeCount != null
         if (shouldEncodeElementDefault) {
             compositeEncoder.encodeNullableSerializableElement(
                 serialDescriptor0,
                 2,
                 Int.serializer(),
-                value.like_count
+                value.likeCount
             )
         }
         shouldEncodeElementDefault = compositeEncoder.shouldEncodeElementDefault(
             serialDescriptor0,
             3
-        ) || value.comment_count != null
+        ) || value.commentCount != null
         if (shouldEncodeElementDefault) {
             compositeEncoder.encodeNullableSerializableElement(
                 serialDescriptor0,
                 3,
                 Int.serializer(),
-                value.comment_count
+                value.commentCount
             )
         }
         shouldEncodeElementDefault = compositeEncoder.shouldEncodeElementDefault(
             serialDescriptor0,
             4
-        ) || value.comment_id != null
+        ) || value.commentId != null
         if (shouldEncodeElementDefault) {
             compositeEncoder.encodeNullableSerializableElement(
                 serialDescriptor0,
                 4,
                 Int.serializer(),
-                value.comment_id
+                value.commentId
             )
         }
         shouldEncodeElementDefault = compositeEncoder.shouldEncodeElementDefault(

@@ -1,5 +1,7 @@
 package lorvenix.core
 
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,4 +15,13 @@ public data class ArticleCommentPageResponse(
   public val hasMore: Boolean = false,
   public val nextBeforeId: Int? = null,
   public val message: String? = null,
-)
+) {
+    public companion object {
+        /** One slot per property; the list serializers (slot 1) are built on first use. */
+        public val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
+            null,
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(ArticleComment.serializer()) },
+            null, null, null, null,
+        )
+    }
+}

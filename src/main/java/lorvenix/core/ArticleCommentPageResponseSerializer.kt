@@ -35,7 +35,7 @@ object ArticleCommentPageResponseSerializer : GeneratedSerializer<ArticleComment
         val ok = Boolean.serializer()
         // Taken from index 1 of the class's own serializer table, the same entry that deserialize
         // and serialize cast for the items list.
-        val items = ArticleCommentPageResponse.childSerializers[1].value
+        val items = ArticleCommentPageResponse.childSerializers[1]!!.value
         val total = Int.serializer()
         // The order follows the descriptor. has_more reuses the Boolean serializer, and
         // next_before_id is the nullable form of the Int one.
@@ -67,7 +67,7 @@ object ArticleCommentPageResponseSerializer : GeneratedSerializer<ArticleComment
                 }
                 1 -> {
                     val requestedValue =
-                            destroy.decodeSerializableElement<List<ArticleComment>?>(descriptor, 1, args[1].value as KSerializer<List<ArticleComment>>, items)
+                            destroy.decodeSerializableElement<List<ArticleComment>?>(descriptor, 1, args[1]!!.value as KSerializer<List<ArticleComment>>, items)
                     operation = operation or 0x02
                     items = requestedValue
                 }
@@ -103,9 +103,9 @@ object ArticleCommentPageResponseSerializer : GeneratedSerializer<ArticleComment
         // The structure is closed before the object is built, so the decoder has consumed this
         // object's end before returning.
         destroy.endStructure(descriptor)
-        // The mask goes first. With only ok and items present it is 0x01 or 0x02 = 0x03, and the
-        // constructor fills the unread fields.
-        return ArticleCommentPageResponse(operation, ok, items, total, next, nextBeforeId, message)
+        // With only ok and items present the mask is 0x01 or 0x02 = 0x03; the unread fields keep
+        // their start values, the model's defaults.
+        return ArticleCommentPageResponse(ok, items ?: emptyList(), total, next, nextBeforeId, message)
     }
 
     override fun serialize(encoder: Encoder, value: ArticleCommentPageResponse) {
@@ -115,7 +115,7 @@ object ArticleCommentPageResponseSerializer : GeneratedSerializer<ArticleComment
         val nextBeforeId = value.hasMore
         val hasMore = value.total
         val total = value.items
-        val items = value.isOk
+        val items = value.ok
         val element0 = encoder.beginStructure(descriptor)
         val args = ArticleCommentPageResponse.childSerializers
         // An element is written only when the encoder asks for defaults or the value differs from
@@ -128,7 +128,7 @@ object ArticleCommentPageResponseSerializer : GeneratedSerializer<ArticleComment
                         items,
                 )
         if (run { element0.shouldEncodeElementDefault(descriptor, 1) || total != emptyList<Any?>() })
-                element0.encodeSerializableElement(descriptor, 1, args[1].value as KSerializer<List<Any?>>, total)
+                element0.encodeSerializableElement(descriptor, 1, args[1]!!.value as KSerializer<List<Any?>>, total)
         if (run { element0.shouldEncodeElementDefault(descriptor, 2) || hasMore != 0 })
                 element0.encodeIntElement(descriptor, 2, hasMore)
         if (run { element0.shouldEncodeElementDefault(descriptor, 3) || nextBeforeId })

@@ -109,13 +109,13 @@ object ArticleCommentSerializer : GeneratedSerializer<ArticleComment> {
             }
         }
         compositeDecoder.endStructure(descriptor)
-        // The mask of decoded fields lets the constructor fill in defaults for missing ones.
+        // The mask of decoded fields tells whether the required id was read; missing ones keep defaults.
+        if (seen1 and 1 != 1) kotlinx.serialization.internal.throwMissingFieldException(seen1, 1, descriptor)
         return ArticleComment(
-            seen1,
             id,
             articleId,
             userId,
-            content,
+            content ?: "",
             parentId,
             nickname,
             username,
@@ -130,29 +130,29 @@ object ArticleCommentSerializer : GeneratedSerializer<ArticleComment> {
         compositeEncoder.encodeIntElement(descriptor, 0, value.id)
         // articleId and userId are left out when 0 unless defaults are requested, and a reader
         // then relies on the constructor default.
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.articleId != 0) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || value.articleId != 0) {
             compositeEncoder.encodeIntElement(descriptor, 1, value.articleId)
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.userId != 0) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || value.userId != 0) {
             compositeEncoder.encodeIntElement(descriptor, 2, value.userId)
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.content != "") {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3) || value.content != "") {
             compositeEncoder.encodeStringElement(descriptor, 3, value.content)
         }
         // Nullable fields are left out while null unless defaults are requested.
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.parentId != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 4) || value.parentId != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 4, IntSerializer, value.parentId)
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.nickname != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 5) || value.nickname != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 5, StringSerializer, value.nickname)
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.username != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 6) || value.username != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 6, StringSerializer, value.username)
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.avatarUrl != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 7) || value.avatarUrl != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 7, StringSerializer, value.avatarUrl)
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.createdAt != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 8) || value.createdAt != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 8, StringSerializer, value.createdAt)
         }
         compositeEncoder.endStructure(descriptor)

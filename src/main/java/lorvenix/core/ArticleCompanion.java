@@ -7,6 +7,6 @@ public final class ArticleCompanion {
      * Returns the shared serializer instance for Article values.
      */
     public final KSerializer serializer() {
-        return ArticleSerializer.instance;
+        return ArticleSerializer.INSTANCE;
     }
 }

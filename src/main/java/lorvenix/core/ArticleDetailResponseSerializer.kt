@@ -74,7 +74,7 @@ object ArticleDetailResponseSerializer : GeneratedSerializer<ArticleDetailRespon
     output.endStructure(descriptor)
     // The mask tells the constructor which fields were read; fields whose bit is unset take their
     // declared defaults.
-    return ArticleDetailResponse(seen1, local_ok, local_item, local_message)
+    return ArticleDetailResponse(local_ok, local_item, local_message)
   }
 
   /**

@@ -1,6 +1,8 @@
 package lorvenix.core
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
 
 @Serializable
 data class ArticleListResponse(
@@ -21,4 +23,9 @@ data class ArticleListResponse(
             return combined.distinctBy { it.id }
         }
 
+    public companion object {
+        /** One slot per property; the article lists (slots 1 and 2) share one serializer, built on first use. */
+        public val childSerializers: Array<Lazy<KSerializer<List<Article>>>?> =
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Article.serializer()) }.let { arrayOf(null, it, it, null, null, null, null) }
+    }
 }

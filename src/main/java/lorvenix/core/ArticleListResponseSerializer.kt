@@ -39,14 +39,14 @@ public object ArticleListResponseSerializer : GeneratedSerializer<ArticleListRes
    * ArticleListResponse.childSerializers, so the list element serializer is defined in one place.
    */
   public override fun childSerializers(): Array<KSerializer<out Any?>> = arrayOf(BooleanSerializer,
-      ArticleListResponse.childSerializers[1].value, ArticleListResponse.childSerializers[2].value,
+      ArticleListResponse.childSerializers[1]!!.value, ArticleListResponse.childSerializers[2]!!.value,
       BooleanSerializer, IntSerializer.nullable, BooleanSerializer, StringSerializer.nullable)
 
   public override fun deserialize(decoder: Decoder): ArticleListResponse {
     val composite = decoder.beginStructure(descriptor)
     var `ok`: Boolean? = null
-    var `items`: List<ArticleItem>? = null
-    var `pinnedItems`: List<ArticleItem>? = null
+    var `items`: List<Article>? = null
+    var `pinnedItems`: List<Article>? = null
     var `hasMore`: Boolean? = null
     var `nextBeforeId`: Int? = null
     var `collapsedDefault`: Boolean? = null
@@ -59,9 +59,9 @@ public object ArticleListResponseSerializer : GeneratedSerializer<ArticleListRes
         // The current list is passed as the previous value, so a decoder may merge a repeated key
         // into it or replace it.
         1 -> `items` = composite.decodeSerializableElement(descriptor, 1,
-            ArticleListResponse.childSerializers[1].value, `items`)
+            ArticleListResponse.childSerializers[1]!!.value, `items`)
         2 -> `pinnedItems` = composite.decodeSerializableElement(descriptor, 2,
-            ArticleListResponse.childSerializers[2].value, `pinnedItems`)
+            ArticleListResponse.childSerializers[2]!!.value, `pinnedItems`)
         3 -> `hasMore` = composite.decodeBooleanElement(descriptor, 3)
         4 -> `nextBeforeId` = composite.decodeNullableSerializableElement(descriptor, 4,
             IntSerializer, `nextBeforeId`)
@@ -85,13 +85,13 @@ public object ArticleListResponseSerializer : GeneratedSerializer<ArticleListRes
     if (composite.shouldEncodeElementDefault(descriptor, 0) || value.ok) {
       composite.encodeBooleanElement(descriptor, 0, value.ok)
     }
-    if (composite.shouldEncodeElementDefault(descriptor, 1) || value.items != emptyList<ArticleItem>()) {
+    if (composite.shouldEncodeElementDefault(descriptor, 1) || value.items != emptyList<Article>()) {
       composite.encodeSerializableElement(descriptor, 1,
-          ArticleListResponse.childSerializers[1].value, value.items)
+          ArticleListResponse.childSerializers[1]!!.value, value.items)
     }
-    if (composite.shouldEncodeElementDefault(descriptor, 2) || value.pinnedItems != emptyList<ArticleItem>()) {
+    if (composite.shouldEncodeElementDefault(descriptor, 2) || value.pinnedItems != emptyList<Article>()) {
       composite.encodeSerializableElement(descriptor, 2,
-          ArticleListResponse.childSerializers[2].value, value.pinnedItems)
+          ArticleListResponse.childSerializers[2]!!.value, value.pinnedItems)
     }
     if (composite.shouldEncodeElementDefault(descriptor, 3) || value.hasMore) {
       composite.encodeBooleanElement(descriptor, 3, value.hasMore)

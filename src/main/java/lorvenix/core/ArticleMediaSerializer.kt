@@ -75,7 +75,7 @@ object ArticleMediaSerializer : GeneratedSerializer<ArticleMedia> {
         }
         cI.endStructure(descriptor)
         // The mask goes first so the constructor can tell a missing key from one that was present.
-        return ArticleMedia(bits, id, articleId, fileId, mediaType, fileUrl, thumbnailUrl, sortOrder)
+        return ArticleMedia(id, articleId, fileId, mediaType ?: "file", fileUrl ?: "", thumbnailUrl, sortOrder)
     }
 
     override fun serialize(encoder: Encoder, value: ArticleMedia) {

@@ -69,7 +69,7 @@ object ArticleSerializer : GeneratedSerializer<Article> {
       String.serializer().nullable, // authorNickname
       String.serializer().nullable, // authorAvatarUrl
       String.serializer().nullable, // coverUrl
-      Article.childSerializers[19].value, // media
+      Article.childSerializers[19]!!.value, // media
       Boolean.serializer(), // isLiked
       Boolean.serializer(), // isFavorited
    )
@@ -102,7 +102,7 @@ object ArticleSerializer : GeneratedSerializer<Article> {
       var authorNickname: String? = null
       var authorAvatarUrl: String? = null
       var coverUrl: String? = null
-      var media: List<MediaAttachment> = emptyList()
+      var media: List<ArticleMedia> = emptyList()
       var isLiked = false
       var isFavorited = false
 
@@ -134,9 +134,9 @@ object ArticleSerializer : GeneratedSerializer<Article> {
             16 -> { authorNickname = input.decodeNullableSerializableElement(descriptor, 16, String.serializer(), authorNickname); fields = fields or 0x10000 }
             17 -> { authorAvatarUrl = input.decodeNullableSerializableElement(descriptor, 17, String.serializer(), authorAvatarUrl); fields = fields or 0x20000 }
             18 -> { coverUrl = input.decodeNullableSerializableElement(descriptor, 18, String.serializer(), coverUrl); fields = fields or 0x40000 }
-            // The unchecked cast relies on childSerializers[19] being the List<MediaAttachment>
+            // The unchecked cast relies on childSerializers[19] being the List<ArticleMedia>
             // serializer.
-            19 -> { media = input.decodeSerializableElement(descriptor, 19, childSerializers[19].value as KSerializer<List<MediaAttachment>>, media); fields = fields or 0x80000 }
+            19 -> { media = input.decodeSerializableElement(descriptor, 19, childSerializers[19]!!.value as KSerializer<List<ArticleMedia>>, media); fields = fields or 0x80000 }
             20 -> { isLiked = input.decodeBooleanElement(descriptor, 20); fields = fields or 0x100000 }
             21 -> { isFavorited = input.decodeBooleanElement(descriptor, 21); fields = fields or 0x200000 }
             else -> throw UnknownFieldException(index)
@@ -144,9 +144,9 @@ object ArticleSerializer : GeneratedSerializer<Article> {
       }
       // endStructure must follow the loop so the decoder can close the object and check its end.
       input.endStructure(descriptor)
-      // The mask of decoded elements lets the constructor check required fields and apply defaults
+      // The mask of decoded elements tells whether the required id was read
+      if (fields and 1 != 1) kotlinx.serialization.internal.throwMissingFieldException(fields, 1, descriptor)
       return Article(
-         fields,
          id,
          authorId,
          groupId,
@@ -239,8 +239,8 @@ object ArticleSerializer : GeneratedSerializer<Article> {
          }
          // This is structural equality, so any empty media list counts as the default and is left
          // out.
-         if (output.shouldEncodeElementDefault(descriptor, 19) || it.media != emptyList<MediaAttachment>()) {
-            output.encodeSerializableElement(descriptor, 19, childSerializers[19].value as KSerializer<List<MediaAttachment>>, it.media)
+         if (output.shouldEncodeElementDefault(descriptor, 19) || it.media != emptyList<ArticleMedia>()) {
+            output.encodeSerializableElement(descriptor, 19, childSerializers[19]!!.value as KSerializer<List<ArticleMedia>>, it.media)
          }
          // The booleans default to false, so only true values are written unless defaults are
          // encoded.

@@ -16,4 +16,4 @@ data class Call(
     val sdpMid: String? = null,
     val sdpMLineIndex: Int? = null,
     val callState: String? = null,
-) : RealtimeEvent
+) : Marked

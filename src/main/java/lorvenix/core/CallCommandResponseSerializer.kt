@@ -40,9 +40,8 @@ object CallCommandResponseSerializer : GeneratedSerializer<CallCommandResponse> 
         val beginStructure = decoder.beginStructure(descriptor)
         // Bit n of seen marks element n as present in the input.
         var seen = 0
-        // These are placeholders; the seen bits passed to the constructor, not these values,
-        // record what was actually read.
-        var code = 0
+        // An absent element keeps the model's default: -1 for code, null for the rest.
+        var code = -1
         var error: String? = null
         var message: String? = null
         var data: JsonElement? = null
@@ -69,8 +68,8 @@ object CallCommandResponseSerializer : GeneratedSerializer<CallCommandResponse> 
             }
         }
         beginStructure.endStructure(descriptor)
-        // seen goes first; for example, input with only "code" and "data" gives seen = 1 or 8 = 9.
-        return CallCommandResponse(seen, code, error, message, data)
+        // For example, input with only "code" and "data" gives seen = 1 or 8 = 9.
+        return CallCommandResponse(code, error, message, data)
     }
 
     override fun serialize(encoder: Encoder, value: CallCommandResponse) {

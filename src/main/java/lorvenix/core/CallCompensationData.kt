@@ -1,5 +1,7 @@
 package lorvenix.core
 
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -22,4 +24,13 @@ data class CallCompensationData(
     val afterSeq: Long = 0L,
     @SerialName("has_more")
     val hasMore: Boolean = false,
-)
+) {
+    public companion object {
+        /** One slot per property; the list serializers (slot 4) are built on first use. */
+        public val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
+            null, null, null, null,
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(CallSignalRecoveryRecord.serializer()) },
+            null, null,
+        )
+    }
+}

@@ -36,10 +36,10 @@ object CallCompensationResponseSerializer : GeneratedSerializer<CallCompensation
     override fun deserialize(decoder: Decoder): CallCompensationResponse {
         val descriptor: SerialDescriptor = descriptor
         val compositeDecoder = decoder.beginStructure(descriptor)
-        // The 0 is only a placeholder. Whether code was actually read is carried by bit 0x01 of
-        // seen1, which goes to the constructor. Example: a body with only "code" and "error" gives
+        // An absent code keeps the model's default, -1. Whether code was actually read is carried by
+        // bit 0x01 of seen1. Example: a body with only "code" and "error" gives
         // seen1 = 0x01 | 0x08 = 0x09.
-        var code = 0
+        var code = -1
         var data: CallCompensationData? = null
         var message: String? = null
         var error: String? = null
@@ -88,7 +88,6 @@ object CallCompensationResponseSerializer : GeneratedSerializer<CallCompensation
 
         compositeDecoder.endStructure(descriptor)
         return CallCompensationResponse(
-            seen1,
             code,
             data,
             message,
@@ -101,12 +100,12 @@ object CallCompensationResponseSerializer : GeneratedSerializer<CallCompensation
         val compositeEncoder = encoder.beginStructure(descriptor)
         // For code, the skipped value is -1, not 0. A code of 0 is always written, while -1 is
         // written only when the encoder encodes defaults.
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.code != -1) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || value.code != -1) {
             compositeEncoder.encodeIntElement(descriptor, 0, value.code)
         }
         // The nested data goes through CallCompensationDataSerializer, and only when it is
         // non-null unless defaults are encoded.
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.data != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || value.data != null) {
             compositeEncoder.encodeNullableSerializableElement(
                 descriptor,
                 1,
@@ -114,7 +113,7 @@ object CallCompensationResponseSerializer : GeneratedSerializer<CallCompensation
                 value.data,
             )
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.message != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || value.message != null) {
             compositeEncoder.encodeNullableSerializableElement(
                 descriptor,
                 2,
@@ -122,7 +121,7 @@ object CallCompensationResponseSerializer : GeneratedSerializer<CallCompensation
                 value.message,
             )
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.error != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3) || value.error != null) {
             compositeEncoder.encodeNullableSerializableElement(
                 descriptor,
                 3,

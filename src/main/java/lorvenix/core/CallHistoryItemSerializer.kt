@@ -168,7 +168,7 @@ object CallHistoryItemSerializer : GeneratedSerializer<CallHistoryItem> {
     composite.endStructure(descriptor)
     // With only id, status and durationSec read, seen is 1 or 256 or 512 = 769; all fourteen
     // elements give 16383.
-    return CallHistoryItem(seen, id, roomId, conversationId, initiatorUserId, calleeUserId, peerUserId, isOutgoing, callType, status, durationSec, createdAt, answeredAt, endedAt, endReason)
+    return CallHistoryItem(id, roomId ?: "", conversationId, initiatorUserId, calleeUserId, peerUserId, isOutgoing, callType ?: "voice", status ?: "created", durationSec, createdAt, answeredAt, endedAt, endReason)
   }
 
   override fun serialize(encoder: Encoder, value: CallHistoryItem) {

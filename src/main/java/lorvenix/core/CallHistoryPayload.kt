@@ -1,6 +1,8 @@
 package lorvenix.core
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * The empty companion below lets the serialization plugin attach serializer() to it.
@@ -31,5 +33,11 @@ class CallHistoryPayload(
         return "CallHistoryPayload(conversationId=$conversationId, items=$items)"
     }
 
-    companion object
+    companion object {
+        /** One slot per property; items (slot 1) takes a list serializer, built on first use. */
+        internal val serializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
+            null,
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(CallHistoryItem.serializer()) },
+        )
+    }
 }

@@ -21,7 +21,7 @@ object CallHistoryPayloadSerializer : GeneratedSerializer<CallHistoryPayload> {
 
     override fun childSerializers(): Array<KSerializer<*>> = listOf(
         IntSerializer,
-        CallHistoryPayload.serializers[1].value,
+        CallHistoryPayload.serializers[1]!!.value,
     ).toTypedArray()
 
     override fun deserialize(decoder: Decoder): CallHistoryPayload {
@@ -46,7 +46,7 @@ object CallHistoryPayloadSerializer : GeneratedSerializer<CallHistoryPayload> {
                     items = input.decodeSerializableElement(
                         descriptor,
                         1,
-                        childSerializers[1].value,
+                        childSerializers[1]!!.value as KSerializer<List<*>>,
                         items,
                     )
                     index0 = index0 or 2
@@ -55,12 +55,11 @@ object CallHistoryPayloadSerializer : GeneratedSerializer<CallHistoryPayload> {
             }
         }
         input.endStructure(descriptor)
-        // The argument order here is items, mask, conversationId, not element order; it must match
-        // the constructor exactly.
+        // An absent items list keeps the model's default, an empty list.
+        @Suppress("UNCHECKED_CAST")
         return CallHistoryPayload(
-            items,
-            index0,
             conversationId,
+            (items ?: emptyList<CallHistoryItem>()) as List<CallHistoryItem>,
         )
     }
 
@@ -72,7 +71,7 @@ object CallHistoryPayloadSerializer : GeneratedSerializer<CallHistoryPayload> {
         // An empty list counts as the default and is skipped; the check uses list equality, so any
         // empty list matches.
         if (output.shouldEncodeElementDefault(descriptor, 1) || value.items != emptyList<Any?>()) output.encodeSerializableElement(
-            descriptor, 1, childSerializers[1].value, value.items
+            descriptor, 1, childSerializers[1]!!.value as KSerializer<List<CallHistoryItem>>, value.items
         )
         output.endStructure(descriptor)
     }

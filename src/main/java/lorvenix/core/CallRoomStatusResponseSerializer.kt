@@ -44,9 +44,8 @@ object CallRoomStatusResponseSerializer : GeneratedSerializer<CallRoomStatusResp
         decoder.decodeStructure(descriptor) {
             // Bits mark the elements that were read: code 0x1, data 0x2, message 0x4, error 0x8.
             var bitMask0 = 0
-            // 0 is only a placeholder for an absent code. When code is absent, bit 0x1 stays
-            // clear.
-            var code = 0
+            // An absent code keeps the model's default, -1, and bit 0x1 stays clear.
+            var code = -1
             var data: CallRoomStatus? = null
             var message: String? = null
             var error: String? = null
@@ -63,7 +62,7 @@ object CallRoomStatusResponseSerializer : GeneratedSerializer<CallRoomStatusResp
                     else -> throw UnknownFieldException(elementIndex)
                 }
             }
-            CallRoomStatusResponse(bitMask0, code, data, message, error)
+            CallRoomStatusResponse(code, data, message, error)
         }
 
     override fun serialize(encoder: Encoder, value: CallRoomStatusResponse) {

@@ -25,12 +25,12 @@ object CallSignalRecoveryRecordSerializer : GeneratedSerializer<CallSignalRecove
       element("eventType", String.serializer().descriptor, isOptional = true);
       element("actorUserId", Int.serializer().nullable.descriptor, isOptional = true);
       element("targetUserId", Int.serializer().nullable.descriptor, isOptional = true);
-      element("payload", ff.o_2.a.nullable.descriptor, isOptional = true);
+      element("payload", kotlinx.serialization.json.JsonElementSerializer.nullable.descriptor, isOptional = true);
       element("createdAt", String.serializer().nullable.descriptor, isOptional = true);
    }
 
    /**
-    * Must list serializers in the same order as the descriptor elements. Index 5 shares ff.o_2.a
+    * Must list serializers in the same order as the descriptor elements. Index 5 shares kotlinx.serialization.json.JsonElementSerializer
     * with the payload element.
     */
    override fun childSerializers(): Array<KSerializer<*>> {
@@ -40,7 +40,7 @@ object CallSignalRecoveryRecordSerializer : GeneratedSerializer<CallSignalRecove
          String.serializer(),
          Int.serializer().nullable,
          Int.serializer().nullable,
-         ff.o_2.a.nullable,
+         kotlinx.serialization.json.JsonElementSerializer.nullable,
          String.serializer().nullable
       );
    }
@@ -85,7 +85,7 @@ object CallSignalRecoveryRecordSerializer : GeneratedSerializer<CallSignalRecove
                seen = seen or 0x10;
             }
             5 -> {
-               payload = input.decodeNullableSerializableElement(descriptor, 5, ff.o_2.a, payload);
+               payload = input.decodeNullableSerializableElement(descriptor, 5, kotlinx.serialization.json.JsonElementSerializer, payload);
                seen = seen or 0x20;
             }
             6 -> {
@@ -99,7 +99,7 @@ object CallSignalRecoveryRecordSerializer : GeneratedSerializer<CallSignalRecove
       input.endStructure(descriptor);
       // eventType is still null when its key was absent. Passing seen lets the record tell absent
       // elements apart from ones read as 0 or null.
-      return CallSignalRecoveryRecord(seen, sequenceNo, recordId, eventType, actorUserId, targetUserId, payload, createdAt);
+      return CallSignalRecoveryRecord(sequenceNo, recordId, eventType ?: "", actorUserId, targetUserId, payload, createdAt);
    }
 
    override fun serialize(encoder: Encoder, value: CallSignalRecoveryRecord) {
@@ -130,7 +130,7 @@ object CallSignalRecoveryRecordSerializer : GeneratedSerializer<CallSignalRecove
       }
 
       if (output.shouldEncodeElementDefault(descriptor, 5) || value.payload != null) {
-         output.encodeNullableSerializableElement(descriptor, 5, ff.o_2.a, value.payload);
+         output.encodeNullableSerializableElement(descriptor, 5, kotlinx.serialization.json.JsonElementSerializer, value.payload);
       }
 
       if (output.shouldEncodeElementDefault(descriptor, 6) || value.createdAt != null) {

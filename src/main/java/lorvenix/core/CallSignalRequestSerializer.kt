@@ -130,8 +130,9 @@ object CallSignalRequestSerializer : GeneratedSerializer<CallSignalRequest> {
 				// endStructure must run before the object is built, so the decoder closes the
 				// structure first.
 				endStructure(descriptor)
-				// seen goes first, so the constructor receives which elements were actually read.
-				CallSignalRequest(seen, type, deviceId, signalNonce, clientSeq, sdp, candidate, targetUserId, sdpMid, sdpMLineIndex)
+				// type, device_id, signal_nonce and client_seq are required (bits 0 to 3).
+				if (seen and 0xF != 0xF) kotlinx.serialization.internal.throwMissingFieldException(seen, 0xF, descriptor)
+				CallSignalRequest(type!!, deviceId!!, signalNonce!!, clientSeq, sdp, candidate, targetUserId, sdpMid, sdpMLineIndex)
 			}
 
 	override fun serialize(encoder: Encoder, value: CallSignalRequest) =

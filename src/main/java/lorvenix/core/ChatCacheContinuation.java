@@ -17,7 +17,7 @@ public final class ChatCacheContinuation extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final Object n(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // Sets the sign bit and keeps any other flag bits unchanged.
         this.resultFlags |= Integer.MIN_VALUE;

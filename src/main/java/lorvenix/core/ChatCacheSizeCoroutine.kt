@@ -23,8 +23,9 @@ suspend fun chatCacheSize(store: MessageStore): ChatCacheStats {
     }
     val databaseFile = context.getDatabasePath("lorvenix_chat_messages.db")
     val preferencesFile = File(context.filesDir, "datastore/lorvenix_chat_cache.preferences_pb")
+    // ChatCacheStats (Java) takes bytes first, then the count.
     return ChatCacheStats(
-        messageCount = count,
-        bytes = databaseFile.length() + preferencesFile.length(),
+        databaseFile.length() + preferencesFile.length(),
+        count,
     )
 }

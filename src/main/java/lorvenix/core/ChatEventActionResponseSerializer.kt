@@ -123,7 +123,6 @@ object ChatEventActionResponseSerializer : GeneratedSerializer<ChatEventActionRe
         // seen1 passes the presence mask along with the values, so a null that was sent can be
         // told apart from a key that was absent.
         return ChatEventActionResponse(
-            seen1 = bitMask0,
             ok = localOk,
             updatedCount = localUpdatedCount,
             state = localState,

@@ -30,7 +30,7 @@ object ChatEventsSyncResponseSerializer : GeneratedSerializer<lorvenix.core.Chat
           element<Boolean>("ok", isOptional = true)
           // Uses the same serializer that encodes and decodes items below, so this descriptor
           // cannot drift from that codec.
-          element("items", lorvenix.core.ChatEventsSyncResponse.CHILD_SERIALIZERS[1].value.descriptor,
+          element("items", lorvenix.core.ChatEventsSyncResponse.CHILD_SERIALIZERS[1]!!.value.descriptor,
               isOptional = true)
           element<String?>("cursor", isOptional = true)
           element<String?>("head_seq", isOptional = true)
@@ -54,7 +54,7 @@ object ChatEventsSyncResponseSerializer : GeneratedSerializer<lorvenix.core.Chat
     val localCHILD_SERIALIZERS = lorvenix.core.ChatEventsSyncResponse.CHILD_SERIALIZERS
     return arrayOf(
         Boolean.serializer(),
-        localCHILD_SERIALIZERS[1].value,
+        localCHILD_SERIALIZERS[1]!!.value,
         String.serializer().nullable,
         String.serializer().nullable,
         Boolean.serializer(),
@@ -80,7 +80,7 @@ object ChatEventsSyncResponseSerializer : GeneratedSerializer<lorvenix.core.Chat
     var ok = false
     // Stays null when items is absent. Unlike cursor and the other nullable strings, a present
     // items element is decoded as non-null.
-    var items : List<lorvenix.core.ChatEventEntry>? = null
+    var items : List<lorvenix.core.ChatEventItem>? = null
     var cursor : String? = null
     var headSeq : String? = null
     var hasMore = false
@@ -108,7 +108,7 @@ object ChatEventsSyncResponseSerializer : GeneratedSerializer<lorvenix.core.Chat
 
         1 -> {
           items = compoundDecoder.decodeSerializableElement(descriptor, 1,
-              localCHILD_SERIALIZERS[1].value, items) as List<lorvenix.core.ChatEventEntry>?
+              localCHILD_SERIALIZERS[1]!!.value, items) as List<lorvenix.core.ChatEventItem>?
           bitMask0 = bitMask0 or 2
         }
 
@@ -170,7 +170,7 @@ object ChatEventsSyncResponseSerializer : GeneratedSerializer<lorvenix.core.Chat
     }
 
     compoundDecoder.endStructure(descriptor)
-    compoundDecoder1 = ChatEventsSyncResponse(bitMask0, ok, items, cursor, headSeq, hasMore, clearBeforeMessageId,
+    compoundDecoder1 = ChatEventsSyncResponse(ok, items ?: emptyList(), cursor, headSeq, hasMore, clearBeforeMessageId,
         clearBeforeServerSeq, historyClearedAt, historyGeneration, serverTime, message)
 
     return compoundDecoder1
@@ -182,39 +182,39 @@ object ChatEventsSyncResponseSerializer : GeneratedSerializer<lorvenix.core.Chat
     val localCHILD_SERIALIZERS = lorvenix.core.ChatEventsSyncResponse.CHILD_SERIALIZERS
     // ok and has_more are written only when true. The Int and Long elements below are written only
     // when non-zero, unless the encoder asks for defaults.
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.ok)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 0) || `value`.ok)
         compoundEncoder.encodeBooleanElement(descriptor, 0, `value`.ok)
 
     // Compared by List equality, so any empty list counts as the default and is left out. A
     // non-empty list is always written.
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.items != listOf<Any>())
-        compoundEncoder.encodeSerializableElement(descriptor, 1, localCHILD_SERIALIZERS[1].value, `value`.items)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 1) || `value`.items != listOf<Any>())
+        compoundEncoder.encodeSerializableElement(descriptor, 1, localCHILD_SERIALIZERS[1]!!.value, `value`.items)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.cursor != null)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 2) || `value`.cursor != null)
         compoundEncoder.encodeNullableSerializableElement(descriptor, 2, String.serializer(), `value`.cursor)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.headSeq != null)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 3) || `value`.headSeq != null)
         compoundEncoder.encodeNullableSerializableElement(descriptor, 3, String.serializer(), `value`.headSeq)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.hasMore)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 4) || `value`.hasMore)
         compoundEncoder.encodeBooleanElement(descriptor, 4, `value`.hasMore)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.clearBeforeMessageId != 0)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 5) || `value`.clearBeforeMessageId != 0)
         compoundEncoder.encodeIntElement(descriptor, 5, `value`.clearBeforeMessageId)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.clearBeforeServerSeq != 0L)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 6) || `value`.clearBeforeServerSeq != 0L)
         compoundEncoder.encodeLongElement(descriptor, 6, `value`.clearBeforeServerSeq)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.historyClearedAt != null)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 7) || `value`.historyClearedAt != null)
         compoundEncoder.encodeNullableSerializableElement(descriptor, 7, String.serializer(), `value`.historyClearedAt)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.historyGeneration != 0)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 8) || `value`.historyGeneration != 0)
         compoundEncoder.encodeIntElement(descriptor, 8, `value`.historyGeneration)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.serverTime != null)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 9) || `value`.serverTime != null)
         compoundEncoder.encodeNullableSerializableElement(descriptor, 9, String.serializer(), `value`.serverTime)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.message != null)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 10) || `value`.message != null)
         compoundEncoder.encodeNullableSerializableElement(descriptor, 10, String.serializer(), `value`.message)
 
     compoundEncoder.endStructure(descriptor)

@@ -7,6 +7,6 @@ public final class ContentShareRequestCompanion {
      * Returns the shared serializer instance for ContentShareRequest values.
      */
     public final KSerializer serializer() {
-        return ContentShareRequestSerializer.instance;
+        return ContentShareRequestSerializer.INSTANCE;
     }
 }

@@ -50,10 +50,10 @@ object ContentShareRequestSerializer : GeneratedSerializer<ContentShareRequest> 
          }
       }
       input.endStructure(descriptor)
-      // The mask of decoded elements lets the constructor check required fields and apply defaults
+      // The mask of decoded elements tells whether the required content_type and content_id were read
+      if (fields and 3 != 3) kotlinx.serialization.internal.throwMissingFieldException(fields, 3, descriptor)
       return ContentShareRequest(
-         fields,
-         contentType,
+         contentType!!,
          contentId,
          target,
       )

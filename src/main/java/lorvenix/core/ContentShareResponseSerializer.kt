@@ -33,7 +33,7 @@ object ContentShareResponseSerializer : GeneratedSerializer<ContentShareResponse
     override fun deserialize(decoder: Decoder): ContentShareResponse { val desc=descriptor; val c=decoder.beginStructure(desc); var le:Boolean; var i=0; var ok=false; var shareCount:Int?=null; var message:String?=null; le=true
         // If only ok arrives, the mask is 1 and the constructor supplies defaults for the other
         // two. Any other index throws UnknownFieldException.
-        while(le){ when(val x=c.decodeElementIndex(desc)){ CompositeDecoder.DECODE_DONE->le=false; 0->{ok=c.decodeBooleanElement(desc,0); i=i or 1}; 1->{shareCount=c.decodeNullableSerializableElement(desc,1, IntSerializer,shareCount); i=i or 2}; 2->{message=c.decodeNullableSerializableElement(desc,2, StringSerializer,message); i=i or 4}; else->throw UnknownFieldException(x)} }; c.endStructure(desc); return ContentShareResponse(i,ok,shareCount,message) }
+        while(le){ when(val x=c.decodeElementIndex(desc)){ CompositeDecoder.DECODE_DONE->le=false; 0->{ok=c.decodeBooleanElement(desc,0); i=i or 1}; 1->{shareCount=c.decodeNullableSerializableElement(desc,1, IntSerializer,shareCount); i=i or 2}; 2->{message=c.decodeNullableSerializableElement(desc,2, StringSerializer,message); i=i or 4}; else->throw UnknownFieldException(x)} }; c.endStructure(desc); return ContentShareResponse(ok,shareCount,message) }
 
     /**
      * ok is written only when true, unless the format encodes defaults, so a false ok is left out.

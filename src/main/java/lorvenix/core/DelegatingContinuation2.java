@@ -10,7 +10,7 @@ public final class DelegatingContinuation2 extends ContinuationImpl {
     public final SessionManager delegate;
     public Object resultHolder;
     public String resultName;
-    public ye.c_2 resultState;
+    public kotlinx.coroutines.sync.Mutex resultState;
     public Object resultValue;
     public int resultFlags;
 

@@ -82,8 +82,10 @@ object DeviceUpsertRequestSerializer : GeneratedSerializer<DeviceUpsertRequest> 
             }
         }
         beginStructure.endStructure(descriptor)
-        // When all seven keys are present, seen = 127, with bits 0 through 6 set.
-        return DeviceUpsertRequest(seen, deviceId, platform, appId, appVersion, osVersion, model, action)
+        // When all seven keys are present, seen = 127, with bits 0 through 6 set. device_id,
+        // app_version, os_version and model are required; the others keep the model's defaults.
+        if (seen and 0b111001 != 0b111001) kotlinx.serialization.internal.throwMissingFieldException(seen, 0b111001, descriptor)
+        return DeviceUpsertRequest(deviceId!!, platform ?: "android", appId ?: "lorvenix-android", appVersion!!, osVersion!!, model!!, action ?: "upsert")
     }
 
     /**
@@ -93,11 +95,11 @@ object DeviceUpsertRequestSerializer : GeneratedSerializer<DeviceUpsertRequest> 
     override fun serialize(encoder: Encoder, value: DeviceUpsertRequest) {
         val self = value
         val beginStructure = encoder.beginStructure(descriptor)
-        beginStructure.encodeStringElement(descriptor, 0, self.device_id)
+        beginStructure.encodeStringElement(descriptor, 0, self.deviceId)
         beginStructure.encodeStringElement(descriptor, 1, self.platform)
-        beginStructure.encodeStringElement(descriptor, 2, self.app_id)
-        beginStructure.encodeStringElement(descriptor, 3, self.app_version)
-        beginStructure.encodeStringElement(descriptor, 4, self.os_version)
+        beginStructure.encodeStringElement(descriptor, 2, self.appId)
+        beginStructure.encodeStringElement(descriptor, 3, self.appVersion)
+        beginStructure.encodeStringElement(descriptor, 4, self.osVersion)
         beginStructure.encodeStringElement(descriptor, 5, self.model)
         beginStructure.encodeStringElement(descriptor, 6, self.action)
         beginStructure.endStructure(descriptor)

@@ -21,7 +21,7 @@ object DirectConversationRequestSerializer : GeneratedSerializer<DirectConversat
 
   override fun deserialize(input: Decoder): DirectConversationRequest {
     val decoder = input.beginStructure(descriptor)
-    var bitMask = 0; var peerUserId = 0; var conversationType = ""
+    var bitMask = 0; var peerUserId = 0; var conversationType = "direct"
     while (true) {
       when (val index = decoder.decodeElementIndex(descriptor)) {
         -1 -> break
@@ -33,8 +33,9 @@ object DirectConversationRequestSerializer : GeneratedSerializer<DirectConversat
       }
     }
     decoder.endStructure(descriptor)
-    // bitMask tells the constructor which fields were read; the rest take their defaults
-    return DirectConversationRequest(bitMask, peerUserId, conversationType)
+    // bitMask tells which fields were read; peer_user_id is required, the rest keep their defaults
+    if (bitMask and 1 != 1) kotlinx.serialization.internal.throwMissingFieldException(bitMask, 1, descriptor)
+    return DirectConversationRequest(peerUserId, conversationType)
   }
 
   override fun serialize(output: Encoder, value: DirectConversationRequest) {
@@ -43,7 +44,7 @@ object DirectConversationRequestSerializer : GeneratedSerializer<DirectConversat
     // against.
     encoder.encodeIntElement(descriptor, 0, value.peerUserId)
     // Omitted when equal to "direct", the default, unless the format encodes defaults.
-    if (encoder.shouldEncodeElementDefault(descriptor) || value.conversationType != "direct") encoder.encodeStringElement(descriptor, 1, value.conversationType)
+    if (encoder.shouldEncodeElementDefault(descriptor, 1) || value.conversationType != "direct") encoder.encodeStringElement(descriptor, 1, value.conversationType)
     encoder.endStructure(descriptor)
   }
 }

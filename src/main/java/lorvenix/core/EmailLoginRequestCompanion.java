@@ -7,6 +7,6 @@ public final class EmailLoginRequestCompanion {
      * Returns the shared serializer instance for EmailLoginRequest values.
      */
     public final KSerializer serializer() {
-        return EmailLoginRequestSerializer.instance;
+        return EmailLoginRequestSerializer.INSTANCE;
     }
 }

@@ -88,7 +88,7 @@ internal object EmailLoginRequestSerializer : GeneratedSerializer<EmailLoginRequ
         // 11 (1+2+8) lacks device_id, so decoding fails. After this check the !! below cannot
         // throw.
         if (present and 7 != 7) throwMissingFieldException(present, 7, descriptor)
-        return EmailLoginRequest(email!!, code!!, deviceId!!, loginMethod, appId, platform, appVersion, osName, osVersion, brand, model, pushProvider)
+        return EmailLoginRequest(email!!, code!!, deviceId!!, loginMethod ?: "email_code", appId ?: "lorvenix-android", platform ?: "android", appVersion ?: "30.08", osName ?: "Android", osVersion ?: Build.VERSION.RELEASE, brand ?: Build.MANUFACTURER, model ?: Build.MODEL, pushProvider ?: "fcm")
     }
 
     override fun serialize(encoder: Encoder, value: EmailLoginRequest) {

@@ -38,7 +38,7 @@ object FavoriteListResponseSerializer : GeneratedSerializer<FavoriteListResponse
      * serializer.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        val itemsSerializer = FavoriteListResponse.childSerializers[1].value
+        val itemsSerializer = FavoriteListResponse.childSerializers[1]!!.value
         return arrayOf(
             BooleanSerializer,
             itemsSerializer,
@@ -64,7 +64,7 @@ object FavoriteListResponseSerializer : GeneratedSerializer<FavoriteListResponse
             var nextCursor: String? = null
             // This cast is unchecked. It holds only while that slot serializes List<FavoriteItem>.
             @Suppress("UNCHECKED_CAST")
-            val itemsSerializer = FavoriteListResponse.childSerializers[1].value as KSerializer<List<FavoriteItem>>
+            val itemsSerializer = FavoriteListResponse.childSerializers[1]!!.value as KSerializer<List<FavoriteItem>>
             var index = 1
             while (index != 0) {
                 when (val elementIndex = decodeElementIndex(descriptor)) {
@@ -82,7 +82,7 @@ object FavoriteListResponseSerializer : GeneratedSerializer<FavoriteListResponse
                 }
             }
             // If items is absent it stays null here, and bit 0x2 stays clear.
-            FavoriteListResponse(bitMask0, ok, items, category, query, message, hasMore, nextCursor)
+            FavoriteListResponse(ok, items ?: emptyList(), category, query, message, hasMore, nextCursor)
         }
 
     @Suppress("UNCHECKED_CAST")
@@ -94,7 +94,7 @@ object FavoriteListResponseSerializer : GeneratedSerializer<FavoriteListResponse
             // List equality is structural, so any empty items list matches emptyList() and is left
             // out unless defaults are encoded.
             if (shouldEncodeElementDefault(descriptor, 1) || value.items != emptyList<FavoriteItem>()) {
-                encodeSerializableElement(descriptor, 1, FavoriteListResponse.childSerializers[1].value as KSerializer<List<FavoriteItem>>, value.items)
+                encodeSerializableElement(descriptor, 1, FavoriteListResponse.childSerializers[1]!!.value as KSerializer<List<FavoriteItem>>, value.items)
             }
             if (shouldEncodeElementDefault(descriptor, 2) || value.category != null) {
                 encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.category)

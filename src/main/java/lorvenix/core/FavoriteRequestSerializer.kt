@@ -14,7 +14,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-object FavoriteRequestSerializer : GeneratedSerializer<FavoriteRequest> {
+internal object FavoriteRequestSerializer : GeneratedSerializer<FavoriteRequest> {
    /**
     * Only source_type and source_id are required (isOptional = false). The keys use snake_case
     * names, unlike the Kotlin properties.
@@ -93,9 +93,10 @@ object FavoriteRequestSerializer : GeneratedSerializer<FavoriteRequest> {
       }
 
       input.endStructure(descriptor);
-      // action and sourceType are null when their keys were absent. seen is passed along so absent
-      // elements can be told apart.
-      return FavoriteRequest(seen, action, sourceType, sourceId, title, summary, thumbnailUrl, mediaUrl);
+      // action and sourceType are null when their keys were absent. seen tells whether the
+      // required source_type and source_id were read.
+      if (seen and 6 != 6) kotlinx.serialization.internal.throwMissingFieldException(seen, 6, descriptor);
+      return FavoriteRequest(action ?: "add", sourceType!!, sourceId, title, summary, thumbnailUrl, mediaUrl);
    }
 
    override fun serialize(encoder: Encoder, value: FavoriteRequest) {

@@ -71,7 +71,7 @@ object FavoriteResponseSerializer : GeneratedSerializer<FavoriteResponse> {
 				}
 				
 				endStructure(descriptor)
-				FavoriteResponse(seen, ok, active, message)
+				FavoriteResponse(ok, active, message)
 			}
 
 	override fun serialize(encoder: Encoder, value: FavoriteResponse) =

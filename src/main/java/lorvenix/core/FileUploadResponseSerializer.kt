@@ -126,7 +126,6 @@ public object FileUploadResponseSerializer : GeneratedSerializer<FileUploadRespo
       } else {
         composite.endStructure(descriptor)
         return FileUploadResponse(
-          seen1 = seen,
           ok = ok,
           fileId = fileId,
           fileUrl = fileUrl,

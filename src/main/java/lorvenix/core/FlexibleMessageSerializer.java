@@ -13,9 +13,9 @@ import kotlinx.serialization.json.JsonPrimitive;
 /**
  * Serializer for text fields that the server may send as a string, a number or a boolean.
  */
-public final class FlexibleMessageSerializer implements KSerializer {
+public final class FlexibleMessageSerializer implements KSerializer<String> {
     public static final FlexibleMessageSerializer INSTANCE = new FlexibleMessageSerializer();
-    public static final ef.z0_2 descriptor = mb.k2_2.a("FlexibleMessage");
+    public static final SerialDescriptor descriptor = kotlinx.serialization.descriptors.SerialDescriptorsKt.PrimitiveSerialDescriptor("FlexibleMessage", kotlinx.serialization.descriptors.PrimitiveKind.STRING.INSTANCE);
 
     @Override
     public final SerialDescriptor getDescriptor() {
@@ -23,7 +23,7 @@ public final class FlexibleMessageSerializer implements KSerializer {
     }
 
     @Override
-    public final void serialize(Encoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, String obj) {
         // A null value is written as an empty string, so null does not survive a round trip and
         // decodes back as "".
         String value = (String) obj;
@@ -32,7 +32,7 @@ public final class FlexibleMessageSerializer implements KSerializer {
 
     // Reads any JSON primitive as text; other decoders fall back to a plain string read
     @Override
-    public final Object deserialize(Decoder decoder) {
+    public final String deserialize(Decoder decoder) {
         boolean isJson = decoder instanceof JsonDecoder;
         Object fallback = null;
         JsonDecoder jsonDecoder;

@@ -74,7 +74,6 @@ object FollowResponseSerializer : GeneratedSerializer<FollowResponse> {
         }
         dec.endStructure(descriptor)
         return FollowResponse(
-            seen1 = bitMask0,
             ok = localOk,
             following = localFollowing,
             followerCount = localFollowerCount,

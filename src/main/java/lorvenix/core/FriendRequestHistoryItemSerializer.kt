@@ -87,14 +87,15 @@ object FriendRequestHistoryItemSerializer : GeneratedSerializer<FriendRequestHis
                     // endStructure must run before returning. The return sits inside the when, so
                     // the loop needs no break.
                     beginStructure.endStructure(descriptor)
+                    // id is required; an absent status, message or direction keeps its default.
+                    if (seen and 1 != 1) kotlinx.serialization.internal.throwMissingFieldException(seen, 1, descriptor)
                     return FriendRequestHistoryItem(
-                        seen,
                         id,
                         requesterUserId,
                         receiverUserId,
-                        requestStatus,
-                        message,
-                        direction,
+                        requestStatus ?: "pending",
+                        message ?: "",
+                        direction ?: "incoming",
                         peerUserId,
                         peerUsername,
                         peerNickname,
@@ -182,8 +183,8 @@ object FriendRequestHistoryItemSerializer : GeneratedSerializer<FriendRequestHis
         }
         // Unless defaults are requested, a request_status of "pending" and a direction of
         // "incoming" are left out of the output.
-        if (beginStructure.shouldEncodeElementDefault(descriptor, 3) || self.request_status != "pending") {
-            beginStructure.encodeStringElement(descriptor, 3, self.request_status)
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 3) || self.requestStatus != "pending") {
+            beginStructure.encodeStringElement(descriptor, 3, self.requestStatus)
         }
         if (beginStructure.shouldEncodeElementDefault(descriptor, 4) || self.message != "") {
             beginStructure.encodeStringElement(descriptor, 4, self.message)
@@ -191,30 +192,30 @@ object FriendRequestHistoryItemSerializer : GeneratedSerializer<FriendRequestHis
         if (beginStructure.shouldEncodeElementDefault(descriptor, 5) || self.direction != "incoming") {
             beginStructure.encodeStringElement(descriptor, 5, self.direction)
         }
-        if (beginStructure.shouldEncodeElementDefault(descriptor, 6) || self.peer_user_id != 0) {
-            beginStructure.encodeIntElement(descriptor, 6, self.peer_user_id)
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 6) || self.peerUserId != 0) {
+            beginStructure.encodeIntElement(descriptor, 6, self.peerUserId)
         }
         // Null peer fields and timestamps at indices 7–13 are likewise omitted.
-        if (beginStructure.shouldEncodeElementDefault(descriptor, 7) || self.peer_username != null) {
-            beginStructure.encodeNullableSerializableElement(descriptor, 7, String.serializer(), self.peer_username)
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 7) || self.peerUsername != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor, 7, String.serializer(), self.peerUsername)
         }
-        if (beginStructure.shouldEncodeElementDefault(descriptor, 8) || self.peer_nickname != null) {
-            beginStructure.encodeNullableSerializableElement(descriptor, 8, String.serializer(), self.peer_nickname)
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 8) || self.peerNickname != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor, 8, String.serializer(), self.peerNickname)
         }
-        if (beginStructure.shouldEncodeElementDefault(descriptor, 9) || self.peer_avatar_url != null) {
-            beginStructure.encodeNullableSerializableElement(descriptor, 9, String.serializer(), self.peer_avatar_url)
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 9) || self.peerAvatarUrl != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor, 9, String.serializer(), self.peerAvatarUrl)
         }
-        if (beginStructure.shouldEncodeElementDefault(descriptor, 10) || self.created_at != null) {
-            beginStructure.encodeNullableSerializableElement(descriptor, 10, String.serializer(), self.created_at)
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 10) || self.createdAt != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor, 10, String.serializer(), self.createdAt)
         }
-        if (beginStructure.shouldEncodeElementDefault(descriptor, 11) || self.viewed_at != null) {
-            beginStructure.encodeNullableSerializableElement(descriptor, 11, String.serializer(), self.viewed_at)
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 11) || self.viewedAt != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor, 11, String.serializer(), self.viewedAt)
         }
-        if (beginStructure.shouldEncodeElementDefault(descriptor, 12) || self.handled_at != null) {
-            beginStructure.encodeNullableSerializableElement(descriptor, 12, String.serializer(), self.handled_at)
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 12) || self.handledAt != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor, 12, String.serializer(), self.handledAt)
         }
-        if (beginStructure.shouldEncodeElementDefault(descriptor, 13) || self.reviewed_at != null) {
-            beginStructure.encodeNullableSerializableElement(descriptor, 13, String.serializer(), self.reviewed_at)
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 13) || self.reviewedAt != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor, 13, String.serializer(), self.reviewedAt)
         }
         beginStructure.endStructure(descriptor)
     }

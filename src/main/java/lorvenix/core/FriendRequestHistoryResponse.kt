@@ -1,5 +1,7 @@
 package lorvenix.core
 
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,4 +18,13 @@ data class FriendRequestHistoryResponse(
     @SerialName("next_before_id")
     val nextBeforeId: Int? = null,
     val message: String? = null,
-)
+) {
+    public companion object {
+        /** One slot per property; the list serializers (slot 1) are built on first use. */
+        public val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
+            null,
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(FriendRequestHistoryItem.serializer()) },
+            null, null, null,
+        )
+    }
+}

@@ -23,19 +23,19 @@ object FriendRequestHistoryResponseSerializer : GeneratedSerializer<FriendReques
     val local = FriendRequestHistoryResponse.childSerializers
     // Order must match the descriptor; the last two are wrapped nullable so an explicit null
     // decodes without error.
-    return arrayOf(BooleanSerializer, local[1].value, BooleanSerializer, IntSerializer.nullable, StringSerializer.nullable)
+    return arrayOf(BooleanSerializer, local[1]!!.value, BooleanSerializer, IntSerializer.nullable, StringSerializer.nullable)
   }
 
   override fun deserialize(input: Decoder): FriendRequestHistoryResponse {
     val decoder = input.beginStructure(descriptor); val local = FriendRequestHistoryResponse.childSerializers
     // Placeholders only; unread fields take the class defaults through the bit mask rather than
     // these values.
-    var bitMask = 0; var ok = false; var items = emptyList<FriendRequestEntry>(); var hasMore = false; var nextBeforeId: Int? = null; var message: String? = null
+    var bitMask = 0; var ok = false; var items = emptyList<FriendRequestHistoryItem>(); var hasMore = false; var nextBeforeId: Int? = null; var message: String? = null
     while (true) {
       when (val index = decoder.decodeElementIndex(descriptor)) {
         -1 -> break
         0 -> { ok = decoder.decodeBooleanElement(descriptor, 0); bitMask = bitMask or 1 }
-        1 -> { items = decoder.decodeSerializableElement(descriptor, 1, local[1].value as KSerializer<List<FriendRequestEntry>>, items); bitMask = bitMask or 2 }
+        1 -> { items = decoder.decodeSerializableElement(descriptor, 1, local[1]!!.value as KSerializer<List<FriendRequestHistoryItem>>, items); bitMask = bitMask or 2 }
         2 -> { hasMore = decoder.decodeBooleanElement(descriptor, 2); bitMask = bitMask or 4 }
         // An explicit null still marks the element as read, so reading it with items gives 2 or 8
         // = 10.
@@ -45,19 +45,19 @@ object FriendRequestHistoryResponseSerializer : GeneratedSerializer<FriendReques
       }
     }
     decoder.endStructure(descriptor)
-    // bitMask tells the constructor which fields were read; the rest take their defaults
-    return FriendRequestHistoryResponse(bitMask, ok, items, hasMore, nextBeforeId, message)
+    // bitMask tells which fields were read; the rest keep their start values, the defaults
+    return FriendRequestHistoryResponse(ok, items, hasMore, nextBeforeId, message)
   }
 
   override fun serialize(output: Encoder, value: FriendRequestHistoryResponse) {
     val encoder = output.beginStructure(descriptor); val local = FriendRequestHistoryResponse.childSerializers
     // An element matching its default (false, empty list or null) is skipped unless the format
     // encodes defaults.
-    if (encoder.shouldEncodeElementDefault(descriptor) || value.ok) encoder.encodeBooleanElement(descriptor, 0, value.ok)
-    if (encoder.shouldEncodeElementDefault(descriptor) || value.items != emptyList<FriendRequestEntry>()) encoder.encodeSerializableElement(descriptor, 1, local[1].value as KSerializer<List<FriendRequestEntry>>, value.items)
-    if (encoder.shouldEncodeElementDefault(descriptor) || value.hasMore) encoder.encodeBooleanElement(descriptor, 2, value.hasMore)
-    if (encoder.shouldEncodeElementDefault(descriptor) || value.nextBeforeId != null) encoder.encodeNullableSerializableElement(descriptor, 3, IntSerializer, value.nextBeforeId)
-    if (encoder.shouldEncodeElementDefault(descriptor) || value.message != null) encoder.encodeNullableSerializableElement(descriptor, 4, StringSerializer, value.message)
+    if (encoder.shouldEncodeElementDefault(descriptor, 0) || value.ok) encoder.encodeBooleanElement(descriptor, 0, value.ok)
+    if (encoder.shouldEncodeElementDefault(descriptor, 1) || value.items != emptyList<FriendRequestHistoryItem>()) encoder.encodeSerializableElement(descriptor, 1, local[1]!!.value as KSerializer<List<FriendRequestHistoryItem>>, value.items)
+    if (encoder.shouldEncodeElementDefault(descriptor, 2) || value.hasMore) encoder.encodeBooleanElement(descriptor, 2, value.hasMore)
+    if (encoder.shouldEncodeElementDefault(descriptor, 3) || value.nextBeforeId != null) encoder.encodeNullableSerializableElement(descriptor, 3, IntSerializer, value.nextBeforeId)
+    if (encoder.shouldEncodeElementDefault(descriptor, 4) || value.message != null) encoder.encodeNullableSerializableElement(descriptor, 4, StringSerializer, value.message)
     encoder.endStructure(descriptor)
   }
 }

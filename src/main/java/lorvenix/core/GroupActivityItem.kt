@@ -1,5 +1,8 @@
 package lorvenix.core
 
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 
@@ -36,4 +39,14 @@ data class GroupActivityItem(
     val isLiked: Boolean = false,
     val isPinned: Int = 0,
     val canDelete: Boolean = false
-)
+) {
+    public companion object {
+        /** One slot per property; the list serializers (slot 21) are built on first use. */
+        public val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null,
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) },
+            null, null, null, null, null,
+        )
+    }
+}

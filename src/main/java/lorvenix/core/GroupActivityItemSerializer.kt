@@ -84,7 +84,7 @@ object GroupActivityItemSerializer : GeneratedSerializer<GroupActivityItem> {
 			Double.serializer().nullable,
 			Int.serializer(),
 			String.serializer(),
-			childSerializers[21].value as KSerializer<*>,
+			childSerializers[21]!!.value as KSerializer<*>,
 			Int.serializer(),
 			Int.serializer(),
 			Boolean.serializer(),
@@ -123,7 +123,7 @@ object GroupActivityItemSerializer : GeneratedSerializer<GroupActivityItem> {
 		// serialize compares group_name against this same literal, so the two must change
 		// together.
 		var groupName: String = "\u7fa4\u804a"
-		var relatedGroups: List<GroupJoinRequest> = emptyList()
+		var relatedGroups: List<String> = emptyList()
 		var likeCount: Int = 0
 		var commentCount: Int = 0
 		var isLiked: Boolean = false
@@ -159,8 +159,8 @@ object GroupActivityItemSerializer : GeneratedSerializer<GroupActivityItem> {
 				19 -> groupId = compositeInput.decodeIntElement(this.descriptor, 19)
 				20 -> groupName = compositeInput.decodeStringElement(this.descriptor, 20)
 				// The cast is unchecked, so entry 21 must really deserialize a
-				// List<GroupJoinRequest>.
-				21 -> relatedGroups = compositeInput.decodeSerializableElement(this.descriptor, 21, childSerializers[21].value as KSerializer<List<GroupJoinRequest>>, relatedGroups)
+				// List<String>.
+				21 -> relatedGroups = compositeInput.decodeSerializableElement(this.descriptor, 21, childSerializers[21]!!.value as KSerializer<List<String>>, relatedGroups)
 				22 -> likeCount = compositeInput.decodeIntElement(this.descriptor, 22)
 				23 -> commentCount = compositeInput.decodeIntElement(this.descriptor, 23)
 				24 -> isLiked = compositeInput.decodeBooleanElement(this.descriptor, 24)
@@ -250,8 +250,8 @@ object GroupActivityItemSerializer : GeneratedSerializer<GroupActivityItem> {
 			compositeOutput.encodeStringElement(this.descriptor, 20, value.groupName)
 		}
 		// Every empty list equals emptyList(), so an empty related_groups is omitted.
-		if (compositeOutput.shouldEncodeElementDefault(this.descriptor, 21) || value.relatedGroups != emptyList<GroupJoinRequest>()) {
-			compositeOutput.encodeSerializableElement(this.descriptor, 21, childSerializers[21].value as KSerializer<List<GroupJoinRequest>>, value.relatedGroups)
+		if (compositeOutput.shouldEncodeElementDefault(this.descriptor, 21) || value.relatedGroups != emptyList<String>()) {
+			compositeOutput.encodeSerializableElement(this.descriptor, 21, childSerializers[21]!!.value as KSerializer<List<String>>, value.relatedGroups)
 		}
 		if (compositeOutput.shouldEncodeElementDefault(this.descriptor, 22)  || value.likeCount != 0) {
 			compositeOutput.encodeIntElement(this.descriptor, 22, value.likeCount)

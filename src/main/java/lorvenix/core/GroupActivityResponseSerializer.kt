@@ -36,8 +36,8 @@ object GroupActivityResponseSerializer : GeneratedSerializer<GroupActivityRespon
 				GroupActivityResponse.childSerializers
 			return arrayOf(
 				Boolean.serializer(),
-				lazySerializers[1].value,
-				lazySerializers[2].value,
+				lazySerializers[1]!!.value,
+				lazySerializers[2]!!.value,
 				Int.serializer(),
 				Boolean.serializer(),
 				String.serializer().nullable,
@@ -78,13 +78,13 @@ object GroupActivityResponseSerializer : GeneratedSerializer<GroupActivityRespon
 								// The serializer from the lazy array is untyped, so the result is
 								// cast to List<*>?.
 								items =
-									decodeSerializableElement(descriptor, 1, lazySerializers[1].value, items) as List<*>?
+									decodeSerializableElement(descriptor, 1, lazySerializers[1]!!.value, items) as List<*>?
 								seen = seen or 2
 							}
 						
 						2 -> {
 								groups =
-									decodeSerializableElement(descriptor, 2, lazySerializers[2].value, groups) as List<*>?
+									decodeSerializableElement(descriptor, 2, lazySerializers[2]!!.value, groups) as List<*>?
 								seen = seen or 4
 							}
 						
@@ -120,7 +120,8 @@ object GroupActivityResponseSerializer : GeneratedSerializer<GroupActivityRespon
 				}
 				
 				endStructure(descriptor)
-				GroupActivityResponse(seen, ok, items, groups, unreadCount, hasMore, nextCursor, message)
+				@Suppress("UNCHECKED_CAST")
+				GroupActivityResponse(ok, (items ?: emptyList<GroupActivityItem>()) as List<GroupActivityItem>, (groups ?: emptyList<GroupActivitySource>()) as List<GroupActivitySource>, unreadCount, hasMore, nextCursor, message)
 			}
 
 	override fun serialize(encoder: Encoder, value: GroupActivityResponse) =
@@ -134,11 +135,11 @@ object GroupActivityResponseSerializer : GeneratedSerializer<GroupActivityRespon
 				// Any empty list equals emptyList(), so an empty items list is skipped unless
 				// defaults are encoded.
 				if (shouldEncodeElementDefault(descriptor, 1) || value.items != emptyList<Any?>()) {
-						encodeSerializableElement(descriptor, 1, lazySerializers[1].value, value.items)
+						encodeSerializableElement(descriptor, 1, lazySerializers[1]!!.value, value.items)
 					}
 				
 				if (shouldEncodeElementDefault(descriptor, 2) || value.groups != emptyList<Any?>()) {
-						encodeSerializableElement(descriptor, 2, lazySerializers[2].value, value.groups)
+						encodeSerializableElement(descriptor, 2, lazySerializers[2]!!.value, value.groups)
 					}
 				
 				// unreadCount 0 and hasMore false count as defaults too. For example, ok true,

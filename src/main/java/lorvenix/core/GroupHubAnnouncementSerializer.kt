@@ -79,7 +79,7 @@ object GroupHubAnnouncementSerializer : GeneratedSerializer<GroupHubAnnouncement
         // Locals that were never read keep their placeholder values; the mask tells the
         // constructor which arguments came from input. For example, reading only version_no and
         // body gives mask 1 or 4 = 5.
-        return GroupHubAnnouncement(mask, versionNo, title, body, publishedAt)
+        return GroupHubAnnouncement(versionNo, title ?: "群公告", body ?: "", publishedAt)
     }
 
     override fun serialize(encoder: Encoder, value: GroupHubAnnouncement) {
@@ -92,16 +92,16 @@ object GroupHubAnnouncementSerializer : GeneratedSerializer<GroupHubAnnouncement
         // Each element is skipped when it equals its default literal, unless the format asks for
         // defaults. These literals must track the property defaults, or a value equal to an old
         // literal is dropped and decodes back as the new default.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || versionNo != 0) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || versionNo != 0) {
             beginStructure.encodeIntElement(serialDescriptor, 0, versionNo)
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || title != "群公告") {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || title != "群公告") {
             beginStructure.encodeStringElement(serialDescriptor, 1, title)
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || body != "") {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || body != "") {
             beginStructure.encodeStringElement(serialDescriptor, 2, body)
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || publishedAt != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || publishedAt != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, String.serializer(), publishedAt)
         }
         beginStructure.endStructure(serialDescriptor)

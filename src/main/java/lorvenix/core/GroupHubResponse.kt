@@ -1,5 +1,7 @@
 package lorvenix.core
 
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.Serializable
 
@@ -23,5 +25,15 @@ public data class GroupHubResponse(
     public val conversationId: Int? = null,
     public val message: String? = null
 ) {
-    public companion object
+    public companion object {
+        /** One slot per property; the list serializers (slot 5, 6, 7, 8) are built on first use. */
+        public val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
+            null, null, null, null, null,
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(JsonElement.serializer()) },
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(JsonElement.serializer()) },
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(JsonElement.serializer()) },
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(JsonElement.serializer()) },
+            null, null, null, null,
+        )
+    }
 }

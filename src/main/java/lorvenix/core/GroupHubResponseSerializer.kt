@@ -58,10 +58,10 @@ object GroupHubResponseSerializer : GeneratedSerializer<GroupHubResponse> {
             StringSerializer.nullable,
             JsonElementSerializer.nullable,
             GroupHubAnnouncementSerializer.nullable,
-            listSerializers[5].value,
-            listSerializers[6].value,
-            listSerializers[7].value,
-            listSerializers[8].value,
+            listSerializers[5]!!.value,
+            listSerializers[6]!!.value,
+            listSerializers[7]!!.value,
+            listSerializers[8]!!.value,
             JsonElementSerializer.nullable,
             JsonElementSerializer.nullable,
             IntSerializer.nullable,
@@ -71,7 +71,7 @@ object GroupHubResponseSerializer : GeneratedSerializer<GroupHubResponse> {
 
     /**
      * The casts assume positions 5 to 8 of GroupHubResponse.childSerializers hold
-     * List<GroupResourceItem> serializers. Nothing checks this at run time.
+     * List<JsonElement> serializers. Nothing checks this at run time.
      */
     @Suppress("UNCHECKED_CAST")
     override fun deserialize(decoder: Decoder): GroupHubResponse {
@@ -85,10 +85,10 @@ object GroupHubResponseSerializer : GeneratedSerializer<GroupHubResponse> {
         var announcement: GroupHubAnnouncement? = null
         // The list variables are nullable only to mark absence. Each is replaced by emptyList()
         // when the response is built.
-        var topics: List<GroupResourceItem>? = null
-        var events: List<GroupResourceItem>? = null
-        var polls: List<GroupResourceItem>? = null
-        var highlights: List<GroupResourceItem>? = null
+        var topics: List<JsonElement>? = null
+        var events: List<JsonElement>? = null
+        var polls: List<JsonElement>? = null
+        var highlights: List<JsonElement>? = null
         var notificationPreference: JsonElement? = null
         var pinnedMessage: JsonElement? = null
         var conversationId: Int? = null
@@ -105,10 +105,10 @@ object GroupHubResponseSerializer : GeneratedSerializer<GroupHubResponse> {
                 4 -> announcement = dec.decodeNullableSerializableElement(descriptor, 4, GroupHubAnnouncementSerializer, announcement)
                 // topics, events, polls and highlights use the list serializer directly, with no
                 // nullable wrapper, unlike the object-valued fields around them.
-                5 -> topics = dec.decodeSerializableElement(descriptor, 5, listSerializers[5].value as KSerializer<List<GroupResourceItem>>, topics)
-                6 -> events = dec.decodeSerializableElement(descriptor, 6, listSerializers[6].value as KSerializer<List<GroupResourceItem>>, events)
-                7 -> polls = dec.decodeSerializableElement(descriptor, 7, listSerializers[7].value as KSerializer<List<GroupResourceItem>>, polls)
-                8 -> highlights = dec.decodeSerializableElement(descriptor, 8, listSerializers[8].value as KSerializer<List<GroupResourceItem>>, highlights)
+                5 -> topics = dec.decodeSerializableElement(descriptor, 5, listSerializers[5]!!.value as KSerializer<List<JsonElement>>, topics)
+                6 -> events = dec.decodeSerializableElement(descriptor, 6, listSerializers[6]!!.value as KSerializer<List<JsonElement>>, events)
+                7 -> polls = dec.decodeSerializableElement(descriptor, 7, listSerializers[7]!!.value as KSerializer<List<JsonElement>>, polls)
+                8 -> highlights = dec.decodeSerializableElement(descriptor, 8, listSerializers[8]!!.value as KSerializer<List<JsonElement>>, highlights)
                 9 -> notificationPreference = dec.decodeNullableSerializableElement(descriptor, 9, JsonElementSerializer, notificationPreference)
                 10 -> pinnedMessage = dec.decodeNullableSerializableElement(descriptor, 10, JsonElementSerializer, pinnedMessage)
                 11 -> conversationId = dec.decodeNullableSerializableElement(descriptor, 11, IntSerializer, conversationId)
@@ -146,10 +146,10 @@ object GroupHubResponseSerializer : GeneratedSerializer<GroupHubResponse> {
         if (enc.shouldEncodeElementDefault(descriptor, 4) || value.announcement != null) enc.encodeNullableSerializableElement(descriptor, 4, GroupHubAnnouncementSerializer, value.announcement)
         // The comparison with emptyList is structural, so any empty list is omitted, and decoding
         // restores it as an empty list.
-        if (enc.shouldEncodeElementDefault(descriptor, 5) || value.topics != emptyList<GroupResourceItem>()) enc.encodeSerializableElement(descriptor, 5, listSerializers[5].value as KSerializer<List<GroupResourceItem>>, value.topics)
-        if (enc.shouldEncodeElementDefault(descriptor, 6) || value.events != emptyList<GroupResourceItem>()) enc.encodeSerializableElement(descriptor, 6, listSerializers[6].value as KSerializer<List<GroupResourceItem>>, value.events)
-        if (enc.shouldEncodeElementDefault(descriptor, 7) || value.polls != emptyList<GroupResourceItem>()) enc.encodeSerializableElement(descriptor, 7, listSerializers[7].value as KSerializer<List<GroupResourceItem>>, value.polls)
-        if (enc.shouldEncodeElementDefault(descriptor, 8) || value.highlights != emptyList<GroupResourceItem>()) enc.encodeSerializableElement(descriptor, 8, listSerializers[8].value as KSerializer<List<GroupResourceItem>>, value.highlights)
+        if (enc.shouldEncodeElementDefault(descriptor, 5) || value.topics != emptyList<JsonElement>()) enc.encodeSerializableElement(descriptor, 5, listSerializers[5]!!.value as KSerializer<List<JsonElement>>, value.topics)
+        if (enc.shouldEncodeElementDefault(descriptor, 6) || value.events != emptyList<JsonElement>()) enc.encodeSerializableElement(descriptor, 6, listSerializers[6]!!.value as KSerializer<List<JsonElement>>, value.events)
+        if (enc.shouldEncodeElementDefault(descriptor, 7) || value.polls != emptyList<JsonElement>()) enc.encodeSerializableElement(descriptor, 7, listSerializers[7]!!.value as KSerializer<List<JsonElement>>, value.polls)
+        if (enc.shouldEncodeElementDefault(descriptor, 8) || value.highlights != emptyList<JsonElement>()) enc.encodeSerializableElement(descriptor, 8, listSerializers[8]!!.value as KSerializer<List<JsonElement>>, value.highlights)
         if (enc.shouldEncodeElementDefault(descriptor, 9) || value.notificationPreference != null) enc.encodeNullableSerializableElement(descriptor, 9, JsonElementSerializer, value.notificationPreference)
         if (enc.shouldEncodeElementDefault(descriptor, 10) || value.pinnedMessage != null) enc.encodeNullableSerializableElement(descriptor, 10, JsonElementSerializer, value.pinnedMessage)
         if (enc.shouldEncodeElementDefault(descriptor, 11) || value.conversationId != null) enc.encodeNullableSerializableElement(descriptor, 11, IntSerializer, value.conversationId)

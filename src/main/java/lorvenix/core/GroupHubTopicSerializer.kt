@@ -140,9 +140,9 @@ object GroupHubTopicSerializer : GeneratedSerializer<GroupHubTopic> {
       }
     }
     serialDecoder.endStructure(descriptor)
-    // seenMask comes first, and the remaining arguments follow element order.
-    return GroupHubTopic(seenMask, id, title, description, topicKind,
-        symbol, messageCount, lastActivityAt, followerCount, isFollowing, notificationMode,
+    // The arguments follow element order; an absent title or notification mode keeps its default.
+    return GroupHubTopic(id, title ?: "", description, topicKind,
+        symbol, messageCount, lastActivityAt, followerCount, isFollowing, notificationMode ?: "default",
         isPinned)
   }
 

@@ -49,7 +49,7 @@ object GroupInviteActionResponseSerializer : GeneratedSerializer<GroupInviteActi
         StringSerializer.nullable,
         StringSerializer.nullable,
         StringSerializer.nullable,
-        ff.o_2.nullable,
+        kotlinx.serialization.json.JsonElementSerializer.nullable,
     )
 
     override fun deserialize(decoder: Decoder): GroupInviteActionResponse {
@@ -125,7 +125,7 @@ object GroupInviteActionResponseSerializer : GeneratedSerializer<GroupInviteActi
                     true
                 }
                 8 -> {
-                    val localNullable = decoder0.decodeNullableSerializableElement(descriptor, 8, ff.o_2, local8)
+                    val localNullable = decoder0.decodeNullableSerializableElement(descriptor, 8, kotlinx.serialization.json.JsonElementSerializer, local8)
                     local8 = localNullable
                     seenMask0 = seenMask0 or 0x100
                     true
@@ -138,7 +138,7 @@ object GroupInviteActionResponseSerializer : GeneratedSerializer<GroupInviteActi
         // Must come after the loop so the format can close the object before the value is built.
         decoder0.endStructure(descriptor)
         // Example: {"ok":true,"url":"x"} sets bits 0x1 and 0x40, so the mask passed first is 0x41.
-        return GroupInviteActionResponse(seenMask0, local0, local1, local2, local3, local4, local5, local6, local7, local8)
+        return GroupInviteActionResponse(local0, local1, local2, local3, local4, local5, local6, local7, local8)
     }
 
     override fun serialize(encoder: Encoder, value: GroupInviteActionResponse) {
@@ -182,7 +182,7 @@ object GroupInviteActionResponseSerializer : GeneratedSerializer<GroupInviteActi
         }
         if (encoder0.shouldEncodeElementDefault(descriptor, 8) || value.groupCard != null) {
             val local8 = value.groupCard
-            encoder0.encodeNullableSerializableElement(descriptor, 8, ff.o_2, local8)
+            encoder0.encodeNullableSerializableElement(descriptor, 8, kotlinx.serialization.json.JsonElementSerializer, local8)
         }
         encoder0.endStructure(descriptor)
     }

@@ -1,5 +1,7 @@
 package lorvenix.core
 
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,4 +14,14 @@ data class GroupInviteLinksResponse(
     val data: List<GroupInviteLink> = emptyList(),
     val message: String? = null,
     val code: String? = null
-)
+) {
+    public companion object {
+        /** One slot per property; the list serializers (slot 1, 2) are built on first use. */
+        public val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
+            null,
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(GroupInviteLink.serializer()) },
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(GroupInviteLink.serializer()) },
+            null, null,
+        )
+    }
+}

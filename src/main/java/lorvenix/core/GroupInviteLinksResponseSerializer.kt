@@ -43,7 +43,7 @@ public object GroupInviteLinksResponseSerializer : GeneratedSerializer<GroupInvi
    * at indices 1 and 2, which must line up with the same elements.
    */
   override fun childSerializers(): Array<KSerializer<*>> {
-    val childSerializers = GroupInviteLinksResponse.childSerializers()
+    val childSerializers = GroupInviteLinksResponse.childSerializers
     return arrayOf(BooleanSerializer,
         childSerializers[1]!!.value as KSerializer<*>,
         childSerializers[2]!!.value as KSerializer<*>,
@@ -53,13 +53,13 @@ public object GroupInviteLinksResponseSerializer : GeneratedSerializer<GroupInvi
 
   override fun deserialize(decoder: Decoder): GroupInviteLinksResponse {
     val input = decoder.beginStructure(descriptor)
-    val childSerializers = GroupInviteLinksResponse.childSerializers()
+    val childSerializers = GroupInviteLinksResponse.childSerializers
     var ok: Boolean = false
-    var items: List<String?>? = null
-    var data: List<GroupInviteLink?>? = null
+    var items: List<GroupInviteLink>? = null
+    var data: List<GroupInviteLink>? = null
     var message: String? = null
     var code: String? = null
-    // Bit i is set once element i is read, and the mask is passed to the constructor as seen. A
+    // Bit i is set once element i is read; absent elements keep their defaults. A
     // payload with only "ok" and "code" gives 0x1 or 0x10 = 0x11.
     var seenMask0: Int = 0
     var index: Int = 0
@@ -74,14 +74,14 @@ public object GroupInviteLinksResponseSerializer : GeneratedSerializer<GroupInvi
         1 -> {
             items =
                 input.decodeSerializableElement(descriptor, 1,
-                childSerializers[1]!!.value as KSerializer<List<String?>>, items)
+                childSerializers[1]!!.value as KSerializer<List<GroupInviteLink>>, items)
 
             seenMask0 = seenMask0 or 0x2
         }
         2 -> {
             data =
                 input.decodeSerializableElement(descriptor, 2,
-                childSerializers[2]!!.value as KSerializer<List<GroupInviteLink?>>, data)
+                childSerializers[2]!!.value as KSerializer<List<GroupInviteLink>>, data)
 
             seenMask0 = seenMask0 or 0x4
         }
@@ -104,10 +104,9 @@ public object GroupInviteLinksResponseSerializer : GeneratedSerializer<GroupInvi
     }
     input.endStructure(descriptor)
     return GroupInviteLinksResponse(
-        seen = seenMask0,
         ok = ok,
-        items = items,
-        data = data,
+        items = items ?: emptyList(),
+        data = data ?: emptyList(),
         message = message,
         code = code,
     )
@@ -115,20 +114,20 @@ public object GroupInviteLinksResponseSerializer : GeneratedSerializer<GroupInvi
 
   override fun serialize(encoder: Encoder, `value`: GroupInviteLinksResponse) {
     val output = encoder.beginStructure(descriptor)
-    val childSerializers = GroupInviteLinksResponse.childSerializers()
+    val childSerializers = GroupInviteLinksResponse.childSerializers
     // Each element is written only when the format encodes defaults or the value differs from its
     // default, so ok=false is left out.
     if (output.shouldEncodeElementDefault(descriptor, 0) || `value`.ok) {
       output.encodeBooleanElement(descriptor, 0, `value`.ok)
     }
     // An empty list counts as the default here, so an empty items or data list is not written.
-    if (output.shouldEncodeElementDefault(descriptor, 1) || `value`.items != listOf<String?>()) {
+    if (output.shouldEncodeElementDefault(descriptor, 1) || `value`.items != listOf<GroupInviteLink>()) {
       output.encodeSerializableElement(descriptor, 1, childSerializers[1]!!.value as
-          KSerializer<List<String?>>, `value`.items)
+          KSerializer<List<GroupInviteLink>>, `value`.items)
     }
-    if (output.shouldEncodeElementDefault(descriptor, 2) || `value`.data != listOf<GroupInviteLink?>()) {
+    if (output.shouldEncodeElementDefault(descriptor, 2) || `value`.data != listOf<GroupInviteLink>()) {
       output.encodeSerializableElement(descriptor, 2, childSerializers[2]!!.value as
-          KSerializer<List<GroupInviteLink?>>, `value`.data)
+          KSerializer<List<GroupInviteLink>>, `value`.data)
     }
     // message and code are left out when null.
     if (output.shouldEncodeElementDefault(descriptor, 3) || `value`.message != null) {

@@ -33,7 +33,7 @@ object GroupJoinRequestResponseSerializer : GeneratedSerializer<GroupJoinRequest
 				GroupJoinRequestResponse.childSerializers
 			return arrayOf(
 				Boolean.serializer(),
-				lazySerializers[1].value,
+				lazySerializers[1]!!.value,
 				String.serializer().nullable,
 				String.serializer().nullable,
 			)
@@ -71,7 +71,7 @@ object GroupJoinRequestResponseSerializer : GeneratedSerializer<GroupJoinRequest
 								// The cast is needed because the lazy serializer is untyped, and
 								// passing items as the previous value covers a repeated element.
 								items =
-									decodeSerializableElement(descriptor, 1, lazySerializers[1].value, items) as List<*>?
+									decodeSerializableElement(descriptor, 1, lazySerializers[1]!!.value, items) as List<*>?
 								seen = seen or 2
 							}
 						
@@ -96,8 +96,9 @@ object GroupJoinRequestResponseSerializer : GeneratedSerializer<GroupJoinRequest
 				}
 				
 				endStructure(descriptor)
-				// seen lets the constructor tell absent elements from decoded ones.
-				GroupJoinRequestResponse(seen, ok, items, message, code)
+				// seen tells absent elements from decoded ones; an absent items list stays empty.
+				@Suppress("UNCHECKED_CAST")
+				GroupJoinRequestResponse(ok, (items ?: emptyList<GroupJoinRequest>()) as List<GroupJoinRequest>, message, code)
 			}
 
 	override fun serialize(encoder: Encoder, value: GroupJoinRequestResponse) =
@@ -112,7 +113,7 @@ object GroupJoinRequestResponseSerializer : GeneratedSerializer<GroupJoinRequest
 				// An empty items list equals emptyList() and is skipped, and so are a null message
 				// and code. For example, ok false, no items and a set code write only code.
 				if (shouldEncodeElementDefault(descriptor, 1) || value.items != emptyList<Any?>()) {
-						encodeSerializableElement(descriptor, 1, lazySerializers[1].value, value.items)
+						encodeSerializableElement(descriptor, 1, lazySerializers[1]!!.value as KSerializer<List<GroupJoinRequest>>, value.items)
 					}
 				
 				if (shouldEncodeElementDefault(descriptor, 2) || value.message != null) {

@@ -129,9 +129,8 @@ public object GroupResourceItemSerializer : GeneratedSerializer<GroupResourceIte
       } else {
         composite.endStructure(descriptor)
         return GroupResourceItem(
-          seen1 = seen,
           id = id,
-          messageType = messageType,
+          messageType = messageType ?: "file",
           content = content,
           mediaJson = mediaJson,
           senderUserId = senderUserId,

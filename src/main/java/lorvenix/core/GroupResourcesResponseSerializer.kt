@@ -34,7 +34,7 @@ object GroupResourcesResponseSerializer : GeneratedSerializer<GroupResourcesResp
         arrayOf(
             BooleanSerializer,
             IntSerializer.nullable,
-            GroupResourcesResponse.childSerializers()[2].value,
+            (GroupResourcesResponse.childSerializers[2]!!.value as KSerializer<List<GroupDocument>>),
             StringSerializer.nullable
         )
 
@@ -45,7 +45,7 @@ object GroupResourcesResponseSerializer : GeneratedSerializer<GroupResourcesResp
         var bitMask0 = 0
         var ok = false
         var conversationId: Int? = null
-        var items: List<GroupResource>? = null
+        var items: List<GroupDocument>? = null
         var message: String? = null
 
         var end = false
@@ -72,7 +72,7 @@ object GroupResourcesResponseSerializer : GeneratedSerializer<GroupResourcesResp
                     items = composite.decodeSerializableElement(
                         desc,
                         2,
-                        GroupResourcesResponse.childSerializers()[2].value,
+                        (GroupResourcesResponse.childSerializers[2]!!.value as KSerializer<List<GroupDocument>>),
                         items
                     )
                     bitMask0 = bitMask0 or 0x4
@@ -92,9 +92,9 @@ object GroupResourcesResponseSerializer : GeneratedSerializer<GroupResourcesResp
             }
         }
         composite.endStructure(desc)
-        // The mask lets the constructor give declared defaults to fields absent from the input
-        // instead of the placeholders above.
-        return GroupResourcesResponse(bitMask0, ok, conversationId, items, message)
+        // The mask records the fields present in the input; an absent items list keeps its
+        // declared default, an empty list.
+        return GroupResourcesResponse(ok, conversationId, items ?: emptyList(), message)
     }
 
     override fun serialize(encoder: Encoder, value: GroupResourcesResponse) {
@@ -118,7 +118,7 @@ object GroupResourcesResponseSerializer : GeneratedSerializer<GroupResourcesResp
             composite.encodeSerializableElement(
                 desc,
                 2,
-                GroupResourcesResponse.childSerializers()[2].value,
+                (GroupResourcesResponse.childSerializers[2]!!.value as KSerializer<List<GroupDocument>>),
                 value.items
             )
         }

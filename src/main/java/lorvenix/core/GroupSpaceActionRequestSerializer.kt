@@ -45,7 +45,7 @@ object GroupSpaceActionRequestSerializer : GeneratedSerializer<GroupSpaceActionR
         Int.serializer().nullable,
         String.serializer().nullable,
         String.serializer().nullable,
-        ff.o_2.a.nullable,
+        kotlinx.serialization.json.JsonElementSerializer.nullable,
         String.serializer().nullable,
         String.serializer().nullable,
         String.serializer().nullable,
@@ -61,7 +61,7 @@ object GroupSpaceActionRequestSerializer : GeneratedSerializer<GroupSpaceActionR
         if (structure.shouldEncodeElementDefault(descriptor, 3) || value.commentId != null) structure.encodeNullableSerializableElement(descriptor, 3, Int.serializer(), value.commentId)
         if (structure.shouldEncodeElementDefault(descriptor, 4) || value.content != null) structure.encodeNullableSerializableElement(descriptor, 4, String.serializer(), value.content)
         if (structure.shouldEncodeElementDefault(descriptor, 5) || value.postType != null) structure.encodeNullableSerializableElement(descriptor, 5, String.serializer(), value.postType)
-        if (structure.shouldEncodeElementDefault(descriptor, 6) || value.mediaJson != null) structure.encodeNullableSerializableElement(descriptor, 6, ff.o_2.a, value.mediaJson)
+        if (structure.shouldEncodeElementDefault(descriptor, 6) || value.mediaJson != null) structure.encodeNullableSerializableElement(descriptor, 6, kotlinx.serialization.json.JsonElementSerializer, value.mediaJson)
         if (structure.shouldEncodeElementDefault(descriptor, 7) || value.visibleScope != null) structure.encodeNullableSerializableElement(descriptor, 7, String.serializer(), value.visibleScope)
         if (structure.shouldEncodeElementDefault(descriptor, 8) || value.moderationStatus != null) structure.encodeNullableSerializableElement(descriptor, 8, String.serializer(), value.moderationStatus)
         if (structure.shouldEncodeElementDefault(descriptor, 9) || value.reviewReason != null) structure.encodeNullableSerializableElement(descriptor, 9, String.serializer(), value.reviewReason)
@@ -118,7 +118,7 @@ object GroupSpaceActionRequestSerializer : GeneratedSerializer<GroupSpaceActionR
                     bitMask0 = bitMask0 or 0x20
                 }
                 6 -> {
-                    mediaJson = structure.decodeNullableSerializableElement(descriptor, 6, ff.o_2.a, mediaJson)
+                    mediaJson = structure.decodeNullableSerializableElement(descriptor, 6, kotlinx.serialization.json.JsonElementSerializer, mediaJson)
                     bitMask0 = bitMask0 or 0x40
                 }
                 7 -> {
@@ -136,11 +136,11 @@ object GroupSpaceActionRequestSerializer : GeneratedSerializer<GroupSpaceActionR
                 else -> throw UnknownFieldException(elementIndex)
             }
         }
-        // Closed only once DECODE_DONE is seen, before the constructor gets the mask.
+        // Closed only once DECODE_DONE is seen; action and group_id are required (bits 0 and 1).
         structure.endStructure(descriptor)
+        if (bitMask0 and 3 != 3) kotlinx.serialization.internal.throwMissingFieldException(bitMask0, 3, descriptor)
         return GroupSpaceActionRequest(
-            seen0 = bitMask0,
-            action = action,
+            action = action!!,
             groupId = groupId,
             postId = postId,
             commentId = commentId,

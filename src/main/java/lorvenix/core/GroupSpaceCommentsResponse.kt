@@ -1,5 +1,8 @@
 package lorvenix.core
 
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -23,4 +26,14 @@ data class GroupSpaceCommentsResponse(
     val hasMore: Boolean = false,
     @SerialName("message")
     val message: String? = null
-)
+) {
+    public companion object {
+        /** One slot per property; the list serializers (slot 1, 2) are built on first use. */
+        public val lazySerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
+            null,
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(GroupSpaceComment.serializer().nullable) },
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(GroupSpaceComment.serializer().nullable) },
+            null, null, null, null,
+        )
+    }
+}

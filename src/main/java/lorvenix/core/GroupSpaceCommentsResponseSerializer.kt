@@ -40,8 +40,8 @@ object GroupSpaceCommentsResponseSerializer : GeneratedSerializer<GroupSpaceComm
         val lazySerializers = GroupSpaceCommentsResponse.lazySerializers
         return arrayOf<KSerializer<*>>(
             Boolean.serializer(),
-            lazySerializers[1].value,
-            lazySerializers[2].value,
+            lazySerializers[1]!!.value,
+            lazySerializers[2]!!.value,
             Int.serializer(),
             Int.serializer(),
             Boolean.serializer(),
@@ -56,8 +56,7 @@ object GroupSpaceCommentsResponseSerializer : GeneratedSerializer<GroupSpaceComm
         // Fetched once so that every list element below uses the same serializer instances as
         // childSerializers.
         val lazySerializers = GroupSpaceCommentsResponse.lazySerializers
-        // Placeholders; false, 0 and null here count as decoded values only once the matching mask
-        // bit is set.
+        // Start values: an element absent from the input keeps its default, false, 0 or null.
         var hasMore = false
         var nextBeforeId = 0
         var total = 0
@@ -65,8 +64,8 @@ object GroupSpaceCommentsResponseSerializer : GeneratedSerializer<GroupSpaceComm
         var mask = 0
         var ok = false
         var message: String? = null
-        var data: List<GroupSpaceComment>? = null
-        var items: List<GroupSpaceComment>? = null
+        var data: List<GroupSpaceComment?>? = null
+        var items: List<GroupSpaceComment?>? = null
         while (decoding) {
             val decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor)
             when (decodeElementIndex) {
@@ -76,17 +75,17 @@ object GroupSpaceCommentsResponseSerializer : GeneratedSerializer<GroupSpaceComm
                 }
 
                 1 -> {
-                    // The unchecked cast relies on slot 1 holding a List<GroupSpaceComment>
+                    // The unchecked cast relies on slot 1 holding a List<GroupSpaceComment?>
                     // serializer; the old items value is passed along for a repeated key.
                     items = beginStructure.decodeSerializableElement(
-                        serialDescriptor, 1, lazySerializers[1].value as KSerializer<List<GroupSpaceComment>>, items
+                        serialDescriptor, 1, lazySerializers[1]!!.value as KSerializer<List<GroupSpaceComment?>>, items
                     )
                     mask = mask or 2
                 }
 
                 2 -> {
                     data = beginStructure.decodeSerializableElement(
-                        serialDescriptor, 2, lazySerializers[2].value as KSerializer<List<GroupSpaceComment>>, data
+                        serialDescriptor, 2, lazySerializers[2]!!.value as KSerializer<List<GroupSpaceComment?>>, data
                     )
                     mask = mask or 4
                 }
@@ -121,7 +120,7 @@ object GroupSpaceCommentsResponseSerializer : GeneratedSerializer<GroupSpaceComm
         beginStructure.endStructure(serialDescriptor)
         // For input that has only ok and items, mask is 1 or 2 = 3.
         return GroupSpaceCommentsResponse(
-            mask, ok, items, data, total, nextBeforeId, hasMore, message
+            ok, items ?: emptyList(), data ?: emptyList(), total, nextBeforeId, hasMore, message
         )
     }
 
@@ -138,39 +137,39 @@ object GroupSpaceCommentsResponseSerializer : GeneratedSerializer<GroupSpaceComm
         val lazySerializers = GroupSpaceCommentsResponse.lazySerializers
         // ok and has_more default to false, so they are written only when true, unless the format
         // encodes defaults.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || ok) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || ok) {
             beginStructure.encodeBooleanElement(serialDescriptor, 0, ok)
         }
         // The check uses structural equality, so any empty list is omitted, not just the shared
         // emptyList instance.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || items != emptyList<GroupSpaceComment>()) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || items != emptyList<GroupSpaceComment?>()) {
             beginStructure.encodeSerializableElement(
                 serialDescriptor,
                 1,
-                lazySerializers[1].value as KSerializer<List<GroupSpaceComment>>,
+                lazySerializers[1]!!.value as KSerializer<List<GroupSpaceComment?>>,
                 items
             )
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || data != emptyList<GroupSpaceComment>()) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || data != emptyList<GroupSpaceComment?>()) {
             beginStructure.encodeSerializableElement(
                 serialDescriptor,
                 2,
-                lazySerializers[2].value as KSerializer<List<GroupSpaceComment>>,
+                lazySerializers[2]!!.value as KSerializer<List<GroupSpaceComment?>>,
                 data
             )
         }
         // total and next_before_id are omitted at 0; decoding such output leaves their mask bits
         // clear.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || total != 0) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || total != 0) {
             beginStructure.encodeIntElement(serialDescriptor, 3, total)
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || nextBeforeId != 0) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 4) || nextBeforeId != 0) {
             beginStructure.encodeIntElement(serialDescriptor, 4, nextBeforeId)
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || hasMore) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 5) || hasMore) {
             beginStructure.encodeBooleanElement(serialDescriptor, 5, hasMore)
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || message != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 6) || message != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 6, String.serializer(), message)
         }
         beginStructure.endStructure(serialDescriptor)

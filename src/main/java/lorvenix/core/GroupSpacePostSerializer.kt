@@ -35,9 +35,9 @@ object GroupSpacePostSerializer : GeneratedSerializer<GroupSpacePost> {
         addElement("updated_at", isOptional = true)
     }
     override fun childSerializers(): Array<KSerializer<*>> {
-        // Element 5 (media_json) uses ff.o_2 here, in deserialize and in serialize; all three
+        // Element 5 (media_json) uses kotlinx.serialization.json.JsonElementSerializer here, in deserialize and in serialize; all three
         // places must name the same serializer.
-        return arrayOf(Int.serializer(), Int.serializer(), Int.serializer(), String.serializer(), String.serializer(), ff.o_2.nullable, String.serializer(), String.serializer(), Int.serializer(), String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable)
+        return arrayOf(Int.serializer(), Int.serializer(), Int.serializer(), String.serializer(), String.serializer(), kotlinx.serialization.json.JsonElementSerializer.nullable, String.serializer(), String.serializer(), Int.serializer(), String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable)
     }
     override fun deserialize(decoder: Decoder): GroupSpacePost {
         val descriptor = descriptor
@@ -69,7 +69,7 @@ object GroupSpacePostSerializer : GeneratedSerializer<GroupSpacePost> {
                 2 -> authorUserId = structure.decodeIntElement(descriptor, 2)
                 3 -> postType = structure.decodeStringElement(descriptor, 3)
                 4 -> content = structure.decodeStringElement(descriptor, 4)
-                5 -> mediaJson = structure.decodeNullableSerializableElement(descriptor, 5, ff.o_2, mediaJson)
+                5 -> mediaJson = structure.decodeNullableSerializableElement(descriptor, 5, kotlinx.serialization.json.JsonElementSerializer, mediaJson)
                 6 -> moderationStatus = structure.decodeStringElement(descriptor, 6)
                 7 -> visibleScope = structure.decodeStringElement(descriptor, 7)
                 8 -> isPinned = structure.decodeIntElement(descriptor, 8)
@@ -108,7 +108,7 @@ object GroupSpacePostSerializer : GeneratedSerializer<GroupSpacePost> {
             structure.encodeStringElement(descriptor, 4, value.content)
         }
         if (structure.shouldEncodeElementDefault(descriptor_, 5) || value.mediaJson != null) {
-            structure.encodeNullableSerializableElement(descriptor, 5, ff.o_2, value.mediaJson)
+            structure.encodeNullableSerializableElement(descriptor, 5, kotlinx.serialization.json.JsonElementSerializer, value.mediaJson)
         }
         if (structure.shouldEncodeElementDefault(descriptor_, 6) || value.moderationStatus != "approved") {
             structure.encodeStringElement(descriptor, 6, value.moderationStatus)

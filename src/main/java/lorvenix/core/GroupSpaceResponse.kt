@@ -1,6 +1,8 @@
 package lorvenix.core
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * In distinctItems, items with ids 1 and 2 plus data with ids 2 and 3 give 1, 2, 3, with id 2
@@ -21,5 +23,9 @@ data class GroupSpaceResponse(
 		get() =
 			(items + data).distinctBy { it.id }
 
-	companion object
+	companion object {
+		/** One slot per property; items and data (slots 3 and 4) share one list serializer, built on first use. */
+		val serializers: Array<Lazy<KSerializer<List<GroupSpacePost>>>?> =
+			lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(GroupSpacePost.serializer()) }.let { arrayOf(null, null, null, it, it, null, null) }
+	}
 }

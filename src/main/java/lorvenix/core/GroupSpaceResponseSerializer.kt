@@ -34,7 +34,7 @@ object GroupSpaceResponseSerializer : GeneratedSerializer<GroupSpaceResponse> {
         val nullableGroupSerializer = GroupSerializer.nullable
         val nullableIntSerializer = IntSerializer.nullable
         val nullableStringSerializer = StringSerializer.nullable
-        return arrayOf(BooleanSerializer, nullableGroupSerializer, nullableIntSerializer, typeList[3].value, typeList[4].value, IntSerializer, nullableStringSerializer)
+        return arrayOf(BooleanSerializer, nullableGroupSerializer, nullableIntSerializer, typeList[3]!!.value, typeList[4]!!.value, IntSerializer, nullableStringSerializer)
     }
     override fun deserialize(decoder: Decoder): GroupSpaceResponse {
         val input = decoder.beginStructure(descriptor)
@@ -43,8 +43,8 @@ object GroupSpaceResponseSerializer : GeneratedSerializer<GroupSpaceResponse> {
         var ok: Boolean = false
         var group: Group? = null
         var conversationId: Int? = null
-        var items: List<Any?> = emptyList()
-        var data: List<Any?> = emptyList()
+        var items: List<GroupSpacePost> = emptyList()
+        var data: List<GroupSpacePost> = emptyList()
         var beforeId: Int = 0
         var message: String? = null
         var continueDecoding = true
@@ -55,8 +55,8 @@ object GroupSpaceResponseSerializer : GeneratedSerializer<GroupSpaceResponse> {
                 0 -> ok = input.decodeBooleanElement(descriptor, 0)
                 1 -> group = input.decodeNullableSerializableElement(descriptor, 1, GroupSerializer, group)
                 2 -> conversationId = input.decodeNullableSerializableElement(descriptor, 2, IntSerializer, conversationId)
-                3 -> items = input.decodeSerializableElement(descriptor, 3, typeList[3].value, items)
-                4 -> data = input.decodeSerializableElement(descriptor, 4, typeList[4].value, data)
+                3 -> items = input.decodeSerializableElement(descriptor, 3, typeList[3]!!.value, items)
+                4 -> data = input.decodeSerializableElement(descriptor, 4, typeList[4]!!.value, data)
                 5 -> beforeId = input.decodeIntElement(descriptor, 5)
                 6 -> message = input.decodeNullableSerializableElement(descriptor, 6, StringSerializer, message)
                 else -> throw UnknownFieldException(index)
@@ -82,10 +82,10 @@ object GroupSpaceResponseSerializer : GeneratedSerializer<GroupSpaceResponse> {
         // List equality compares contents, so any empty list counts as the default and is left
         // out.
         if (output.shouldEncodeElementDefault(descriptor, 3) || value.items != emptyList<Any?>()) {
-            output.encodeSerializableElement(descriptor, 3, typeList[3].value, value.items)
+            output.encodeSerializableElement(descriptor, 3, typeList[3]!!.value, value.items)
         }
         if (output.shouldEncodeElementDefault(descriptor, 4) || value.data != emptyList<Any?>()) {
-            output.encodeSerializableElement(descriptor, 4, typeList[4].value, value.data)
+            output.encodeSerializableElement(descriptor, 4, typeList[4]!!.value, value.data)
         }
         // A beforeId of 0 is treated as the default and omitted, so a reader must take its absence
         // as 0.

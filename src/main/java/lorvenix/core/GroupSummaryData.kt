@@ -1,5 +1,9 @@
 package lorvenix.core
 
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,4 +17,15 @@ data class GroupSummaryData(
     val permissions: GroupPermissions = emptyMap(),
     val muteAll: Int = 0,
     val canInvite: Boolean = false,
-)
+) {
+    public companion object {
+        /** One slot per property; the list serializers (slot 1, 3) are built on first use. */
+        public val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
+            null,
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(GroupMember.serializer()) },
+            null,
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { MapSerializer(String.serializer(), Boolean.serializer()) },
+            null, null,
+        )
+    }
+}

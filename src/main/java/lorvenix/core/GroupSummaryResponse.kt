@@ -1,5 +1,7 @@
 package lorvenix.core
 
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -27,4 +29,13 @@ data class GroupSummaryResponse(
             val role = memberRole ?: ""
             return if (role.isBlank()) "member" else role
         }
+
+    public companion object {
+        /** One slot per property; the list serializers (slot 3) are built on first use. */
+        public val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
+            null, null, null,
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Group.serializer()) },
+            null, null,
+        )
+    }
 }

@@ -42,8 +42,8 @@ object GroupSummaryResponseSerializer : GeneratedSerializer<lorvenix.core.GroupS
     serializers[1] = GroupSummarySerializer.nullable;
     serializers[2] = GroupSerializer.nullable;
     // The members serializer comes from the companion's lazily built array, so slot 3 there must
-    // stay the List<String> serializer.
-    serializers[3] = lazyArgs[3].value;
+    // stay the List<Group> serializer.
+    serializers[3] = lazyArgs[3]!!.value;
     serializers[4] = String.serializer().nullable;
     serializers[5] = String.serializer().nullable;
     @Suppress("UNCHECKED_CAST")
@@ -60,7 +60,7 @@ object GroupSummaryResponseSerializer : GeneratedSerializer<lorvenix.core.GroupS
     var ok_ = false;
     var data_: GroupSummaryData? = null;
     var group_: Group? = null;
-    var members_: List<String>? = null;
+    var members_: List<Group>? = null;
     var memberRole_: String? = null;
     var message_: String? = null;
     var flag = true;
@@ -87,9 +87,9 @@ object GroupSummaryResponseSerializer : GeneratedSerializer<lorvenix.core.GroupS
         }
         3 -> {
           // Unlike the other object fields, members is decoded without a nullable wrapper.
-          val decoded = compositeDec.decodeSerializableElement(descriptor = serialDesc, index = 3, deserializer = args[3].value, previousValue = members_);
+          val decoded = compositeDec.decodeSerializableElement(descriptor = serialDesc, index = 3, deserializer = args[3]!!.value, previousValue = members_);
           @Suppress("UNCHECKED_CAST")
-          members_ = decoded as List<String>?;
+          members_ = decoded as List<Group>?;
           isDiff = isDiff or 8;
         }
         4 -> {
@@ -108,7 +108,7 @@ object GroupSummaryResponseSerializer : GeneratedSerializer<lorvenix.core.GroupS
     compositeDec.endStructure(descriptor = serialDesc);
     // Locals for keys never read keep their initial values here. bitMask0 tells the constructor
     // which fields were actually present.
-    return GroupSummaryResponse(bitMask0 = isDiff, ok = ok_, data = data_, group = group_, members = members_, memberRole = memberRole_, message = message_);
+    return GroupSummaryResponse(ok = ok_, data = data_, group = group_, members = members_ ?: emptyList(), memberRole = memberRole_, message = message_);
   }
 
   public override fun serialize(encoder: Encoder, value: GroupSummaryResponse) {
@@ -132,9 +132,9 @@ object GroupSummaryResponseSerializer : GeneratedSerializer<lorvenix.core.GroupS
     }
     should = output.shouldEncodeElementDefault(descriptor = serialDesc, index = 3);
     // members is compared by value, so an empty list is left out unless defaults are encoded.
-    if (should || value.members != emptyList<String>()) {
+    if (should || value.members != emptyList<Group>()) {
       @Suppress("UNCHECKED_CAST")
-      output.encodeSerializableElement(descriptor = serialDesc, index = 3, serializer = args[3].value as KSerializer<List<String>>, value = value.members);
+      output.encodeSerializableElement(descriptor = serialDesc, index = 3, serializer = args[3]!!.value as KSerializer<List<Group>>, value = value.members);
     }
     should = output.shouldEncodeElementDefault(descriptor = serialDesc, index = 4);
     if (should || value.memberRole != null) {

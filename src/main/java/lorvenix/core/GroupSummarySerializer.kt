@@ -31,9 +31,9 @@ object GroupSummarySerializer : GeneratedSerializer<GroupSummaryData> {
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         GroupSerializer.nullable,
-        GroupSummaryData.childSerializers[1].value,
+        GroupSummaryData.childSerializers[1]!!.value,
         String.serializer().nullable,
-        GroupSummaryData.childSerializers[3].value,
+        GroupSummaryData.childSerializers[3]!!.value,
         Int.serializer(),
         Boolean.serializer()
     )
@@ -60,13 +60,13 @@ object GroupSummarySerializer : GeneratedSerializer<GroupSummaryData> {
                 0 -> {
                     group = decoder.decodeNullableSerializableElement(descriptor, 0, GroupSerializer, group)
                     // Bit n marks element n as present, e.g. mute_all sets 0x10 and can_invite
-                    // sets 0x20. The mask is passed to the constructor along with the values.
+                    // sets 0x20. Absent elements keep the defaults above.
                     flags = flags or 0x1
                 }
                 1 -> {
                     // The cast is unchecked and relies on the lazy serializer at index 1 producing
                     // a List; the same holds for the Map at index 3.
-                    members = decoder.decodeSerializableElement(descriptor, 1, lazySerializers[1].value as KSerializer<List<Any>>, members)
+                    members = decoder.decodeSerializableElement(descriptor, 1, lazySerializers[1]!!.value as KSerializer<List<Any>>, members)
                     flags = flags or 0x2
                 }
                 2 -> {
@@ -74,7 +74,7 @@ object GroupSummarySerializer : GeneratedSerializer<GroupSummaryData> {
                     flags = flags or 0x4
                 }
                 3 -> {
-                    permissions = decoder.decodeSerializableElement(descriptor, 3, lazySerializers[3].value as KSerializer<Map<String, Any>>, permissions)
+                    permissions = decoder.decodeSerializableElement(descriptor, 3, lazySerializers[3]!!.value as KSerializer<Map<String, Any>>, permissions)
                     flags = flags or 0x8
                 }
                 4 -> {
@@ -91,7 +91,7 @@ object GroupSummarySerializer : GeneratedSerializer<GroupSummaryData> {
         // endStructure must run after the loop and before construction so the decoder can finish
         // the object.
         decoder.endStructure(descriptor)
-        return GroupSummaryData(flags, group, members, role, permissions, muteAll, canInvite)
+        return GroupSummaryData(group, (members ?: emptyList()) as List<GroupMember>, role, (permissions ?: emptyMap()) as GroupPermissions, muteAll, canInvite)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -111,13 +111,13 @@ object GroupSummarySerializer : GeneratedSerializer<GroupSummaryData> {
             encoder.encodeNullableSerializableElement(descriptor, 0, GroupSerializer, group)
         }
         if (encoder.shouldEncodeElementDefault(descriptor, 1) || members != emptyList<Any>()) {
-            encoder.encodeSerializableElement(descriptor, 1, lazySerializers[1].value as KSerializer<Any?>, members)
+            encoder.encodeSerializableElement(descriptor, 1, lazySerializers[1]!!.value as KSerializer<Any?>, members)
         }
         if (encoder.shouldEncodeElementDefault(descriptor, 2) || role != null) {
             encoder.encodeNullableSerializableElement(descriptor, 2, String.serializer(), role)
         }
         if (encoder.shouldEncodeElementDefault(descriptor, 3) || permissions != emptyMap<Any, Any>()) {
-            encoder.encodeSerializableElement(descriptor, 3, lazySerializers[3].value as KSerializer<Any?>, permissions)
+            encoder.encodeSerializableElement(descriptor, 3, lazySerializers[3]!!.value as KSerializer<Any?>, permissions)
         }
         if (encoder.shouldEncodeElementDefault(descriptor, 4) || muteAll != 0) {
             encoder.encodeIntElement(descriptor, 4, muteAll)

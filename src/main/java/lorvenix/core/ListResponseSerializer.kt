@@ -34,7 +34,7 @@ class ListResponseSerializer<T> constructor(val typeSerial0: KSerializer<T>) : G
         val inputComp = decoder.beginStructure(this.descriptor)
         // Bit mask of the elements present in the input; defaults are applied by ListResponse.
         var seen = 0
-        var ok = false
+        var ok = true
         var data: List<T>? = null
         var items: List<T>? = null
         var message: String? = null
@@ -94,7 +94,7 @@ class ListResponseSerializer<T> constructor(val typeSerial0: KSerializer<T>) : G
         inputComp.endStructure(this.descriptor)
         // Elements that were not read are passed as placeholders (false, null or 0); seen tells
         // ListResponse which of them to replace with its defaults.
-        return ListResponse(seen, ok, data, items, message, beforeId, nextBeforeId, cursor, hasMore)
+        return ListResponse(ok, data ?: emptyList(), items ?: emptyList(), message, beforeId, nextBeforeId, cursor, hasMore)
     }
 
     override fun serialize(encoder: Encoder, value: ListResponse<T>) {

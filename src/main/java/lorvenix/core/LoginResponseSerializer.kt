@@ -31,7 +31,7 @@ object LoginResponseSerializer : kotlinx.serialization.internal.GeneratedSeriali
         val nullableStringSerializer = String.serializer().nullable
         val nullableTokenSetSerializer = TokenSetSerializer.nullable
         val nullableUserSerializer = UserSerializer.nullable
-        val nullableFlexibleMessageSerializer = FlexibleMessageSerializer.nullable
+        val nullableFlexibleMessageSerializer = FlexibleMessageSerializer.INSTANCE.nullable
 
         return arrayOf(
             booleanSerializer,
@@ -92,7 +92,7 @@ object LoginResponseSerializer : kotlinx.serialization.internal.GeneratedSeriali
                 5 -> {
                     // message is read through FlexibleMessageSerializer, but the result still
                     // lands in a String?.
-                    message = d.decodeNullableSerializableElement(descriptor, 5, FlexibleMessageSerializer, message)
+                    message = d.decodeNullableSerializableElement(descriptor, 5, FlexibleMessageSerializer.INSTANCE, message)
                     seen = seen or (1 shl 5)
                 }
                 6 -> {
@@ -114,7 +114,7 @@ object LoginResponseSerializer : kotlinx.serialization.internal.GeneratedSeriali
         d.endStructure(descriptor)
 
         // Arguments follow descriptor order, with the mask first.
-        return LoginResponse(seen, ok, token, accessToken, tokens, user, message, code, status, conversationId)
+        return LoginResponse(ok, token, accessToken, tokens, user, message, code, status, conversationId)
     }
 
     override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: LoginResponse) {
@@ -138,7 +138,7 @@ object LoginResponseSerializer : kotlinx.serialization.internal.GeneratedSeriali
             e.encodeNullableSerializableElement(descriptor, 4, UserSerializer, value.user)
         }
         if (e.shouldEncodeElementDefault(descriptor, 5) || value.message != null) {
-            e.encodeNullableSerializableElement(descriptor, 5, FlexibleMessageSerializer, value.message)
+            e.encodeNullableSerializableElement(descriptor, 5, FlexibleMessageSerializer.INSTANCE, value.message)
         }
         if (e.shouldEncodeElementDefault(descriptor, 6) || value.code != null) {
             e.encodeNullableSerializableElement(descriptor, 6, String.serializer(), value.code)

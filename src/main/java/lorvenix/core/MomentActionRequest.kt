@@ -1,6 +1,9 @@
 package lorvenix.core
 
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Only action and momentId are required; every other field defaults to null.
@@ -15,4 +18,13 @@ data class MomentActionRequest(
     val locationAddress: String? = null,
     val latitude: Double? = null,
     val longitude: Double? = null
-)
+) {
+    public companion object {
+        /** One slot per property; the list serializers (slot 3) are built on first use. */
+        public val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
+            null, null, null,
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) },
+            null, null, null, null,
+        )
+    }
+}

@@ -43,7 +43,7 @@ internal object MomentActionRequestSerializer : kotlinx.serialization.internal.G
             String.serializer(),
             Int.serializer(),
             String.serializer().nullable,
-            (cloneSerializers[3].value as KSerializer<List<String>>).nullable,
+            (cloneSerializers[3]!!.value as KSerializer<List<String>>).nullable,
             String.serializer().nullable,
             String.serializer().nullable,
             Double.serializer().nullable,
@@ -103,7 +103,7 @@ internal object MomentActionRequestSerializer : kotlinx.serialization.internal.G
                     mediaJson = decode.decodeNullableSerializableElement(
                         descriptor,
                         3,
-                        cloneSerializers[3].value as KSerializer<List<String>>,
+                        cloneSerializers[3]!!.value as KSerializer<List<String>>,
                         mediaJson
                     )
                     seen = (seen or 8)
@@ -149,9 +149,10 @@ internal object MomentActionRequestSerializer : kotlinx.serialization.internal.G
             }
         }
         decode.endStructure(descriptor)
+        // action and moment_id are required (bits 0 and 1).
+        if (seen and 3 != 3) kotlinx.serialization.internal.throwMissingFieldException(seen, 3, descriptor)
         return MomentActionRequest(
-            seen,
-            action,
+            action!!,
             momentId,
             content,
             mediaJson,
@@ -194,7 +195,7 @@ internal object MomentActionRequestSerializer : kotlinx.serialization.internal.G
             encode.encodeNullableSerializableElement(
                 descriptor,
                 3,
-                cloneSerializers[3].value as KSerializer<List<String>>,
+                cloneSerializers[3]!!.value as KSerializer<List<String>>,
                 mediaJson
             )
         }

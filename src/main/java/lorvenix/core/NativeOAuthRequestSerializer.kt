@@ -107,17 +107,18 @@ object NativeOAuthRequestSerializer : GeneratedSerializer<NativeOAuthRequest> {
                 else -> throw UnknownFieldException(index)
             }
         }
+        // client_id, redirect_uri, state and code_challenge are required (bits 1, 2, 5 and 7).
+        if (bitMask0 and 0b10100110 != 0b10100110) kotlinx.serialization.internal.throwMissingFieldException(bitMask0, 0b10100110, descriptor)
         NativeOAuthRequest(
-            seen0 = bitMask0,
-            action = local0,
-            clientId = local1,
-            redirectUri = local2,
-            responseType = local3,
-            scope = local4,
-            state = local5,
-            nonce = local6,
-            codeChallenge = local7,
-            codeChallengeMethod = local8
+            action = local0 ?: "prepare",
+            clientId = local1!!,
+            redirectUri = local2!!,
+            responseType = local3 ?: "code",
+            scope = local4 ?: "openid profile email lorvenix_basic_profile",
+            state = local5!!,
+            nonce = local6 ?: "",
+            codeChallenge = local7!!,
+            codeChallengeMethod = local8 ?: "S256"
         )
     }
 

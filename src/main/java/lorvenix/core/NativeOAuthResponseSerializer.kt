@@ -41,7 +41,7 @@ object NativeOAuthResponseSerializer : GeneratedSerializer<NativeOAuthResponse> 
      * scope_labels.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        val scopeSerializers = NativeOAuthResponse.serializers
+        val scopeSerializers = NativeOAuthResponse.childSerializers
         return arrayOf(
             Boolean.serializer(),
             String.serializer().nullable,
@@ -50,8 +50,8 @@ object NativeOAuthResponseSerializer : GeneratedSerializer<NativeOAuthResponse> 
             String.serializer().nullable,
             String.serializer().nullable,
             String.serializer().nullable,
-            scopeSerializers[7].value,
-            scopeSerializers[8].value,
+            scopeSerializers[7]!!.value,
+            scopeSerializers[8]!!.value,
             Boolean.serializer(),
             String.serializer().nullable,
             String.serializer().nullable,
@@ -62,7 +62,7 @@ object NativeOAuthResponseSerializer : GeneratedSerializer<NativeOAuthResponse> 
     override fun deserialize(decoder: Decoder): NativeOAuthResponse {
         val descriptor = descriptor
         val composite = decoder.beginStructure(descriptor)
-        val scopeSerializers = NativeOAuthResponse.serializers
+        val scopeSerializers = NativeOAuthResponse.childSerializers
         // "ok" and "needs_consent" default to true when absent
         var ok = true
         // The remaining locals start at the value a missing key should produce: null for strings,
@@ -92,8 +92,8 @@ object NativeOAuthResponseSerializer : GeneratedSerializer<NativeOAuthResponse> 
                 4 -> appLogoUrl = composite.decodeNullableSerializableElement(descriptor, 4, String.serializer(), appLogoUrl)
                 5 -> partnerName = composite.decodeNullableSerializableElement(descriptor, 5, String.serializer(), partnerName)
                 6 -> redirectUri = composite.decodeNullableSerializableElement(descriptor, 6, String.serializer(), redirectUri)
-                7 -> scope = composite.decodeSerializableElement(descriptor, 7, scopeSerializers[7].value as KSerializer<List<String>>, scope)
-                8 -> scopeLabels = composite.decodeSerializableElement(descriptor, 8, scopeSerializers[8].value as KSerializer<List<String>>, scopeLabels)
+                7 -> scope = composite.decodeSerializableElement(descriptor, 7, scopeSerializers[7]!!.value as KSerializer<List<String>>, scope)
+                8 -> scopeLabels = composite.decodeSerializableElement(descriptor, 8, scopeSerializers[8]!!.value as KSerializer<List<String>>, scopeLabels)
                 9 -> needsConsent = composite.decodeBooleanElement(descriptor, 9)
                 10 -> redirectUrl = composite.decodeNullableSerializableElement(descriptor, 10, String.serializer(), redirectUrl)
                 11 -> message = composite.decodeNullableSerializableElement(descriptor, 11, String.serializer(), message)
@@ -126,7 +126,7 @@ object NativeOAuthResponseSerializer : GeneratedSerializer<NativeOAuthResponse> 
     override fun serialize(encoder: Encoder, value: NativeOAuthResponse) {
         val descriptor = descriptor
         val composite = encoder.beginStructure(descriptor)
-        val scopeSerializers = NativeOAuthResponse.serializers
+        val scopeSerializers = NativeOAuthResponse.childSerializers
 
         // A field is written only if the format asks for defaults or the value differs from what
         // deserialize assumes for a missing key. So ok is written only when false. For example,
@@ -156,10 +156,10 @@ object NativeOAuthResponseSerializer : GeneratedSerializer<NativeOAuthResponse> 
         // The comparison is by content, so any empty list is skipped, not just the emptyList()
         // instance.
         if (composite.shouldEncodeElementDefault(descriptor, 7) || value.scope != emptyList<String>()) {
-            composite.encodeSerializableElement(descriptor, 7, scopeSerializers[7].value as KSerializer<List<String>>, value.scope)
+            composite.encodeSerializableElement(descriptor, 7, scopeSerializers[7]!!.value as KSerializer<List<String>>, value.scope)
         }
         if (composite.shouldEncodeElementDefault(descriptor, 8) || value.scopeLabels != emptyList<String>()) {
-            composite.encodeSerializableElement(descriptor, 8, scopeSerializers[8].value as KSerializer<List<String>>, value.scopeLabels)
+            composite.encodeSerializableElement(descriptor, 8, scopeSerializers[8]!!.value as KSerializer<List<String>>, value.scopeLabels)
         }
         // Like ok, needsConsent reads as true when missing, so it is written only when false.
         if (composite.shouldEncodeElementDefault(descriptor, 9) || !value.needsConsent) {

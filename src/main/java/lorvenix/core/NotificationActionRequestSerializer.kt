@@ -56,7 +56,7 @@ object NotificationActionRequestSerializer : GeneratedSerializer<lorvenix.core.N
       }
     }
     compositeDec.endStructure(descriptor = serialDesc);
-    return NotificationActionRequest(bitMask0 = isDiff, action = action_, `id` = id_);
+    return NotificationActionRequest(action = action_ ?: "read", `id` = id_);
   }
 
   public override fun serialize(encoder: Encoder, value: NotificationActionRequest) {

@@ -76,7 +76,7 @@ object OAuthConsentListResponseSerializer : kotlinx.serialization.internal.Gener
         }
         d.endStructure(descriptor)
 
-        return OAuthConsentListResponse(seen, ok, consents, items, data, message)
+        return OAuthConsentListResponse(ok, consents ?: emptyList(), items ?: emptyList(), data ?: emptyList(), message)
     }
 
     override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: OAuthConsentListResponse) {

@@ -46,9 +46,9 @@ object OAuthRevokeRequestSerializer : GeneratedSerializer<OAuthRevokeRequest> {
         }
         
         structDecoder.endStructure(descriptor)
-        // The mask goes to the constructor with clientId, so an absent client_id can be told apart
-        // from a value that was read.
-        return OAuthRevokeRequest(bitMask0, clientId)
+        // client_id is required: an absent one fails as the plugin's serializer would.
+        if (bitMask0 and 1 != 1) kotlinx.serialization.internal.throwMissingFieldException(bitMask0, 1, descriptor)
+        return OAuthRevokeRequest(clientId!!)
     }
 
     override fun serialize(encoder: Encoder, value: OAuthRevokeRequest) {

@@ -87,13 +87,14 @@ object ProfileUpdateRequestSerializer : GeneratedSerializer<ProfileUpdateRequest
                 else -> throw UnknownFieldException(index)
             }
         }
+        // nickname is required; the others keep the model's defaults.
+        if (bitMask0 and 1 != 1) kotlinx.serialization.internal.throwMissingFieldException(bitMask0, 1, descriptor)
         ProfileUpdateRequest(
-            seen0 = bitMask0,
-            nickname = local0,
-            bio = local1,
-            gender = local2,
-            birthday = local3,
-            location = local4,
+            nickname = local0!!,
+            bio = local1 ?: "",
+            gender = local2 ?: "unknown",
+            birthday = local3 ?: "",
+            location = local4 ?: "",
             avatarUrl = local5
         )
     }

@@ -18,37 +18,37 @@ public final class ProviderFactory implements Function0 {
         // negative index all give the VideoItem entry.
         switch (this.index) {
             case 0:
-                return new ef.c_2(ff.o_2.a, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(kotlinx.serialization.json.JsonElementSerializer.INSTANCE);
             case 1:
-                return new ef.c_2(ff.o_2.a, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(kotlinx.serialization.json.JsonElementSerializer.INSTANCE);
             case 2:
-                return new ef.c_2(ff.o_2.a, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(kotlinx.serialization.json.JsonElementSerializer.INSTANCE);
             case 3:
                 SiteAnnouncementSerializer tSerializer = SiteAnnouncementSerializer.INSTANCE;
-                return new ef.c_2(tSerializer, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(tSerializer);
             case 4:
                 ChatMessageSerializer tSerializer2 = ChatMessageSerializer.INSTANCE;
-                return new ef.c_2(tSerializer2, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(tSerializer2);
             case 5:
                 ChatMessageSerializer tSerializer3 = ChatMessageSerializer.INSTANCE;
-                return new ef.c_2(tSerializer3, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(tSerializer3);
             case 6:
                 TurnServerSerializer tSerializer4 = TurnServerSerializer.INSTANCE;
-                return new ef.c_2(tSerializer4, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(tSerializer4);
             case 7:
-                return new ef.c_2(ef.g1_2.a, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE));
             case 8:
                 VideoCommentSerializer tSerializer5 = VideoCommentSerializer.INSTANCE;
-                return new ef.c_2(tSerializer5, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(tSerializer5);
             case 9:
                 VideoCommentSerializer tSerializer6 = VideoCommentSerializer.INSTANCE;
-                return new ef.c_2(tSerializer6, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(tSerializer6);
             case 10:
                 VideoItemSerializer tSerializer7 = VideoItemSerializer.INSTANCE;
-                return new ef.c_2(tSerializer7, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(tSerializer7);
             default:
                 VideoItemSerializer tSerializer8 = VideoItemSerializer.INSTANCE;
-                return new ef.c_2(tSerializer8, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(tSerializer8);
         }
     }
 }

@@ -122,7 +122,9 @@ object PushRegistrationSerializer : GeneratedSerializer<PushRegistration> {
             }
         }
         composite.endStructure(descriptor)
-        return PushRegistration(bitMask0, platform, provider, pushToken, bundleId, appBundleId, appId, installationId, deviceId, environment, scope)
+        // push_token, installation_id and device_id are required (bits 2, 6 and 7).
+        if (bitMask0 and 0b11000100 != 0b11000100) kotlinx.serialization.internal.throwMissingFieldException(bitMask0, 0b11000100, descriptor)
+        return PushRegistration(platform ?: "android", provider ?: "fcm", pushToken!!, bundleId ?: "com.galnenia.lorvenix", appBundleId ?: "com.galnenia.lorvenix", appId ?: "lorvenix-android", installationId!!, deviceId!!, environment ?: "production", scope ?: "current_installation")
     }
 
     override fun serialize(encoder: Encoder, value: PushRegistration) {

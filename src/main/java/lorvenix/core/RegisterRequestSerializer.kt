@@ -43,26 +43,26 @@ internal object RegisterRequestSerializer : GeneratedSerializer<RegisterRequest>
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer(), String.serializer(), String.serializer(), String.serializer(), String.serializer(), String.serializer(), String.serializer(), String.serializer(), String.serializer(), String.serializer(), String.serializer(), String.serializer(), String.serializer())
 
     /**
-     * 13 elements use bits 0..12 of seen, which fits easily in an Int. The mask is passed as the
-     * first constructor argument.
+     * 13 elements use bits 0..12 of seen, which fits easily in an Int. The mask tells whether the
+     * required elements were read.
      */
     override fun deserialize(decoder: Decoder): RegisterRequest = decoder.decodeStructure(descriptor) {
         // Bit i is set once element i has been read.
         var seen = 0b0
-        // Elements that never appear stay as empty strings here.
+        // Elements that never appear keep the model's defaults here.
         var email = ""
         var emailCode = ""
         var password = ""
         var nickname = ""
         var deviceId = ""
-        var appId = ""
-        var platform = ""
-        var appVersion = ""
-        var osName = ""
-        var osVersion = ""
-        var brand = ""
-        var model = ""
-        var pushProvider = ""
+        var appId = "lorvenix-android"
+        var platform = "android"
+        var appVersion = "30.08"
+        var osName = "Android"
+        var osVersion = Build.VERSION.RELEASE
+        var brand = Build.MANUFACTURER
+        var model = Build.MODEL
+        var pushProvider = "fcm"
 
         while (true) {
             // -1 marks the end of the object, and indices above 12 raise UnknownFieldException.
@@ -111,7 +111,9 @@ internal object RegisterRequestSerializer : GeneratedSerializer<RegisterRequest>
             }
         }
 
-        RegisterRequest(seen, email, emailCode, password, nickname, deviceId, appId, platform, appVersion, osName, osVersion, brand, model, pushProvider)
+        // email, email_code, password and device_id are required (bits 0, 1, 2 and 4).
+        if (seen and 0b10111 != 0b10111) kotlinx.serialization.internal.throwMissingFieldException(seen, 0b10111, descriptor)
+        RegisterRequest(email, emailCode, password, nickname, deviceId, appId, platform, appVersion, osName, osVersion, brand, model, pushProvider)
     }
 
     override fun serialize(encoder: Encoder, value: RegisterRequest) {

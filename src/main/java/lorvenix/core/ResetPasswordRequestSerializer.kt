@@ -100,7 +100,8 @@ object ResetPasswordRequestSerializer : GeneratedSerializer<ResetPasswordRequest
         decoder0.endStructure(descriptor)
         // Example: a payload with only the four required keys yields mask 0xF, and bits 0x10 and
         // 0x20 stay unset for app_id and platform.
-        return ResetPasswordRequest(seenMask0, local0, local1, local2, local3, local4, local5)
+        if (seenMask0 and 0xF != 0xF) kotlinx.serialization.internal.throwMissingFieldException(seenMask0, 0xF, descriptor)
+        return ResetPasswordRequest(local0!!, local1!!, local2!!, local3!!, local4 ?: "lorvenix-android", local5 ?: "android")
     }
 
     override fun serialize(encoder: Encoder, value: ResetPasswordRequest) {

@@ -12,7 +12,7 @@ internal class RowUpdateMapper(
         // Every row whose id matches messageId is updated, duplicates included; others pass
         // through.
         return rows.map {
-            if (it.id == messageId) it.copyWithErrorBlocked(error, blocked) else it
+            if (it.id == messageId) CachedPendingMessage.copyWithErrorBlocked(it, error, blocked) else it
         }
     }
 }

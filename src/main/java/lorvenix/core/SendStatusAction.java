@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Both variants send the same key built from from and last. L$0 holds the target handed to invoke.
  */
-public final class SendStatusAction extends SuspendLambda implements Function2 {
+public final class SendStatusAction extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object L$0;
   public final int variant;
   public final MessageStore this$0;
@@ -71,14 +71,14 @@ public final class SendStatusAction extends SuspendLambda implements Function2 {
       case 0: {
         ResultKt.throwOnFailure(value);
         // A target of another type fails on this cast, and a null one fails at the call.
-        g5.c_2 target = (g5.c_2) this.L$0;
+        androidx.datastore.preferences.core.MutablePreferences target = (androidx.datastore.preferences.core.MutablePreferences) this.L$0;
         // The key depends only on from and last, so repeated runs send the same key.
-        target.d(MessageStore.messagesKey(this.$from, this.$last));
+        target.remove(MessageStore.Companion.messagesKey(this.$from, this.$last));
         return Unit.INSTANCE;
       }
       default:
         ResultKt.throwOnFailure(value);
-        ((g5.c_2) this.L$0).d(MessageStore.messagesKey(this.$from, this.$last));
+        ((androidx.datastore.preferences.core.MutablePreferences) this.L$0).remove(MessageStore.Companion.messagesKey(this.$from, this.$last));
         return Unit.INSTANCE;
     }
   }

@@ -9,7 +9,7 @@ object SerializerFactory {
     /**
      * Wraps the given element serializer in a ListResponseSerializer.
      */
-    fun <T : Any?> serializer(typeSerial0: KSerializer<T>): KSerializer<List<T>> {
+    fun <T : Any?> serializer(typeSerial0: KSerializer<T>): KSerializer<ListResponse<T>> {
         return ListResponseSerializer(typeSerial0)
     }
 }

@@ -55,7 +55,7 @@ object SiteAnnouncementActionRequestSerializer : GeneratedSerializer<SiteAnnounc
         }
         compositeDecoder.endStructure(descriptor)
         // The mask of decoded fields lets the constructor fill in defaults for missing ones.
-        return SiteAnnouncementActionRequest(action, seen1, announcementId)
+        return SiteAnnouncementActionRequest(action ?: "read", announcementId)
     }
     override fun serialize(encoder: Encoder, value: SiteAnnouncementActionRequest) {
         val descriptor = descriptor
@@ -63,7 +63,7 @@ object SiteAnnouncementActionRequestSerializer : GeneratedSerializer<SiteAnnounc
         // action is always written; announcementId is skipped when it is 0 unless the encoder asks
         // for defaults.
         compositeEncoder.encodeStringElement(descriptor, 0, value.action)
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.announcementId != 0) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || value.announcementId != 0) {
             compositeEncoder.encodeIntElement(descriptor, 1, value.announcementId)
         }
         compositeEncoder.endStructure(descriptor)

@@ -124,12 +124,13 @@ public object SiteAnnouncementSerializer : GeneratedSerializer<SiteAnnouncement>
       }
     }
     input.endStructure(descriptor)
+    // id is required; an absent title, body or level keeps the model's default.
+    if (seenMask0 and 1 != 1) kotlinx.serialization.internal.throwMissingFieldException(seenMask0, 1, descriptor)
     return SiteAnnouncement(
-        seen = seenMask0,
         id = id,
-        title = title,
-        body = body,
-        level = level,
+        title = title ?: "",
+        body = body ?: "",
+        level = level ?: "info",
         isPinned = isPinned,
         publishedAt = publishedAt,
         startsAt = startsAt,

@@ -31,7 +31,7 @@ internal object SiteAnnouncementsResponseSerializer : GeneratedSerializer<SiteAn
 		val lazy = SiteAnnouncementsResponse.childSerializers
 		return arrayOf(
 			BooleanSerializer,
-			lazy[1].value,
+			lazy[1]!!.value,
 			IntSerializer,
 			IntSerializer,
 			StringSerializer.nullable,
@@ -67,7 +67,7 @@ internal object SiteAnnouncementsResponseSerializer : GeneratedSerializer<SiteAn
 				1 -> {
 					// lazy[1] must remain the serializer for List<SiteAnnouncement>, because this
 					// cast is not checked at runtime.
-					items = composite.decodeSerializableElement(descriptor, 1, lazy[1].value as KSerializer<List<SiteAnnouncement>>, items)
+					items = composite.decodeSerializableElement(descriptor, 1, lazy[1]!!.value as KSerializer<List<SiteAnnouncement>>, items)
 					mask = mask or 2
 				}
 
@@ -90,7 +90,7 @@ internal object SiteAnnouncementsResponseSerializer : GeneratedSerializer<SiteAn
 			}
 		}
 		composite.endStructure(descriptor)
-		return SiteAnnouncementsResponse(mask, ok, items, total, unreadCount, message)
+		return SiteAnnouncementsResponse(ok, items ?: emptyList(), total, unreadCount, message)
 	}
 
 	override fun serialize(encoder: Encoder, value: SiteAnnouncementsResponse) {
@@ -101,15 +101,14 @@ internal object SiteAnnouncementsResponseSerializer : GeneratedSerializer<SiteAn
 		val f1 = value.unreadCount
 		val f2 = value.total
 		val f3 = value.items
-		// The value is read through the property isOk, while the key stays "ok".
-		val f4 = value.isOk
+		val f4 = value.ok
 		if (composite.shouldEncodeElementDefault(descriptor, 0) || f4) {
 			composite.encodeBooleanElement(descriptor, 0, f4)
 		}
 		// An empty items list counts as the default and is omitted, as are zero counts, unless
 		// defaults are encoded.
 		if (composite.shouldEncodeElementDefault(descriptor, 1) || f3 != emptyList<SiteAnnouncement>()) {
-			composite.encodeSerializableElement(descriptor, 1, lazy[1].value as KSerializer<List<SiteAnnouncement>>, f3)
+			composite.encodeSerializableElement(descriptor, 1, lazy[1]!!.value as KSerializer<List<SiteAnnouncement>>, f3)
 		}
 		if (composite.shouldEncodeElementDefault(descriptor, 2) || f2 != 0) {
 			composite.encodeIntElement(descriptor, 2, f2)

@@ -22,7 +22,7 @@ public final class SyncContinuation extends kotlin.coroutines.jvm.internal.Conti
     }
 
     @Override
-    public final Object n(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         this.resultFlags |= Integer.MIN_VALUE;
         // Every resume passes 0, 0 and null along with this object.

@@ -1,41 +1,53 @@
 package lorvenix.core
 
-object TempConversationResponseSerializer : ef.z_2<TempConversationResponse> {
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+
+object TempConversationResponseSerializer : GeneratedSerializer<TempConversationResponse> {
     /**
-     * Element order fixes the indices 0..7 shared by b(), the decode loop and the encoder.
+     * Element order fixes the indices 0..7 shared by childSerializers(), the decode loop and the encoder.
      * Renaming, adding or reordering an entry must change all three together.
      */
-    private val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = ef.v0_2(
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.galnenia.lorvenix.core.TempConversationResponse",
         this,
         8
     ).apply {
-        l("ok", true)
-        l("temp_id", true)
-        l("conversation_id", true)
-        l("status", true)
-        l("expires_at", true)
-        l("max_message_count", true)
-        l("message", true)
-        l("code", true)
+        addElement("ok", true)
+        addElement("temp_id", true)
+        addElement("conversation_id", true)
+        addElement("status", true)
+        addElement("expires_at", true)
+        addElement("max_message_count", true)
+        addElement("message", true)
+        addElement("code", true)
     }
 
     /**
      * Entry i pairs with element i. Only entry 0, for the non-null ok flag, is not passed through
-     * mb.d2_2.d.
+     * nullable.
      */
-    override fun b(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf(
-        ef.f_2,
-        mb.d2_2.d(ef.e0_2),
-        mb.d2_2.d(ef.e0_2),
-        mb.d2_2.d(ef.g1_2),
-        mb.d2_2.d(ef.g1_2),
-        mb.d2_2.d(ef.e0_2),
-        mb.d2_2.d(ef.g1_2),
-        mb.d2_2.d(ef.g1_2)
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        BooleanSerializer,
+        IntSerializer.nullable,
+        IntSerializer.nullable,
+        StringSerializer.nullable,
+        StringSerializer.nullable,
+        IntSerializer.nullable,
+        StringSerializer.nullable,
+        StringSerializer.nullable
     )
 
-    override fun c(decoder: df.b_2): TempConversationResponse {
+    override fun deserialize(decoder: Decoder): TempConversationResponse {
         val descriptor = this.descriptor
         // Fields absent from the input keep these starting values: ok is false and every other
         // field is null.
@@ -47,44 +59,44 @@ object TempConversationResponseSerializer : ef.z_2<TempConversationResponse> {
         var maxMessageCount: Int? = null
         var message: String? = null
         var code: String? = null
-        val composite = decoder.m(descriptor)
+        val composite = decoder.beginStructure(descriptor)
         var reading = true
         while (reading) {
-            val index = composite.e(descriptor)
-            // Index -1 ends the loop. Any index outside 0..7 throws af.i.
+            val index = composite.decodeElementIndex(descriptor)
+            // Index -1 ends the loop. Any index outside 0..7 throws UnknownFieldException.
             when (index) {
                 -1 -> {
                     reading = false
                 }
                 0 -> {
-                    ok = composite.u(descriptor, 0)
+                    ok = composite.decodeBooleanElement(descriptor, 0)
                 }
                 1 -> {
-                    tempId = composite.c(descriptor, 1, ef.e0_2, tempId) as Int?
+                    tempId = composite.decodeNullableSerializableElement(descriptor, 1, IntSerializer, tempId) as Int?
                 }
                 2 -> {
-                    conversationId = composite.c(descriptor, 2, ef.e0_2, conversationId) as Int?
+                    conversationId = composite.decodeNullableSerializableElement(descriptor, 2, IntSerializer, conversationId) as Int?
                 }
                 3 -> {
-                    status = composite.c(descriptor, 3, ef.g1_2, status) as String?
+                    status = composite.decodeNullableSerializableElement(descriptor, 3, StringSerializer, status) as String?
                 }
                 4 -> {
-                    expiresAt = composite.c(descriptor, 4, ef.g1_2, expiresAt) as String?
+                    expiresAt = composite.decodeNullableSerializableElement(descriptor, 4, StringSerializer, expiresAt) as String?
                 }
                 5 -> {
-                    maxMessageCount = composite.c(descriptor, 5, ef.e0_2, maxMessageCount) as Int?
+                    maxMessageCount = composite.decodeNullableSerializableElement(descriptor, 5, IntSerializer, maxMessageCount) as Int?
                 }
                 6 -> {
-                    message = composite.c(descriptor, 6, ef.g1_2, message) as String?
+                    message = composite.decodeNullableSerializableElement(descriptor, 6, StringSerializer, message) as String?
                 }
                 7 -> {
-                    code = composite.c(descriptor, 7, ef.g1_2, code) as String?
+                    code = composite.decodeNullableSerializableElement(descriptor, 7, StringSerializer, code) as String?
                 }
-                else -> throw af.i(index)
+                else -> throw UnknownFieldException(index)
             }
         }
         // Runs once, after index -1 and before the response is built.
-        composite.i(descriptor)
+        composite.endStructure(descriptor)
         return TempConversationResponse(
             ok,
             tempId,
@@ -97,7 +109,7 @@ object TempConversationResponseSerializer : ef.z_2<TempConversationResponse> {
         )
     }
 
-    override fun d(encoder: gf.w, value: TempConversationResponse) {
+    override fun serialize(encoder: Encoder, value: TempConversationResponse) {
         val code = value.code
         val message = value.message
         val maxMessageCount = value.maxMessageCount
@@ -107,35 +119,33 @@ object TempConversationResponseSerializer : ef.z_2<TempConversationResponse> {
         val tempId = value.tempId
         val ok = value.ok
         val descriptor = this.descriptor
-        val composite = encoder.a(descriptor)
-        // A field is written when x(descriptor) holds or when it differs from the decoder's
+        val composite = encoder.beginStructure(descriptor)
+        // A field is written when shouldEncodeElementDefault holds or when it differs from the decoder's
         // starting value, false or null. A skipped field therefore decodes back to the same value.
-        if (composite.x(descriptor) || ok) {
-            composite.c(descriptor, 0, ok)
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || ok) {
+            composite.encodeBooleanElement(descriptor, 0, ok)
         }
-        if (composite.x(descriptor) || tempId != null) {
-            composite.q(descriptor, 1, ef.e0_2, tempId)
+        if (composite.shouldEncodeElementDefault(descriptor, 1) || tempId != null) {
+            composite.encodeNullableSerializableElement(descriptor, 1, IntSerializer, tempId)
         }
-        if (composite.x(descriptor) || conversationId != null) {
-            composite.q(descriptor, 2, ef.e0_2, conversationId)
+        if (composite.shouldEncodeElementDefault(descriptor, 2) || conversationId != null) {
+            composite.encodeNullableSerializableElement(descriptor, 2, IntSerializer, conversationId)
         }
-        if (composite.x(descriptor) || status != null) {
-            composite.q(descriptor, 3, ef.g1_2, status)
+        if (composite.shouldEncodeElementDefault(descriptor, 3) || status != null) {
+            composite.encodeNullableSerializableElement(descriptor, 3, StringSerializer, status)
         }
-        if (composite.x(descriptor) || expiresAt != null) {
-            composite.q(descriptor, 4, ef.g1_2, expiresAt)
+        if (composite.shouldEncodeElementDefault(descriptor, 4) || expiresAt != null) {
+            composite.encodeNullableSerializableElement(descriptor, 4, StringSerializer, expiresAt)
         }
-        if (composite.x(descriptor) || maxMessageCount != null) {
-            composite.q(descriptor, 5, ef.e0_2, maxMessageCount)
+        if (composite.shouldEncodeElementDefault(descriptor, 5) || maxMessageCount != null) {
+            composite.encodeNullableSerializableElement(descriptor, 5, IntSerializer, maxMessageCount)
         }
-        if (composite.x(descriptor) || message != null) {
-            composite.q(descriptor, 6, ef.g1_2, message)
+        if (composite.shouldEncodeElementDefault(descriptor, 6) || message != null) {
+            composite.encodeNullableSerializableElement(descriptor, 6, StringSerializer, message)
         }
-        if (composite.x(descriptor) || code != null) {
-            composite.q(descriptor, 7, ef.g1_2, code)
+        if (composite.shouldEncodeElementDefault(descriptor, 7) || code != null) {
+            composite.encodeNullableSerializableElement(descriptor, 7, StringSerializer, code)
         }
-        composite.w(descriptor)
+        composite.endStructure(descriptor)
     }
-
-    override fun e(): kotlinx.serialization.descriptors.SerialDescriptor = descriptor
 }

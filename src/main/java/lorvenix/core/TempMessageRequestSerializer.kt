@@ -103,7 +103,7 @@ object TempMessageRequestSerializer : GeneratedSerializer<TempMessageRequest> {
         structDecoder.endStructure(descriptor)
         // Argument order must match the element indices. For example, a body with only content and
         // client_msg_id gives mask 0b100100, which is 36.
-        return TempMessageRequest(bitMask0, tempId, conversationId, content, messageType, mediaJson, clientMessageId, messageNonce, replyToMessageId)
+        return TempMessageRequest(tempId, conversationId, content ?: "", messageType ?: "text", mediaJson, clientMessageId, messageNonce, replyToMessageId)
     }
 
     override fun serialize(encoder: Encoder, value: TempMessageRequest) {

@@ -205,14 +205,14 @@ object TempMessageSendResponseSerializer : GeneratedSerializer<TempMessageSendRe
         // serializer listed in childSerializers.
         return TempMessageSendResponse(
             ok = z,
-            temp_id = obj0 as Int?,
-            conversation_id = obj1 as Int?,
+            tempId = obj0 as Int?,
+            conversationId = obj1 as Int?,
             message = obj2 as ChatMessage?,
-            remaining_messages = obj3 as Int?,
-            sent_count = obj4 as Int?,
-            waiting_for_peer_reply = z1,
+            remainingMessages = obj3 as Int?,
+            sentCount = obj4 as Int?,
+            waitingForPeerReply = z1,
             state = obj5 as String?,
-            expires_at = obj6 as String?,
+            expiresAt = obj6 as String?,
             idempotent = z2,
             messageText = obj7 as String?,
             code = obj8 as String?
@@ -240,8 +240,8 @@ object TempMessageSendResponseSerializer : GeneratedSerializer<TempMessageSendRe
         val shouldEncodeElementDefault: Boolean = compositeEncoder.shouldEncodeElementDefault(
             serialDescriptor0,
             1
-        ) || value.temp_id != null
-        val intValue0: Int? = value.temp_id
+        ) || value.tempId != null
+        val intValue0: Int? = value.tempId
         if (shouldEncodeElementDefault) {
             compositeEncoder.encodeNullableSerializableElement(
                 serialDescriptor0,
@@ -253,8 +253,8 @@ object TempMessageSendResponseSerializer : GeneratedSerializer<TempMessageSendRe
         val shouldEncodeElementDefault2: Boolean = compositeEncoder.shouldEncodeElementDefault(
             serialDescriptor0,
             2
-        ) || value.conversation_id != null
-        val intValue1: Int? = value.conversation_id
+        ) || value.conversationId != null
+        val intValue1: Int? = value.conversationId
         if (shouldEncodeElementDefault2) {
             compositeEncoder.encodeNullableSerializableElement(
                 serialDescriptor0,
@@ -279,8 +279,8 @@ object TempMessageSendResponseSerializer : GeneratedSerializer<TempMessageSendRe
         val shouldEncodeElementDefault4: Boolean = compositeEncoder.shouldEncodeElementDefault(
             serialDescriptor0,
             4
-        ) || value.remaining_messages != null
-        val intValue2: Int? = value.remaining_messages
+        ) || value.remainingMessages != null
+        val intValue2: Int? = value.remainingMessages
         if (shouldEncodeElementDefault4) {
             compositeEncoder.encodeNullableSerializableElement(
                 serialDescriptor0,
@@ -292,8 +292,8 @@ object TempMessageSendResponseSerializer : GeneratedSerializer<TempMessageSendRe
         val shouldEncodeElementDefault5: Boolean = compositeEncoder.shouldEncodeElementDefault(
             serialDescriptor0,
             5
-        ) || value.sent_count != null
-        val intValue3: Int? = value.sent_count
+        ) || value.sentCount != null
+        val intValue3: Int? = value.sentCount
         if (shouldEncodeElementDefault5) {
             compositeEncoder.encodeNullableSerializableElement(
                 serialDescriptor0,
@@ -307,12 +307,12 @@ object TempMessageSendResponseSerializer : GeneratedSerializer<TempMessageSendRe
         if (compositeEncoder.shouldEncodeElementDefault(
                 serialDescriptor0,
                 6
-            ) || value.waiting_for_peer_reply
+            ) || value.waitingForPeerReply
         ) {
             compositeEncoder.encodeBooleanElement(
                 serialDescriptor0,
                 6,
-                value.waiting_for_peer_reply
+                value.waitingForPeerReply
             )
         }
         val shouldEncodeElementDefault6: Boolean = compositeEncoder.shouldEncodeElementDefault(
@@ -331,8 +331,8 @@ object TempMessageSendResponseSerializer : GeneratedSerializer<TempMessageSendRe
         val shouldEncodeElementDefault7: Boolean = compositeEncoder.shouldEncodeElementDefault(
             serialDescriptor0,
             8
-        ) || value.expires_at != null
-        val str1: String? = value.expires_at
+        ) || value.expiresAt != null
+        val str1: String? = value.expiresAt
         if (shouldEncodeElementDefault7) {
             compositeEncoder.encodeNullableSerializableElement(
                 serialDescriptor0,

@@ -1,6 +1,9 @@
 package lorvenix.core
 
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
 
 /**
  * 临时会话消息接口的响应包装。
@@ -20,4 +23,14 @@ data class TempMessagesResponse(
     val state: String? = null,
     val message: String? = null,
     val code: String? = null,
-)
+) {
+    public companion object {
+        /** One slot per property; the list serializers (slot 3, 4) are built on first use. */
+        public val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
+            null, null, null,
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(JsonObject.serializer()) },
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(JsonObject.serializer()) },
+            null, null, null, null, null, null, null, null,
+        )
+    }
+}

@@ -45,8 +45,8 @@ object TempMessagesResponseSerializer : GeneratedSerializer<TempMessagesResponse
         BooleanSerializer,
         IntSerializer.nullable,
         IntSerializer.nullable,
-        TempMessagesResponse.childSerializers[3].value,
-        TempMessagesResponse.childSerializers[4].value,
+        TempMessagesResponse.childSerializers[3]!!.value,
+        TempMessagesResponse.childSerializers[4]!!.value,
         StringSerializer.nullable,
         IntSerializer.nullable,
         IntSerializer.nullable,
@@ -68,8 +68,8 @@ object TempMessagesResponseSerializer : GeneratedSerializer<TempMessagesResponse
         var ok = false
         var tempId: Int? = null
         var conversationId: Int? = null
-        var items: List<TempMessage>? = null
-        var data: List<TempMessageData>? = null
+        var items: List<OpenBoxMessage>? = null
+        var data: List<OpenBoxMessage>? = null
         var expiresAt: String? = null
         var maxMessageCount: Int? = null
         var sentCount: Int? = null
@@ -100,7 +100,7 @@ object TempMessagesResponseSerializer : GeneratedSerializer<TempMessagesResponse
                     items = compositeDecoder.decodeSerializableElement(
                         descriptor,
                         3,
-                        TempMessagesResponse.childSerializers[3].value as KSerializer<List<TempMessage>>,
+                        TempMessagesResponse.childSerializers[3]!!.value as KSerializer<List<OpenBoxMessage>>,
                         items
                     )
                     seen1 = seen1 or 0x00000008
@@ -109,7 +109,7 @@ object TempMessagesResponseSerializer : GeneratedSerializer<TempMessagesResponse
                     data = compositeDecoder.decodeSerializableElement(
                         descriptor,
                         4,
-                        TempMessagesResponse.childSerializers[4].value as KSerializer<List<TempMessageData>>,
+                        TempMessagesResponse.childSerializers[4]!!.value as KSerializer<List<OpenBoxMessage>>,
                         data
                     )
                     seen1 = seen1 or 0x00000010
@@ -162,14 +162,13 @@ object TempMessagesResponseSerializer : GeneratedSerializer<TempMessagesResponse
             }
         }
         compositeDecoder.endStructure(descriptor)
-        // The mask of decoded fields lets the constructor fill in defaults for missing ones.
+        // The mask records the decoded fields; missing ones keep their start values, the defaults.
         return TempMessagesResponse(
-            seen1,
             ok,
             tempId,
             conversationId,
-            items,
-            data,
+            items ?: emptyList(),
+            data ?: emptyList(),
             expiresAt,
             maxMessageCount,
             sentCount,
@@ -185,63 +184,63 @@ object TempMessagesResponseSerializer : GeneratedSerializer<TempMessagesResponse
         val compositeEncoder = encoder.beginStructure(descriptor)
         // ok is written only when true or when defaults are requested, so a false value is left
         // out.
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.ok) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || value.ok) {
             compositeEncoder.encodeBooleanElement(descriptor, 0, value.ok)
         }
         // Nullable fields are left out while null unless defaults are requested, in which case an
         // explicit null is written.
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.tempId != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || value.tempId != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 1, IntSerializer, value.tempId)
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.conversationId != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || value.conversationId != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 2, IntSerializer, value.conversationId)
         }
         // items is skipped when it equals an empty list; list equality compares contents, so any
         // empty list counts.
-        var encodeItems = compositeEncoder.shouldEncodeElementDefault(descriptor)
+        var encodeItems = compositeEncoder.shouldEncodeElementDefault(descriptor, 3)
         if (!encodeItems) {
-            encodeItems = value.items != emptyList<TempMessage>()
+            encodeItems = value.items != emptyList<OpenBoxMessage>()
         }
         if (encodeItems) {
             compositeEncoder.encodeSerializableElement(
                 descriptor,
                 3,
-                TempMessagesResponse.childSerializers[3].value as KSerializer<List<TempMessage>>,
+                TempMessagesResponse.childSerializers[3]!!.value as KSerializer<List<OpenBoxMessage>>,
                 value.items
             )
         }
         // data follows the same empty-list rule as items.
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.data != emptyList<TempMessageData>()) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 4) || value.data != emptyList<OpenBoxMessage>()) {
             compositeEncoder.encodeSerializableElement(
                 descriptor,
                 4,
-                TempMessagesResponse.childSerializers[4].value as KSerializer<List<TempMessageData>>,
+                TempMessagesResponse.childSerializers[4]!!.value as KSerializer<List<OpenBoxMessage>>,
                 value.data
             )
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.expiresAt != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 5) || value.expiresAt != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 5, StringSerializer, value.expiresAt)
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.maxMessageCount != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 6) || value.maxMessageCount != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 6, IntSerializer, value.maxMessageCount)
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.sentCount != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 7) || value.sentCount != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 7, IntSerializer, value.sentCount)
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.remainingMessages != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 8) || value.remainingMessages != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 8, IntSerializer, value.remainingMessages)
         }
         // Like ok, a false waitingForPeerReply is omitted unless defaults are requested.
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.waitingForPeerReply) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 9) || value.waitingForPeerReply) {
             compositeEncoder.encodeBooleanElement(descriptor, 9, value.waitingForPeerReply)
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.state != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 10) || value.state != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 10, StringSerializer, value.state)
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.message != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 11) || value.message != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 11, StringSerializer, value.message)
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.code != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 12) || value.code != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 12, StringSerializer, value.code)
         }
         compositeEncoder.endStructure(descriptor)

@@ -58,8 +58,8 @@ internal object TokenSetSerializer : GeneratedSerializer<TokenSet> {
 				}
 
 				2 -> {
-					// expires_in is a non-null Long. The 0 it starts with is only an unset
-					// placeholder, and the mask decides whether it counts.
+					// expires_in is a non-null Long. The 0 it starts with is the model's default,
+					// kept when the key is absent.
 					expiresIn = composite.decodeLongElement(descriptor, 2)
 					mask = mask or 4
 				}
@@ -68,7 +68,7 @@ internal object TokenSetSerializer : GeneratedSerializer<TokenSet> {
 			}
 		}
 		composite.endStructure(descriptor)
-		return TokenSet(mask, accessToken, refreshToken, expiresIn)
+		return TokenSet(accessToken, refreshToken, expiresIn)
 	}
 
 	override fun serialize(encoder: Encoder, value: TokenSet) {

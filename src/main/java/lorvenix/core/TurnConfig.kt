@@ -1,6 +1,8 @@
 package lorvenix.core
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonObject
 
 /**
@@ -13,4 +15,10 @@ public data class TurnConfig(
     public val iceTransportPolicy: String? = null,
     public val credentialType: String? = null,
     public val credentialExpiresAt: Long? = null,
-  )
+  ) {
+    public companion object {
+        /** Slot 0 is the list serializer of iceServers, read by TurnConfigSerializer. */
+        internal val serializers: Array<Lazy<KSerializer<List<JsonObject>>>> =
+            arrayOf(lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(JsonObject.serializer()) })
+    }
+}

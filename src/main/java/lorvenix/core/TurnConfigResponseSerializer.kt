@@ -72,7 +72,6 @@ object TurnConfigResponseSerializer : GeneratedSerializer<TurnConfigResponse> {
             }
         }
         TurnConfigResponse(
-            seen0 = bitMask0,
             code = local0,
             data = local1,
             message = local2,

@@ -12,6 +12,7 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.descriptors.nullable
 import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.json.JsonObject
 
 @OptIn(InternalSerializationApi::class)
 internal object TurnConfigSerializer : GeneratedSerializer<TurnConfig> {
@@ -40,7 +41,7 @@ internal object TurnConfigSerializer : GeneratedSerializer<TurnConfig> {
      * Absent keys leave iceServers empty and the other three fields null.
      */
     override fun deserialize(decoder: Decoder): TurnConfig {
-        var iceServers: List<TurnIceServer> = emptyList()
+        var iceServers: List<JsonObject> = emptyList()
         var iceTransportPolicy: String? = null
         var credentialType: String? = null
         var credentialExpiresAt: Long? = null
@@ -74,7 +75,7 @@ internal object TurnConfigSerializer : GeneratedSerializer<TurnConfig> {
         val output = encoder.beginStructure(descriptor)
         // The list comparison is by content, so any empty list is skipped, not only the emptyList
         // instance.
-        if (output.shouldEncodeElementDefault(descriptor, 0) || value.iceServers != emptyList<TurnIceServer>()) {
+        if (output.shouldEncodeElementDefault(descriptor, 0) || value.iceServers != emptyList<JsonObject>()) {
             output.encodeSerializableElement(descriptor, 0, TurnConfig.serializers[0].value, value.iceServers)
         }
         if (output.shouldEncodeElementDefault(descriptor, 1) || value.iceTransportPolicy != null) {

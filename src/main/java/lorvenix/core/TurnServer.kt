@@ -1,5 +1,9 @@
 package lorvenix.core
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+
 /**
  * Every field has a default: urls is empty, and username and credential are null.
  */
@@ -9,5 +13,9 @@ data class TurnServer(
     val username: String? = null,
     val credential: String? = null
 ) {
-    companion object
+    companion object {
+        /** Slot 0 is the list serializer of urls, read by TurnServerSerializer. */
+        internal val serializers: Array<Lazy<KSerializer<*>>> =
+            arrayOf(lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) })
+    }
 }

@@ -62,23 +62,24 @@ internal object UserPreferencesRequestSerializer : GeneratedSerializer<UserPrefe
     override fun deserialize(decoder: Decoder): UserPreferencesRequest {
         val composite: CompositeDecoder = decoder.beginStructure(descriptor)
         // Records which elements appeared. For example, ui_mode plus updated_at gives 0x1 or
-        // 0x4000 = 0x4001. The constructor receives the mask along with every value.
+        // 0x4000 = 0x4001.
         var mask = 0
-        // The string fields start as null and stay null when absent. Booleans start as false.
+        // The string fields start as null and take the model's default when absent. Booleans start
+        // as true, the model's default.
         var uiMode: String? = null
         var themeStyle: String? = null
         var language: String? = null
-        var icloudSync = false
-        var ringtoneSync = false
-        var mentionSound = false
-        var messageSound = false
+        var icloudSync = true
+        var ringtoneSync = true
+        var mentionSound = true
+        var messageSound = true
         var ringtoneName: String? = null
         var callRingtoneName: String? = null
-        var callSound = false
-        var discoveryEnabled = false
-        var nearbyRecommendation = false
-        var videoRecommendation = false
-        var sensitiveContentFilter = false
+        var callSound = true
+        var discoveryEnabled = true
+        var nearbyRecommendation = true
+        var videoRecommendation = true
+        var sensitiveContentFilter = true
         var updatedAt: String? = null
         var loop = true
         while (loop) {
@@ -106,7 +107,7 @@ internal object UserPreferencesRequestSerializer : GeneratedSerializer<UserPrefe
             }
         }
         composite.endStructure(descriptor)
-        return UserPreferencesRequest(mask, uiMode, themeStyle, language, icloudSync, ringtoneSync, mentionSound, messageSound, ringtoneName, callRingtoneName, callSound, discoveryEnabled, nearbyRecommendation, videoRecommendation, sensitiveContentFilter, updatedAt)
+        return UserPreferencesRequest(uiMode ?: "跟随系统", themeStyle ?: "清爽绿", language ?: "跟随系统", icloudSync, ringtoneSync, mentionSound, messageSound, ringtoneName ?: "便利店", callRingtoneName ?: "有人找你唠嗑耶", callSound, discoveryEnabled, nearbyRecommendation, videoRecommendation, sensitiveContentFilter, updatedAt)
     }
 
     override fun serialize(encoder: Encoder, value: UserPreferencesRequest) {

@@ -49,7 +49,7 @@ object UserPreferencesResponseSerializer : GeneratedSerializer<UserPreferencesRe
             }
         }
         input.endStructure(descriptor)
-        return UserPreferencesResponse(present, ok, snapshot, message, code)
+        return UserPreferencesResponse(ok, snapshot, message, code)
     }
 
     override fun serialize(encoder: Encoder, value: UserPreferencesResponse) {
