@@ -1,11 +1,11 @@
 package lorvenix.core
 
-import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.builtins.MapSerializer
-import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Only action lacks a default, so decoding fails when it is absent.

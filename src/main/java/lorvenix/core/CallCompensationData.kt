@@ -1,9 +1,9 @@
 package lorvenix.core
 
-import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Every property has a default, so an empty object decodes to state "created", no recovery records

@@ -1,9 +1,9 @@
 package lorvenix.core
 
-import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * All fields have defaults, so a body carrying only ok and message still decodes, with an empty

@@ -1,7 +1,7 @@
 package lorvenix.core
 
-import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.Serializable
 
