@@ -30,7 +30,7 @@ object CachedPendingMessageSerializer : GeneratedSerializer<lorvenix.core.Cached
           element<String>("content")
           element<String>("messageType", isOptional = true)
           element<String?>("mediaJson", isOptional = true)
-          element<String>("error", isOptional = true)
+          element<String?>("error", isOptional = true)
           element<Int?>("replyToMessageId", isOptional = true)
           element<String>("conversationType", isOptional = true)
           element<Int?>("tempId", isOptional = true)
@@ -42,15 +42,15 @@ object CachedPendingMessageSerializer : GeneratedSerializer<lorvenix.core.Cached
     get() = descriptor0
 
   /**
-   * Holds one serializer per element, in descriptor order. mediaJson, replyToMessageId, tempId and
-   * scheduledAt accept null; the other elements do not.
+   * Holds one serializer per element, in descriptor order. mediaJson, error, replyToMessageId, tempId
+   * and scheduledAt accept null; the other elements do not.
    */
   public override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         String.serializer(),
         String.serializer(),
         String.serializer(),
         String.serializer().nullable,
-        String.serializer(),
+        String.serializer().nullable,
         Int.serializer().nullable,
         String.serializer(),
         Int.serializer().nullable,
@@ -110,7 +110,7 @@ object CachedPendingMessageSerializer : GeneratedSerializer<lorvenix.core.Cached
         }
 
         4 -> {
-          error = compoundDecoder.decodeStringElement(descriptor, 4)
+          error = compoundDecoder.decodeNullableSerializableElement(descriptor, 4, String.serializer(), error)
           bitMask0 = bitMask0 or 16
         }
 
@@ -150,10 +150,12 @@ object CachedPendingMessageSerializer : GeneratedSerializer<lorvenix.core.Cached
     }
 
     compoundDecoder.endStructure(descriptor)
-    // The bit mask goes to the constructor together with the raw values. For absent elements those
-    // values are the null or false set above.
-    compoundDecoder1 = CachedPendingMessage(bitMask0, id, content, messageType, mediaJson, error,
-        replyToMessageId, conversationType, tempId, scheduledAt, blocked)
+    // id and content are required; an absent element keeps the model's default, and error, which
+    // may be an explicit null, is told apart from an absent one by its bit.
+    if (bitMask0 and 3 != 3) kotlinx.serialization.internal.throwMissingFieldException(bitMask0, 3, descriptor)
+    compoundDecoder1 = CachedPendingMessage(id!!, content!!, messageType ?: "text", mediaJson,
+        if (bitMask0 and 16 != 0) error else "待发送", replyToMessageId, conversationType ?: "direct",
+        tempId, scheduledAt, blocked)
 
     return compoundDecoder1
   }
@@ -166,29 +168,29 @@ object CachedPendingMessageSerializer : GeneratedSerializer<lorvenix.core.Cached
     // Each optional element is skipped when it equals the value in its test, unless the encoder
     // asks for defaults. A reader gets that value back only if it fills in the same one for a
     // missing element. If a property default changes, the literal here must change with it.
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.messageType != "text")
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 2) || `value`.messageType != "text")
         compoundEncoder.encodeStringElement(descriptor, 2, `value`.messageType)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.mediaJson != null)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 3) || `value`.mediaJson != null)
         compoundEncoder.encodeNullableSerializableElement(descriptor, 3, String.serializer(), `value`.mediaJson)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.error != "待发送")
-        compoundEncoder.encodeStringElement(descriptor, 4, `value`.error)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 4) || `value`.error != "待发送")
+        compoundEncoder.encodeNullableSerializableElement(descriptor, 4, String.serializer(), `value`.error)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.replyToMessageId != null)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 5) || `value`.replyToMessageId != null)
         compoundEncoder.encodeNullableSerializableElement(descriptor, 5, Int.serializer(), `value`.replyToMessageId)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.conversationType != "direct")
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 6) || `value`.conversationType != "direct")
         compoundEncoder.encodeStringElement(descriptor, 6, `value`.conversationType)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.tempId != null)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 7) || `value`.tempId != null)
         compoundEncoder.encodeNullableSerializableElement(descriptor, 7, Int.serializer(), `value`.tempId)
 
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.scheduledAt != null)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 8) || `value`.scheduledAt != null)
         compoundEncoder.encodeNullableSerializableElement(descriptor, 8, String.serializer(), `value`.scheduledAt)
 
     // blocked is written only when true.
-    if (compoundEncoder.shouldEncodeElementDefault(descriptor) || `value`.blocked)
+    if (compoundEncoder.shouldEncodeElementDefault(descriptor, 9) || `value`.blocked)
         compoundEncoder.encodeBooleanElement(descriptor, 9, `value`.blocked)
 
     compoundEncoder.endStructure(descriptor)
