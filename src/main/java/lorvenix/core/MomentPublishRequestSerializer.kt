@@ -38,7 +38,7 @@ object MomentPublishRequestSerializer :
             // and all four uses must keep pointing at the same slot.
             element(
                 "media_json",
-                MomentPublishRequest.childSerializers[5].value.nullable.descriptor,
+                MomentPublishRequest.childSerializers[5]!!.value.nullable.descriptor,
                 isOptional = true
             )
             element("location_name", String.serializer().nullable.descriptor, isOptional = true)
@@ -53,7 +53,7 @@ object MomentPublishRequestSerializer :
      * serializer, then four nullable location values, and ends with the non-null nonce.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        val lazySerializers: Array<Lazy<KSerializer<Any>>> =
+        val lazySerializers: Array<Lazy<KSerializer<Any>>?> =
             MomentPublishRequest.childSerializers
         return arrayOf(
             String.serializer(),
@@ -61,7 +61,7 @@ object MomentPublishRequestSerializer :
             String.serializer(),
             String.serializer(),
             String.serializer(),
-            lazySerializers[5].value.nullable,
+            lazySerializers[5]!!.value.nullable,
             String.serializer().nullable,
             String.serializer().nullable,
             Double.serializer().nullable,
@@ -73,7 +73,7 @@ object MomentPublishRequestSerializer :
     override fun deserialize(decoder: Decoder): MomentPublishRequest {
         val beginStructure: CompositeDecoder =
             decoder.beginStructure(descriptor)
-        val lazySerializers: Array<Lazy<KSerializer<Any>>> =
+        val lazySerializers: Array<Lazy<KSerializer<Any>>?> =
             MomentPublishRequest.childSerializers
         // These locals start as null. An element missing from the input keeps null here and leaves
         // its mask bit clear.
@@ -120,7 +120,7 @@ object MomentPublishRequestSerializer :
                 }
                 5 -> {
                     val mediaSerializer: KSerializer<Any> =
-                        lazySerializers[5].value
+                        lazySerializers[5]!!.value
                     // The cast requires the slot 5 serializer to yield a List or null. Any other
                     // result fails here with a ClassCastException.
                     mediaJson = beginStructure.decodeNullableSerializableElement(
@@ -190,21 +190,22 @@ object MomentPublishRequestSerializer :
         // every element has been consumed.
         beginStructure.endStructure(descriptor)
         val finalMask: Int = readMask
-        // The mask goes first so the constructor can tell read values from null placeholders. The
-        // remaining arguments follow descriptor order, not the order the locals were declared in.
+        // content is required (bit 1); an absent element keeps the model's default. The arguments
+        // follow descriptor order, not the order the locals were declared in.
+        if (finalMask and 2 != 2) kotlinx.serialization.internal.throwMissingFieldException(finalMask, 2, descriptor)
+        @Suppress("UNCHECKED_CAST")
         return MomentPublishRequest(
-            finalMask,
-            action,
-            content,
-            channel,
-            momentType,
-            visibleScope,
-            mediaJson,
+            action ?: "create",
+            content!!,
+            channel ?: "friends",
+            momentType ?: "post",
+            visibleScope ?: "friends",
+            mediaJson as List<String>?,
             locationName,
             locationAddress,
             latitude,
             longitude,
-            clientNonce
+            clientNonce ?: java.util.UUID.randomUUID().toString()
         )
     }
 
@@ -212,7 +213,7 @@ object MomentPublishRequestSerializer :
         val momentPublishRequest: MomentPublishRequest = value
         val beginStructure: CompositeEncoder =
             encoder.beginStructure(descriptor)
-        val lazySerializers: Array<Lazy<KSerializer<Any>>> =
+        val lazySerializers: Array<Lazy<KSerializer<Any>>?> =
             MomentPublishRequest.childSerializers
         // action and content are always written, with no shouldEncodeElementDefault check, even
         // when they hold default values.
@@ -238,7 +239,7 @@ object MomentPublishRequestSerializer :
         // are written as explicit nulls.
         if (beginStructure.shouldEncodeElementDefault(descriptor, 5) || momentPublishRequest.mediaJson != null) {
             val mediaSerializer: KSerializer<Any> =
-                lazySerializers[5].value
+                lazySerializers[5]!!.value
             beginStructure.encodeNullableSerializableElement(
                 descriptor,
                 5,
