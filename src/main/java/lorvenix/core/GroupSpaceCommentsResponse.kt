@@ -1,7 +1,10 @@
 package lorvenix.core
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
 
 /**
  * All fields have defaults, so a partial payload still decodes, and items and data each fall back
@@ -23,4 +26,14 @@ data class GroupSpaceCommentsResponse(
     val hasMore: Boolean = false,
     @SerialName("message")
     val message: String? = null
-)
+) {
+    public companion object {
+        /** One slot per property; the list serializers (slot 1, 2) are built on first use. */
+        public val lazySerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
+            null,
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(GroupSpaceComment.serializer().nullable) },
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(GroupSpaceComment.serializer().nullable) },
+            null, null, null, null,
+        )
+    }
+}
