@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast
  * command a line on stdin, answering on stdout; each answer ends with a line `ok` or `error: …`.
  * Commands: show, tap <text|#n>, type <#n|label> <text>, back, link <uri>, wait <ms>,
  * shot <file.png>, push <key=value …> (a push message's data, delivered to the app's messaging
- * service as the push service would), open-notification (taps the newest notification), camera <file> (what the camera sees), quit. It drives the app only as a user would (semantics actions, back, intents).
+ * service as the push service would), open-notification (taps the newest notification), camera <file> (what the camera sees), mic <file> (what the microphone hears), quit. It drives the app only as a user would (semantics actions, back, intents).
  * The start is answered too (`started …`, then ok or error), so a driver reads up to the first ok
  * before its first command; blank lines are skipped; end of input acts as quit. Not a test: run it
  * with LauncherShellMain (README). The app's own stdout goes to stderr, so stdout carries only the
@@ -56,7 +56,8 @@ import org.robolectric.shadows.ShadowToast
 @Config(
     sdk = [35], qualifiers = "w411dp-h891dp-xhdpi",
     // QR scanning (issue 15): ML Kit's native barcode engine and the media store's picture reading, as a device has them
-    shadows = [com.galnenia.lorvenix.shell.BarcodeEngine::class, com.galnenia.lorvenix.shell.MediaImages::class],
+    // chat (issue 7): the microphone that voice messages are recorded with
+    shadows = [com.galnenia.lorvenix.shell.BarcodeEngine::class, com.galnenia.lorvenix.shell.MediaImages::class, com.galnenia.lorvenix.shell.Microphone::class],
     instrumentedPackages = ["com.google.android.libraries.barhopper"],
 )
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,6 +110,7 @@ class LauncherShell {
                     "open-notification" -> openNotification()
                     "pick" -> pick(arg)
                     "camera" -> camera(arg)
+                    "mic" -> mic(arg)
                     else -> throw Fail("unknown command")
                 }
             }
@@ -324,6 +326,13 @@ class LauncherShell {
         val n = posted.last()
         val link = n.contentIntent?.let { shadowOf(it).savedIntent.dataString }
         return "notification: ${n.extras.getCharSequence("android.title")} — ${n.extras.getCharSequence("android.text")} (${link ?: "no link"})"
+    }
+
+    /** What the device's microphone (the Microphone stand-in) hears while recording: the sound file in [path]. */
+    private fun mic(path: String): String {
+        val file = java.io.File(path).takeIf { it.isFile } ?: throw Fail("usage: mic <file> (an existing sound file)")
+        System.setProperty("lorvenix.microphone.audio", file.absolutePath)
+        return "the microphone hears ${file.name}"
     }
 
     /** Points the device's camera (the CameraX stand-in) at the picture in [path]. */

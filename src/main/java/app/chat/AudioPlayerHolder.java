@@ -27,7 +27,7 @@ public final class AudioPlayerHolder {
                 // release() still runs.
                 mediaPlayer.stop();
             } catch (Throwable th) {
-                qd.a_2.b(th);
+                kotlin.ResultKt.createFailure(th);
             }
         }
         MediaPlayer mediaPlayer2 = this.player;

@@ -86,6 +86,7 @@ import lorvenix.core.Conversation
 import lorvenix.core.MainApi
 import lorvenix.core.MessageStore
 import lorvenix.core.SessionManager
+import lorvenix.core.SendMessageRequest
 
 /** The conversation screen and the loading and sending it rests on. */
 object CallScreenUtils {
@@ -297,6 +298,7 @@ object CallScreenUtils {
                 }
                 error?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(horizontal = 16.dp)) }
                 SearchAndMedia(api, conversation)
+                ScheduledMessages(api, conversation, sessionManager)
                 Column(Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     messages.forEach { message ->
                         Column(Modifier.padding(horizontal = 16.dp)) {
@@ -351,6 +353,7 @@ object CallScreenUtils {
                 MessageComposerExtras(api, store, conversation, sessionManager, tools)
                 Column(Modifier.padding(horizontal = 8.dp)) {
                     SendFileButton(api, store, conversation, sessionManager, tools)
+                    VoiceRecordButton(api, store, conversation, sessionManager, userId, tools)
                     SendLocationButton(api, store, conversation, sessionManager, userId, messagesState, tools)
                 }
                 if (tools.editing.value == null) Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -379,6 +382,18 @@ object CallScreenUtils {
                 }
             }
         }
+    }
+
+    /** Whether a Boolean state (recording, sending) holds, as the lowered actions read it. */
+    @JvmStatic
+    fun isEnabled(state: MutableState<*>): Boolean = state.value as Boolean
+
+    @JvmStatic
+    fun isSending(state: MutableState<*>): Boolean = state.value as Boolean
+
+    @JvmStatic
+    fun setFlag(state: MutableState<Boolean>, value: Boolean) {
+        state.value = value
     }
 
     /** Marks [messageId] read over the chat socket (MSG_READ_BATCH), or through message_read.php when the socket can't take it. */
@@ -438,6 +453,17 @@ object CallScreenUtils {
     suspend fun searchMessages(api: MainApi, conversationId: Int, query: String): List<ChatMessage>? {
         val response = runCatching { api.searchMessages(conversationId, "search", query.trim(), 50, 0) }.getOrNull()
         return if (response?.ok == true) (response.data + response.items).distinctBy { it.id } else null
+    }
+
+    /**
+     * Asks the server to send [text] at [at] (ISO-8601 with its offset; the server keeps it until
+     * then, even with the app closed); null once it took it, else the reason.
+     */
+    suspend fun scheduleMessage(api: MainApi, generation: Long?, conversation: Conversation, text: String, at: String): String? {
+        val response = runCatching {
+            api.sendMessage(SendMessageRequest(conversation.id, text, messageNonce = UUID.randomUUID().toString(), scheduledAt = at), generation)
+        }.getOrElse { return it.message ?: "定时发送失败" }
+        return if (response.ok) null else response.getErrorMessage() ?: "定时发送失败"
     }
 
     /**

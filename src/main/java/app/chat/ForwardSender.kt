@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import lorvenix.core.CachedPendingMessage
+import lorvenix.core.FileAckRequest
 import lorvenix.core.ChatMessage
 import lorvenix.core.Conversation
 import lorvenix.core.MainApi
@@ -94,6 +95,22 @@ object ForwardSender {
         stateL: MutableState<Boolean>, uri: Uri, mimeType: String?,
     ) {
         val owner = sessionManager.currentOwner() ?: return
+        sending.value = true
+        toolsOpen.value = false
+        val sent = uploadAndSend(owner, context, api, sessionManager, launchScope, store, conversation, uri, mimeType)
+        sending.value = false
+        failed.value = !sent
+        reload.value = true
+    }
+
+    /**
+     * The upload of [uri] (its kind from [mimeType], else from the content resolver or the
+     * file's extension) and its message through the outbox; false when either was refused.
+     */
+    private suspend fun uploadAndSend(
+        owner: lorvenix.core.SessionOwner, context: Context, api: MainApi, sessionManager: SessionManager, launchScope: CoroutineScope,
+        store: MessageStore, conversation: Conversation, uri: Uri, mimeType: String?,
+    ): Boolean {
         val resolver = context.contentResolver
         val name = runCatching {
             resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { if (it.moveToFirst()) it.getString(0) else null }
@@ -107,8 +124,6 @@ object ForwardSender {
             "audio" -> "audio"
             else -> "file"
         }
-        sending.value = true
-        toolsOpen.value = false
         uploadProgress.value = 0f
         val body = AttachmentRequestBody(resolver, uri, mime) { written, total ->
             @Suppress("UNCHECKED_CAST")
@@ -122,17 +137,14 @@ object ForwardSender {
             )
         }.getOrNull()
         uploadProgress.value = null
-        if (upload == null || upload.fileId <= 0) {
-            sending.value = false
-            failed.value = true
-            return
-        }
+        if (upload == null || upload.fileId <= 0) return false
         val media = buildJsonObject {
             put("file_id", upload.fileId)
             put("url", upload.fileUrl)
             put("name", name)
             put("mime", mime)
             put("size", upload.fileSize)
+            upload.sha256?.let { put("sha256", it) }
         }
         val message = CachedPendingMessage(
             id = UUID.randomUUID().toString(), content = name, messageType = kind, mediaJson = media.toString(),
@@ -140,9 +152,41 @@ object ForwardSender {
         )
         store.runWithCallbacks(owner.userId, conversation.id, { true }) { this + message }
         val result = MessageSender.send(api, store, owner.userId, conversation.id, message, owner.generation) { true }
-        sending.value = false
-        failed.value = result !is SendAttemptResult.Committed
-        reload.value = true
+        return result is SendAttemptResult.Committed
+    }
+
+    /**
+     * A recorded clip (TempFileCleanupJob): [uri] goes out as a message of [mimeType]; [error]
+     * shows why it did not, [uploading] holds while it goes. True once the server took the
+     * message. The other states are the recorder's, which sending leaves alone.
+     */
+    suspend fun uploadAttachment(
+        sessionManager: SessionManager, flags: Int, context: Context, api: MainApi, error: MutableState<Any?>,
+        uploading: MutableState<Any?>, stateB: MutableState<Any?>, launchScope: CoroutineScope, enabled: Boolean,
+        store: MessageStore, conversation: Conversation, stateC: MutableState<Any?>, stateI: MutableIntState,
+        stateD: MutableState<Any?>, stateE: MutableState<Any?>, stateF: MutableState<Any?>, lastSent: MutableLongState,
+        stateG: MutableState<Any?>, stateH: MutableState<Any?>, stateJ: MutableState<Any?>, stateK: MutableState<Any?>,
+        uri: Uri, mimeType: String,
+    ): Boolean {
+        val owner = sessionManager.currentOwner() ?: return false
+        uploading.value = true
+        error.value = null
+        val sent = uploadAndSend(owner, context, api, sessionManager, launchScope, store, conversation, uri, mimeType)
+        uploading.value = false
+        if (sent) lastSent.longValue = System.currentTimeMillis() else error.value = "媒体上传失败"
+        return sent
+    }
+
+    /**
+     * A file message that was opened or played: tells the server this user received its file
+     * (files_ack.php with the file's id, digest and size from its media_json).
+     */
+    suspend fun resolveFileDownload(conversationId: Int?, sessionManager: SessionManager, api: MainApi, message: ChatMessage) {
+        sessionManager.currentOwner() ?: return
+        val media = message.mediaJson as? kotlinx.serialization.json.JsonObject ?: return
+        fun field(key: String) = media[key]?.let { (it as? kotlinx.serialization.json.JsonPrimitive)?.content }
+        val fileId = field("file_id")?.toIntOrNull() ?: return
+        runCatching { api.acknowledgeFile(FileAckRequest(fileId, message.id, field("sha256").orEmpty(), field("size")?.toLongOrNull() ?: 0L)) }
     }
 
     /**

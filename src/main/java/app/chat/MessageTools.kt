@@ -38,6 +38,19 @@ import lorvenix.core.MainApi
 import lorvenix.core.MessageActionRequest
 import lorvenix.core.MessageStore
 import lorvenix.core.SessionManager
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import androidx.compose.runtime.DisposableEffect
+import app.comments.OpenAttachmentAction
+import com.galnenia.lorvenix.LorveNixApplication
+import java.io.File
+import java.time.LocalDateTime
+import java.time.OffsetDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import lorvenix.core.ScheduledMessageActionRequest
 
 // Chat, part 2 (issue 7): the conversation screen's message actions, file sending, search and shared media.
 
@@ -57,6 +70,11 @@ internal class ChatToolStates {
     val notice = mutableStateOf("")
     val menuFor = mutableStateOf<ChatMessage?>(null)
     val forwardOf = mutableStateOf<ChatMessage?>(null)
+    val openError = mutableStateOf<String?>(null)
+    val playing = mutableStateOf<Any?>(null)
+    val playError = mutableStateOf<Any?>(null)
+    /** The one voice player of the screen: the clip playing is in [playing], a failure in [playError]. */
+    val player = AudioPlayerHolder(StateSetterLambda(playing, 0), StateSetterLambda(playing, 4), StateUpdateAction(playError, playing, 0))
 }
 
 /** A message as the list shows it: 消息已撤回 once recalled, a file by its kind and name. */
@@ -72,6 +90,10 @@ internal fun messageLabel(message: ChatMessage): String = when {
     }
     else -> message.getTextOrContent()
 }
+
+/** The first web link in a text message, if any. */
+internal fun linkIn(message: ChatMessage): String? =
+    if (message.type == "text") Regex("https?://\\S+").find(message.getTextOrContent())?.value else null
 
 /** The URL of a message's file, from its media_json; null for a text message. */
 internal fun mediaUrl(message: ChatMessage): String? =
@@ -90,8 +112,22 @@ internal fun MessageActions(
     val context = LocalContext.current
     val url = mediaUrl(message)
     if (message.revokedAt != null) return
+    val sessionManager = (context.applicationContext as LorveNixApplication).sessionManager
     Row {
-        if (url != null) TextButton(onClick = { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }) { Text("打开") }
+        // A voice message plays here; another file opens in the app the system picks (打开), and a
+        // link in a text message in the viewer the system picks (打开链接). The server hears that this
+        // user fetched the file.
+        @Suppress("UNCHECKED_CAST")
+        if (url != null && message.type == "audio") TextButton(onClick = {
+            PlaybackToggle(scope, tools.player, message, conversation.id, sessionManager, api, tools.playing as MutableState<String?>)(url)
+        }) { ComposeLambda(0, tools.playing.value, url)() }
+        else if (url != null) TextButton(onClick = {
+            OpenAttachmentAction(context, url, tools.openError)()
+            scope.launch { loadCoroutine(message, conversation.id, sessionManager, api) }
+        }) { Text("打开") }
+        linkIn(message)?.let { link ->
+            TextButton(onClick = { ViewUriCallback(null, {}, { tools.openError.value = null }, context, link, 0)() }) { Text("打开链接") }
+        }
         TextButton(onClick = { tools.menuFor.value = if (tools.menuFor.value?.id == message.id) null else message }) { Text("更多") }
     }
     if (tools.menuFor.value?.id != message.id) return
@@ -143,6 +179,7 @@ internal fun MessageComposerExtras(
     ForwardSender.uploadProgress.value?.let { Text("上传中 ${(it * 100).toInt()}%", Modifier.padding(horizontal = 16.dp)) }
     if (tools.notice.value.isNotEmpty()) Text(tools.notice.value, Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.primary)
     if (tools.failed.value) Text("发送失败", Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.error)
+    (tools.openError.value ?: tools.playError.value as String?)?.let { Text(it, Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.error) }
     val editing = tools.editing.value ?: return
     Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
         OutlinedTextField(
@@ -299,4 +336,146 @@ internal fun SendLocationButton(
         Text(if (shortLived.value) "仅保存短时位置，不显示精确地址" else "短时位置", Modifier.padding(start = 4.dp))
     }
     error.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+}
+
+/**
+ * 录制语音 / 停止录音 (after the microphone permission, through StateUpdateAction): the clip goes out as
+ * a voice message; one whose sending failed is kept for 重新发送 or 丢弃.
+ */
+@Composable
+internal fun VoiceRecordButton(
+    api: MainApi, store: MessageStore, conversation: Conversation, sessionManager: SessionManager, userId: Int, tools: ChatToolStates,
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val recorder = remember(conversation.id) { VoiceRecorder(context, userId, conversation.id) }
+    val recording = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val kept = remember { mutableStateOf<Pair<Uri, File>?>(null) }
+    val uploading = remember { mutableStateOf(false) }
+    val other = remember { mutableStateOf<Any?>(null) }
+    val count = remember { mutableIntStateOf(0) }
+    val lastSent = remember { mutableLongStateOf(0L) }
+    val pendingAction = remember { mutableStateOf<(() -> Unit)?>(null) }
+    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
+        StateUpdateAction(pendingAction, error, 1)(it)
+    }
+    // A sent clip shows in the history, read again.
+    LaunchedEffect(lastSent.longValue) { if (lastSent.longValue > 0) tools.reload.value = true }
+    DisposableEffect(recorder) { onDispose { recorder.recorder?.release(); recorder.recorder = null; tools.player.stopAndRelease() } }
+    @Suppress("UNCHECKED_CAST")
+    fun job(uri: Uri, file: File) = TempFileCleanupJob(
+        1, uri, file, kept as MutableState<Any?>, sessionManager, 0, context, api, error as MutableState<Any?>,
+        uploading as MutableState<Any?>, other, scope, true, store, conversation, other, count, other, other, other, lastSent,
+        other, other, other, other,
+    )
+    // StopRecordingAction's steps: it stays out of the build with ViewActionLambda, whose call-audio
+    // case needs app.call.CallSession (calls area). Stop and send, or start after the permission.
+    fun toggle() {
+        if (recording.value) {
+            recording.value = false
+            val file = recorder.outputFile
+            recorder.recorder?.let { it ->
+                recorder.recorder = null
+                recorder.outputFile = null
+                runCatching { it.stop() }
+                it.release()
+            }
+            if (file == null || !file.exists() || file.length() == 0L) return run { error.value = "语音内容为空，请重试" }
+            val uri = runCatching { FileProvider.getUriForFile(context, "com.galnenia.lorvenix.fileprovider", file) }.getOrNull()
+                ?: return run { error.value = "无法读取录音文件" }
+            scope.launch { job(uri, file)() }
+        } else if (kept.value != null) {
+            error.value = "请先重新发送或丢弃已保留的录音"
+        } else if (!uploading.value) {
+            val start = {
+                runCatching { recorder.start(); recording.value = true; error.value = null }.onFailure { error.value = it.message ?: "无法开始录音" }
+                Unit
+            }
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) start()
+            else { pendingAction.value = start; permission.launch(Manifest.permission.RECORD_AUDIO) }
+        }
+    }
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        TextButton(onClick = { toggle() }, enabled = !uploading.value) { Text(if (recording.value) "停止录音" else "录制语音") }
+        kept.value?.let { (uri, file) ->
+            TextButton(onClick = { scope.launch { job(uri, file)() } }, enabled = !uploading.value) { Text("重新发送") }
+            TextButton(onClick = { file.delete(); kept.value = null; error.value = null }) { Text("丢弃") }
+        }
+    }
+    error.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+}
+
+/** A scheduled time (ISO-8601) as the device's local "yyyy-MM-dd HH:mm". */
+private fun localTime(at: String?): String = at?.let {
+    runCatching { OffsetDateTime.parse(it).atZoneSameInstant(ZoneId.systemDefault()).format(MINUTES) }.getOrDefault(it)
+}.orEmpty()
+
+private val MINUTES: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
+
+/**
+ * 定时发送: a message the server sends at the local time given (up to 30 days ahead);
+ * 管理定时消息 lists the ones still waiting, each with 编辑 (its text and time) and 取消.
+ */
+@Composable
+internal fun ScheduledMessages(api: MainApi, conversation: Conversation, sessionManager: SessionManager) {
+    val scope = rememberCoroutineScope()
+    var open by remember(conversation.id) { mutableStateOf("") }
+    var text by remember(conversation.id) { mutableStateOf("") }
+    var time by remember(conversation.id) { mutableStateOf("") }
+    var editing by remember(conversation.id) { mutableStateOf<ChatMessage?>(null) }
+    var waiting by remember(conversation.id) { mutableStateOf<List<ChatMessage>?>(null) }
+    var notice by remember(conversation.id) { mutableStateOf<String?>(null) }
+    suspend fun reload() {
+        val response = runCatching { api.fetchMessages(conversation.id, "scheduled") }.getOrNull()
+        waiting = if (response?.ok == true) response.data + response.items else null
+        if (waiting == null) notice = "定时消息加载失败"
+    }
+    LaunchedEffect(open) { if (open == "list") reload() }
+    Row(Modifier.padding(horizontal = 8.dp)) {
+        TextButton(onClick = { open = if (open == "new") "" else "new"; editing = null; notice = null }) { Text("定时发送") }
+        TextButton(onClick = { open = if (open == "list") "" else "list"; editing = null; notice = null }) { Text("管理定时消息") }
+    }
+    Column(Modifier.padding(horizontal = 16.dp)) {
+        if (open == "new" || editing != null) {
+            Text("消息会由服务器在指定时间投递；即使应用关闭也不会丢失。", style = MaterialTheme.typography.labelSmall)
+            OutlinedTextField(text, { text = it }, Modifier.semantics { contentDescription = "定时内容" }, label = { Text("定时内容") })
+            OutlinedTextField(time, { time = it }, Modifier.semantics { contentDescription = "发送时间" }, label = { Text("发送时间 yyyy-MM-dd HH:mm") })
+            Text("按本机时区填写，最多提前 30 天。", style = MaterialTheme.typography.labelSmall)
+            Button(onClick = {
+                scope.launch {
+                    val at = runCatching { LocalDateTime.parse(time.trim(), MINUTES).atZone(ZoneId.systemDefault()).toOffsetDateTime().toString() }
+                        .getOrElse { notice = "时间格式应为 yyyy-MM-dd HH:mm"; return@launch }
+                    val target = editing
+                    notice = if (target == null) {
+                        CallScreenUtils.scheduleMessage(api, sessionManager.currentOwner()?.generation, conversation, text.trim(), at) ?: "已安排发送"
+                    } else {
+                        val response = runCatching { api.sendMessage(ScheduledMessageActionRequest("update_scheduled", target.id, conversation.id, text.trim(), at)) }.getOrNull()
+                        if (response?.ok == true) "定时消息已更新" else response?.message ?: "保存失败"
+                    }
+                    if (notice == "已安排发送" || notice == "定时消息已更新") {
+                        text = ""; time = ""; editing = null
+                        if (open == "list") reload() else open = ""
+                    }
+                }
+            }, enabled = text.isNotBlank() && time.isNotBlank()) { Text(if (editing == null) "安排发送" else "保存定时消息") }
+        }
+        notice?.let { Text(it, color = MaterialTheme.colorScheme.primary) }
+        if (open == "list") waiting?.let { list ->
+            if (list.isEmpty()) Text("当前没有待发送的定时消息")
+            list.forEach { message ->
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text("${localTime(message.scheduledAt)}：${message.getTextOrContent()}", Modifier.weight(1f))
+                    TextButton(onClick = { editing = message; text = message.getTextOrContent(); time = localTime(message.scheduledAt); notice = null }) { Text("编辑") }
+                    TextButton(onClick = {
+                        scope.launch {
+                            val response = runCatching { api.sendMessage(ScheduledMessageActionRequest("cancel_scheduled", message.id, conversation.id)) }.getOrNull()
+                            notice = if (response?.ok == true) "已取消定时消息" else response?.message ?: "取消失败"
+                            reload()
+                        }
+                    }) { Text("取消") }
+                }
+            }
+        }
+    }
 }

@@ -21,7 +21,7 @@ class PlaybackToggle(
     override fun invoke(url: String) {
         // This is launched on every tap, before the toggle decision, so it also runs when the tap
         // stops or pauses playback.
-        scope.launch(block = LoadCoroutine(message, index, session, api, null, 0))
+        scope.launch { loadCoroutine(message, index, session, api) }
         // A second tap on the URL held in currentUrl stops the player, frees it, and clears the
         // marker.
         if (currentUrl.value == url) {

@@ -39,10 +39,10 @@ public final class StopRecordingAction implements kotlin.jvm.functions.Function0
     public final androidx.compose.runtime.MutableState resultState;
     public final androidx.compose.runtime.MutableState statusState;
     public final androidx.compose.runtime.MutableState progressState;
-    public final d.m_2 navigator;
+    public final androidx.activity.compose.ManagedActivityResultLauncher navigator;
     public final androidx.compose.runtime.MutableState pendingAction;
 
-    public StopRecordingAction(androidx.compose.runtime.MutableState mutableState, kotlinx.coroutines.CoroutineScope coroutineScope, VoiceRecorder voiceRecorder, androidx.compose.runtime.MutableState mutableState2, Context context, androidx.compose.runtime.MutableState mutableState3, SessionManager sessionManager, int i, MainApi mainApi, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, boolean z, MessageStore messageStore, Conversation conversation, androidx.compose.runtime.MutableState mutableState6, androidx.compose.runtime.MutableIntState mutableIntState, androidx.compose.runtime.MutableState mutableState7, androidx.compose.runtime.MutableState mutableState8, androidx.compose.runtime.MutableState mutableState9, androidx.compose.runtime.MutableLongState longValue, androidx.compose.runtime.MutableState mutableState10, androidx.compose.runtime.MutableState mutableState11, androidx.compose.runtime.MutableState mutableState12, androidx.compose.runtime.MutableState mutableState13, d.m_2 navigator, androidx.compose.runtime.MutableState mutableState14) {
+    public StopRecordingAction(androidx.compose.runtime.MutableState mutableState, kotlinx.coroutines.CoroutineScope coroutineScope, VoiceRecorder voiceRecorder, androidx.compose.runtime.MutableState mutableState2, Context context, androidx.compose.runtime.MutableState mutableState3, SessionManager sessionManager, int i, MainApi mainApi, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, boolean z, MessageStore messageStore, Conversation conversation, androidx.compose.runtime.MutableState mutableState6, androidx.compose.runtime.MutableIntState mutableIntState, androidx.compose.runtime.MutableState mutableState7, androidx.compose.runtime.MutableState mutableState8, androidx.compose.runtime.MutableState mutableState9, androidx.compose.runtime.MutableLongState longValue, androidx.compose.runtime.MutableState mutableState10, androidx.compose.runtime.MutableState mutableState11, androidx.compose.runtime.MutableState mutableState12, androidx.compose.runtime.MutableState mutableState13, androidx.activity.compose.ManagedActivityResultLauncher navigator, androidx.compose.runtime.MutableState mutableState14) {
         this.isRecording = mutableState;
         this.scope = coroutineScope;
         this.recorder = voiceRecorder;
@@ -97,16 +97,16 @@ public final class StopRecordingAction implements kotlin.jvm.functions.Function0
                             // ignored so release() still runs and the file check below decides.
                             mediaRecorder.stop();
                         } catch (Throwable th) {
-                            qd.a_2.b(th);
+                            kotlin.ResultKt.createFailure(th);
                         }
                         mediaRecorder.release();
                     }
                 } catch (Throwable th2) {
                     // Any other failure becomes a failure value, which the next line turns into a
                     // null file.
-                    createFailure = qd.a_2.b(th2);
+                    createFailure = kotlin.ResultKt.createFailure(th2);
                 }
-                File file3 = (File) (createFailure instanceof qd.m_2 ? null : createFailure);
+                File file3 = (File) (createFailure instanceof kotlin.Result.Failure ? null : createFailure);
                 // A missing file, a nonexistent one or a zero-byte one is rejected before any
                 // upload starts.
                 if (file3 == null || !file3.exists() || file3.length() == 0) {
@@ -118,20 +118,21 @@ public final class StopRecordingAction implements kotlin.jvm.functions.Function0
                     // outside its paths. That case is reported as unreadable.
                     createFailure = FileProvider.getUriForFile(this.context, "com.galnenia.lorvenix.fileprovider", file3);
                 } catch (Throwable th3) {
-                    createFailure = qd.a_2.b(th3);
+                    createFailure = kotlin.ResultKt.createFailure(th3);
                 }
-                Uri uri = (Uri) (createFailure instanceof qd.m_2 ? null : createFailure);
+                Uri uri = (Uri) (createFailure instanceof kotlin.Result.Failure ? null : createFailure);
                 if (uri == null) {
                     this.errorState.setValue("无法读取录音文件");
                     return kotlin.Unit.INSTANCE;
                 }
                 // File and URI are handed to a launched job, and the action returns at once.
-                qe.b0_2.x(this.scope, null, null, new TempFileCleanupJob(uri, file3, this.pendingState, this.session, this.variant, this.context, this.api, this.errorState, this.uploadingState, this.busyState, this.scope, this.enabled, this.messageStore, this.conversation, this.draftState, this.countState, this.cancelState, this.lockState, this.queueState, this.timestamp, this.pendingIdState, this.resultState, this.statusState, this.progressState, null), 3);
+                TempFileCleanupJob job = new TempFileCleanupJob(1, uri, file3, this.pendingState, this.session, this.variant, this.context, this.api, this.errorState, this.uploadingState, this.busyState, this.scope, this.enabled, this.messageStore, this.conversation, this.draftState, this.countState, this.cancelState, this.lockState, this.queueState, this.timestamp, this.pendingIdState, this.resultState, this.statusState, this.progressState);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> job.invoke(c));
                 return kotlin.Unit.INSTANCE;
             }
         } else {
             // A retained recording blocks a new one until it is resent or discarded.
-            if ((qd.k_2) this.pendingState.getValue() != null) {
+            if ((kotlin.Pair) this.pendingState.getValue() != null) {
                 this.errorState.setValue("请先重新发送或丢弃已保留的录音");
                 return kotlin.Unit.INSTANCE;
             }
@@ -142,11 +143,11 @@ public final class StopRecordingAction implements kotlin.jvm.functions.Function0
             ViewActionLambda viewActionLambda = new ViewActionLambda(this.recorder, this.isRecording, this.errorState, 3);
             // 0 is PERMISSION_GRANTED. Without the grant, the start action waits in pendingAction
             // until the permission request returns.
-            if (k4.a_2.a(this.context, "android.permission.RECORD_AUDIO") == 0) {
-                viewActionLambda.b();
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") == 0) {
+                viewActionLambda.invoke();
             } else {
                 this.pendingAction.setValue(viewActionLambda);
-                this.navigator.a("android.permission.RECORD_AUDIO");
+                this.navigator.launch("android.permission.RECORD_AUDIO");
             }
         }
         return kotlin.Unit.INSTANCE;

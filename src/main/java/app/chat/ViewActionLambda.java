@@ -69,7 +69,7 @@ public final class ViewActionLambda implements kotlin.jvm.functions.Function0 {
 
                 // The list state is replaced with the result of rd.l_2.B applied to the current
                 // list and the group; only after that is the second state set to TRUE.
-                mutableState.setValue(rd.l_2.B((List) mutableState.getValue(), group));
+                mutableState.setValue(kotlin.collections.CollectionsKt.plus((java.util.Collection) mutableState.getValue(), group));
                 mutableState2.setValue(Boolean.TRUE);
 
                 return kotlin.Unit.INSTANCE;
@@ -90,14 +90,14 @@ public final class ViewActionLambda implements kotlin.jvm.functions.Function0 {
                 Context context = (Context) captured2;
                 String str = (String) captured3;
 
-                function0.b();
+                function0.invoke();
                 try {
                     Uri parseUri = Uri.parse(str);
                     Intent intent = new Intent("android.intent.action.VIEW", parseUri);
 
                     context.startActivity(intent);
                 } catch (Throwable th) {
-                    qd.a_2.b(th);
+                    kotlin.ResultKt.createFailure(th);
                 }
 
                 return kotlin.Unit.INSTANCE;
@@ -117,10 +117,10 @@ public final class ViewActionLambda implements kotlin.jvm.functions.Function0 {
 
                     unit = kotlin.Unit.INSTANCE;
                 } catch (Throwable th) {
-                    unit = qd.a_2.b(th);
+                    unit = kotlin.ResultKt.createFailure(th);
                 }
 
-                Throwable th2 = qd.n_2.a(unit);
+                Throwable th2 = (unit instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) unit).exception : null);
 
                 if (th2 != null) {
                     String message = th2.getMessage();
@@ -142,7 +142,7 @@ public final class ViewActionLambda implements kotlin.jvm.functions.Function0 {
 
                 // The flag is cleared only when nothing is sending and the int state is exactly
                 // zero.
-                if (!CallScreenUtils.isSending(mutableState) && mutableIntState.f() == 0) {
+                if (!CallScreenUtils.isSending(mutableState) && mutableIntState.getIntValue() == 0) {
                     CallScreenUtils.setFlag(mutableState2, false);
                 }
 
@@ -154,7 +154,7 @@ public final class ViewActionLambda implements kotlin.jvm.functions.Function0 {
                 androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) captured3;
                 // Toggles the route: speaker switches to earpiece, and any other route switches to
                 // speaker.
-                AudioRoute route = ((CallAudioState) mutableState.getValue()).route;
+                AudioRoute route = ((CallAudioState) mutableState.getValue()).getRoute();
                 AudioRoute audioRoute = AudioRoute.SPEAKER;
 
                 if (route == audioRoute) {
@@ -177,10 +177,10 @@ public final class ViewActionLambda implements kotlin.jvm.functions.Function0 {
                 androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) captured3;
 
                 // In RESET mode this goes back to LOGIN and does not run function0.
-                if (((AuthState) mutableState.getValue()).mode == AuthMode.RESET) {
+                if (((AuthState) mutableState.getValue()).getMode() == AuthMode.RESET) {
                     authViewModel.setMode(AuthMode.LOGIN);
                 } else {
-                    function0.b();
+                    function0.invoke();
                 }
 
                 return kotlin.Unit.INSTANCE;
@@ -192,7 +192,7 @@ public final class ViewActionLambda implements kotlin.jvm.functions.Function0 {
                 SessionOwner groupId = (SessionOwner) captured2;
                 ChatOutboxRetryWorker outboxState = (ChatOutboxRetryWorker) captured3;
 
-                return lorveNixApplication.getSessionManager().isActive(groupId) && !outboxState.b();
+                return lorveNixApplication.getSessionManager().isCurrentOwner(groupId) && !outboxState.isStopped();
             }
         }
     }

@@ -37,14 +37,14 @@ public final class ViewUriCallback implements kotlin.jvm.functions.Function0 {
         }
         else {
           // onFallback runs before the activity start, even if that start then fails.
-          this.onFallback.b();
+          this.onFallback.invoke();
           try {
             // Any failure goes to qd.a_2.b, including no activity for the URI or a null url, and
             // b() still returns normally.
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
           }
           catch (final Throwable error) {
-            qd.a_2.b(error);
+            kotlin.ResultKt.createFailure(error);
           }
         }
         return kotlin.Unit.INSTANCE;
@@ -57,12 +57,12 @@ public final class ViewUriCallback implements kotlin.jvm.functions.Function0 {
           this.onResult.invoke(result2);
         }
         else {
-          this.onFallback.b();
+          this.onFallback.invoke();
           try {
             context2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url2)));
           }
           catch (final Throwable error2) {
-            qd.a_2.b(error2);
+            kotlin.ResultKt.createFailure(error2);
           }
         }
         return kotlin.Unit.INSTANCE;

@@ -34,14 +34,14 @@ public final class MediaOpener implements kotlin.jvm.functions.Function0 {
                 // Any Throwable from parsing or starting the activity is captured, so a missing
                 // handler app never escapes this callback.
                 try {
-                    context2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(momentMediaItem.url)));
+                    context2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(momentMediaItem.getUrl())));
                     unit2 = unit;
                 } catch (Throwable th) {
-                    unit2 = qd.a_2.b(th);
+                    unit2 = kotlin.ResultKt.createFailure(th);
                 }
                 // errorState is written only on the failure path. A success leaves any earlier
                 // error text in place.
-                if (qd.n_2.a(unit2) != null) {
+                if (unit2 instanceof kotlin.Result.Failure) {
                     errorState.setValue("\u6682\u65f6\u65e0\u6cd5\u6253\u5f00\u5a92\u4f53");
                 }
                 // The same unit is returned either way, so callers cannot tell success from
@@ -53,12 +53,12 @@ public final class MediaOpener implements kotlin.jvm.functions.Function0 {
                 kotlin.Unit unit3 = kotlin.Unit.INSTANCE;
                 Object unit4 = unit3;
                 try {
-                    context3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(momentMediaItem2.url)));
+                    context3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(momentMediaItem2.getUrl())));
                     unit4 = unit3;
                 } catch (Throwable th2) {
-                    unit4 = qd.a_2.b(th2);
+                    unit4 = kotlin.ResultKt.createFailure(th2);
                 }
-                if (qd.n_2.a(unit4) != null) {
+                if (unit4 instanceof kotlin.Result.Failure) {
                     errorState.setValue("\u6682\u65f6\u65e0\u6cd5\u6253\u5f00\u5a92\u4f53");
                 }
                 return unit3;

@@ -49,13 +49,13 @@ class SessionLoadCoroutine(
                 // The first page has no prior state, so the response itself becomes the base.
                 // Pinned posts are always cleared here.
                 stateHolder.value = stateHolder.value?.copy(
-                    posts = merged,
-                    pinnedPosts = emptyList(),
-                    nextCursor = nextCursor
+                    items = merged,
+                    data = emptyList(),
+                    beforeId = nextCursor
                     ) ?: response.copy(
-                    posts = merged,
-                    pinnedPosts = emptyList(),
-                    nextCursor = nextCursor
+                    items = merged,
+                    data = emptyList(),
+                    beforeId = nextCursor
                     )
 
                 cursorState.intValue = nextCursor
@@ -102,10 +102,10 @@ class SessionLoadCoroutine(
                 if (response.ok) session = response.conversationId?.takeIf { it > 0 }?.let {
                     Conversation(
                         id = it,
-                        kind = "direct",
+                        conversationType = "direct",
                         peerUserId = peerUserId,
-                        peerName = profile.displayName,
-                        peerAvatar = profile.avatarUrl
+                        peerNickname = profile.displayName(),
+                        peerAvatarUrl = profile.avatarUrl
                         )
                 }
                 else throw IllegalArgumentException(response.message ?: "好友会话创建失败")
@@ -116,11 +116,12 @@ class SessionLoadCoroutine(
                 if (response.ok) session = response.conversationId?.takeIf { it > 0 }?.let {
                     Conversation(
                         id = it,
-                        kind = "temp",
+                        conversationType = "temp",
                         peerUserId = peerUserId,
-                        peerName = profile.displayName,
-                        peerAvatar = profile.avatarUrl,
-                        remainingMessages = response.remainingMessages
+                        peerNickname = profile.displayName(),
+                        peerAvatarUrl = profile.avatarUrl,
+                        tempId = response.tempId,
+                        tempMaxMessageCount = response.maxMessageCount
                         )
                 }
                 else throw IllegalArgumentException(response.message ?: "临时会话创建失败")

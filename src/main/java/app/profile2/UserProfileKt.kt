@@ -29,6 +29,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -390,3 +391,8 @@ private fun kotlinx.serialization.json.JsonObject.getStringValue(key: String): S
  * Both 42 and "42" give 42. Text such as "4.2" or "abc" and a missing key all give 0.
  */
 private fun kotlinx.serialization.json.JsonObject.getIntValue(key: String): Int = getStringValue(key)?.toIntOrNull() ?: 0
+
+/** Sets a Boolean state, as the profile's actions (LaunchAction, SessionLoadCoroutine) call it. */
+fun setMenuOpen(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

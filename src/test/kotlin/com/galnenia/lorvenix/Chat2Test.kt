@@ -17,6 +17,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import java.io.File
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,10 +27,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.galnenia.lorvenix.shell.Microphone
 
 /** Chat, part 2: a message's actions, sending a file, search and shared media. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xhdpi")
+@Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = [Microphone::class])
 class Chat2Test {
     @get:Rule
     val app = AppRule()
@@ -209,5 +212,71 @@ class Chat2Test {
         app.compose.onNodeWithText("发送当前位置").performClick()
         app.waitFor("[位置] 短时位置（31.23, 121.47）")
         assertTrue("expires_at" in peer.call("messages.php?conversation_id=$conversation"))
+    }
+
+    private fun record() {
+        app.compose.onNodeWithText("录制语音").performClick()
+        app.compose.onNodeWithText("停止录音").performClick()
+    }
+
+    @Test
+    fun aVoiceMessageIsRecordedSentAndPlayed() {
+        val (peer, conversation) = openChat("voice", "say it out loud")
+        // Nothing was heard: the empty recording is not sent.
+        System.clearProperty("lorvenix.microphone.audio")
+        record()
+        app.waitFor("语音内容为空，请重试")
+        val clip = File.createTempFile("chat3-clip", ".m4a").apply { writeBytes(ByteArray(4096) { (it % 13).toByte() }) }
+        System.setProperty("lorvenix.microphone.audio", clip.absolutePath)
+        try {
+            record()
+            app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("[语音] voice-", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            System.clearProperty("lorvenix.microphone.audio")
+        }
+        assertTrue("\"message_type\":\"audio\"" in peer.call("messages.php?conversation_id=$conversation"))
+        // A tap plays it, another stops it.
+        app.compose.onNodeWithText("播放语音").performClick()
+        app.waitFor("停止播放")
+        app.compose.onNodeWithText("停止播放").performClick()
+        app.waitFor("播放语音")
+    }
+
+    @Test
+    fun anAttachmentOrALinkOpensInTheViewerTheSystemPicks() {
+        openChat("open", "the menu is at https://menu.example/today please look")
+        app.compose.onNodeWithText("打开链接").performClick()
+        assertEquals("https://menu.example/today", shadowOf(app.activity).nextStartedActivity.dataString)
+        val menu = File.createTempFile("chat3-menu", ".txt").apply { writeText("soup") }
+        sendFile(menu)
+        app.compose.onNodeWithText("打开").performClick()
+        val opened = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertTrue(opened.dataString!!.endsWith("/" + menu.name))
+    }
+
+    @Test
+    fun aScheduledMessageIsListedEditedAndCancelled() {
+        val (peer, conversation) = openChat("later", "remind me tomorrow")
+        val minutes = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
+        val tomorrow = LocalDateTime.now().plusDays(1).format(minutes)
+        app.compose.onNodeWithText("定时发送").performClick()
+        app.field("定时内容").performTextReplacement("stand-up at nine")
+        // More than 30 days ahead: refused.
+        app.field("发送时间").performTextReplacement(LocalDateTime.now().plusDays(40).format(minutes))
+        app.compose.onNodeWithText("安排发送").performClick()
+        app.waitFor("最多提前 30 天")
+        app.field("发送时间").performTextReplacement(tomorrow)
+        app.compose.onNodeWithText("安排发送").performClick()
+        app.waitFor("已安排发送")
+        app.compose.onNodeWithText("管理定时消息").performClick()
+        app.waitFor("$tomorrow：stand-up at nine")
+        assertTrue("stand-up" !in peer.call("messages.php?conversation_id=$conversation"))
+        app.compose.onNodeWithText("编辑").performClick()
+        app.field("定时内容").performTextReplacement("stand-up at ten")
+        app.compose.onNodeWithText("保存定时消息").performClick()
+        app.waitFor("$tomorrow：stand-up at ten")
+        app.compose.onNodeWithText("取消").performClick()
+        app.waitFor("当前没有待发送的定时消息")
     }
 }

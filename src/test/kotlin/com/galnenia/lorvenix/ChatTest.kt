@@ -168,4 +168,36 @@ class ChatTest {
         app.waitFor("see you at 5")
         app.compose.onNodeWithText("会话").assertExists()
     }
+
+    private fun idOf(peer: Peer): Int = peer.call("auth_me.php").substringAfter("\"id\":").takeWhile(Char::isDigit).toInt()
+
+    @Test
+    fun messagingSomeoneWhoIsNoFriendFromTheirProfileStartsATemporaryChat() {
+        val zeph = Peer.register("chat3-zeph@example.cc", "chat3-Zephyrine")
+        app.register("chat3-ada@example.cc")
+        app.waitFor("暂无会话")
+        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("lorvenix://profile?id=${idOf(zeph)}")))
+        app.waitFor("发消息")
+        app.compose.onNodeWithText("发消息").performClick()
+        app.waitFor("临时会话")
+        app.field("输入消息").performTextReplacement("hello from your profile page")
+        app.compose.onNodeWithText("发送").performClick()
+        app.waitFor("hello from your profile page")
+        assertTrue("hello from your profile page" in zeph.call("temp_conversations.php?action=list"))
+    }
+
+    @Test
+    fun messagingAFriendFromTheirProfileOpensTheDirectChat() {
+        val quill = Peer.register("chat3-quill@example.cc", "chat3-Quillfeather")
+        app.register("chat3-bo@example.cc")
+        app.waitFor("暂无会话")
+        quill.call("friends_request.php", """{"target_user_id":${me()}}""")
+        val request = Peer.login("chat3-bo@example.cc").call("friends_manage.php?action=pending").substringAfter("\"request_id\":").takeWhile(Char::isDigit)
+        Peer.login("chat3-bo@example.cc").call("friends_manage.php", """{"action":"accept","request_id":$request}""")
+        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("lorvenix://profile?id=${idOf(quill)}")))
+        app.waitFor("发消息")
+        app.compose.onNodeWithText("发消息").performClick()
+        app.waitFor("会话设置")
+        assertTrue(app.compose.onAllNodes(hasText("临时会话")).fetchSemanticsNodes().isEmpty())
+    }
 }

@@ -1,7 +1,7 @@
 // Stand-in for what a device has and Robolectric lacks: the "AndroidKeyStore" security provider
 // (an in-memory key store and an AES key generator that stores the keys it makes under the
 // alias of their KeyGenParameterSpec), a user who allowed the microphone and camera, and
-// the phone's earpiece and loudspeaker for AudioManager's communication devices, and ML Kit's
+// the phone's earpiece and loudspeaker for AudioManager's communication devices and voice clips, and ML Kit's
 // start-up provider (see BarcodeEngine and MediaImages for the rest of the device's barcode scanning).
 // Installed by the launcher shell and the tests, never by the app's own code.
 package com.galnenia.lorvenix.shell;
@@ -44,6 +44,8 @@ public final class Devices {
                 .setAvailableCommunicationDevices(java.util.List.of(
                         org.robolectric.shadows.AudioDeviceInfoBuilder.newBuilder().setType(android.media.AudioDeviceInfo.TYPE_BUILTIN_EARPIECE).build(),
                         org.robolectric.shadows.AudioDeviceInfoBuilder.newBuilder().setType(android.media.AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build()));
+        // chat (issue 7): the loudspeaker plays any voice clip, for a second
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         // QR scanning (issue 15): Android creates the content providers a manifest declares when the
         // process starts; Robolectric does not, so ML Kit's start-up provider is created here
         // (once: ML Kit's context lives as long as the process)
