@@ -1,6 +1,7 @@
 package app.feed
 
-import app.dispatch2.a0_2
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.MutationInterruptedException
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.profile2.scrollTo
@@ -8,17 +9,14 @@ import app.profile2.setRefreshing
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import lorvenix.core.AccountCenterResponse
 import lorvenix.core.FriendActionRequest
 import lorvenix.core.FriendUser
 import lorvenix.core.MainApi
 import lorvenix.core.VideoItem
 import lorvenix.core.VideoManageRequest
-import w0.s0_2
-import w0.t0_2
+import w0.MutatorHandle
 import java.util.concurrent.atomic.AtomicReference
 
 internal suspend fun saveFriendInfo(
@@ -37,7 +35,7 @@ internal suspend fun saveFriendInfo(
         apiClient.manageFriends(
             FriendActionRequest(
                 action = "remark",
-                targetId = id,
+                targetUserId = id,
                 remarkName = remark.value.trim(),
                 friendGroup = group.value.trim()
             )
@@ -68,44 +66,6 @@ internal suspend fun saveFriendInfo(
     busy.value = false
 }
 
-internal suspend fun loadAccountSnapshot(
-    scope: CoroutineScope,
-    apiClient: MainApi,
-    busy: MutableState<Boolean>,
-    profile: MutableState<AccountCenterResponse?>,
-    devices: MutableState<List<DeviceSummary>>,
-    message: MutableState<String?>,
-    securityEvents: MutableState<List<SecurityEventSummary>>
-) {
-    busy.value = true
-    // The three requests run in parallel; a failed request yields null
-    val profileJob = scope.async { runCatching { apiClient.accountCenter() }.getOrNull() }
-    val devicesJob = scope.async { runCatching { apiClient.devices() }.getOrNull() }
-    val eventsJob = scope.async { runCatching { apiClient.securityEvents() }.getOrNull() }
-    val loadedProfile = profileJob.await()
-    val loadedDevices = devicesJob.await()
-    val loadedSecurityEvents = eventsJob.await()
-    profile.value = loadedProfile?.takeIf { it.ok }
-    devices.value = loadedDevices?.takeIf { it.ok }?.devices.orEmpty()
-    securityEvents.value = loadedSecurityEvents?.takeIf { it.ok }?.securityEvents.orEmpty()
-    // Only a response that arrived with ok false supplies a message; thrown requests became null
-    // and add none.
-    val failureMessage = listOf(
-        loadedProfile,
-        loadedDevices,
-        loadedSecurityEvents
-    ).firstOrNull { it != null && !it.ok }?.message
-    // The generic failure text appears only when all three sections came back empty.
-    message.value = failureMessage ?: if (
-        profile.value == null && devices.value.isEmpty() && securityEvents.value.isEmpty()
-    ) {
-        "账户安全记录加载失败"
-    } else {
-        null
-    }
-    busy.value = false
-}
-
 internal suspend fun editVideo(
     scope: CoroutineScope,
     apiClient: MainApi,
@@ -121,7 +81,7 @@ internal suspend fun editVideo(
         apiClient.manageVideo(
             VideoManageRequest(
                 action = "edit",
-                targetId = video.id,
+                videoId = video.id,
                 title = editTitle.value.trim(),
                 content = editContent.value.trim()
             )
@@ -145,20 +105,20 @@ internal suspend fun editVideo(
  * the one currently running is rejected; otherwise the running request is cancelled.
  */
 internal suspend fun <T, R> CoroutineScope.runSerializedMutation(
-    latestRequestRef: AtomicReference<t0_2?>,
+    latestRequestRef: AtomicReference<MutatorHandle?>,
     mutationMutex: Mutex,
-    priority: s0_2,
+    priority: MutatePriority,
     receiver: T,
     block: suspend T.() -> R
 ): R {
     // A Job must be present in the coroutine context, or the non-null assertion throws before any
     // token is published.
-    val requestToken = t0_2(priority, coroutineContext[Job]!!)
+    val requestToken = MutatorHandle(priority, coroutineContext[Job]!!)
     while (true) {
         val latestRequest = latestRequestRef.get()
-        // Only a strictly lower a is rejected; an equal or higher one takes over from the running
+        // Only a strictly lower priority is rejected; an equal or higher one takes over from the running
         // request.
-        if (latestRequest != null && requestToken.a < latestRequest.a) {
+        if (latestRequest != null && requestToken.priority < latestRequest.priority) {
             throw CancellationException("Current mutation had a higher priority")
         }
         // Retries when another caller swaps the reference between get and compareAndSet, so
@@ -166,7 +126,7 @@ internal suspend fun <T, R> CoroutineScope.runSerializedMutation(
         if (latestRequestRef.compareAndSet(latestRequest, requestToken)) {
             // Cancelling the displaced job lets it leave withLock, so this request does not wait
             // out stale work.
-            latestRequest?.b?.cancel(a0_2("Mutation interrupted", 3))
+            latestRequest?.job?.cancel(MutationInterruptedException())
             break
         }
     }

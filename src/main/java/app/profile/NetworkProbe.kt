@@ -3,10 +3,17 @@ package app.profile
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
+import java.net.HttpURLConnection
+import java.net.InetSocketAddress
 import java.net.NetworkInterface
+import java.net.Socket
+import java.net.URL
 import java.util.Collections
 
 internal object NetworkProbe {
@@ -52,7 +59,46 @@ internal object NetworkProbe {
             localAddresses = localAddresses,
             publicAddress = publicAddress,
             nodes = nodes,
-            bestNode = nodes.filter { it.reachable && it.latencyMs != null }.minByOrNull { it.latencyMs!! },
+            preferredNode = nodes.filter { it.reachable && it.latencyMs != null }.minByOrNull { it.latencyMs!! },
         )
+    }
+
+    /**
+     * The address this device goes out to the internet with, as the address service that the
+     * setting lorvenix.probe.ip.url names answers it (its body is the address); null without the
+     * setting or when it fails, and the page shows 暂未获取.
+     */
+    private fun fetchPublicAddress(): String? {
+        val url = System.getProperty("lorvenix.probe.ip.url") ?: return null
+        return runCatching {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.connectTimeout = 2500
+            connection.readTimeout = 2500
+            try {
+                connection.inputStream.bufferedReader().use { it.readText().trim() }.takeIf { it.isNotBlank() }
+            } finally {
+                connection.disconnect()
+            }
+        }.getOrNull()
+    }
+
+    /**
+     * Probes every relay node at once: a TCP connect to port 443, capped at 2500 ms, with no TLS
+     * handshake. The setting lorvenix.probe.node (host:port) points every probe at that address
+     * on this machine instead.
+     */
+    private suspend fun CoroutineScope.probeTurnNodes(): List<NetworkNodeProbe> {
+        val target = System.getProperty("lorvenix.probe.node")
+        return turnServers.map { (name, host) ->
+            async(Dispatchers.IO) {
+                val address = target?.let { InetSocketAddress(it.substringBeforeLast(':'), it.substringAfterLast(':').toInt()) }
+                    ?: InetSocketAddress(host, 443)
+                val startedAt = System.nanoTime()
+                runCatching {
+                    Socket().use { socket -> socket.connect(address, 2500) }
+                    NetworkNodeProbe(name, host, ((System.nanoTime() - startedAt) / 1000000L).coerceAtLeast(1L), true, null)
+                }.getOrElse { NetworkNodeProbe(name, host, null, false, it.message ?: "连接失败") }
+            }
+        }.awaitAll()
     }
 }

@@ -19,7 +19,7 @@ public final class ResultContinuation extends kotlin.coroutines.jvm.internal.Con
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sign bit marks the call as a resumption.
         this.label |= Integer.MIN_VALUE;

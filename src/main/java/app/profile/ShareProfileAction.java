@@ -6,11 +6,7 @@ import lorvenix.core.MainApi;
 import lorvenix.core.PublicProfileUser;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import qd.a_2;
-import qd.n_2;
 import kotlinx.coroutines.CoroutineScope;
-import qe.b0_2;
-import r.q_2;
 import androidx.compose.runtime.MutableState;
 
 /**
@@ -41,12 +37,12 @@ public final class ShareProfileAction implements Function0 {
                 final Unit unit = Unit.INSTANCE;
                 String name;
                 if (user != null) {
-                    name = user.getDisplayName();
+                    name = user.displayName();
                 } else {
                     // A null user is still shared, under a fixed fallback name.
                     name = "SampleChat 用户";
                 }
-                final String link = q_2.c(this.userId, "samplechat://profile?id=");
+                final String link = "samplechat://profile?id=" + this.userId;
                 final Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.SUBJECT", name);
@@ -61,11 +57,11 @@ public final class ShareProfileAction implements Function0 {
                     result = unit;
                 }
                 catch (Throwable t) {
-                    result = a_2.b(t);
+                    result = kotlin.ResultKt.createFailure(t);
                 }
                 // Only a failed launch writes the fixed message into errorState. A successful
                 // launch leaves errorState untouched.
-                if (n_2.a(result) != null) {
+                if (result instanceof kotlin.Result.Failure) {
                     this.errorState.setValue("暂时无法打开分享面板");
                 }
                 return unit;
@@ -74,7 +70,7 @@ public final class ShareProfileAction implements Function0 {
                 // In this mode source holds the scope and context holds the MainApi.
                 final CoroutineScope scope = (CoroutineScope) this.source;
                 final MainApi api = (MainApi) this.context;
-                b0_2.x(scope, null, null, new FetchProfileCoroutine(api, this.userId, this.errorState, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchProfileCoroutine(api, this.userId, this.errorState, null));
                 return Unit.INSTANCE;
             }
         }

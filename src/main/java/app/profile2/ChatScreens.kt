@@ -46,6 +46,7 @@ import lorvenix.core.Conversation
 import lorvenix.core.FriendActionRequest
 import lorvenix.core.FriendRequestBody
 import lorvenix.core.FriendUser
+import app.feed.saveFriendInfo
 import lorvenix.core.MainApi
 import lorvenix.core.SessionManager
 
@@ -139,6 +140,11 @@ fun ContactScreen(
     val blockedLoading = remember { mutableStateOf(false) }
     val blockedError = remember { mutableStateOf<String?>(null) }
     val showHistory = remember { mutableStateOf(false) }
+    // friend edit (issue 8): the friend whose remark and group are being edited, and the inputs
+    val editingFriend = remember { mutableStateOf<FriendUser?>(null) }
+    val editRemark = remember { mutableStateOf("") }
+    val editGroup = remember { mutableStateOf("") }
+    val editBusy = remember { mutableStateOf(false) }
     // groups (issue 9)
     val showGroups = remember { mutableStateOf(false) }
     if (showGroups.value) {
@@ -189,6 +195,21 @@ fun ContactScreen(
         }
         (searchError.value as String?)?.let { Text(it, color = MaterialTheme.colorScheme.error) }
         message.value?.let { Text(it, color = MaterialTheme.colorScheme.primary) }
+        editingFriend.value?.let { friend ->
+            Text("编辑好友信息", style = MaterialTheme.typography.titleMedium)
+            OutlinedTextField(editRemark.value, { editRemark.value = it }, label = { Text("备注名") }, singleLine = true, modifier = Modifier.fillMaxWidth())
+            OutlinedTextField(
+                editGroup.value, { editGroup.value = it }, label = { Text("好友分组") },
+                placeholder = { Text("例如：工作、家人") }, singleLine = true, modifier = Modifier.fillMaxWidth(),
+            )
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                TextButton(onClick = { editingFriend.value = null }) { Text("取消") }
+                Button(onClick = {
+                    editBusy.value = true
+                    scope.launch { saveFriendInfo(scope, api, friend, editRemark, editGroup, friends, message, editingFriend, editBusy) }
+                }, enabled = !editBusy.value) { Text("保存") }
+            }
+        }
         LazyColumn(Modifier.fillMaxSize()) {
             items((results.value as List<FriendUser>), key = { "result-${it.id}" }) { user ->
                 ListItem(
@@ -274,6 +295,13 @@ fun ContactScreen(
                     headlineContent = { Text(user.remarkName?.takeIf { it.isNotBlank() } ?: user.displayName()) },
                     supportingContent = { user.friendGroup?.takeIf { it.isNotBlank() }?.let { Text(it) } },
                     modifier = Modifier.clickable { onNavigateToProfile(user.id) },
+                    trailingContent = {
+                        TextButton(onClick = {
+                            editRemark.value = user.remarkName.orEmpty()
+                            editGroup.value = user.friendGroup.orEmpty()
+                            editingFriend.value = user
+                        }) { Text("编辑") }
+                    },
                 )
             }
         }

@@ -36,6 +36,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Switch
 import androidx.compose.runtime.rememberCoroutineScope
 import app.profile.SettingsLoadSaveCoroutine
+import app.profile.ShareProfileAction
 import app.util.AvatarImage
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.lazy.LazyColumn
@@ -90,6 +91,10 @@ fun SettingsScreen(api: MainApi, session: SessionManager, onOpenNotification: (N
         // update and push status (issue 14)
         "update" -> UpdatePage(back)
         "push" -> PushStatusPage(back)
+        // my content, network diagnostics, chat cache (issue 12)
+        "content" -> MyContentPage(api, { openLink(context, it) }, back)
+        "network" -> NetworkPage(back)
+        "cache" -> ChatCachePage(back)
         else -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             Row(
                 Modifier.fillMaxWidth().padding(16.dp),
@@ -104,12 +109,25 @@ fun SettingsScreen(api: MainApi, session: SessionManager, onOpenNotification: (N
             }
             MenuRow("\u4e2a\u4eba\u8d44\u6599", "\u6635\u79f0\u3001\u7b80\u4ecb\u3001\u6027\u522b\u548c\u6240\u5728\u5730") { page = "profile" }
             MenuRow("\u6211\u7684\u6536\u85cf", null) { page = "favorites" }
+            MenuRow("\u6211\u7684\u5185\u5bb9", "\u6211\u7684\u52a8\u6001\u3001\u4f5c\u54c1\u548c\u6587\u7ae0") { page = "content" }
+            // share my profile link (issue 12): the system share sheet, through ShareProfileAction
+            val shareScope = rememberCoroutineScope()
+            val shareError = remember { mutableStateOf<String?>(null) }
+            MenuRow("\u5206\u4eab\u6211\u7684\u4e3b\u9875", shareError.value) {
+                val me = user ?: return@MenuRow
+                shareScope.launch {
+                    val shown = runCatching { api.getPublicProfile(me.id).user }.getOrNull()
+                    ShareProfileAction(shown, me.id, context, shareError).invoke()
+                }
+            }
             MenuRow("\u8d26\u53f7\u4e0e\u5b89\u5168", "\u767b\u5f55\u5386\u53f2\u548c\u5b89\u5168\u4e8b\u4ef6") { page = "security" }
             MenuRow("\u8d26\u6237\u7ba1\u7406", "\u7ba1\u7406\u767b\u5f55\u8bbe\u5907\u548c\u4f1a\u8bdd") { page = "sessions" }
             MenuRow("\u504f\u597d\u8bbe\u7f6e", "\u4e3b\u9898\u3001\u8bed\u8a00\u3001\u58f0\u97f3\u3001\u53d1\u73b0\u548c\u5185\u5bb9\u8fc7\u6ee4") { page = "preferences" }
             MenuRow("\u7cfb\u7edf\u516c\u544a", null) { page = "announcements" }
             MenuRow("\u901a\u77e5\u4e2d\u5fc3", null) { page = "notifications" }
             MenuRow("\u63a8\u9001\u72b6\u6001", null) { page = "push" }
+            MenuRow("\u7f51\u7edc\u4e0e IP", "\u67e5\u770b\u672c\u673a\u63a5\u53e3\u3001\u51fa\u53e3\u5730\u5740\u548c\u901a\u8baf\u8282\u70b9\u5ef6\u8fdf") { page = "network" }
+            MenuRow("\u6e05\u7406\u672c\u673a\u7f13\u5b58", "\u6e05\u7406\u672c\u673a\u804a\u5929\u8349\u7a3f\u4e0e\u5931\u8d25\u961f\u5217") { page = "cache" }
             MenuRow("\u68c0\u67e5\u66f4\u65b0", null) { page = "update" }
             // log out (issue 14): the push token is unbound from this account first
             val scope = rememberCoroutineScope()

@@ -102,6 +102,11 @@ fun scrollTo(state: MutableIntState, value: Int) {
     state.intValue = value
 }
 
+/** Sets a page's busy flag held by [state]. */
+fun setRefreshing(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
 /** Reports one play event of [video] ([eventType] at [position] s of [duration] s) for the viewing [sessionId]. */
 fun launchVideoTask(scope: CoroutineScope, api: MainApi, video: VideoItem, sessionId: String, eventType: String, position: Double, duration: Double?) {
     scope.launch { VideoFetchJob(api, video, eventType, position, duration, sessionId).run() }

@@ -24,7 +24,7 @@ suspend fun chatCacheSize(store: MessageStore): ChatCacheStats {
     val databaseFile = context.getDatabasePath("lorvenix_chat_messages.db")
     val preferencesFile = File(context.filesDir, "datastore/lorvenix_chat_cache.preferences_pb")
     return ChatCacheStats(
-        messageCount = count,
-        bytes = databaseFile.length() + preferencesFile.length(),
+        databaseFile.length() + preferencesFile.length(),
+        count,
     )
 }

@@ -15,5 +15,6 @@ data class ListResponse<T>(
     @SerialName("before_id") val beforeId: Int = 0,
     @SerialName("next_before_id") val nextBeforeId: Int = 0,
     val cursor: String? = null,
-    @SerialName("has_more") val hasMore: Boolean? = null
+    @SerialName("has_more") val hasMore: Boolean? = null,
+    @SerialName("pinned_items") val pinnedItems: List<T> = emptyList()
 )

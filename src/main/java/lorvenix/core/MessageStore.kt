@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
-class MessageStore(private val context: Context) {
+class MessageStore(internal val context: Context) {
     /**
      * Unknown keys are ignored so stored JSON carrying extra fields still decodes.
      */

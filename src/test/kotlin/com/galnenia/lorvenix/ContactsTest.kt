@@ -86,6 +86,21 @@ class ContactsTest {
     }
 
     @Test
+    fun editingAFriendSavesTheRemarkAndGroup() {
+        receiveRequest("friends2-quill@example.cc", "Quillon", "friends2-zeph@example.cc", "Zephyrine")
+        app.compose.onNodeWithText("同意").performClick()
+        app.waitFor("好友（1）")
+        app.compose.onNodeWithText("编辑").performClick()
+        app.waitFor("编辑好友信息")
+        app.compose.onNode(hasSetTextAction() and hasText("备注名")).performTextReplacement("老同学")
+        app.compose.onNode(hasSetTextAction() and hasText("好友分组")).performTextReplacement("大学")
+        app.compose.onNodeWithText("保存").performClick()
+        app.waitFor("好友信息已更新")
+        app.compose.onNodeWithText("老同学").assertExists()
+        app.compose.onNodeWithText("大学").assertExists()
+    }
+
+    @Test
     fun aRejectedRequestAddsNoFriend() {
         receiveRequest("mo.contacts@example.cc", "Mo", "ned.contacts@example.cc", "Ned")
         app.compose.onNodeWithText("拒绝").performClick()

@@ -10,6 +10,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import android.content.Intent
+import androidx.core.view.WindowCompat
+import kotlinx.coroutines.runBlocking
+import lorvenix.core.ChatMessage
+import lorvenix.core.MessageStore
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import java.net.HttpURLConnection
@@ -74,10 +80,13 @@ class MeTest {
         // arrives is overwritten by it, so the test lets the load finish first.
         Thread.sleep(1000)
         app.compose.waitForIdle()
+        assertTrue(lightStatusBars())
         app.compose.onNodeWithText("深色").performClick()
         app.compose.onNodeWithText("海洋蓝").performClick()
         app.compose.onNodeWithText("保存").performScrollTo().performClick()
         app.waitFor("偏好已同步")
+        // The theme mode kept on the device turns the app dark, with light status-bar icons.
+        app.compose.waitUntil(10_000) { !lightStatusBars() }
         val token = (app.activity.application as LorveNixApplication).sessionManager.accessToken
         val http = URL(System.getProperty("lorvenix.api.base") + "user_preferences.php").openConnection() as HttpURLConnection
         http.setRequestProperty("Authorization", "Bearer $token")
@@ -116,5 +125,86 @@ class MeTest {
         app.compose.onNodeWithText("周末徒步").performClick()
         // The moment opens through the app's own link, on the moments tab.
         app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("发现") and isSelected()).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun lightStatusBars() =
+        WindowCompat.getInsetsController(app.activity.window, app.activity.window.decorView).isAppearanceLightStatusBars
+
+    private fun awaitPart(text: String) =
+        app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Publishes an article as the signed-in user, straight to the stand-in (publishing is another area's job). */
+    private fun publishArticle(title: String) {
+        val token = (app.activity.application as LorveNixApplication).sessionManager.accessToken
+        val http = URL(System.getProperty("lorvenix.api.base") + "articles.php").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Authorization", "Bearer $token")
+        http.outputStream.use { it.write("""{"action":"create","title":"$title","content":"正文"}""".toByteArray()) }
+        assertEquals(200, http.responseCode)
+    }
+
+    @Test
+    fun myContentListsMyArticlesAndAnEmptyWorksTab() {
+        app.register("friends2-content@example.cc")
+        app.waitFor("通讯录")
+        publishArticle("Compose 笔记一")
+        publishArticle("Compose 笔记二")
+        app.openMeRow("我的内容")
+        app.waitFor("作品")
+        app.compose.onNodeWithText("作品").performClick()
+        app.waitFor("暂无作品")
+        app.compose.onNodeWithText("文章").performClick()
+        app.waitFor("Compose 笔记一")
+        app.compose.onNodeWithText("Compose 笔记二").assertExists()
+    }
+
+    @Test
+    fun theNetworkPageShowsTheAddressesAndTheNodeLatency() {
+        val base = URL(System.getProperty("lorvenix.api.base"))
+        System.setProperty("lorvenix.probe.ip.url", "http://127.0.0.1:${base.port}/ip")
+        System.setProperty("lorvenix.probe.node", "127.0.0.1:${base.port}")
+        try {
+            openMe("friends2-network@example.cc", "网络与 IP")
+            app.waitFor("网络身份")
+            app.await("127.0.0.1")
+            awaitPart("最佳延迟")
+            app.compose.onNodeWithText("不可用").assertDoesNotExist()
+        } finally {
+            System.clearProperty("lorvenix.probe.ip.url")
+            System.clearProperty("lorvenix.probe.node")
+        }
+    }
+
+    @Test
+    fun clearingTheChatCacheEmptiesIt() {
+        app.register("friends2-cache@example.cc")
+        app.waitFor("通讯录")
+        val messages = (1..2).map { ChatMessage(id = it, conversationId = 7, senderUserId = 1, text = "缓存消息 $it") }
+        runBlocking { MessageStore(app.activity.applicationContext).storeMessages(7, 1, messages) }
+        app.openMeRow("清理本机缓存")
+        awaitPart("本机聊天缓存：2 条消息")
+        app.compose.onAllNodes(hasText("清理本机缓存")).onLast().performClick()
+        app.waitFor("清理本机缓存？")
+        app.compose.onNodeWithText("清理").performClick()
+        app.waitFor("本机聊天缓存已清理")
+        awaitPart("本机聊天缓存：0 条消息")
+    }
+
+    @Test
+    fun sharingMyProfileOpensTheShareSheetWithItsLink() {
+        app.register("friends2-share@example.cc", nickname = "Ottoline")
+        app.waitFor("通讯录")
+        app.compose.onNodeWithText("我").performClick()
+        app.waitFor("friends2-share@example.cc")
+        app.compose.onNodeWithText("分享我的主页").performClick()
+        var started: Intent? = null
+        app.compose.waitUntil(10_000) {
+            started = shadowOf(app.activity.application).nextStartedActivity
+            started != null
+        }
+        val shared = started!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val text = shared.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("Ottoline\nsamplechat://profile?id="))
     }
 }
