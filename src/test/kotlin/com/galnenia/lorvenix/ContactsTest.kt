@@ -87,7 +87,7 @@ class ContactsTest {
 
     @Test
     fun editingAFriendSavesTheRemarkAndGroup() {
-        receiveRequest("friends2-quill@example.cc", "Quillon", "friends2-zeph@example.cc", "Zephyrine")
+        receiveRequest("friends2-quill@example.cc", "Quillon", "friends2-thad@example.cc", "Thaddeus")
         app.compose.onNodeWithText("同意").performClick()
         app.waitFor("好友（1）")
         app.compose.onNodeWithText("编辑").performClick()

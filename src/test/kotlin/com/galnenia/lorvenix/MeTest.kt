@@ -94,16 +94,19 @@ class MeTest {
         assertTrue(saved.contains("\"themeStyle\":\"海洋蓝\"") && saved.contains("\"uiMode\":\"深色\""))
     }
 
-    /** Saves a favourite as the signed-in user, straight to the stand-in (the detail pages that save them are other areas). */
-    private fun favorite(type: String, id: Int, title: String) {
+    /** Posts [body] to [script] as the signed-in user, straight to the stand-in (the pages that make these are other areas). */
+    private fun postAsMe(script: String, body: String) {
         val token = (app.activity.application as LorveNixApplication).sessionManager.accessToken
-        val http = URL(System.getProperty("lorvenix.api.base") + "favorites.php").openConnection() as HttpURLConnection
+        val http = URL(System.getProperty("lorvenix.api.base") + script).openConnection() as HttpURLConnection
         http.requestMethod = "POST"
         http.doOutput = true
         http.setRequestProperty("Authorization", "Bearer $token")
-        http.outputStream.use { it.write("""{"source_type":"$type","source_id":$id,"title":"$title"}""".toByteArray()) }
+        http.outputStream.use { it.write(body.toByteArray()) }
         assertEquals(200, http.responseCode)
     }
+
+    private fun favorite(type: String, id: Int, title: String) =
+        postAsMe("favorites.php", """{"source_type":"$type","source_id":$id,"title":"$title"}""")
 
     @Test
     fun favoritesAreListedByCategoryAndFoundBySearch() {
@@ -133,16 +136,7 @@ class MeTest {
     private fun awaitPart(text: String) =
         app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
-    /** Publishes an article as the signed-in user, straight to the stand-in (publishing is another area's job). */
-    private fun publishArticle(title: String) {
-        val token = (app.activity.application as LorveNixApplication).sessionManager.accessToken
-        val http = URL(System.getProperty("lorvenix.api.base") + "articles.php").openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Authorization", "Bearer $token")
-        http.outputStream.use { it.write("""{"action":"create","title":"$title","content":"正文"}""".toByteArray()) }
-        assertEquals(200, http.responseCode)
-    }
+    private fun publishArticle(title: String) = postAsMe("articles.php", """{"action":"create","title":"$title","content":"正文"}""")
 
     @Test
     fun myContentListsMyArticlesAndAnEmptyWorksTab() {
@@ -172,6 +166,21 @@ class MeTest {
             app.compose.onNodeWithText("不可用").assertDoesNotExist()
         } finally {
             System.clearProperty("lorvenix.probe.ip.url")
+            System.clearProperty("lorvenix.probe.node")
+        }
+    }
+
+    @Test
+    fun unreachableNodesShowNoLatencyAndNoAddressWithoutTheSetting() {
+        val closedPort = java.net.ServerSocket(0).use { it.localPort }
+        System.setProperty("lorvenix.probe.node", "127.0.0.1:$closedPort")
+        try {
+            openMe("friends2-offline@example.cc", "网络与 IP")
+            app.await("不可用")
+            app.compose.onNodeWithText("互联网出口 IP").assertExists()
+            app.compose.onNodeWithText("暂未获取").assertExists()
+            assertTrue(app.compose.onAllNodes(hasText("最佳延迟", substring = true)).fetchSemanticsNodes().isEmpty())
+        } finally {
             System.clearProperty("lorvenix.probe.node")
         }
     }
