@@ -98,6 +98,14 @@ class ContactsTest {
         app.waitFor("好友信息已更新")
         app.compose.onNodeWithText("老同学").assertExists()
         app.compose.onNodeWithText("大学").assertExists()
+        // A blank remark is kept as none: the row shows the friend's own name again.
+        app.compose.onNodeWithText("编辑").performClick()
+        app.waitFor("编辑好友信息")
+        app.compose.onNode(hasSetTextAction() and hasText("老同学")).performTextReplacement("")
+        app.compose.onNodeWithText("保存").performClick()
+        app.await("编辑好友信息", gone = true)
+        app.compose.onNodeWithText("Thaddeus").assertExists()
+        app.compose.onNodeWithText("老同学").assertDoesNotExist()
     }
 
     @Test

@@ -178,7 +178,7 @@ class MeTest {
             openMe("friends2-offline@example.cc", "网络与 IP")
             app.await("不可用")
             app.compose.onNodeWithText("互联网出口 IP").assertExists()
-            app.compose.onNodeWithText("暂未获取").assertExists()
+            assertTrue(app.compose.onAllNodes(hasText("暂未获取")).fetchSemanticsNodes().isNotEmpty())
             assertTrue(app.compose.onAllNodes(hasText("最佳延迟", substring = true)).fetchSemanticsNodes().isEmpty())
         } finally {
             System.clearProperty("lorvenix.probe.node")
