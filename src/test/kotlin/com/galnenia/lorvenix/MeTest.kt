@@ -37,7 +37,11 @@ class MeTest {
 
     private fun openMe(email: String, row: String) {
         app.register(email)
-        app.openMeRow(row)
+        app.waitFor("通讯录")
+        app.compose.onNodeWithText("我").performClick()
+        app.waitFor(row)
+        // The lower rows lie below the screen's edge: scrolled to before the tap.
+        app.compose.onNodeWithText(row).performScrollTo().performClick()
     }
 
     @Test
@@ -191,7 +195,9 @@ class MeTest {
         app.waitFor("通讯录")
         val messages = (1..2).map { ChatMessage(id = it, conversationId = 7, senderUserId = 1, text = "缓存消息 $it") }
         runBlocking { MessageStore(app.activity.applicationContext).storeMessages(7, 1, messages) }
-        app.openMeRow("清理本机缓存")
+        app.compose.onNodeWithText("我").performClick()
+        app.waitFor("清理本机缓存")
+        app.compose.onNodeWithText("清理本机缓存").performScrollTo().performClick()
         awaitPart("本机聊天缓存：2 条消息")
         app.compose.onAllNodes(hasText("清理本机缓存")).onLast().performClick()
         app.waitFor("清理本机缓存？")
