@@ -86,6 +86,29 @@ class ContactsTest {
     }
 
     @Test
+    fun editingAFriendSavesTheRemarkAndGroup() {
+        receiveRequest("friends2-quill@example.cc", "Quillon", "friends2-thad@example.cc", "Thaddeus")
+        app.compose.onNodeWithText("同意").performClick()
+        app.waitFor("好友（1）")
+        app.compose.onNodeWithText("编辑").performClick()
+        app.waitFor("编辑好友信息")
+        app.compose.onNode(hasSetTextAction() and hasText("备注名")).performTextReplacement("老同学")
+        app.compose.onNode(hasSetTextAction() and hasText("好友分组")).performTextReplacement("大学")
+        app.compose.onNodeWithText("保存").performClick()
+        app.waitFor("好友信息已更新")
+        app.compose.onNodeWithText("老同学").assertExists()
+        app.compose.onNodeWithText("大学").assertExists()
+        // A blank remark is kept as none: the row shows the friend's own name again.
+        app.compose.onNodeWithText("编辑").performClick()
+        app.waitFor("编辑好友信息")
+        app.compose.onNode(hasSetTextAction() and hasText("老同学")).performTextReplacement("")
+        app.compose.onNodeWithText("保存").performClick()
+        app.await("编辑好友信息", gone = true)
+        app.compose.onNodeWithText("Thaddeus").assertExists()
+        app.compose.onNodeWithText("老同学").assertDoesNotExist()
+    }
+
+    @Test
     fun aRejectedRequestAddsNoFriend() {
         receiveRequest("mo.contacts@example.cc", "Mo", "ned.contacts@example.cc", "Ned")
         app.compose.onNodeWithText("拒绝").performClick()
