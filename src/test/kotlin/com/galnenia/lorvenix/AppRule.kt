@@ -11,6 +11,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
@@ -87,6 +88,8 @@ class AppRule : TestRule {
             listOf("sDefaultInstance", "sDelegatedInstance").forEach {
                 androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
             }
+            // FileProvider keeps each authority's roots a process, with the first test's files folders
+            (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
             val app = ApplicationProvider.getApplicationContext<LorveNixApplication>()
             kotlinx.coroutines.runBlocking { app.sessionManager.replaceSession(null, null) }
             controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -134,7 +137,8 @@ class AppRule : TestRule {
         waitFor("通讯录")
         compose.onNodeWithText("我").performClick()
         waitFor(row)
-        compose.onNodeWithText(row).performClick()
+        // The lower rows lie below the screen's edge: scrolled to before the tap.
+        compose.onNodeWithText(row).performScrollTo().performClick()
     }
 
     fun waitFor(text: String) = try {
