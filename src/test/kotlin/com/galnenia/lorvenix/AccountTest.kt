@@ -143,6 +143,7 @@ class AccountTest {
     @Test
     fun loggingOutOfAllDevicesEndsEverySession() {
         app.register("account2-everywhere@example.cc")
+        app.waitFor("通讯录")
         val tablet = signInElsewhere("account2-everywhere@example.cc")
         app.openMeRow("账号与安全")
         app.waitFor("退出所有设备")
@@ -156,6 +157,7 @@ class AccountTest {
     @Test
     fun aBlockedDeviceIsSignedOutAndRefusedUntilUnblocked() {
         app.register("account2-block@example.cc")
+        app.waitFor("通讯录")
         val tablet = signInElsewhere("account2-block@example.cc")
         app.openMeRow("账号与安全")
         app.waitFor("登录设备")
