@@ -162,6 +162,7 @@ class CallsTest {
         app.waitFor("听筒播放")
         val audio = app.activity.getSystemService(AudioManager::class.java)
         assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.mode)
+        app.waitFor("静音")
         app.compose.onNodeWithText("静音").performClick()
         app.waitFor("取消静音")
         assertTrue(audio.isMicrophoneMute)
