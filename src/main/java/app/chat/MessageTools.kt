@@ -369,8 +369,8 @@ internal fun VoiceRecordButton(
         uploading as MutableState<Any?>, other, scope, true, store, conversation, other, count, other, other, other, lastSent,
         other, other, other, other,
     )
-    // StopRecordingAction's steps: it stays out of the build with ViewActionLambda, whose call-audio
-    // case needs app.call.CallSession (calls area). Stop and send, or start after the permission.
+    // StopRecordingAction's steps (its 26 states belong to the lowered chat screen). Stop and send,
+    // or start after the permission.
     fun toggle() {
         if (recording.value) {
             recording.value = false

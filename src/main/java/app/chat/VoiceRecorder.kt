@@ -15,8 +15,8 @@ class VoiceRecorder(
     val voiceDir: File
         get() = File(context.filesDir, "shared/voice/$userId/$sessionId")
 
-    var recorder: MediaRecorder? = null
-    var outputFile: File? = null
+    @JvmField var recorder: MediaRecorder? = null
+    @JvmField var outputFile: File? = null
 
     // 启动录音，输出到当前用户会话的语音目录下的新文件
     fun start() {
