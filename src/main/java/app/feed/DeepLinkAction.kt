@@ -9,7 +9,7 @@ internal sealed interface DeepLinkAction {
     data class VideoId(val id: Int) : DeepLinkAction
     data class ArticleId(val id: Int) : DeepLinkAction
     data class ProfileId(val id: Int) : DeepLinkAction
-    data class GroupId(val id: Int) : DeepLinkAction
+    data class GroupId(val id: Int, val token: String? = null) : DeepLinkAction
     data class OAuthData(val request: NativeOAuthRequest) : DeepLinkAction
     data class CallInfo(val conversationId: Int, val actorId: Int, val roomId: String, val type: String) : DeepLinkAction
     data class ConversationInfo(val id: Int, val focusMessageId: Int?, val focusMessageServerSeq: Long?) : DeepLinkAction

@@ -24,7 +24,7 @@ internal class DeepLinkHandler(
     private val pendingIncomingCallState: MutableState<IncomingCall?>,
     private val pendingConversationState: MutableState<Conversation?>,
     private val pendingGroupIdState: MutableState<Int?>,
-    private val pendingGroupTokenState: MutableState<Int?>,
+    private val pendingGroupTokenState: MutableState<String?>,
     private val deepLinkErrorState: MutableState<String?>
 ) {
 
@@ -82,8 +82,8 @@ internal class DeepLinkHandler(
             }
             is DeepLinkAction.GroupId -> {
                 pendingGroupIdState.value = action.id
-                // Any earlier pending group token is reset.
-                pendingGroupTokenState.value = null
+                // The link's invite token, or none: an earlier pending token is reset.
+                pendingGroupTokenState.value = action.token
             }
             is DeepLinkAction.NativeOAuthData -> {
                 deepLinkErrorState.value = action.request
@@ -281,7 +281,7 @@ internal class DeepLinkHandler(
         if (isAppScheme && (host.equals("group", ignoreCase = true) || host.equals("groups", ignoreCase = true))) {
             val id5 = groupId ?: path.substringAfterLast('/').toIntOrNull()
             if (id5 != null && id5 > 0) {
-                return DeepLinkAction.GroupId(id5)
+                return DeepLinkAction.GroupId(id5, params["token"] ?: params["invite_token"])
             }
         }
         // Any accepted link that matches no branch is handed on whole, so past the scheme, host

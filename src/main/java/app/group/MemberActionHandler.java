@@ -32,7 +32,7 @@ public final class MemberActionHandler implements kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.mode) {
             default: {
-                String link = GroupResourceItem.resolveLink(((GroupResourceItem) this.target).link);
+                String link = GroupResourceItem.Companion.findMediaUrl(((GroupResourceItem) this.target).getMediaJson());
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 // A null link does nothing and sets no message.
                 if (link != null) {
@@ -44,10 +44,10 @@ public final class MemberActionHandler implements kotlin.jvm.functions.Function0
                         context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
                         result = unit;
                     } catch (Throwable e) {
-                        result = qd.a_2.b(e);
+                        result = kotlin.ResultKt.createFailure(e);
                     }
                     // Report when no activity could open the link.
-                    if (qd.n_2.a(result) != null) {
+                    if (result instanceof kotlin.Result.Failure) {
                         this.message.setValue("\u6ca1\u6709\u53ef\u7528\u7684\u5e94\u7528\u6253\u5f00\u6b64\u8d44\u6e90");
                     }
                 }

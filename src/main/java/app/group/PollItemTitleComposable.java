@@ -3,10 +3,9 @@ package app.group;
 import lorvenix.core.GroupResourceItem;
 import app.util.AvatarImage;
 import kotlin.jvm.functions.Function2;
-import ne.j_2;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
-import r.q_2;
-import s1.h5_2;
+import material.TextKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -23,7 +22,7 @@ public final class PollItemTitleComposable implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object i(Object composerArg, Object changed) {
+    public final Object invoke(Object composerArg, Object changed) {
         int kind = this.kind;
         GroupResourceItem item = this.item;
         Composer composer = (Composer) composerArg;
@@ -31,47 +30,47 @@ public final class PollItemTitleComposable implements Function2 {
             case 0:
                 // When the low two bits of changed equal 2 and composer.B() returns true, nothing
                 // is drawn and composer.R() runs instead.
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.B()) {
-                    String title = item.title;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    String title = item.getContent();
                     // A null title is treated as "". If j_2.C then holds, item.typeLabel() is
                     // shown in its place.
                     if (title == null) {
                         title = "";
                     }
-                    h5_2.b(j_2.C(title) ? item.typeLabel() : title, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    TextKt.text(StringsKt.isBlank(title) ? item.getTypeLabel() : title, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.B()) {
-                    String label = item.typeLabel();
-                    String uploader = item.uploaderName;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    String label = item.getTypeLabel();
+                    String uploader = item.getNickname();
                     String suffix = "";
                     // A null uploader becomes "". If j_2.C holds, q_2.c builds the text from
                     // uploaderId instead.
                     if (uploader == null) {
                         uploader = "";
                     }
-                    if (j_2.C(uploader)) {
-                        uploader = q_2.c(item.uploaderId, "\u7528\u6237 #");
+                    if (StringsKt.isBlank(uploader)) {
+                        uploader = "\u7528\u6237 #" + item.getSenderUserId();
                     }
-                    String detail = item.detail;
+                    String detail = item.getCreatedAt();
                     // " · detail" is added only for a non-null detail. Example: label "File",
                     // uploader "Ann" and null detail give "File · Ann".
                     if (detail != null) {
                         suffix = " \u00b7 ".concat(detail);
                     }
-                    h5_2.b(label + " \u00b7 " + uploader + suffix, null, 0L, 0L, null, 0L, 0L, 0, false, 2, 0, null, composer, 0, 3072, 122878);
+                    TextKt.text(label + " \u00b7 " + uploader + suffix, null, 0L, 0L, null, 0L, 0L, 0, false, 2, 0, null, composer, 0, 3072, 122878);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.B()) {
-                    AvatarImage.Avatar(item.thumbnail, null, 36, composer, 384, 2);
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    AvatarImage.Avatar(item.getAvatarUrl(), null, 36, composer, 384, 2);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -20,11 +20,11 @@ class SuspendAction(private val caseIndex: Int, private val active: MutableState
                 // runCatching captures any throwable, so loading is cleared after a success, an
                 // error response or a thrown failure alike.
                 loading.value = true
-                runCatching { api.fetchGroupOverview("invite_links", itemId) }
+                runCatching { api.fetchGroupInviteLinks("invite_links", itemId) }
                     .onSuccess { response ->
                         if (response.ok) {
                             // Both link lists are merged, keeping the first link for each id.
-                            output.value = (response.links + response.extraLinks).distinctBy { it.id }
+                            output.value = (response.items + response.data).distinctBy { it.id }
                         } else {
                             errorOutput.value = response.message ?: "邀请链接加载失败"
                         }
@@ -40,7 +40,7 @@ class SuspendAction(private val caseIndex: Int, private val active: MutableState
                 runCatching { fetchConversationResources(api, itemId) }
                     .onSuccess { response ->
                         if (response.ok) {
-                            output.value = response.resources
+                            output.value = response.items
                         } else {
                             errorOutput.value = response.message ?: "共享资源加载失败"
                         }

@@ -66,6 +66,11 @@ import app.group.createShareInvite
 import app.group.likePostSuspend
 import app.group.shareInviteSuspend
 import app.group.PendingMemberAction
+import app.group.MemberActionHandler
+import app.group.PollItemTitleComposable
+import app.group.SuspendAction
+import androidx.compose.runtime.currentComposer
+import lorvenix.core.GroupResourceItem
 import app.common.EmptyState
 import app.widgets.SectionCard
 import kotlinx.coroutines.launch
@@ -183,6 +188,11 @@ fun GroupDetailContent(
     val prefAnnouncements = remember { mutableStateOf(true) }
     val prefAdmin = remember { mutableStateOf(true) }
     val prefBusy = remember { mutableStateOf(false) }
+    // Shared resources (issue 9): the group's files and links (conversation_resources)
+    var showResources by remember { mutableStateOf(false) }
+    val resources = remember { mutableStateOf<Any?>(emptyList<GroupResourceItem>()) }
+    val resourcesLoading = remember { mutableStateOf<Any?>(false) }
+    val resourceMessage = remember { mutableStateOf<Any?>(null) }
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val resolver = context.contentResolver
@@ -428,6 +438,11 @@ fun GroupDetailContent(
                             DropdownMenuItem(text = { Text("邀请链接") }, onClick = {
                                 menuExpanded = false
                                 showLinksDialog = true
+                            })
+                            DropdownMenuItem(text = { Text("共享资源") }, onClick = {
+                                menuExpanded = false
+                                resourceMessage.value = null
+                                showResources = true
                             })
                             DropdownMenuItem(text = { Text("消息设置") }, onClick = {
                                 menuExpanded = false
@@ -1396,6 +1411,43 @@ fun GroupDetailContent(
                         }
                     }
                     (linkError.value ?: linkMessage.value)?.let { Text(it) }
+                }
+            }
+        )
+    }
+    // Shared resources: SuspendAction case 1 lists them; a row opens its link (MemberActionHandler), and
+    // its uploader or an admin deletes it (the space entry it came from).
+    LaunchedEffect(showResources) {
+        if (showResources) SuspendAction(1, mutableStateOf(true), resourcesLoading, api, groupId, resources, resourceMessage).run()
+    }
+    if (showResources) {
+        AlertDialog(
+            onDismissRequest = { showResources = false },
+            confirmButton = { TextButton(onClick = { showResources = false }) { Text("关闭") } },
+            title = { Text("共享资源") },
+            text = {
+                Column {
+                    @Suppress("UNCHECKED_CAST")
+                    val items = resources.value as List<GroupResourceItem>
+                    if (items.isEmpty() && resourcesLoading.value != true) Text("还没有共享资源")
+                    for (item in items) {
+                        Row(verticalAlignment = Alignment.CenterVertically) {
+                            Column(Modifier.weight(1f).clickable { MemberActionHandler(item, null, context, resourceMessage).invoke() }) {
+                                PollItemTitleComposable(item, 0).invoke(currentComposer, 0)
+                                PollItemTitleComposable(item, 1).invoke(currentComposer, 0)
+                            }
+                            if (listOf("owner", "admin").contains(hub?.role) || item.senderUserId == currentUserId) {
+                                TextButton(onClick = {
+                                    scope.launch {
+                                        resourceMessage.value = runCatching { api.deleteSpacePost(groupId, item.id).message }.getOrElse { it.message }
+                                        SuspendAction(1, mutableStateOf(true), resourcesLoading, api, groupId, resources, resourceMessage).run()
+                                        reload()
+                                    }
+                                }) { Text("删除") }
+                            }
+                        }
+                    }
+                    (resourceMessage.value as String?)?.let { Text(it) }
                 }
             }
         )

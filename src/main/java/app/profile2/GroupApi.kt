@@ -26,6 +26,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import lorvenix.core.ActionResponse
 import lorvenix.core.ApiClient
 import lorvenix.core.GroupActionRequest
+import lorvenix.core.GroupResourcesResponse
 import lorvenix.core.GroupHubEvent
 import lorvenix.core.GroupHubPoll
 import lorvenix.core.GroupHubResponse
@@ -246,6 +247,10 @@ suspend fun MainApi.saveNotificationPreferences(groupId: Int, mode: String, ment
 
 suspend fun MainApi.groupInviteLinks(groupId: Int): List<GroupInviteLink> =
     fetchGroupInviteLinks("invite_links", groupId).let { it.orFail(it.ok, it.message) }.let { (it.items + it.data).distinctBy { link -> link.id } }
+
+/** The group's shared resources, every type (ApiCalls.fetchConversationResources; SuspendAction case 1 loads them). */
+suspend fun fetchConversationResources(api: MainApi, conversationId: Int): GroupResourcesResponse =
+    api.fetchGroupType("conversation_resources", conversationId, "all")
 
 suspend fun MainApi.revokeInviteLink(groupId: Int, linkId: Int) =
     groupAction(GroupActionRequest("revoke_invite_link", groupId, linkId = linkId))

@@ -30,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
+import app.chat.JoinGroupCoroutine
 import lorvenix.core.ApiClient
 import lorvenix.core.Group
 import lorvenix.core.GroupCreateRequest
@@ -113,22 +114,41 @@ fun GroupListScreen(api: MainApi, sessionManager: SessionManager, onBack: () -> 
 
 /**
  * A group that a link opened: its hub for a member, else its join page (showJoinDialog). A join
- * that went through shows the hub; a request that waits for review says so.
+ * that went through shows the hub; a request that waits for review says so. An invite link
+ * (`group/join?group_id=&token=`) joins with its token instead (redeem_invite_link).
  */
 @Composable
-fun GroupLinkPage(client: ApiClient, sessionManager: SessionManager, groupId: Int, onClose: () -> Unit, onOpenProfile: (Int) -> Unit) {
+fun GroupLinkPage(client: ApiClient, sessionManager: SessionManager, groupId: Int, inviteToken: String?, onClose: () -> Unit, onOpenProfile: (Int) -> Unit) {
     var role by remember(groupId) { mutableStateOf<String?>(null) }
+    var name by remember(groupId) { mutableStateOf("") }
     var check by remember { mutableIntStateOf(0) }
     var notice by remember { mutableStateOf<String?>(null) }
-    LaunchedEffect(groupId, check) { role = runCatching { client.lorvenixService.groupHub(groupId).role }.getOrNull() ?: "visitor" }
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(groupId, check) {
+        val hub = runCatching { client.lorvenixService.groupHub(groupId) }.getOrNull()
+        name = hub?.group?.displayName.orEmpty()
+        role = hub?.role ?: "visitor"
+    }
     BackHandler(onBack = onClose)
     when (role) {
         null -> {}
         "visitor" -> Column {
             notice?.let { Text(it, Modifier.padding(16.dp), color = MaterialTheme.colorScheme.primary) }
-            showJoinDialog(client, groupId.toString(), onClose, null) {
-                notice = "入群申请已提交，等待审核"
-                check += 1
+            if (inviteToken.isNullOrBlank()) {
+                showJoinDialog(client, groupId.toString(), onClose, null) {
+                    notice = "入群申请已提交，等待审核"
+                    check += 1
+                }
+            } else {
+                Text("邀请你加入 $name", Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium)
+                Button(onClick = {
+                    scope.launch {
+                        JoinGroupCoroutine({}, client.lorvenixService, groupId, emptyMap(), inviteToken, { notice = it }) { status, _ ->
+                            if (status == "joined") check += 1 else notice = "入群申请已提交，等待审核"
+                        }.invoke(this)
+                    }
+                }, Modifier.padding(horizontal = 16.dp)) { Text("接受邀请") }
+                TextButton(onClick = onClose, Modifier.padding(horizontal = 16.dp)) { Text("关闭") }
             }
         }
         else -> GroupDetailContent(client.lorvenixService, groupId, sessionManager.currentOwner()?.userId, onClose, {}, onOpenProfile, null)

@@ -393,6 +393,6 @@ private fun kotlinx.serialization.json.JsonObject.getStringValue(key: String): S
 private fun kotlinx.serialization.json.JsonObject.getIntValue(key: String): Int = getStringValue(key)?.toIntOrNull() ?: 0
 
 /** Sets a Boolean state, as the profile's actions (LaunchAction, SessionLoadCoroutine) call it. */
-fun setMenuOpen(state: MutableState<Boolean>, value: Boolean) {
+fun setMenuOpen(state: MutableState<in Boolean>, value: Boolean) {
     state.value = value
 }

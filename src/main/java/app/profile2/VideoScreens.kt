@@ -605,3 +605,8 @@ fun VideoActionSheet(api: MainApi, video: VideoItem, onDismiss: () -> Unit, onCh
         message?.let { Text(it) }
     }
 }
+
+/** Sets a Boolean state, as the lowered video and report actions (VideoScreensKt.setPublished) call it. */
+fun setPublished(state: MutableState<in Boolean>, value: Boolean) {
+    state.value = value
+}

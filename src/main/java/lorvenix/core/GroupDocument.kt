@@ -1,6 +1,4 @@
 package lorvenix.core
 
-import kotlinx.serialization.json.JsonObject
-
-/** One GroupDocument of a list response, kept as the server's JSON object: no caller reads its fields. */
-typealias GroupDocument = JsonObject
+/** One shared resource of a group (GroupResourcesResponse.items): the model GroupResourceItem, as ServiceFactory2 kind 7 serializes the list. */
+typealias GroupDocument = GroupResourceItem

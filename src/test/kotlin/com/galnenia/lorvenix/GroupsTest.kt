@@ -7,12 +7,15 @@ import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import android.graphics.Bitmap
 import app.profile2.ComposeHelpers
+import app.profile2.createSpaceFile
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -295,5 +298,43 @@ class GroupsTest {
             kotlinx.coroutines.runBlocking { api().searchMessages(chat, "search", "Bridge Club", 20, 0) }.let { it.items + it.data }
                 .any { it.content.orEmpty().startsWith("[群聊] Bridge Club lorvenix://group?id=") }
         }
+    }
+
+    @Test
+    fun anInviteLinkJoinsAnApprovalGroupAtOnceAndAForgedTokenIsRefused() {
+        openOwnGroup("groups3-tomas@example.cc", "Tokenoria", "Token Club")
+        menu("邀请链接")
+        app.compose.onNodeWithText("生成并分享").performClick()
+        app.waitFor("邀请 1 · 已加入 0 · active")
+        val link = shadowOf(app.activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        app.signOutAndOpenLogin()
+        app.compose.onNodeWithContentDescription("返回").performClick()
+        app.register("groups3-joan@example.cc", nickname = "Joinessa")
+        app.waitFor("通讯录")
+        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link.substringBefore("&token=") + "&token=abc.forged")))
+        app.waitFor("邀请你加入 Token Club")
+        app.compose.onNodeWithText("接受邀请").performClick()
+        app.waitFor("邀请已失效")
+        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        app.compose.onNodeWithText("接受邀请").performClick()
+        app.waitFor("member")
+        app.waitFor("Token Club")
+    }
+
+    @Test
+    fun sharedResourcesAreListedOpenedAndDeleted() {
+        openOwnGroup("groups3-rosa@example.cc", "Resourcia", "Resource Club")
+        menu("上传文件")
+        fillDialog("OK", "Handbook", "https://files.example/handbook.pdf", "rules", until = "上传文件", gone = true)
+        kotlinx.coroutines.runBlocking { api().createSpaceFile(groupId("Resource Club"), "Homepage", "https://club.example/home", "site") }
+        menu("共享资源")
+        waitForSubstring("文件 · Resourcia")
+        waitForSubstring("链接 · Resourcia")
+        app.compose.onNode(hasText("文件 · Resourcia", substring = true)).performClick()
+        assertEquals("https://files.example/handbook.pdf", shadowOf(app.activity).nextStartedActivity.dataString)
+        app.compose.onAllNodes(hasText("删除") and hasAnyAncestor(isDialog()))[1].performClick()
+        app.waitFor("已删除")
+        app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("链接 · Resourcia", substring = true)).fetchSemanticsNodes().isEmpty() }
+        waitForSubstring("文件 · Resourcia")
     }
 }
