@@ -2,7 +2,7 @@ package app.group
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ExitToApp
 import androidx.compose.material3.Icon
@@ -26,7 +26,7 @@ private val OPEN = ButtonSlot { Text("打开") }
  * The null content description keeps screen readers from announcing the icon; the Text after it
  * names the action, with an 8.dp gap between them.
  */
-private val EXIT_GROUP_BUTTON = ButtonSlot { Icon(Icons.AutoMirrored.Filled.ExitToApp, null); Spacer(c_2.o(Modifier, 8.dp)); Text("退出群聊") }
+private val EXIT_GROUP_BUTTON = ButtonSlot { Icon(Icons.AutoMirrored.Filled.ExitToApp, null); Spacer(Modifier.width(8.dp)); Text("退出群聊") }
 private val CANCEL_EXIT = ButtonSlot { Text("取消") }
 private val REFRESH = ButtonSlot { Text("刷新") }
 

@@ -5,6 +5,8 @@ import lorvenix.core.GroupActionRequest
 import lorvenix.core.GroupInviteLink
 import lorvenix.core.MainApi
 import app.profile2.ComposeHelpers
+import app.profile2.publishAnnouncement
+import app.profile2.revokeInviteLink
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -67,7 +69,7 @@ class GroupActionCoroutine private constructor(
                             action = "publish_announcement",
                             groupId = groupId,
                             title = (titleState.value as String).trim(),
-                            content = (contentState.value as String).trim(),
+                            body = (contentState.value as String).trim(),
                         )
                     )
                 }

@@ -110,7 +110,7 @@ class GroupInfoLoader(
             groupApi2.fetchGroupspace(groupId, 0, pageSize)
         }.onSuccess { page ->
             joinRequestsState.value = if (page.ok) page else null
-            val items = page.getDistinctItems()
+            val items = page.distinctItems
             // This holds the smallest item id on the first page, not a page number, and an empty
             // page gives 0. With ids 40 down to 21 and pageSize 20 it becomes 21, and hasMore is
             // true.
@@ -127,7 +127,7 @@ class GroupInfoLoader(
             savedCardInfoState.value = emptyList()
         } else {
             runCatching {
-                groupApi2.fetchGroupScope("join_requests", groupId, "pending")
+                groupApi2.fetchGroupJoinRequests("join_requests", groupId, "pending")
             }.fold(
                 onSuccess = { joinRequestsAck ->
                     if (joinRequestsAck.ok) {

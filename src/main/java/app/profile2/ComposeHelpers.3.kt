@@ -20,6 +20,10 @@ object ComposeHelpers {
     @JvmStatic
     fun setFirstFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
+    /** Lowers a busy lock (app/group GroupActionCoroutine). */
+    @JvmStatic
+    fun writeFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
     /**
      * Nothing ties the ordinal names to a particular state; each getter reads whatever Boolean
      * state the caller passes.

@@ -163,6 +163,11 @@ suspend fun MainApi.dissolveGroup(groupId: Int) = groupAction(GroupActionRequest
 suspend fun MainApi.publishAnnouncement(groupId: Int, title: String, content: String) =
     groupAction(GroupActionRequest("publish_announcement", groupId, title = title, body = content))
 
+/** app/group GroupActionCoroutine's names for its requests; a refusal comes back as ok = false. */
+suspend fun MainApi.publishAnnouncement(request: GroupActionRequest): ActionResponse = updateGroupSettings(request)
+
+suspend fun MainApi.revokeInviteLink(request: GroupActionRequest): ActionResponse = updateGroupSettings(request)
+
 suspend fun MainApi.updateGroupInfo(groupId: Int, name: String, intro: String, rules: String) =
     groupAction(GroupActionRequest("update_info", groupId, title = name, intro = intro, rulesText = rules))
 
