@@ -176,7 +176,10 @@ object CallScreenUtils {
         LaunchedEffect(conversation.id) {
             messages = store.getMessages(userId, conversation.id)
             pending = store.getPending(userId, conversation.id)
-            syncMessages(api, store, userId, conversation.id, messages)?.let { messages = it } ?: run { error = "消息加载失败" }
+            // A message sent while the history loads is kept beside what the load brings.
+            val cached = messages.toSet()
+            syncMessages(api, store, userId, conversation.id, messages)?.let { loaded -> messages = (loaded + (messages - cached)).distinctBy { it.id } }
+                ?: run { error = "消息加载失败" }
         }
         // The draft kept on the server fills an empty input line; what the line holds is saved a
         // moment after typing stops, so another device (or a later visit) finds it.

@@ -10,6 +10,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.chat.ComposeContent
+import com.galnenia.lorvenix.core.AppUpdateCheckWorker
 
 /**
  * The app's one activity. [initialRoute] holds the link it was opened with ("" for none);
@@ -26,6 +27,7 @@ class MainActivity : ComponentActivity() {
         // hands the application, the link and the counter to the root composable (app.ui.Sender).
         val content = ComposeContent(11, application, this)
         setContent { content.invoke(currentComposer, 0) }
+        AppUpdateCheckWorker.schedule(this)
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -65,6 +65,25 @@ class UpdateTest {
     }
 
     @Test
+    fun theBackgroundCheckScheduledAtStartStoresTheNewestBuild() {
+        app.register("widget-bgc@example.cc", nickname = "Bergljot")
+        app.waitFor("通讯录")
+        val stored = context.getSharedPreferences("lorvenix_app_update", 0)
+        // The periodic check needs a network: the device reports its network to WorkManager's callbacks.
+        val network = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (stored.getString("latest_manifest", null) == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            shadowOf(network).networkCallbacks.forEach { it.onCapabilitiesChanged(network.activeNetwork!!, capabilities) }
+            Thread.sleep(300)
+        }
+        assertTrue(stored.getString("latest_manifest", null)!!.contains("30100402"))
+    }
+
+    @Test
     fun aPlacedWidgetShowsTheNewestPublicArticleAndOpensIt() {
         app.register("widget-wes@example.cc", nickname = "Wendeline")
         app.waitFor("通讯录")
