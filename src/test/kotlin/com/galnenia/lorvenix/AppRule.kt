@@ -4,6 +4,8 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
@@ -32,6 +34,7 @@ import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The backend stand-in (stubs/server) on a free port, one process for the test JVM; its mail on a queue. */
 object StandIn {
@@ -139,6 +142,24 @@ class AppRule : TestRule {
         waitFor(row)
         // The lower rows lie below the screen's edge: scrolled to before the tap.
         compose.onNodeWithText(row).performScrollTo().performClick()
+    }
+
+    /**
+     * Runs the main looper until [done] (at most 30 s), the device reporting its network to each
+     * callback WorkManager registered, as work that needs a network waits for that (on the wall clock).
+     */
+    fun reportNetworkUntil(done: () -> Boolean) {
+        val context = ApplicationProvider.getApplicationContext<LorveNixApplication>()
+        val network = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            shadowOf(network).networkCallbacks.forEach { it.onCapabilitiesChanged(network.activeNetwork!!, capabilities) }
+            Thread.sleep(300)
+        }
     }
 
     fun waitFor(text: String) = try {

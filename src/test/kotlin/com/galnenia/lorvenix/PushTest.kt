@@ -1,11 +1,8 @@
 package com.galnenia.lorvenix
 
 import android.app.NotificationManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.provider.Settings
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasText
@@ -25,8 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
 
 /** Pushes delivered to the app's messaging service, their notifications and where a tap leads. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,18 +86,8 @@ class PushTest {
         app.waitFor("通讯录")
         Robolectric.buildService(LorveNixFirebaseMessagingService::class.java).create().get().onNewToken("fcm-token-hal")
         val saved = context.getSharedPreferences("lorvenix_push", 0)
-        // The work is held back 15 s (WorkManager counts them on the wall clock) and needs a
-        // network: the device reports its network to each callback WorkManager registered.
-        val network = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        val deadline = System.currentTimeMillis() + 30_000
-        while (saved.getString("fcm_token", null) != "fcm-token-hal" && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            shadowOf(network).networkCallbacks.forEach { it.onCapabilitiesChanged(network.activeNetwork!!, capabilities) }
-            Thread.sleep(500)
-        }
+        // The work is held back 15 s and needs a network.
+        app.reportNetworkUntil { saved.getString("fcm_token", null) == "fcm-token-hal" }
         assertEquals("fcm-token-hal", saved.getString("fcm_token", null))
     }
 

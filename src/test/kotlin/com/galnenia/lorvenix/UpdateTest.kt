@@ -1,10 +1,7 @@
 package com.galnenia.lorvenix
 
 import android.appwidget.AppWidgetManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Environment
-import android.os.Looper
 import android.widget.TextView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -14,7 +11,6 @@ import com.galnenia.lorvenix.feature.widgets.LorveNixArticleWidgetProvider
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -23,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The update check, download and install from the me tab, and the public-article home-screen widget. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,17 +64,8 @@ class UpdateTest {
         app.register("widget-bgc@example.cc", nickname = "Bergljot")
         app.waitFor("通讯录")
         val stored = context.getSharedPreferences("lorvenix_app_update", 0)
-        // The periodic check needs a network: the device reports its network to WorkManager's callbacks.
-        val network = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        val deadline = System.currentTimeMillis() + 30_000
-        while (stored.getString("latest_manifest", null) == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            shadowOf(network).networkCallbacks.forEach { it.onCapabilitiesChanged(network.activeNetwork!!, capabilities) }
-            Thread.sleep(300)
-        }
+        // The periodic check needs a network.
+        app.reportNetworkUntil { stored.getString("latest_manifest", null) != null }
         assertTrue(stored.getString("latest_manifest", null)!!.contains("30100402"))
     }
 
@@ -96,17 +82,8 @@ class UpdateTest {
         val id = widgets.createWidget(LorveNixArticleWidgetProvider::class.java, R.layout.lorvenix_widget_article_small)
         fun title() = widgets.getViewFor(id).findViewById<TextView>(R.id.widget_article_title).text.toString()
         assertEquals("公开文章", title())
-        // The refresh work needs a network: the device reports its network to WorkManager's callbacks.
-        val network = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        val deadline = System.currentTimeMillis() + 30_000
-        while (title() != "春季读书会" && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            shadowOf(network).networkCallbacks.forEach { it.onCapabilitiesChanged(network.activeNetwork!!, capabilities) }
-            Thread.sleep(300)
-        }
+        // The refresh work needs a network.
+        app.reportNetworkUntil { title() == "春季读书会" }
         assertEquals("春季读书会", title())
         widgets.getViewFor(id).findViewById<android.view.View>(R.id.widget_article_panel).performClick()
         val opened = shadowOf(context).nextStartedActivity
