@@ -26,6 +26,6 @@ public final class ArticleId {
     }
 
     public String toString() {
-        return r.q_2.d(this.id, "Article(id=", ")");
+        return "Article(id=" + this.id + ")";
     }
 }

@@ -41,21 +41,19 @@ class CallInfo {
     }
 
     /**
-     * Starts from conversationId times 31, folds in roomId and then type with mb.s0_2.e, then adds
+     * Starts from conversationId times 31, folds in roomId and then type (each hash added, then times 31), then adds
      * actorId.
      */
     override fun hashCode(): Int {
         val i = conversationId.hashCode()
         return actorId.hashCode() +
-            mb.s0_2.e(
-                type,
-                mb.s0_2.e(
-                    roomId,
-                    i * 31,
-                    31
-                ),
-                31
-            )
+            (
+                type.hashCode() +
+                    (
+                        roomId.hashCode() +
+                            i * 31
+                        ) * 31
+                ) * 31
     }
 
     override fun toString(): String {

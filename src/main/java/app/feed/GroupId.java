@@ -25,6 +25,6 @@ public final class GroupId {
     }
 
     public String toString() {
-        return r.q_2.d(this.id, "Group(id=", ")");
+        return "Group(id=" + this.id + ")";
     }
 }

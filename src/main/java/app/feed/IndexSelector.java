@@ -1,9 +1,7 @@
 package app.feed;
 
-import app.account.AccountScreenKt;
 import app.profile2.ChatScreensKt;
 import kotlin.jvm.functions.Function0;
-import ff.r_2;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableIntState;
 
@@ -27,14 +25,13 @@ public final class IndexSelector implements Function0 {
         Unit unit = Unit.INSTANCE;
         MutableIntState mutableIntState = this.state;
         // Variant 0 goes through ChatScreensKt.updateCounter. Every other variant writes the index
-        // with state.h.
+        // with state.setIntValue.
         switch (i) {
             case 0:
                 ChatScreensKt.updateCounter(mutableIntState, this.index);
                 return unit;
             default:
-                r_2 stateFactory = AccountScreenKt.stateFactory;
-                mutableIntState.h(this.index);
+                mutableIntState.setIntValue(this.index);
                 return unit;
         }
     }

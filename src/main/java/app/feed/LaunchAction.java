@@ -4,14 +4,13 @@ import lorvenix.core.FriendUser;
 import lorvenix.core.MainApi;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import qe.b0_2;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableIntState;
 
 /**
- * Launches FriendRequestCoroutine on the stored scope. The kind is forwarded as the coroutine's
- * last argument.
+ * Launches the friend request answer (FriendRequestCoroutine.kt) on the stored scope: kind 0
+ * accepts, any other kind rejects.
  */
 public final class LaunchAction implements Function0 {
     public final CoroutineScope $scope;
@@ -34,13 +33,12 @@ public final class LaunchAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                // Kind 0 and every other kind differ only in that last argument, 0 or 1. A kind of
-                // 2 behaves like 1.
-                b0_2.x(this.$scope, null, null, new FriendRequestCoroutine(this.$scope2, this.$api, this.$onNavigateBack, this.$callState, null, 0), 3);
+                // Kind 0 accepts and every other kind rejects. A kind of 2 behaves like 1.
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> FriendRequestCoroutineKt.acceptFriendRequest(this.$scope2, this.$api, this.$onNavigateBack, this.$callState, c));
                 break;
 
             default:
-                b0_2.x(this.$scope, null, null, new FriendRequestCoroutine(this.$scope2, this.$api, this.$onNavigateBack, this.$callState, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> FriendRequestCoroutineKt.rejectFriendRequest(this.$scope2, this.$api, this.$onNavigateBack, this.$callState, c));
                 break;
         }
         return Unit.INSTANCE;

@@ -7,12 +7,12 @@ public abstract class LifecycleEventMap {
     static {
         // Events not listed stay 0, and each try lets class setup continue if that event constant
         // is absent.
-        int[] is = new int[androidx.lifecycle.n_2.values().length];
+        int[] is = new int[androidx.lifecycle.Lifecycle.Event.values().length];
         try {
-            is[androidx.lifecycle.n_2.ON_START.ordinal()] = 1;
+            is[androidx.lifecycle.Lifecycle.Event.ON_START.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[androidx.lifecycle.n_2.ON_STOP.ordinal()] = 2;
+            is[androidx.lifecycle.Lifecycle.Event.ON_STOP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$androidx$lifecycle$n_2 = is;
     }

@@ -2,20 +2,18 @@ package app.feed
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.profile2.ApiCalls
 import lorvenix.core.MainApi
-import lorvenix.core.Moment
 
 internal class LoadVideoFeedCoroutine(
     private val repository: MainApi,
-    private val itemsState: MutableState<List<Moment>>,
+    private val itemsState: MutableState<List<*>>,
     private val pageCountState: MutableIntState,
     private val hasMoreState: MutableState<Boolean>,
     private val errorState: MutableState<String?>,
 ) {
 
     suspend fun loadVideoFeed() {
-        runCatching { ApiCalls.fetchFeed(repository, 0) }
+        runCatching { repository.fetchVideoFeed("feed", 12, 0, 0) }
             .onSuccess { response ->
                 if (response.ok) {
                     // Any failure leaves the items already shown in place.
@@ -33,7 +31,7 @@ internal class LoadVideoFeedCoroutine(
     }
 
     suspend fun loadFriendsFeed() {
-        runCatching { ApiCalls.fetchFriendsFeed(0, 3, repository) }
+        runCatching { repository.fetchMoments("feed", "friends", 0, 20) }
             .onSuccess { response ->
                 if (response.ok) {
                     val merged = (response.data + response.items).distinctBy { it.id }

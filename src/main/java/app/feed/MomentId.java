@@ -26,6 +26,6 @@ public final class MomentId {
     }
 
     public String toString() {
-        return r.q_2.d(this.id, "Moment(id=", ")");
+        return "Moment(id=" + this.id + ")";
     }
 }

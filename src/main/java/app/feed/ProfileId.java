@@ -1,6 +1,5 @@
 package app.feed;
 
-import r.q_2;
 
 /**
  * Equality and hash depend only on id, so two ProfileId objects with the same id act as the same
@@ -25,6 +24,6 @@ public final class ProfileId {
     }
 
     public final String toString() {
-        return q_2.d(this.id, "Profile(id=", ")");
+        return "Profile(id=" + this.id + ")";
     }
 }

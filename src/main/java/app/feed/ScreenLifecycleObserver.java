@@ -1,8 +1,8 @@
 package app.feed;
 
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import lorvenix.core.CallSignalClient;
 import lorvenix.core.SessionManager;
 import lorvenix.core.SessionOwner;
@@ -10,7 +10,7 @@ import lorvenix.core.SessionOwner;
 /**
  * Opens and closes the call socket as the observed lifecycle changes.
  */
-public final class ScreenLifecycleObserver implements r_2 {
+public final class ScreenLifecycleObserver implements LifecycleEventObserver {
     public final CallSignalClient $ws;
     public final SessionOwner $authRepo;
     public final SessionManager $authProvider;
@@ -22,7 +22,7 @@ public final class ScreenLifecycleObserver implements r_2 {
     }
 
     @Override
-    public final void d(t_2 source, n_2 event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
 
         // This relies on the event enum's declaration order. Reordering its constants changes
         // which events connect or disconnect.

@@ -50,7 +50,7 @@ public final class SelectionHandler2 implements Function1 {
                 ChatScreensKt.updateCounter(this.$callState, 0);
 
                 /* Minimal group conversation holding only the id and title */
-                Conversation groupConv = new Conversation(gid, "群聊", null, null, null, null, null, null, null, null, null, null, null, null, 262140);
+                Conversation groupConv = new Conversation(gid, "群聊", null, null, null, null, null, null, 0, null, null, null, null, null, null, null, null, null);
                 this.$isTopReached$delegate$2.setValue(groupConv);
                 break;
         }

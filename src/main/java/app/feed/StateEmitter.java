@@ -28,11 +28,11 @@ public final class StateEmitter implements kotlin.jvm.functions.Function0 {
         // kind selects which of the merged callbacks runs
         switch (this.kind) {
             case 0:
-                // An empty list invokes nothing. Otherwise the id of the item that rd.l_2.t picks
+                // An empty list invokes nothing. Otherwise the id of the item that firstOrNull picks
                 // is passed on.
                 if (!((List) this.state.getValue()).isEmpty()) {
-                    VideoItem videoItem = (VideoItem) rd.l_2.t((List) this.state.getValue());
-                    Integer num = videoItem.id;
+                    VideoItem videoItem = (VideoItem) kotlin.collections.CollectionsKt.firstOrNull((List) this.state.getValue());
+                    Integer num = videoItem.getId();
                     callback.invoke(num);
                 }
                 return kotlin.Unit.INSTANCE;
@@ -45,9 +45,9 @@ public final class StateEmitter implements kotlin.jvm.functions.Function0 {
                 Map<String, String> map = (Map) state.getValue();
                 // LinkedHashMap keeps the source map's key order. The source map itself is never
                 // modified.
-                Map linkedHashMap = new LinkedHashMap(rd.x_2.b(map.size()));
+                Map linkedHashMap = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(map.size()));
                 for (Map.Entry<String, String> element : map.entrySet()) {
-                    linkedHashMap.put(element.getKey(), ne.j_2.V((String) element.getValue()).toString());
+                    linkedHashMap.put(element.getKey(), kotlin.text.StringsKt.trim((CharSequence) element.getValue()).toString());
                 }
                 callback.invoke(linkedHashMap);
                 return kotlin.Unit.INSTANCE;

@@ -1,21 +1,20 @@
 package app.feed;
 
-import app.account.AccountScreenKt;
-import app.comments.AccountActionCoroutine;
+import app.account.BooleanStatesKt;
+import app.comments.AccountActionCoroutineKt;
 import lorvenix.core.Conversation;
 import lorvenix.core.MainApi;
 import lorvenix.core.NativeOAuthRequest;
 import app.profile2.ChatScreensKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import qe.b0_2;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableIntState;
 
 /**
  * Zero-argument action with two behaviours picked by the constructor. Several fields hold
- * different types depending on kind, so the casts in b() only hold for the constructor that set
+ * different types depending on kind, so the casts in invoke() only hold for the constructor that set
  * that kind.
  */
 public final class StateResetAction implements Function0 {
@@ -42,7 +41,7 @@ public final class StateResetAction implements Function0 {
     public final int kind;
 
     /**
-     * Kind 1 form. The scope and MainApi are kept here for the coroutine launched in b().
+     * Kind 1 form. The scope and MainApi are kept here for the coroutine launched in invoke().
      */
     public StateResetAction(Function0 function0, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MainApi mainApi) {
         this.kind = 1;
@@ -173,8 +172,8 @@ public final class StateResetAction implements Function0 {
                     MutableState mutableState = this.$nickname$delegate$1;
                     // The flag is set before the coroutine is handed off. The same state is then
                     // passed as the coroutine's last state argument.
-                    AccountScreenKt.setFlag(mutableState, true);
-                    b0_2.x(coroutineScope, null, null, new AccountActionCoroutine(mainApi, this.$selectedConversation$delegate, function0, this.$isInMainList$delegate, this.$isInContactsMode$delegate, this.$isTopReached$delegate, this.$isTopReached$delegate$1, this.$isTopReached$delegate$2, this.$isTopReached$delegate$3, this.$isTopReached$delegate$4, mutableState, null), 3);
+                    BooleanStatesKt.setDeleting(mutableState, true);
+                    kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, AccountActionCoroutineKt.deleteAccountAction(mainApi, this.$selectedConversation$delegate, function0, this.$isInMainList$delegate, this.$isInContactsMode$delegate, this.$isTopReached$delegate, this.$isTopReached$delegate$1, this.$isTopReached$delegate$2, this.$isTopReached$delegate$3, this.$isTopReached$delegate$4, mutableState));
                     return Unit.INSTANCE;
                 }
         }

@@ -1,6 +1,5 @@
 package app.feed;
 
-import r.q_2;
 
 /**
  * Equality and hash depend only on index, so two TabIndex objects with equal index act as the same
@@ -25,6 +24,6 @@ public final class TabIndex {
     }
 
     public final String toString() {
-        return q_2.d(this.index, "Tab(index=", ")");
+        return "Tab(index=" + this.index + ")";
     }
 }

@@ -4,7 +4,7 @@ import lorvenix.core.Group;
 import app.util.AvatarImage;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import s1.h5_2;
+import material.TextKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -20,38 +20,38 @@ public final class TitleComposable implements Function2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
                 Composer composer = (Composer) obj;
-                // When the low two bits of the second argument equal 2 and composer.B() holds,
-                // only composer.R() runs and nothing is drawn.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
-                    composer.R();
+                // When the low two bits of the second argument equal 2 and composer.getSkipping() holds,
+                // only composer.skipToGroupEnd() runs and nothing is drawn.
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    h5_2.b(this.label.getDisplayName(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    TextKt.text(this.label.getDisplayName(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer2.B()) {
-                    composer2.R();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // The member count is concatenated before a fixed suffix. For example, 12
                     // gives "12 位成员".
-                    h5_2.b(this.label.memberCount + " 位成员", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
+                    TextKt.text(this.label.getMemberCount() + " 位成员", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer3.B()) {
-                    composer3.R();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 } else {
                     // Falls back to groupAvatarUrl when avatarUrl is null. If both are null,
                     // Avatar receives null.
-                    String str = this.label.avatarUrl;
+                    String str = this.label.getAvatarUrl();
                     if (str == null) {
-                        str = this.label.groupAvatarUrl;
+                        str = this.label.getGroupAvatarUrl();
                     }
                     AvatarImage.Avatar(str, null, 0.0f, composer3, 0, 6);
                 }

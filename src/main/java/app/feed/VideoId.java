@@ -1,6 +1,5 @@
 package app.feed;
 
-import r.q_2;
 
 /**
  * Equality and hash depend only on id, so two VideoId objects with the same id act as the same
@@ -25,6 +24,6 @@ public final class VideoId {
     }
 
     public final String toString() {
-        return q_2.d(this.id, "Video(id=", ")");
+        return "Video(id=" + this.id + ")";
     }
 }

@@ -1,7 +1,5 @@
 package app.push
 
-import app.functions.OneArgFunction
-import app.text.StringUtils2
 import java.util.LinkedHashMap
 
 class MapLookup(
@@ -9,7 +7,7 @@ class MapLookup(
     val map: LinkedHashMap<String, String>,
     @JvmField
     val kind: Int
-) : OneArgFunction {
+) : (Any) -> Any? {
 
     override fun invoke(value: Any): Any? {
         val key = value as String
@@ -18,7 +16,7 @@ class MapLookup(
         return when (kind) {
             0 -> map[key]
             1 -> map[key]
-            else -> map[key]?.let { StringUtils2.parse(it) }
+            else -> map[key]?.toIntOrNull()
         }
     }
 }

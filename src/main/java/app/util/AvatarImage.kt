@@ -7,6 +7,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -26,5 +27,15 @@ fun AvatarImage(url: String?, modifier: Modifier = Modifier, size: Dp = 40.dp) {
         if (text.isNotBlank() && !text.contains("/")) {
             Text(text.take(1), color = MaterialTheme.colorScheme.onPrimaryContainer)
         }
+    }
+}
+
+/** The avatar as the lowered rows call it (AvatarImage.Avatar(url, modifier, size, composer, $changed, $default)). */
+object AvatarImage {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun Avatar(url: String?, modifier: Modifier?, size: Float, composer: Composer, changed: Int, default: Int) {
+        val content: @Composable () -> Unit = { AvatarImage(url, modifier ?: Modifier, if (default and 4 != 0) 40.dp else size.dp) }
+        (content as (Composer, Int) -> Unit).invoke(composer, 0)
     }
 }
