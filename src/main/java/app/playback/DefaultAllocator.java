@@ -2,7 +2,8 @@ package app.playback;
 
 import java.util.Arrays;
 
-import v5.v_2;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.upstream.Allocation;
 
 public final class DefaultAllocator
 {
@@ -16,7 +17,7 @@ public final class DefaultAllocator
     public final synchronized void trim() {
         // Keeps f(target, size) minus reserved slots, never below zero; if f gives 4 and 1 is
         // reserved, slots 3 and up go.
-        final int max = Math.max(0, v_2.f(this.targetBufferSize, this.allocationSize) - this.reservedCount);
+        final int max = Math.max(0, Util.ceilDivide(this.targetBufferSize, this.allocationSize) - this.reservedCount);
         final int allocatedCount = this.allocatedCount;
         if (max >= allocatedCount) {
             return;

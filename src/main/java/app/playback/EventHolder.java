@@ -7,10 +7,10 @@ import android.os.Handler;
  */
 public final class EventHolder {
     public final Handler handler;
-    public final a6.i player;
+    public final androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector player;
     public boolean released;
 
-    public EventHolder(Handler notificationsHandler, a6.i player) {
+    public EventHolder(Handler notificationsHandler, androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector player) {
         this.handler = notificationsHandler;
         this.player = player;
     }

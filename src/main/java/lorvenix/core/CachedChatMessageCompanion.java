@@ -7,6 +7,6 @@ public final class CachedChatMessageCompanion {
      * Returns the shared serializer instance for CachedChatMessage values.
      */
     public final KSerializer serializer() {
-        return CachedChatMessageSerializer.instance;
+        return CachedChatMessage.Companion.serializer();
     }
 }

@@ -27,7 +27,7 @@ object DeviceListResponseSerializer : GeneratedSerializer<DeviceListResponse> {
     }
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         Boolean.serializer(),
-        DeviceListResponse.lazySerializers.get(1).value,
+        DeviceListResponse.lazySerializers[1]!!.value,
         DeviceSummarySerializer.nullable,
         String.serializer().nullable,
     )
@@ -38,8 +38,8 @@ object DeviceListResponseSerializer : GeneratedSerializer<DeviceListResponse> {
         val lazySerializers = DeviceListResponse.lazySerializers
         var bitMask0 = 0
         var localOk: Boolean = false
-        // Stays null when the items key is absent, and bit 1 of seen1 is then clear.
-        var localItems: List<DeviceDTO>? = null
+        // Stays null when the items key is absent; the model's empty default is used then.
+        var localItems: List<DeviceSummary>? = null
         var localSummary: DeviceSummary? = null
         var localMessage: String? = null
         while (true) {
@@ -50,7 +50,7 @@ object DeviceListResponseSerializer : GeneratedSerializer<DeviceListResponse> {
                     bitMask0 = bitMask0 or (1 shl 0)
                 }
                 1 -> {
-                    localItems = dec.decodeSerializableElement(descriptor, 1, lazySerializers.get(1).value, localItems)
+                    localItems = dec.decodeSerializableElement(descriptor, 1, lazySerializers[1]!!.value as KSerializer<List<DeviceSummary>>, localItems)
                     bitMask0 = bitMask0 or (1 shl 1)
                 }
                 2 -> {
@@ -66,9 +66,8 @@ object DeviceListResponseSerializer : GeneratedSerializer<DeviceListResponse> {
         }
         dec.endStructure(descriptor)
         return DeviceListResponse(
-            seen1 = bitMask0,
             ok = localOk,
-            items = localItems,
+            items = localItems ?: emptyList(),
             summary = localSummary,
             message = localMessage,
         )
@@ -83,8 +82,8 @@ object DeviceListResponseSerializer : GeneratedSerializer<DeviceListResponse> {
         }
         // List equality compares contents, so any empty list counts as the default and is skipped,
         // whatever its implementation.
-        if (output.shouldEncodeElementDefault(descriptor, 1) || value.items != emptyList<DeviceDTO>()) {
-            output.encodeSerializableElement(descriptor, 1, lazySerializers.get(1).value, value.items)
+        if (output.shouldEncodeElementDefault(descriptor, 1) || value.items != emptyList<DeviceSummary>()) {
+            output.encodeSerializableElement(descriptor, 1, lazySerializers[1]!!.value as KSerializer<List<DeviceSummary>>, value.items)
         }
         if (output.shouldEncodeElementDefault(descriptor, 2) || value.summary != null) {
             output.encodeNullableSerializableElement(descriptor, 2, DeviceSummarySerializer, value.summary)

@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class DiscoveryFeedItemCompanion {
     public final KSerializer serializer() {
         // Returns the single shared DiscoveryFeedItemSerializer instance on every call.
-        return DiscoveryFeedItemSerializer.INSTANCE;
+        return DiscoveryFeedItem.Companion.serializer();
     }
 }

@@ -1,7 +1,10 @@
 package lorvenix.core
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import java.util.UUID
 
 /**
@@ -10,13 +13,13 @@ import java.util.UUID
  */
 @Serializable
 internal data class GroupCreateRequest(
-    private val action: String = "create",
-    private val name: String,
-    private val description: String = "",
-    @SerialName("avatar_url") private val avatarUrl: String = "",
-    @SerialName("member_ids") private val memberIds: List<String> = emptyList(),
-    @SerialName("join_type") private val joinType: String = "approval",
-    @SerialName("client_nonce") private val clientNonce: String = UUID.randomUUID().toString(),
+    val action: String = "create",
+    val name: String,
+    val description: String = "",
+    @SerialName("avatar_url") val avatarUrl: String = "",
+    @SerialName("member_ids") val memberIds: List<String> = emptyList(),
+    @SerialName("join_type") val joinType: String = "approval",
+    @SerialName("client_nonce") val clientNonce: String = UUID.randomUUID().toString(),
 ) {
     /**
      * Always sends action create and an empty avatar_url, and generates a new nonce on each call.
@@ -35,4 +38,13 @@ internal data class GroupCreateRequest(
         joinType = joinType,
         clientNonce = UUID.randomUUID().toString(),
     )
+
+    companion object {
+        /** One slot per property; the member_ids list serializer (slot 4) is built on first use. */
+        val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
+            null, null, null, null,
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) },
+            null, null,
+        )
+    }
 }

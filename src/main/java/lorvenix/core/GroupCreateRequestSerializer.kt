@@ -16,7 +16,7 @@ import java.util.UUID
  * Only name is a required element. The rest are optional, yet action and name are always written.
  */
 @OptIn(InternalSerializationApi::class)
-object GroupCreateRequestSerializer : GeneratedSerializer<GroupCreateRequest> {
+internal object GroupCreateRequestSerializer : GeneratedSerializer<GroupCreateRequest> {
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.galnenia.lorvenix.core.GroupCreateRequest", this, 7).apply {
             addElement("action", true)
@@ -42,7 +42,7 @@ object GroupCreateRequestSerializer : GeneratedSerializer<GroupCreateRequest> {
         String.serializer(),
         String.serializer(),
         String.serializer(),
-        GroupCreateRequest.childSerializers[4].value,
+        GroupCreateRequest.childSerializers[4]!!.value,
         String.serializer(),
         String.serializer(),
     )
@@ -55,7 +55,7 @@ object GroupCreateRequestSerializer : GeneratedSerializer<GroupCreateRequest> {
         if (structure.shouldEncodeElementDefault(descriptor, 2) || value.description != "") structure.encodeStringElement(descriptor, 2, value.description)
         if (structure.shouldEncodeElementDefault(descriptor, 3) || value.avatarUrl != "") structure.encodeStringElement(descriptor, 3, value.avatarUrl)
         // An empty member list is left out, and any non-empty list is written.
-        if (structure.shouldEncodeElementDefault(descriptor, 4) || value.memberIds != emptyList<String>()) structure.encodeSerializableElement(descriptor, 4, GroupCreateRequest.childSerializers[4].value as KSerializer<List<String>>, value.memberIds)
+        if (structure.shouldEncodeElementDefault(descriptor, 4) || value.memberIds != emptyList<String>()) structure.encodeSerializableElement(descriptor, 4, GroupCreateRequest.childSerializers[4]!!.value as KSerializer<List<String>>, value.memberIds)
         // join_type "approval" counts as the default and is omitted; any other value is written.
         if (structure.shouldEncodeElementDefault(descriptor, 5) || value.joinType != "approval") structure.encodeStringElement(descriptor, 5, value.joinType)
         // The default is a fresh random nonce, so this comparison practically always writes the field.
@@ -98,7 +98,7 @@ object GroupCreateRequestSerializer : GeneratedSerializer<GroupCreateRequest> {
                     bitMask0 = bitMask0 or 0x8
                 }
                 4 -> {
-                    memberIds = structure.decodeSerializableElement(descriptor, 4, GroupCreateRequest.childSerializers[4].value as KSerializer<List<String>>, memberIds)
+                    memberIds = structure.decodeSerializableElement(descriptor, 4, GroupCreateRequest.childSerializers[4]!!.value as KSerializer<List<String>>, memberIds)
                     bitMask0 = bitMask0 or 0x10
                 }
                 5 -> {
@@ -115,15 +115,15 @@ object GroupCreateRequestSerializer : GeneratedSerializer<GroupCreateRequest> {
         // The structure ends only after DECODE_DONE, so the decoder finishes reading the object
         // before the request is built.
         structure.endStructure(descriptor)
+        if (bitMask0 and 0x2 != 0x2) kotlinx.serialization.internal.throwMissingFieldException(bitMask0, 0x2, descriptor)
         return GroupCreateRequest(
-            seen0 = bitMask0,
-            action = action,
-            name = name,
-            description = description,
-            avatarUrl = avatarUrl,
-            memberIds = memberIds,
-            joinType = joinType,
-            clientNonce = clientNonce,
+            action = action ?: "create",
+            name = name!!,
+            description = description ?: "",
+            avatarUrl = avatarUrl ?: "",
+            memberIds = memberIds ?: emptyList(),
+            joinType = joinType ?: "approval",
+            clientNonce = clientNonce ?: UUID.randomUUID().toString(),
         )
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class MessageResponseCompanion {
   public final KSerializer serializer() {
-    return MessageResponseSerializer.INSTANCE;
+    return MessageResponse.Companion.serializer();
   }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class QrResolveRequestCompanion {
   public final KSerializer serializer() {
-    return QrResolveRequestSerializer.INSTANCE;
+    return QrResolveRequest.Companion.serializer();
   }
 }

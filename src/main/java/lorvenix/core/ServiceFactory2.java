@@ -21,77 +21,77 @@ public final class ServiceFactory2 implements Function0 {
         // 16 and 17, 20 to 22, and 15, 18, 19, 25 and 26.
         switch (this.kind) {
             case 0:
-                return new ef.c_2(GroupHubTopicSerializer.INSTANCE, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(GroupHubTopicSerializer.INSTANCE);
             case 1:
-                return new ef.c_2(GroupHubEventSerializer.INSTANCE, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(GroupHubEventSerializer.INSTANCE);
             case 2:
-                return new ef.c_2(GroupHubPollSerializer.INSTANCE, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(GroupHubPollSerializer.INSTANCE);
             case 3:
-                return new ef.c_2(GroupHubHighlightSerializer.INSTANCE, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(GroupHubHighlightSerializer.INSTANCE);
             case 4:
-                return new ef.c_2(GroupInviteLinkSerializer.INSTANCE, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(GroupInviteLinkSerializer.INSTANCE);
             case 5:
-                return new ef.c_2(GroupInviteLinkSerializer.INSTANCE, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(GroupInviteLinkSerializer.INSTANCE);
             case 6:
                 GroupJoinRequestSerializer groupJoinRequestSerializer = GroupJoinRequestSerializer.INSTANCE;
-                return new ef.c_2(groupJoinRequestSerializer, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(groupJoinRequestSerializer);
             case 7:
-                return new ef.c_2(GroupResourceItemSerializer.INSTANCE, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(GroupResourceItemSerializer.INSTANCE);
             case 8:
-                return new ef.c_2(GroupSpaceCommentSerializer.INSTANCE, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(GroupSpaceCommentSerializer.INSTANCE);
             case 9:
-                return new ef.c_2(GroupSpaceCommentSerializer.INSTANCE, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(GroupSpaceCommentSerializer.INSTANCE);
             case 10:
-                return new ef.c_2(GroupSpacePostSerializer.INSTANCE, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(GroupSpacePostSerializer.INSTANCE);
             case 11:
-                return new ef.c_2(GroupSpacePostSerializer.INSTANCE, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(GroupSpacePostSerializer.INSTANCE);
             case 12:
                 GroupMemberSerializer groupMemberSerializer = GroupMemberSerializer.INSTANCE;
-                return new ef.c_2(groupMemberSerializer, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(groupMemberSerializer);
             case 13:
-                // Kind 13 returns kotlinx.serialization.internal.LinkedHashMapSerializer directly, not wrapped in ef.c_2, and pairs ef.g1_2.a
-                // with ef.f_2.a.
-                ef.g1_2 serializer = ef.g1_2.a;
-                return new kotlinx.serialization.internal.LinkedHashMapSerializer(serializer, ef.f_2.a);
+                // Kind 13 returns kotlinx.serialization.internal.LinkedHashMapSerializer directly, not wrapped in ef.c_2, and pairs kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE)
+                // with kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.BooleanCompanionObject.INSTANCE).
+                kotlinx.serialization.KSerializer<String> serializer = kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE);
+                return new kotlinx.serialization.internal.LinkedHashMapSerializer(serializer, kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.BooleanCompanionObject.INSTANCE));
             case 14:
                 GroupMemberSerializer groupMemberSerializer2 = GroupMemberSerializer.INSTANCE;
-                return new ef.c_2(groupMemberSerializer2, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(groupMemberSerializer2);
             case 15:
-                return new ef.c_2(ef.g1_2.a, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE));
             case 16:
-                ef.g1_2 serializer2 = ef.g1_2.a;
-                return new ef.c_2(new kotlinx.serialization.internal.LinkedHashMapSerializer(serializer2, serializer2), 0);
+                kotlinx.serialization.KSerializer<String> serializer2 = kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(new kotlinx.serialization.internal.LinkedHashMapSerializer(serializer2, serializer2));
             case 17:
-                ef.g1_2 serializer3 = ef.g1_2.a;
-                return new ef.c_2(new kotlinx.serialization.internal.LinkedHashMapSerializer(serializer3, serializer3), 0);
+                kotlinx.serialization.KSerializer<String> serializer3 = kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(new kotlinx.serialization.internal.LinkedHashMapSerializer(serializer3, serializer3));
             case 18:
-                return new ef.c_2(ef.g1_2.a, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE));
             case 19:
-                return new ef.c_2(ef.g1_2.a, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE));
             case 20:
-                return new ef.c_2(FriendUserSerializer.INSTANCE, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(FriendUserSerializer.INSTANCE);
             case 21:
-                return new ef.c_2(FriendUserSerializer.INSTANCE, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(FriendUserSerializer.INSTANCE);
             case 22:
-                return new ef.c_2(FriendUserSerializer.INSTANCE, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(FriendUserSerializer.INSTANCE);
             case 23:
-                return new ef.c_2(NearbyGroupSerializer.INSTANCE, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(NearbyGroupSerializer.INSTANCE);
             case 24:
-                // Kind 24 also returns kotlinx.serialization.internal.LinkedHashMapSerializer unwrapped, this time with ef.g1_2.a on both sides.
-                ef.g1_2 serializer4 = ef.g1_2.a;
+                // Kind 24 also returns kotlinx.serialization.internal.LinkedHashMapSerializer unwrapped, this time with kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE) on both sides.
+                kotlinx.serialization.KSerializer<String> serializer4 = kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE);
                 return new kotlinx.serialization.internal.LinkedHashMapSerializer(serializer4, serializer4);
             case 25:
-                return new ef.c_2(ef.g1_2.a, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE));
             case 26:
-                return new ef.c_2(ef.g1_2.a, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE));
             case 27:
-                return new ef.c_2(OAuthConsentSerializer.INSTANCE, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(OAuthConsentSerializer.INSTANCE);
             case 28:
-                return new ef.c_2(OAuthConsentSerializer.INSTANCE, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(OAuthConsentSerializer.INSTANCE);
             // Any kind outside 0 to 28, including negative values, gets the same result as kinds
             // 27 and 28.
             default:
-                return new ef.c_2(OAuthConsentSerializer.INSTANCE, 0);
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(OAuthConsentSerializer.INSTANCE);
         }
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class VideoPlaybackProgressCompanion {
   public final KSerializer serializer() {
-    return VideoPlaybackProgressSerializer.INSTANCE;
+    return VideoPlaybackProgress.Companion.serializer();
   }
 }
