@@ -1,6 +1,10 @@
 package lorvenix.core
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonElement
 
 /**
@@ -71,4 +75,17 @@ data class GroupActionRequest(
     val isPinned: Boolean? = null,
     val answers: Map<String, JsonElement>? = null,
     val token: String? = null,
-)
+) {
+    companion object {
+        /**
+         * One slot per property; the list and map serializers (user_ids, permissions, restrictions,
+         * interests, options, option_ids, answers) are built on first use.
+         */
+        val serializers: Array<Lazy<KSerializer<*>>?> = arrayOfNulls<Lazy<KSerializer<*>>>(60).also {
+            val ints = lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Int.serializer()) }
+            val strings = lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) }
+            val maps = lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { MapSerializer(String.serializer(), JsonElement.serializer()) }
+            it[13] = ints; it[14] = maps; it[19] = maps; it[23] = strings; it[40] = strings; it[44] = ints; it[58] = maps
+        }
+    }
+}

@@ -12,6 +12,8 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonElementSerializer
 
 /**
  * Serializer for GroupActionRequest that maps each property to a numbered element. The same index
@@ -110,17 +112,17 @@ object GroupActionRequestSerializer : GeneratedSerializer<GroupActionRequest> {
     StringSerializer.nullable,
     StringSerializer.nullable,
     IntSerializer.nullable,
-    GroupActionRequest.serializers[13].value.nullable,
-    GroupActionRequest.serializers[14].value.nullable,
+    (GroupActionRequest.serializers[13]!!.value as KSerializer<List<Int>>).nullable,
+    (GroupActionRequest.serializers[14]!!.value as KSerializer<Map<String, JsonElement>>).nullable,
     IntSerializer.nullable,
     IntSerializer.nullable,
     BooleanSerializer.nullable,
     StringSerializer.nullable,
-    GroupActionRequest.serializers[19].value.nullable,
+    (GroupActionRequest.serializers[19]!!.value as KSerializer<Map<String, JsonElement>>).nullable,
     StringSerializer.nullable,
     StringSerializer.nullable,
     StringSerializer.nullable,
-    GroupActionRequest.serializers[23].value.nullable,
+    (GroupActionRequest.serializers[23]!!.value as KSerializer<List<String>>).nullable,
     StringSerializer.nullable,
     StringSerializer.nullable,
     StringSerializer.nullable,
@@ -137,16 +139,16 @@ object GroupActionRequestSerializer : GeneratedSerializer<GroupActionRequest> {
     StringSerializer.nullable,
     StringSerializer.nullable,
     StringSerializer.nullable,
-    GroupActionRequest.serializers[40].value.nullable,
+    (GroupActionRequest.serializers[40]!!.value as KSerializer<List<String>>).nullable,
     BooleanSerializer.nullable,
     StringSerializer.nullable,
     IntSerializer.nullable,
-    GroupActionRequest.serializers[44].value.nullable,
+    (GroupActionRequest.serializers[44]!!.value as KSerializer<List<Int>>).nullable,
     IntSerializer.nullable,
     BooleanSerializer.nullable,
     StringSerializer.nullable,
     StringSerializer.nullable,
-    ff.o_2.nullable,
+    JsonElementSerializer.nullable,
     StringSerializer.nullable,
     BooleanSerializer.nullable,
     BooleanSerializer.nullable,
@@ -155,7 +157,7 @@ object GroupActionRequestSerializer : GeneratedSerializer<GroupActionRequest> {
     StringSerializer.nullable,
     StringSerializer.nullable,
     BooleanSerializer.nullable,
-    GroupActionRequest.serializers[58].value.nullable,
+    (GroupActionRequest.serializers[58]!!.value as KSerializer<Map<String, JsonElement>>).nullable,
     StringSerializer.nullable
   )
 
@@ -181,17 +183,17 @@ object GroupActionRequestSerializer : GeneratedSerializer<GroupActionRequest> {
     var decision: String? = null
     var reason: String? = null
     var minutes: Int? = null
-    var userIds: List<*>? = null
-    var permissions: Map<*, *>? = null
+    var userIds: List<Int>? = null
+    var permissions: Map<String, JsonElement>? = null
     var expiresHours: Int? = null
     var maxUses: Int? = null
     var requiresApproval: Boolean? = null
     var sourceCode: String? = null
-    var restrictions: Map<*, *>? = null
+    var restrictions: Map<String, JsonElement>? = null
     var note: String? = null
     var groupNickname: String? = null
     var intro: String? = null
-    var interests: List<*>? = null
+    var interests: List<String>? = null
     var description: String? = null
     var topicKind: String? = null
     var symbol: String? = null
@@ -208,11 +210,11 @@ object GroupActionRequestSerializer : GeneratedSerializer<GroupActionRequest> {
     var status: String? = null
     var question: String? = null
     var pollKind: String? = null
-    var options: List<*>? = null
+    var options: List<String>? = null
     var anonymous: Boolean? = null
     var closesAt: String? = null
     var pollId: Int? = null
-    var optionIds: List<*>? = null
+    var optionIds: List<Int>? = null
     var optionId: Int? = null
     var welcomeEnabled: Boolean? = null
     var welcomeMessage: String? = null
@@ -226,7 +228,7 @@ object GroupActionRequestSerializer : GeneratedSerializer<GroupActionRequest> {
     var mutedUntil: String? = null
     var notificationMode: String? = null
     var isPinned: Boolean? = null
-    var answers: Map<*, *>? = null
+    var answers: Map<String, JsonElement>? = null
     var token: String? = null
     // Bit masks of the elements read so far: elements 0-31 and 32-59
     var seen0: Int = 0
@@ -302,14 +304,13 @@ object GroupActionRequestSerializer : GeneratedSerializer<GroupActionRequest> {
           seen0 = seen0 or 0x00001000
         }
         13 -> {
-          // The serializer from GroupActionRequest.serializers carries no element type at this
-          // call, so the result is cast back to the local's type. Elements 14, 19, 23, 40, 44 and
-          // 58 follow the same pattern.
-          userIds = composite.decodeNullableSerializableElement(descriptor, 13, GroupActionRequest.serializers[13].value, userIds) as List<*>?
+          // The serializer from GroupActionRequest.serializers carries no element type, so it is cast
+          // to the element's type. Elements 14, 19, 23, 40, 44 and 58 follow the same pattern.
+          userIds = composite.decodeNullableSerializableElement(descriptor, 13, (GroupActionRequest.serializers[13]!!.value as KSerializer<List<Int>>), userIds)
           seen0 = seen0 or 0x00002000
         }
         14 -> {
-          permissions = composite.decodeNullableSerializableElement(descriptor, 14, GroupActionRequest.serializers[14].value, permissions) as Map<*, *>?
+          permissions = composite.decodeNullableSerializableElement(descriptor, 14, (GroupActionRequest.serializers[14]!!.value as KSerializer<Map<String, JsonElement>>), permissions)
           seen0 = seen0 or 0x00004000
         }
         15 -> {
@@ -329,7 +330,7 @@ object GroupActionRequestSerializer : GeneratedSerializer<GroupActionRequest> {
           seen0 = seen0 or 0x00040000
         }
         19 -> {
-          restrictions = composite.decodeNullableSerializableElement(descriptor, 19, GroupActionRequest.serializers[19].value, restrictions) as Map<*, *>?
+          restrictions = composite.decodeNullableSerializableElement(descriptor, 19, (GroupActionRequest.serializers[19]!!.value as KSerializer<Map<String, JsonElement>>), restrictions)
           seen0 = seen0 or 0x00080000
         }
         20 -> {
@@ -345,7 +346,7 @@ object GroupActionRequestSerializer : GeneratedSerializer<GroupActionRequest> {
           seen0 = seen0 or 0x00400000
         }
         23 -> {
-          interests = composite.decodeNullableSerializableElement(descriptor, 23, GroupActionRequest.serializers[23].value, interests) as List<*>?
+          interests = composite.decodeNullableSerializableElement(descriptor, 23, (GroupActionRequest.serializers[23]!!.value as KSerializer<List<String>>), interests)
           seen0 = seen0 or 0x00800000
         }
         24 -> {
@@ -417,7 +418,7 @@ object GroupActionRequestSerializer : GeneratedSerializer<GroupActionRequest> {
           seen1 = seen1 or 0x00000080
         }
         40 -> {
-          options = composite.decodeNullableSerializableElement(descriptor, 40, GroupActionRequest.serializers[40].value, options) as List<*>?
+          options = composite.decodeNullableSerializableElement(descriptor, 40, (GroupActionRequest.serializers[40]!!.value as KSerializer<List<String>>), options)
           seen1 = seen1 or 0x00000100
         }
         41 -> {
@@ -433,7 +434,7 @@ object GroupActionRequestSerializer : GeneratedSerializer<GroupActionRequest> {
           seen1 = seen1 or 0x00000800
         }
         44 -> {
-          optionIds = composite.decodeNullableSerializableElement(descriptor, 44, GroupActionRequest.serializers[44].value, optionIds) as List<*>?
+          optionIds = composite.decodeNullableSerializableElement(descriptor, 44, (GroupActionRequest.serializers[44]!!.value as KSerializer<List<Int>>), optionIds)
           seen1 = seen1 or 0x00001000
         }
         45 -> {
@@ -453,7 +454,7 @@ object GroupActionRequestSerializer : GeneratedSerializer<GroupActionRequest> {
           seen1 = seen1 or 0x00010000
         }
         49 -> {
-          joinQuestions = composite.decodeNullableSerializableElement(descriptor, 49, ff.o_2, joinQuestions)
+          joinQuestions = composite.decodeNullableSerializableElement(descriptor, 49, JsonElementSerializer, joinQuestions)
           seen1 = seen1 or 0x00020000
         }
         50 -> {
@@ -489,7 +490,7 @@ object GroupActionRequestSerializer : GeneratedSerializer<GroupActionRequest> {
           seen1 = seen1 or 0x02000000
         }
         58 -> {
-          answers = composite.decodeNullableSerializableElement(descriptor, 58, GroupActionRequest.serializers[58].value, answers) as Map<*, *>?
+          answers = composite.decodeNullableSerializableElement(descriptor, 58, (GroupActionRequest.serializers[58]!!.value as KSerializer<Map<String, JsonElement>>), answers)
           seen1 = seen1 or 0x04000000
         }
         59 -> {
@@ -504,10 +505,10 @@ object GroupActionRequestSerializer : GeneratedSerializer<GroupActionRequest> {
     // endStructure runs only after the loop ends at -1. If it is skipped, the decoder is left in
     // the middle of the object.
     composite.endStructure(descriptor)
-    // The two masks come first, ahead of the 60 values in index order. Each value's position in
-    // this argument list must match its element index. A clear bit means the element was absent
-    // from the input, even though its value may be null or 0 either way.
-    return GroupActionRequest(seen0, seen1, action, groupId, source, enabled, title, body, targetUserId, memberRole, requestId, linkId, decision, reason, minutes, userIds, permissions, expiresHours, maxUses, requiresApproval, sourceCode, restrictions, note, groupNickname, intro, interests, description, topicKind, symbol, colorHex, topicId, startsAt, endsAt, locationName, address, latitude, longitude, capacity, eventId, status, question, pollKind, options, anonymous, closesAt, pollId, optionIds, optionId, welcomeEnabled, welcomeMessage, rulesText, joinQuestions, mode, notifyMentions, notifyReplies, notifyAnnouncements, notifyAdmin, mutedUntil, notificationMode, isPinned, answers, token)
+    // The 60 values go in index order: each value's position in this argument list must match its
+    // element index. action and group_id (bits 0 and 1 of seen0) are required.
+    if (seen0 and 0x3 != 0x3) kotlinx.serialization.internal.throwMissingFieldException(seen0, 0x3, descriptor)
+    return GroupActionRequest(action!!, groupId, source, enabled, title, body, targetUserId, memberRole, requestId, linkId, decision, reason, minutes, userIds, permissions, expiresHours, maxUses, requiresApproval, sourceCode, restrictions, note, groupNickname, intro, interests, description, topicKind, symbol, colorHex, topicId, startsAt, endsAt, locationName, address, latitude, longitude, capacity, eventId, status, question, pollKind, options, anonymous, closesAt, pollId, optionIds, optionId, welcomeEnabled, welcomeMessage, rulesText, joinQuestions, mode, notifyMentions, notifyReplies, notifyAnnouncements, notifyAdmin, mutedUntil, notificationMode, isPinned, answers, token)
   }
 
   /**
@@ -536,7 +537,7 @@ object GroupActionRequestSerializer : GeneratedSerializer<GroupActionRequest> {
     val anonymous = value.anonymous
     val pollKind = value.pollKind
     val question = value.question
-    val status = value.status
+    val status = value.attendeeStatus
     val eventId = value.eventId
     val capacity = value.capacity
     val longitude = value.longitude
@@ -615,10 +616,10 @@ object GroupActionRequestSerializer : GeneratedSerializer<GroupActionRequest> {
     if (composite.shouldEncodeElementDefault(descriptor, 13) || userIds != null) {
       // The same serializer instance used for decoding element 13 is used here, so both directions
       // agree on the list's element type.
-      composite.encodeNullableSerializableElement(descriptor, 13, GroupActionRequest.serializers[13].value, userIds)
+      composite.encodeNullableSerializableElement(descriptor, 13, (GroupActionRequest.serializers[13]!!.value as KSerializer<List<Int>>), userIds)
     }
     if (composite.shouldEncodeElementDefault(descriptor, 14) || permissions != null) {
-      composite.encodeNullableSerializableElement(descriptor, 14, GroupActionRequest.serializers[14].value, permissions)
+      composite.encodeNullableSerializableElement(descriptor, 14, (GroupActionRequest.serializers[14]!!.value as KSerializer<Map<String, JsonElement>>), permissions)
     }
     if (composite.shouldEncodeElementDefault(descriptor, 15) || expiresHours != null) {
       composite.encodeNullableSerializableElement(descriptor, 15, IntSerializer, expiresHours)
@@ -633,7 +634,7 @@ object GroupActionRequestSerializer : GeneratedSerializer<GroupActionRequest> {
       composite.encodeNullableSerializableElement(descriptor, 18, StringSerializer, sourceCode)
     }
     if (composite.shouldEncodeElementDefault(descriptor, 19) || restrictions != null) {
-      composite.encodeNullableSerializableElement(descriptor, 19, GroupActionRequest.serializers[19].value, restrictions)
+      composite.encodeNullableSerializableElement(descriptor, 19, (GroupActionRequest.serializers[19]!!.value as KSerializer<Map<String, JsonElement>>), restrictions)
     }
     if (composite.shouldEncodeElementDefault(descriptor, 20) || note != null) {
       composite.encodeNullableSerializableElement(descriptor, 20, StringSerializer, note)
@@ -645,7 +646,7 @@ object GroupActionRequestSerializer : GeneratedSerializer<GroupActionRequest> {
       composite.encodeNullableSerializableElement(descriptor, 22, StringSerializer, intro)
     }
     if (composite.shouldEncodeElementDefault(descriptor, 23) || interests != null) {
-      composite.encodeNullableSerializableElement(descriptor, 23, GroupActionRequest.serializers[23].value, interests)
+      composite.encodeNullableSerializableElement(descriptor, 23, (GroupActionRequest.serializers[23]!!.value as KSerializer<List<String>>), interests)
     }
     if (composite.shouldEncodeElementDefault(descriptor, 24) || description != null) {
       composite.encodeNullableSerializableElement(descriptor, 24, StringSerializer, description)
@@ -696,7 +697,7 @@ object GroupActionRequestSerializer : GeneratedSerializer<GroupActionRequest> {
       composite.encodeNullableSerializableElement(descriptor, 39, StringSerializer, pollKind)
     }
     if (composite.shouldEncodeElementDefault(descriptor, 40) || options != null) {
-      composite.encodeNullableSerializableElement(descriptor, 40, GroupActionRequest.serializers[40].value, options)
+      composite.encodeNullableSerializableElement(descriptor, 40, (GroupActionRequest.serializers[40]!!.value as KSerializer<List<String>>), options)
     }
     if (composite.shouldEncodeElementDefault(descriptor, 41) || anonymous != null) {
       composite.encodeNullableSerializableElement(descriptor, 41, BooleanSerializer, anonymous)
@@ -708,7 +709,7 @@ object GroupActionRequestSerializer : GeneratedSerializer<GroupActionRequest> {
       composite.encodeNullableSerializableElement(descriptor, 43, IntSerializer, pollId)
     }
     if (composite.shouldEncodeElementDefault(descriptor, 44) || optionIds != null) {
-      composite.encodeNullableSerializableElement(descriptor, 44, GroupActionRequest.serializers[44].value, optionIds)
+      composite.encodeNullableSerializableElement(descriptor, 44, (GroupActionRequest.serializers[44]!!.value as KSerializer<List<Int>>), optionIds)
     }
     if (composite.shouldEncodeElementDefault(descriptor, 45) || optionId != null) {
       composite.encodeNullableSerializableElement(descriptor, 45, IntSerializer, optionId)
@@ -723,7 +724,7 @@ object GroupActionRequestSerializer : GeneratedSerializer<GroupActionRequest> {
       composite.encodeNullableSerializableElement(descriptor, 48, StringSerializer, rulesText)
     }
     if (composite.shouldEncodeElementDefault(descriptor, 49) || joinQuestions != null) {
-      composite.encodeNullableSerializableElement(descriptor, 49, ff.o_2, joinQuestions)
+      composite.encodeNullableSerializableElement(descriptor, 49, JsonElementSerializer, joinQuestions)
     }
     if (composite.shouldEncodeElementDefault(descriptor, 50) || mode != null) {
       composite.encodeNullableSerializableElement(descriptor, 50, StringSerializer, mode)
@@ -752,7 +753,7 @@ object GroupActionRequestSerializer : GeneratedSerializer<GroupActionRequest> {
       composite.encodeNullableSerializableElement(descriptor, 57, BooleanSerializer, value.isPinned)
     }
     if (composite.shouldEncodeElementDefault(descriptor, 58) || value.answers != null) {
-      composite.encodeNullableSerializableElement(descriptor, 58, GroupActionRequest.serializers[58].value, value.answers)
+      composite.encodeNullableSerializableElement(descriptor, 58, (GroupActionRequest.serializers[58]!!.value as KSerializer<Map<String, JsonElement>>), value.answers)
     }
     if (composite.shouldEncodeElementDefault(descriptor, 59) || value.token != null) {
       composite.encodeNullableSerializableElement(descriptor, 59, StringSerializer, value.token)
