@@ -1,6 +1,8 @@
 package app.call
 
+import call.CallAvailabilityStatus
+
 /**
  * Pairs a call status with optional detail text, which may be null.
  */
-data class Result(val status: CallStatus, val detail: String?)
+data class CallResult(val status: CallAvailabilityStatus, val detail: String?)

@@ -30,9 +30,9 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object i(Object composer, Object obj) {
+    public final Object invoke(Object composer, Object obj) {
         // The changed flags come from a fixed constant; obj is never read.
-        int changed = v1.b_2.C(12585985);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(12585985);
         UserProfileKt.UserProfileScreen(this.owner, this.flags, this.limit, this.builder, this.first, this.second, this.third, this.fourth, (androidx.compose.runtime.Composer) composer, changed);
         return kotlin.Unit.INSTANCE;
     }

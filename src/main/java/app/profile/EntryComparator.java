@@ -1,8 +1,8 @@
 package app.profile;
 
 import java.util.Comparator;
-import ne.j_2;
-import t4.c_2;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.StringsKt;
 
 public final class EntryComparator implements Comparator {
     public final int mode;
@@ -12,16 +12,16 @@ public final class EntryComparator implements Comparator {
 
     @Override
     public final int compare(final Object o, final Object o2) {
-        // Mode 0 keys each probe on !reachable. Any other mode keys each string on 1 when j_2.s(s,
-        // ':') holds, else 0.
+        // Mode 0 keys each probe on !reachable. Any other mode keys each string on 1 when it contains
+        // ':', else 0.
         return switch (this.mode) {
             default -> {
                 final Integer one = 1;
                 final String s = (String) o;
                 final Integer zero = 0;
-                yield c_2.a(j_2.s(s, ':') ? one : zero, !j_2.s((String) o2, ':') ? zero : one);
+                yield ComparisonsKt.compareValues(StringsKt.contains(s, ':', false) ? one : zero, !StringsKt.contains((String) o2, ':', false) ? zero : one);
             }
-            case 0 -> c_2.a(!((NetworkNodeProbe) o).reachable, !((NetworkNodeProbe) o2).reachable);
+            case 0 -> ComparisonsKt.compareValues(!((NetworkNodeProbe) o).getReachable(), !((NetworkNodeProbe) o2).getReachable());
         };
     }
 }

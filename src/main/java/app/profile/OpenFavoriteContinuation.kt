@@ -11,7 +11,7 @@ internal class OpenFavoriteContinuation(
     private val type: Int,
     private val item: FavoriteItem,
     private val repository: MainApi,
-    private val onOpenCallback: ((OpenResult) -> Unit)?,
+    private val onOpenCallback: ((ShellEvent) -> Unit)?,
     private val onVideoCallback: (Int) -> Unit,
     private val onArticleCallback: (Int) -> Unit,
     private val tabState: MutableIntState,
@@ -32,8 +32,8 @@ internal class OpenFavoriteContinuation(
                     // A supplied open callback receives every result and bypasses the per-type
                     // callbacks.
                     action != null -> action(it)
-                    it is IncomingCallState -> onVideoCallback(it.videoId)
-                    it is ArticleOpen -> onArticleCallback(it.articleId)
+                    it is VideoId -> onVideoCallback(it.videoId)
+                    it is ArticleId -> onArticleCallback(it.articleId)
                     else -> errorText.value = "请从对应内容入口打开，当前页面尚未连接此类型导航"
                 }
             }
@@ -47,31 +47,31 @@ internal class OpenFavoriteContinuation(
         if (type == tabState.intValue) loadingState.value = null
     }
 
-    private suspend fun resolve(): OpenResult {
+    private suspend fun resolve(): ShellEvent {
         val sourceId = item.sourceId
         // Locale.ROOT keeps the type matching independent of the device locale.
         return when (item.sourceType.lowercase(Locale.ROOT)) {
-            "article" -> ArticleOpen(sourceId)
-            "moment" -> MomentOpen(sourceId)
-            "video" -> IncomingCallState(sourceId)
+            "article" -> ArticleId(sourceId)
+            "moment" -> MomentId(sourceId)
+            "video" -> VideoId(sourceId)
             "message", "file", "image" -> openMessage(sourceId)
             "group_space" -> openGroupSpace(sourceId)
             else -> error("暂不支持打开此类型的收藏")
         }
     }
 
-    private suspend fun openMessage(sourceId: Int): OpenResult {
+    private suspend fun openMessage(sourceId: Int): ShellEvent {
         val response = repository.fetchMessageAction("list", sourceId)
-        // extraItems are searched before items; the first id match wins.
-        val target = (response.extraItems + response.items).firstOrNull { it.id == sourceId }
+        // data is searched before items; the first id match wins.
+        val target = (response.data + response.items).firstOrNull { it.id == sourceId }
         return if (response.ok && target != null && target.conversationId > 0) {
-            CallErrorState(target.conversationId, target.id)
+            MessageId(target.conversationId, target.id)
         } else {
             error(response.message ?: "原消息已不可用，请刷新收藏后重试")
         }
     }
 
-    private suspend fun openGroupSpace(sourceId: Int): OpenResult {
+    private suspend fun openGroupSpace(sourceId: Int): ShellEvent {
         val response = repository.fetchGroupPost("favorite_post", sourceId)
         // Falls back to the matching item's groupId when the response has no group.
         val groupId = response.group?.id
@@ -79,6 +79,6 @@ internal class OpenFavoriteContinuation(
         if (!response.ok || groupId == null || groupId <= 0) {
             error(response.message ?: "原群动态已不可用")
         }
-        return CallEndedState(groupId, sourceId)
+        return GroupSpaceId(groupId, sourceId)
     }
 }

@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import app.comments.UriDataSource
-import app.profile2.ProfileUi
+import app.profile2.queryDisplayName
 import java.util.Locale
 import java.util.UUID
 import okhttp3.MediaType.Companion.toMediaType
@@ -38,7 +38,7 @@ class ProfileSaveCoroutine(
                 // Locale.ROOT keeps the lowercasing independent of the device language, so MIME
                 // types such as "IMAGE/PNG" always become "image/png".
                 val mimeType = if (type != null) type.lowercase(Locale.ROOT) else "image/jpeg"
-                val fileName = ProfileUi.queryDisplayName(contentResolver, uri)
+                val fileName = queryDisplayName(contentResolver, uri)
                 val part = MultipartBody.Part.createFormData(
                     "file",
                     fileName,

@@ -20,12 +20,12 @@ public final class StatusEffect implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object i(Object value, Object changed) {
+    public final Object invoke(Object value, Object changed) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
         ((Integer) changed).getClass();
         // A fixed constant is passed instead of flags derived from changed. changed is only
         // null-checked through getClass.
-        int changedFlags = v1.b_2.C(385);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
         ProfileUi.EditSheetContent(source, enabled, action, modifier, composer, changedFlags);
         return kotlin.Unit.INSTANCE;
     }

@@ -34,7 +34,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import app.profile.CallFrameworkStatusMessage
 import app.profile.MineContentLoader
+import com.galnenia.lorvenix.LorveNixApplication
 import app.profile.NetworkIdentitySnapshot
 import app.profile.NetworkProbe
 import kotlinx.coroutines.Dispatchers
@@ -105,6 +107,7 @@ internal fun MyContentPage(api: MainApi, onOpen: (String) -> Unit, onClose: () -
 /**
  * 网络与 IP: this device's network type and interface addresses, its internet address and the
  * relay nodes' latency (NetworkProbe), measured on the device only; 重新检测 measures again.
+ * 系统通话 shows the app's registration with the system call framework, made at the start.
  */
 @Composable
 internal fun NetworkPage(onClose: () -> Unit) {
@@ -139,6 +142,13 @@ internal fun NetworkPage(onClose: () -> Unit) {
                 trailingContent = { Text(node.latencyMs?.let { "$it ms" } ?: "\u4e0d\u53ef\u7528") },
             )
         }
+        // The system call framework's registration, made at the start (LorveNixApplication).
+        val callFramework = (context.applicationContext as LorveNixApplication).callFramework
+        Text("\u7cfb\u7edf\u901a\u8bdd", Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium)
+        ListItem(
+            headlineContent = { CallFrameworkStatusMessage(callFramework, 0)() },
+            supportingContent = { CallFrameworkStatusMessage(callFramework, 1)() },
+        )
         Text("\u9690\u79c1\u8bf4\u660e", Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium)
         Text(
             "\u672c\u9875\u53ea\u5728\u8bbe\u5907\u4e0a\u8bfb\u53d6\u7f51\u5361\u3001\u51fa\u53e3 IP \u548c\u8282\u70b9\u5ef6\u8fdf\uff0c\u7528\u4e8e\u5c55\u793a\u7f51\u7edc\u72b6\u6001\uff1b\u4e0d\u4f1a\u628a\u8fd9\u4e9b\u68c0\u6d4b\u7ed3\u679c\u5199\u5165\u8d26\u6237\u8d44\u6599\u3002",

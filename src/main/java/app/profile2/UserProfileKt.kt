@@ -1,3 +1,4 @@
+@file:JvmName("UserProfileKt")
 package app.profile2
 
 import android.content.ClipData

@@ -1,14 +1,20 @@
 // Stand-in for androidx.core.telecom (core-telecom), which no registry here serves: only the
 // members the app calls. A registered call holds the audio endpoints AudioManager offers
 // (earpiece, speaker, a Bluetooth headset when one is connected); an endpoint change moves the
-// communication device as the platform's Telecom would, and the call lives until disconnect().
+// communication device as the platform's Telecom would, and the call lives until disconnect(). The app registers itself as a self-managed PhoneAccount
+// with the platform's TelecomManager.
 package androidx.core.telecom
 
+import android.content.ComponentName
 import android.content.Context
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.net.Uri
+import android.os.Build
 import android.os.ParcelUuid
+import android.telecom.PhoneAccount
+import android.telecom.PhoneAccountHandle
+import android.telecom.TelecomManager
 import android.telecom.DisconnectCause
 import java.util.UUID
 import kotlinx.coroutines.CompletableDeferred
@@ -68,8 +74,29 @@ interface CallControlScope : CoroutineScope {
     val isMuted: Flow<Boolean>
 }
 
-class CallsManager(context: Context) {
+class CallsManager(private val context: Context) {
     private val audioManager = context.getSystemService(AudioManager::class.java)
+
+    /**
+     * Registers this app with the platform's Telecom as a self-managed calling app (its
+     * PhoneAccount); before Android 8 there is no such framework (UnsupportedOperationException).
+     */
+    fun registerAppWithTelecom(capabilities: Int) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) throw UnsupportedOperationException("Telecom needs Android 8 or later")
+        val telecom = context.getSystemService(TelecomManager::class.java) ?: throw IllegalStateException("no TelecomManager")
+        val handle = PhoneAccountHandle(ComponentName(context, CallsManager::class.java), context.packageName)
+        var flags = PhoneAccount.CAPABILITY_SELF_MANAGED
+        if (capabilities and CAPABILITY_SUPPORTS_VIDEO_CALLING != 0) {
+            flags = flags or PhoneAccount.CAPABILITY_VIDEO_CALLING or PhoneAccount.CAPABILITY_SUPPORTS_VIDEO_CALLING
+        }
+        telecom.registerPhoneAccount(PhoneAccount.builder(handle, context.packageName).setCapabilities(flags).build())
+        telecom.getPhoneAccount(handle) ?: throw IllegalStateException("PhoneAccount not registered")
+    }
+
+    companion object {
+        const val CAPABILITY_BASELINE = 1
+        const val CAPABILITY_SUPPORTS_VIDEO_CALLING = 2
+    }
 
     /** Registers the call, runs [block] in its control scope and returns once the call is disconnected. */
     suspend fun addCall(

@@ -2,6 +2,8 @@ package com.galnenia.lorvenix
 
 import android.app.Application
 import androidx.work.Configuration
+import app.call.CallResult
+import app.call.registerCallFramework
 import app.core.SocketSession
 import app.push.PushRegistrar
 import lorvenix.core.ApiClient
@@ -31,6 +33,14 @@ class LorveNixApplication : Application(), Configuration.Provider {
     fun container(): Container = container
 
     fun settings(): Settings = Settings(sessionManager.deviceId)
+
+    /** The app's registration with the system call framework, made at the start (me tab, 网络与 IP). */
+    lateinit var callFramework: CallResult
+
+    override fun onCreate() {
+        super.onCreate()
+        callFramework = registerCallFramework(this)
+    }
 
     /** Registers the push token for the signed-in owner; false when nobody is signed in or it fails. */
     suspend fun syncPushToken(token: String?): Boolean =

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import android.content.Intent
+import android.telecom.TelecomManager
 import androidx.core.view.WindowCompat
 import kotlinx.coroutines.runBlocking
 import lorvenix.core.ChatMessage
@@ -172,6 +173,15 @@ class MeTest {
             System.clearProperty("lorvenix.probe.ip.url")
             System.clearProperty("lorvenix.probe.node")
         }
+    }
+
+    @Test
+    fun theNetworkPageShowsTheAppsRegistrationWithTheSystemCallFramework() {
+        openMe("me3-callframework@example.cc", "网络与 IP")
+        app.compose.onNodeWithText("系统通话框架已注册").performScrollTo()
+        app.compose.onNodeWithText("已向系统注册音频/视频通话能力", substring = true).assertExists()
+        val telecom = app.activity.getSystemService(TelecomManager::class.java)
+        assertEquals(listOf(app.activity.packageName), telecom.selfManagedPhoneAccounts.map { it.id })
     }
 
     @Test
