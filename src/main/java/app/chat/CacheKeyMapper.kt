@@ -1,5 +1,6 @@
 package app.chat
 
+import android.database.Cursor
 import lorvenix.core.ActionItem
 import lorvenix.core.CallRecord
 import lorvenix.core.ChatMessage
@@ -68,18 +69,18 @@ class CacheKeyMapper(val kind: Int) : (Any?) -> Any? {
         11 -> (p1 as RecordItem).key
         12 -> "person-${(p1 as FriendUser).id}"
         13 -> "group-${(p1 as Group).id}"
-        14 -> "member-${(p1 as GroupMember).id}"
+        14 -> "member-${(p1 as GroupMember).userId}"
         15 -> (p1 as ActionItem).key
         16 -> "resource-${(p1 as GroupResourceItem).id}"
         // The prefix differs from "member-" for the same GroupMember type.
-        17 -> "directory-${(p1 as GroupMember).id}"
+        17 -> "directory-${(p1 as GroupMember).userId}"
         18 -> (p1 as EntryItem).key
-        19 -> (p1 as i8.h_2).e()
+        19 -> (p1 as Cursor).moveToNext()
         20 -> {
-            val statement = p1 as i8.h_2
+            val statement = p1 as Cursor
             // Collect the first column of every remaining row.
             buildList {
-                while (statement.e()) {
+                while (statement.moveToNext()) {
                     // toInt keeps only the low 32 bits. For example, 4294967297 becomes 1.
                     add(statement.getLong(0).toInt())
                 }
@@ -87,7 +88,7 @@ class CacheKeyMapper(val kind: Int) : (Any?) -> Any? {
         }
         21 -> {
             val item = p1 as DiscoveryFeedItem
-            "discovery-" + item.kind() + "-" + item.id
+            "discovery-" + item.normalizedItemType + "-" + item.id
         }
         22 -> "moment-${(p1 as Moment).id}"
         23 -> "video-${(p1 as VideoItem).id}"
@@ -98,7 +99,7 @@ class CacheKeyMapper(val kind: Int) : (Any?) -> Any? {
         25 -> "result-${(p1 as FriendUser).id}"
         26 -> "friend-${(p1 as FriendUser).id}"
         27 -> "group-${(p1 as NearbyGroup).id}"
-        28 -> "group-activity-${(p1 as GroupActivityItem).id}"
+        28 -> "group-activity-${(p1 as GroupActivityItem).feedId}"
         else -> "contact-${(p1 as FriendUser).id}"
     }
 }

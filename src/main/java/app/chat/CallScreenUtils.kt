@@ -402,6 +402,26 @@ object CallScreenUtils {
         state.value = value
     }
 
+    /** The flag reads and writes of StateResetAction's dialog dismissals (busy flags, visibility). */
+    @JvmStatic
+    fun isLoading(state: MutableState<*>): Boolean = state.value as Boolean
+
+    @JvmStatic
+    fun isVisible2(state: MutableState<*>): Boolean = state.value as Boolean
+
+    @JvmStatic
+    fun readBoolean(state: MutableState<*>): Boolean = state.value as Boolean
+
+    @JvmStatic
+    fun setEnabled(state: MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
+
+    @JvmStatic
+    fun setLoading(state: MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
+
     /** Marks [messageId] read over the chat socket (MSG_READ_BATCH), or through message_read.php when the socket can't take it. */
     private suspend fun markRead(api: MainApi, socket: SocketSession, conversationId: Int, messageId: Int) {
         val sent = socket.isConnected && !socket.isClosing && socket.webSocket?.send(

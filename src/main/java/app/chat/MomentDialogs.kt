@@ -61,11 +61,13 @@ fun EditFormContent(
                 )
             }
         }
+        // picking is MediaSelectionHandler's upload flag (set while the picked media upload),
+        // uploading the flag its upload sets once media were added.
         TextButton(
-            onClick = { picking.value = true; launcher.launch(arrayOf("image/*", "video/*")) },
-            enabled = !saving.value && !uploading.value && images.value.size < 9,
+            onClick = { launcher.launch(arrayOf("image/*", "video/*")) },
+            enabled = !saving.value && !picking.value && images.value.size < 9,
         ) { Text("添加图片") }
-        Text(if (uploading.value) "上传中..." else "已选 ${images.value.size} 个图片/视频")
+        Text(if (picking.value) "上传中..." else "已选 ${images.value.size} 个图片/视频")
     }
 }
 

@@ -137,57 +137,6 @@ internal suspend fun startRoomJoin(
     }
 }
 
-internal suspend fun uploadMomentMedia(
-    pendingMediaUris: List<Uri>,
-    resolver: ContentResolver,
-    api: MainApi,
-    mediaUrlsHolder: MutableState<List<String>>,
-    uploadedHolder: MutableState<Boolean>,
-    errorHolder: MutableState<String?>,
-    uploadingHolder: MutableState<Boolean>,
-) {
-    val result = runCatching {
-        val uploaded = ArrayList<String>()
-        for (uri in pendingMediaUris) {
-            // A URI whose type the resolver cannot report is skipped without an error.
-            val mimeType = resolver.getType(uri)?.lowercase(Locale.ROOT) ?: continue
-            // The last segment may be null or blank, so a fixed name is used instead.
-            val fileName = uri.lastPathSegment?.substringAfterLast('/').orEmpty().ifBlank { "moment-media" }
-            val filePart = MultipartBody.Part.createFormData(
-                "file",
-                fileName,
-                ContentUriRequestBody(resolver, uri, mimeType),
-            )
-            val response = api.uploadMedia(
-                filePart,
-                fileName.toRequestBody("text/plain".toMediaTypeOrNull()),
-                "general".toRequestBody("text/plain".toMediaTypeOrNull()),
-                "single".toRequestBody("text/plain".toMediaTypeOrNull()),
-                UUID.randomUUID().toString().toRequestBody("text/plain".toMediaTypeOrNull()),
-                null,
-            )
-            val url = response.url
-            // One failed item aborts the whole batch; URLs already uploaded in this run are
-            // dropped and the holder keeps its old list.
-            if (!response.success || url.isNullOrBlank()) {
-                throw IllegalStateException(response.message ?: "媒体上传失败")
-            }
-            uploaded.add(url)
-        }
-        uploaded
-    }
-    result.onSuccess { urls ->
-        mediaUrlsHolder.value = (mediaUrlsHolder.value + urls).distinct().take(9)
-        uploadedHolder.value = true
-        errorHolder.value = null
-    }
-    result.onFailure { e ->
-        errorHolder.value = e.message ?: "媒体上传失败"
-    }
-    // Cleared on both success and failure.
-    uploadingHolder.value = false
-}
-
 internal suspend fun saveNearbyPreferences(
     api: MainApi,
     minAge: Int?,

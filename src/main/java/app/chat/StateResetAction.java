@@ -5,7 +5,7 @@ import app.profile2.ComposeHelpers;
 import app.profile2.DynamicDetailScreen;
 
 /** 按 $r8$classId 更新两个状态值的操作，多数分支仅在条件不满足时重置目标状态。 */
-public final class StateResetAction implements kotlin.jvm.functions.Function0 {
+public final class StateResetAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int $r8$classId;
     public final androidx.compose.runtime.MutableState sourceState;
     public final androidx.compose.runtime.MutableState targetState;
@@ -17,7 +17,7 @@ public final class StateResetAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Conditional cases change targetState only when the source check fails. Otherwise both
         // states are left untouched.
         switch (this.$r8$classId) {

@@ -8,8 +8,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.account.ButtonLabels
-import app.chat.GroupActionButtons
+import app.account.loadMoreCommentsButtonContent
 import lorvenix.core.MainApi
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,14 +17,14 @@ class AttachmentListItem(
     private val itemKind: Int,
     private val scope: CoroutineScope,
     private val removeState: MutableState<Boolean>,
-    private val itemState: MutableState<Any?>,
-    private val expandedState: MutableState<Boolean?>,
-    private val saveState: MutableState<Boolean?>,
+    private val itemState: MutableState<*>,
+    private val expandedState: MutableState<*>,
+    private val saveState: MutableState<*>,
     private val scrollState: MutableIntState,
     private val repository: MainApi,
 ) {
     /**
-     * itemKind 0, 1 and any other value map to SubmitAction codes 0, 1 and 3 respectively, each
+     * itemKind 0, 1 and any other value map to LaunchIfReady codes 0, 1 and 3 respectively, each
      * paired with a different label.
      */
     @Composable
@@ -34,37 +33,37 @@ class AttachmentListItem(
             0 -> {
                 // The button stays disabled while the action is running.
                 val enabled = !removeState.value
-                // remember keeps one SubmitAction across recompositions and builds a new one only
+                // remember keeps one LaunchIfReady across recompositions and builds a new one only
                 // when one of the listed keys changes. expandedState and saveState are not among
                 // those keys.
                 val onClick = remember(removeState, itemState, scrollState, scope, repository, articleId) {
-                    SubmitAction(articleId, 0, scope, removeState, itemState, expandedState, saveState, scrollState, repository)
+                    LaunchIfReady(articleId, 0, scope, removeState, itemState, expandedState, saveState, scrollState, repository)
                 }
                 Button(onClick = onClick, modifier = Modifier.fillMaxWidth(), enabled = enabled) {
                     // The label is given removeState, so it is recomposed whenever that flag
                     // changes.
-                    ButtonLabels(removeState, 6)
+                    loadMoreCommentsButtonContent(removeState.value)
                 }
             }
 
             1 -> {
                 val enabled = !removeState.value
                 val onClick = remember(removeState, itemState, scrollState, scope, repository, articleId) {
-                    SubmitAction(articleId, 1, scope, removeState, itemState, expandedState, saveState, scrollState, repository)
+                    LaunchIfReady(articleId, 1, scope, removeState, itemState, expandedState, saveState, scrollState, repository)
                 }
                 Button(onClick = onClick, modifier = Modifier.fillMaxWidth(), enabled = enabled) {
-                    ButtonLabels(removeState, 7)
+                    loadMoreCommentsButtonContent(removeState.value)
                 }
             }
 
             else -> {
                 val enabled = !removeState.value
                 val onClick = remember(removeState, itemState, scrollState, scope, repository, articleId) {
-                    // The else branch passes code 3, not 2, to SubmitAction.
-                    SubmitAction(articleId, 3, scope, removeState, itemState, expandedState, saveState, scrollState, repository)
+                    // The else branch passes code 3, not 2, to LaunchIfReady.
+                    LaunchIfReady(articleId, 3, scope, removeState, itemState, expandedState, saveState, scrollState, repository)
                 }
                 Button(onClick = onClick, modifier = Modifier.fillMaxWidth(), enabled = enabled) {
-                    GroupActionButtons(removeState, 4)
+                    loadMoreCommentsButtonContent(removeState.value)
                 }
             }
         }

@@ -5,7 +5,9 @@ import app.group.SessionLoadCoroutine;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import qe.b0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableIntState;
@@ -14,7 +16,7 @@ import androidx.compose.runtime.MutableIntState;
  * Starts a paged load from a scroll or click. busyFlag keeps a second load from starting while one
  * is already in progress.
  */
-public final class LaunchIfReady implements Function0 {
+public final class LaunchIfReady implements Function0<Unit> {
     // Selects which of the merged load lambdas this instance runs.
     public final int kind;
     public final int $pageSize;
@@ -43,20 +45,20 @@ public final class LaunchIfReady implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Each branch starts a load only when idle, ready and the counter is positive.
         switch (this.kind) {
             case 0:
                 if (!((Boolean) this.busyFlag.getValue()).booleanValue() && ((Boolean) this.$readyFlag$inlined.getValue()).booleanValue()) {
                     MutableIntState mutableIntState = this.store;
-                    if (mutableIntState.f() > 0) {
+                    if (mutableIntState.getIntValue() > 0) {
                         // The flag is set before launching, so another call made before the task
                         // runs finds it true and does nothing. Nothing here clears the flag; the
                         // task receives it.
                         this.busyFlag.setValue(Boolean.TRUE);
                         // Kinds 0, 1 and 3 or higher pass the fixed values 0, 1 and 2 to
                         // LoadMoreCommentsTask. Kind 2 goes to SessionLoadCoroutine instead.
-                        b0_2.x(this.$store, null, null, new LoadMoreCommentsTask(this.$pageSize, 0, null, this.$targetId$inlined, this.$readyFlag$inlined, this.loadedFlag, this.busyFlag, mutableIntState, this.$scope$inlined), 3);
+                        BuildersKt.launch(this.$store, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMoreCommentsTask(this.$pageSize, 0, null, this.$targetId$inlined, this.$readyFlag$inlined, this.loadedFlag, this.busyFlag, mutableIntState, this.$scope$inlined));
                         break;
                     }
                 }
@@ -64,9 +66,9 @@ public final class LaunchIfReady implements Function0 {
             case 1:
                 if (!((Boolean) this.busyFlag.getValue()).booleanValue() && ((Boolean) this.$readyFlag$inlined.getValue()).booleanValue()) {
                     MutableIntState mutableIntState2 = this.store;
-                    if (mutableIntState2.f() > 0) {
+                    if (mutableIntState2.getIntValue() > 0) {
                         this.busyFlag.setValue(Boolean.TRUE);
-                        b0_2.x(this.$store, null, null, new LoadMoreCommentsTask(this.$pageSize, 1, null, this.$targetId$inlined, this.$readyFlag$inlined, this.loadedFlag, this.busyFlag, mutableIntState2, this.$scope$inlined), 3);
+                        BuildersKt.launch(this.$store, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMoreCommentsTask(this.$pageSize, 1, null, this.$targetId$inlined, this.$readyFlag$inlined, this.loadedFlag, this.busyFlag, mutableIntState2, this.$scope$inlined));
                         break;
                     }
                 }
@@ -74,12 +76,12 @@ public final class LaunchIfReady implements Function0 {
             case 2:
                 if (!((Boolean) this.busyFlag.getValue()).booleanValue() && ((Boolean) this.$readyFlag$inlined.getValue()).booleanValue()) {
                     MutableIntState mutableIntState3 = this.store;
-                    if (mutableIntState3.f() > 0) {
+                    if (mutableIntState3.getIntValue() > 0) {
                         // The counter is read again and passed by value. Later changes to store do
                         // not alter this launch's argument.
-                        int count = mutableIntState3.f();
+                        int count = mutableIntState3.getIntValue();
                         this.busyFlag.setValue(Boolean.TRUE);
-                        b0_2.x(this.$store, null, null, new SessionLoadCoroutine(this.$pageSize, count, null, this.$targetId$inlined, this.$readyFlag$inlined, this.loadedFlag, this.busyFlag, mutableIntState3, this.$scope$inlined), 3);
+                        BuildersKt.launch(this.$store, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionLoadCoroutine(this.$pageSize, count, null, this.$targetId$inlined, this.$readyFlag$inlined, this.loadedFlag, this.busyFlag, mutableIntState3, this.$scope$inlined));
                         break;
                     }
                 }
@@ -87,9 +89,9 @@ public final class LaunchIfReady implements Function0 {
             default:
                 if (!((Boolean) this.busyFlag.getValue()).booleanValue() && ((Boolean) this.$readyFlag$inlined.getValue()).booleanValue()) {
                     MutableIntState mutableIntState4 = this.store;
-                    if (mutableIntState4.f() > 0) {
+                    if (mutableIntState4.getIntValue() > 0) {
                         this.busyFlag.setValue(Boolean.TRUE);
-                        b0_2.x(this.$store, null, null, new LoadMoreCommentsTask(this.$pageSize, 2, null, this.$targetId$inlined, this.$readyFlag$inlined, this.loadedFlag, this.busyFlag, mutableIntState4, this.$scope$inlined), 3);
+                        BuildersKt.launch(this.$store, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMoreCommentsTask(this.$pageSize, 2, null, this.$targetId$inlined, this.$readyFlag$inlined, this.loadedFlag, this.busyFlag, mutableIntState4, this.$scope$inlined));
                         break;
                     }
                 }

@@ -1,6 +1,7 @@
 package app.comments
 
 import android.content.Context
+import androidx.compose.foundation.lazy.LazyListScope
 import app.chat.CacheKeyMapper
 import app.chat.ComposableItemRenderer
 import app.chat.IndexedItemLambda
@@ -11,32 +12,32 @@ import app.dispatch2.ItemProvider
 class LazyListContent(
     val source: Moment,
     val position: Int?,
-    val titleState: androidx.compose.runtime.MutableState<Any?>,
-    val subtitleState: androidx.compose.runtime.MutableState<Any?>,
-    val bodyState: androidx.compose.runtime.MutableState<Any?>,
-    val authorState: androidx.compose.runtime.MutableState<Any?>,
-    val dateState: androidx.compose.runtime.MutableState<Any?>,
-    val likesState: androidx.compose.runtime.MutableState<Any?>,
-    val repliesState: androidx.compose.runtime.MutableState<Any?>,
-    val shareState: androidx.compose.runtime.MutableState<Any?>,
-    val bookmarkState: androidx.compose.runtime.MutableState<Any?>,
-    val headerState: androidx.compose.runtime.MutableState<Any?>,
-    val footerState: androidx.compose.runtime.MutableState<Any?>,
+    val titleState: androidx.compose.runtime.MutableState<*>,
+    val subtitleState: androidx.compose.runtime.MutableState<*>,
+    val bodyState: androidx.compose.runtime.MutableState<*>,
+    val authorState: androidx.compose.runtime.MutableState<*>,
+    val dateState: androidx.compose.runtime.MutableState<*>,
+    val likesState: androidx.compose.runtime.MutableState<*>,
+    val repliesState: androidx.compose.runtime.MutableState<*>,
+    val shareState: androidx.compose.runtime.MutableState<*>,
+    val bookmarkState: androidx.compose.runtime.MutableState<*>,
+    val headerState: androidx.compose.runtime.MutableState<*>,
+    val footerState: androidx.compose.runtime.MutableState<*>,
     val context: Context,
-    val selection: androidx.compose.runtime.MutableState<Any?>,
+    val selection: androidx.compose.runtime.MutableState<*>,
     val scope: kotlinx.coroutines.CoroutineScope,
     val navigator: MainApi,
-    val expanded: androidx.compose.runtime.MutableState<Any?>,
+    val expanded: androidx.compose.runtime.MutableState<*>,
     val dialogVisible: androidx.compose.runtime.MutableIntState,
     val sheetVisible: androidx.compose.runtime.MutableIntState,
     val menuVisible: androidx.compose.runtime.MutableIntState,
-    val items: androidx.compose.runtime.MutableState<Any?>,
-    val loadingMore: androidx.compose.runtime.MutableState<Any?>,
-    val hasError: androidx.compose.runtime.MutableState<Any?>,
+    val items: androidx.compose.runtime.MutableState<*>,
+    val loadingMore: androidx.compose.runtime.MutableState<Boolean>,
+    val hasError: androidx.compose.runtime.MutableState<Boolean>,
     val scrollState: androidx.compose.runtime.MutableIntState,
     val commentCount: Int,
-) : (e1.i) -> Unit {
-    override fun invoke(`$this$LazyColumn`: e1.i) {
+) : (LazyListScope) -> Unit {
+    override fun invoke(`$this$LazyColumn`: LazyListScope) {
         ArticleSectionContent(
             source,
             position,
@@ -63,12 +64,12 @@ class LazyListContent(
         ).let {
             // The article section is always the first item, so it sits above the comments even
             // when there are none.
-            e1.i.k(`$this$LazyColumn`, null, androidx.compose.runtime.internal.ComposableLambdaImpl(-323757332, it, true), 3)
+            e1.LazyListItems.item(`$this$LazyColumn`, null, androidx.compose.runtime.internal.ComposableLambdaImpl(-323757332, true, it), 3)
         }
         // When items is empty, this placeholder is added and the list step below then adds zero
         // items.
         if ((items.value as List<*>).isEmpty()) {
-            e1.i.k(`$this$LazyColumn`, null, CommentsSingletons.emptyItemContent, 3)
+            e1.LazyListItems.item(`$this$LazyColumn`, null, CommentsSingletons.emptyItemContent, 3)
         }
         // items.value must hold a List. The snapshot taken here feeds the size, keys, content
         // types and content together, so all of them see the same list.
@@ -78,10 +79,10 @@ class LazyListContent(
         val key = ItemProvider(13, keyMapper, list)
         val contentType = IndexedItemLambda(8, list)
         val content = ComposableItemRenderer(1, list)
-        `$this$LazyColumn`.l(size, key, contentType, androidx.compose.runtime.internal.ComposableLambdaImpl(-632812321, content, true))
+        `$this$LazyColumn`.items(size, key, contentType) { index -> content(this, index) }
         // The footer is added only while loading or after an error. When loadingMore is true,
         // hasError is not read.
-        if (loadingMore.value as Boolean || hasError.value as Boolean) {
+        if (loadingMore.value || hasError.value) {
             AttachmentListItem(
                 commentCount,
                 1,
@@ -92,9 +93,9 @@ class LazyListContent(
                 selection,
                 scrollState,
                 navigator,
-            ).let {
+            ).let { footer ->
                 // A fixed key keeps this footer's identity the same across recompositions.
-                e1.i.k(`$this$LazyColumn`, "moment-comments-more", androidx.compose.runtime.internal.ComposableLambdaImpl(269263578, it, true), 2)
+                `$this$LazyColumn`.item("moment-comments-more") { footer(this) }
             }
         }
     }

@@ -2,11 +2,13 @@ package app.comments
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import lorvenix.core.ArticleComment
 import lorvenix.core.MainApi
 import lorvenix.core.MomentComment
-import app.data.VideoComment
-import app.profile2.fetchChatComments
+import lorvenix.core.VideoComment
+import app.profile2.fetchArticleComments
 import app.profile2.fetchComments
 import app.profile2.fetchList
 
@@ -15,6 +17,7 @@ import app.profile2.fetchList
  *
  * @param page 请求所用的 ID / ID passed to the request
  * @param variant 评论类型变体：0、1 或其他 / Comment type variant: 0, 1 or other
+ * @param completion 启动时传入的续体（为 null）/ The continuation the launcher passes (null)
  * @param commentsState 评论列表状态 / Comment list state
  * @param hasMoreState 是否还有更多 / Has more state
  * @param errorState 错误信息状态 / Error message state
@@ -25,15 +28,16 @@ import app.profile2.fetchList
 class LoadMoreCommentsTask(
     val page: Int,
     val variant: Int,
-    val commentsState: MutableState<List<Any>>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+    val commentsState: MutableState<List<Any?>>,
     val hasMoreState: MutableState<Boolean>,
     val errorState: MutableState<String?>,
     val loadingState: MutableState<Boolean>,
     val pageState: MutableIntState,
     val scope: MainApi,
-) {
+) : suspend (CoroutineScope) -> Unit {
     /** 执行评论加载 / Run comment load */
-    suspend operator fun invoke() {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Variant 0 loads article comments, 1 loads moment comments, and any other value falls
         // through to video comments.
         when (variant) {
@@ -51,12 +55,12 @@ class LoadMoreCommentsTask(
         // A thrown fetch error is only recorded; the list, cursor and hasMore flag keep their
         // previous values.
         val response = runCatching {
-            fetchChatComments(scope, page, pageState.intValue)
+            fetchArticleComments(scope, page, pageState.intValue)
         }.getOrElse {
             errorState.value = it.message ?: "更多评论加载失败"
             return
         }
-        if (!response.isOk) {
+        if (!response.ok) {
             errorState.value = response.message ?: "更多评论加载失败"
             return
         }

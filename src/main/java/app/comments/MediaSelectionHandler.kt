@@ -3,36 +3,33 @@ package app.comments
 import android.content.ContentResolver
 import android.net.Uri
 import app.chat.RoomJoinCoroutine
-import kotlin.jvm.functions.Function1
-import ne.r_2
-import qe.b0_2
 import kotlinx.coroutines.CoroutineScope
-import rd.l_2
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
 import lorvenix.core.MainApi
 
 class MediaSelectionHandler
 
-    (val scope: CoroutineScope, val resolver: ContentResolver, val attachments: MutableState<List<Any?>>,
+    (val scope: CoroutineScope, val resolver: ContentResolver, val attachments: MutableState<List<String>>,
      val errorState: MutableState<String?>, val enabledState: MutableState<Boolean>, val profileRepository: MainApi,
-     val selectedState: MutableState<List<Any?>>) :
+     val selectedState: MutableState<Boolean>) :
 
-    Function1 {
+    (List<Uri>) -> Unit {
 
-    override fun invoke(arg: Any?): Any? {
+    override fun invoke(arg: List<Uri>) {
 
-        val selected = arg as List<Uri>
+        val selected = arg
 
         // Only images and videos are accepted
         val uris = selected.filter { uri ->
             val mime = resolver.getType(uri).orEmpty().lowercase()
-            r_2.n(mime, "image/", false) || r_2.n(mime, "video/", false)
+            mime.startsWith("image/", false) || mime.startsWith("video/", false)
         }
 
         // Nine slots minus those in use, clamped at 0. Example: 7 attached gives 2; 11 gives 0.
         val limit = 9 - attachments.value.size
 
-        val limited = l_2.G(uris, limit.coerceAtLeast(0))
+        val limited = uris.take(limit.coerceAtLeast(0))
 
         // Shown when items were dropped for type or for the cap.
         if (selected.size > limited.size) {
@@ -45,10 +42,9 @@ class MediaSelectionHandler
 
             val coroutine = RoomJoinCoroutine(limited, resolver, profileRepository, attachments, selectedState, errorState, enabledState, null)
 
-            b0_2.x(scope, null, null, coroutine, 3)
+            scope.launch(block = coroutine)
         }
 
-        return Unit
     }
 
 }

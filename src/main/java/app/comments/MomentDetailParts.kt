@@ -1,5 +1,6 @@
 package app.comments
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -24,7 +25,7 @@ import lorvenix.core.MomentVisibilityRequest
 object DynamicDetailSingletons {
     val backIcon: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回") }
     val commentPlaceholder: @Composable () -> Unit = { Text("写评论...") }
-    val sendButtonLabel: @Composable () -> Unit = { Text("发送") }
+    val sendButtonLabel: @Composable RowScope.() -> Unit = { Text("发送") }
     val editDialogTitle: @Composable () -> Unit = { Text("编辑动态") }
     val visibilityDialogTitle: @Composable () -> Unit = { Text("修改可见范围") }
     val deleteDialogTitle: @Composable () -> Unit = { Text("删除动态") }
@@ -124,6 +125,6 @@ fun EditConfirmButton(
                 saving.value = false
             }
         },
-        enabled = !saving.value && !uploading.value,
+        enabled = !saving.value,
     ) { Text("保存") }
 }

@@ -16,9 +16,6 @@ import lorvenix.core.GlobalSearchGroup
 import lorvenix.core.GlobalSearchMessage
 import lorvenix.core.GroupCreateRequest
 import lorvenix.core.MainApi
-import app.api.Moment
-import lorvenix.core.MomentActionRequest
-import app.api.MomentComment
 import lorvenix.core.NearbyGroup
 import lorvenix.core.NearbyPreferences
 import lorvenix.core.NearbyRequest
@@ -27,7 +24,6 @@ import app.api.VideoComment
 import lorvenix.core.VideoItem
 import app.profile2.ServerFavorite
 import app.profile2.hasAnyPermission
-import app.profile2.loadComments
 import app.profile2.loadFavorites
 import app.profile2.queryDisplayName
 import kotlin.coroutines.resume
@@ -37,32 +33,6 @@ import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-
-private suspend fun postComment(
-    api: MainApi,
-    item: Moment,
-    text: String,
-    commentText: MutableState<String>,
-    commentCount: MutableIntState,
-    comments: MutableState<List<MomentComment>>,
-    page: MutableIntState,
-    loadingComments: MutableState<Boolean>,
-    error: MutableState<String?>
-) {
-    runCatching { api.createMoment(MomentActionRequest(item.id, action = "comment", comment = text)) }
-        .onSuccess { response ->
-            if (response.ok) {
-                commentText.value = ""
-                // The server's count wins; if it sends none, the local count goes up by one, e.g.
-                // 4 becomes 5.
-                commentCount.intValue = response.commentCount ?: (commentCount.intValue + 1)
-                loadComments(api, comments, page, loadingComments, error, item.id)
-            } else {
-                error.value = response.message ?: "评论失败"
-            }
-        }
-        .onFailure { error.value = it.message ?: "评论失败" }
-}
 
 private suspend fun loadNearbyUsers(
     context: Context,

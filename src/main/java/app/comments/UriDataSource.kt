@@ -2,8 +2,8 @@ package app.comments
 
 import android.content.ContentResolver
 import android.net.Uri
-import app.profile2.je_2
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okio.BufferedSink
 import okio.source
@@ -61,13 +61,13 @@ class UriDataSource(
      */
     override fun contentType(): MediaType? =
         when (kind) {
-            0 -> je_2.b(label)
-            1 -> je_2.b(label)
-            2 -> je_2.b(label)
-            3 -> je_2.b(label)
-            4 -> je_2.b(label)
-            5 -> je_2.b(label)
-            else -> je_2.b(label)
+            0 -> label.toMediaTypeOrNull()
+            1 -> label.toMediaTypeOrNull()
+            2 -> label.toMediaTypeOrNull()
+            3 -> label.toMediaTypeOrNull()
+            4 -> label.toMediaTypeOrNull()
+            5 -> label.toMediaTypeOrNull()
+            else -> label.toMediaTypeOrNull()
         }
 
     /**

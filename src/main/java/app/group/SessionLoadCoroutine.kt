@@ -10,6 +10,8 @@ import lorvenix.core.PublicProfileUser
 import lorvenix.core.TempConversationRequest
 import app.profile2.setMenuOpen
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -21,7 +23,28 @@ private const val GROUP_SPACE_PAGE_SIZE = 30
 /** 群空间动态的分页加载、会话创建以及多个 Flow 的合并。 */
 class SessionLoadCoroutine(
     private val sessionApi: MainApi
-) {
+) : suspend (CoroutineScope) -> Unit {
+    private var pageLoad: (suspend () -> Unit)? = null
+
+    /** The form LaunchIfReady (kind 2) launches: the page of group [groupId]'s space after [beforeId]. */
+    constructor(
+        groupId: Int,
+        beforeId: Int,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+        stateHolder: MutableState<GroupSpaceResponse?>,
+        hasMoreState: MutableState<Boolean>,
+        errorState: MutableState<String?>,
+        loadingState: MutableState<Boolean>,
+        cursorState: MutableIntState,
+        api: MainApi,
+    ) : this(api) {
+        pageLoad = { invoke(groupId, beforeId, stateHolder, cursorState, hasMoreState, errorState, loadingState) }
+    }
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        pageLoad?.invoke()
+    }
+
     suspend operator fun invoke(
         groupId: Int,
         beforeId: Int,

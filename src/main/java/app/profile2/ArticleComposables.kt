@@ -1,3 +1,5 @@
+@file:JvmName("ArticleComposables")
+
 package app.profile2
 
 import android.content.ContentResolver
@@ -848,3 +850,10 @@ fun queryAttachmentName(resolver: ContentResolver, uri: Uri): String {
 
 // Reads the 5-bit field that starts at the given bit
 fun fiveBitsAt(value: Int, shift: Int): Int = (value shr shift) and 0x1f
+
+/** The flag read and write of StateResetAction's case 8 (a dialog dismissed while idle). */
+fun readEnabledState(state: MutableState<Boolean>): Boolean = state.value
+
+fun setFlagState(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

@@ -11,6 +11,15 @@ import lorvenix.core.GroupSpacePost
 // Accessors that read and write MutableState values: flags, posts, strings and the hub topic.
 object ComposeHelpers {
     @JvmStatic
+    fun readVisible(state: MutableState<Boolean>): Boolean = state.value
+
+    @JvmStatic
+    fun writeEnabled(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+    @JvmStatic
+    fun writeFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+    @JvmStatic
     fun getFirstFlag(state: MutableState<Boolean>): Boolean = state.value
 
     /**

@@ -152,7 +152,7 @@ fun DynamicDetailContent(
             ) {
                 OutlinedTextField(
                     value = commentText.value,
-                    onValueChange = StateSetterLambda(commentText, 12),
+                    onValueChange = StateSetterLambda(commentText.let { it as MutableState<Any?> }, 12)::invoke,
                     modifier = Modifier.weight(1f),
                     placeholder = DynamicDetailSingletons.commentPlaceholder,
                     singleLine = true
@@ -192,7 +192,7 @@ fun DynamicDetailContent(
     }
     if (showVisibilityDialog.value && moment.value != null) {
         val current = moment.value!!
-        val visibility = current.visibility
+        val visibility = current.visibleScope
         // Re-seeded whenever another moment or visibility is shown.
         val selectedVisibility = remember(current.id, visibility) {
             mutableStateOf(PrivacyMapper.fromKey(visibility))

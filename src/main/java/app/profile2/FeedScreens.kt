@@ -168,7 +168,7 @@ fun DiscoverFeedScreen(
 
     // Shown only when no load is running, nothing is listed and no error is displayed.
     if (!isRefreshing.value && moments.value.isEmpty() && errorMessage.value == null) {
-      EmptyState(title = "暂无动态", description = "发布图片、视频或文字，记录你的生活")
+      EmptyState(title = "暂无动态", subtitle = "发布图片、视频或文字，记录你的生活")
     }
 
     LazyColumn(

@@ -20,6 +20,7 @@ import lorvenix.core.Moment
 import lorvenix.core.MomentComment
 import lorvenix.core.MomentPublishRequest
 import lorvenix.core.PrivacyMapper
+import lorvenix.core.VideoCommentPageResponse
 import lorvenix.core.parseMediaItems
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -88,7 +89,11 @@ suspend fun MainApi.publishPublication(
     if (!response.ok) error(response.message ?: "发布失败")
 }
 
-/** One page of a moment's comments. */
+/**
+ * One page of a moment's comments. [total] is the cursor of the next page (next_before_id, 0 at
+ * the end): the detail hands it to its load-more footer, which pages on while it is positive.
+ * LoadMoreCommentsTask reads the page under the list response's names.
+ */
 class MomentCommentPage(
     val success: Boolean,
     val pinnedComments: List<MomentComment>,
@@ -96,13 +101,22 @@ class MomentCommentPage(
     val total: Int,
     val hasMore: Boolean?,
     val message: String?,
-)
+) {
+    val ok: Boolean get() = success
+    val data: List<MomentComment> get() = pinnedComments
+    val items: List<MomentComment> get() = comments
+    val nextBeforeId: Int get() = total
+}
 
-/** moments.php?action=comments&moment_id&before_id&limit; total counts the comments listed so far. */
+/** moments.php?action=comments&moment_id&before_id&limit */
 suspend fun fetchComments(api: MainApi, momentId: Int, beforeId: Int): MomentCommentPage {
     val response = api.fetchMomentComments("comments", momentId, beforeId, 20)
-    return MomentCommentPage(response.ok, emptyList(), response.items, response.items.size, response.hasMore, response.message)
+    return MomentCommentPage(response.ok, response.data, response.items, response.nextBeforeId, response.hasMore, response.message)
 }
+
+/** video_comments.php?action=list&video_id&before_id: the page after [beforeId] of a video's comments. */
+suspend fun fetchList(videoId: Int, beforeId: Int, api: MainApi): VideoCommentPageResponse =
+    api.fetchVideoComments("list", videoId, beforeId, 20)
 
 /** A moment in a feed: author (a tap opens their profile), who may see it, text, media and counts; a tap opens it. */
 @Composable

@@ -24,6 +24,8 @@ import androidx.compose.ui.unit.dp
 import app.feed.DiscoverLoadCoroutine
 import app.feed.LoadStateCoroutine
 import app.profile2.ArticleViewerScreen
+import app.profile2.DiscoverFeedScreen
+import app.profile2.DynamicDetailContent
 import com.galnenia.lorvenix.LorveNixApplication
 import kotlinx.coroutines.launch
 import lorvenix.core.DiscoveryFeedItem
@@ -35,13 +37,29 @@ internal fun currentApi(): MainApi =
     (LocalContext.current.applicationContext as LorveNixApplication).container.chatService
 
 /**
- * Tab 3: the rows that lead to the article plaza and to 扫一扫, then 精选发现, the discovery feed
+ * Tab 3: the rows that lead to the article plaza, the moments feeds (朋友圈, 圈子广场) and to 扫一扫, then 精选发现, the discovery feed
  * (DiscoverLoadCoroutine, then LoadStateCoroutine's page after the cursor); an article opens in
  * the article overlay, a video on the video tab.
  */
 @Composable
-internal fun DiscoverTab(articleVisible: MutableState<Boolean>, pendingArticleId: MutableState<Int?>, onOpenVideo: (Int) -> Unit, onScan: () -> Unit) {
+internal fun DiscoverTab(
+    articleVisible: MutableState<Boolean>, pendingArticleId: MutableState<Int?>, pendingMomentId: MutableState<Int?>, userId: Int?,
+    onOpenUser: (Int) -> Unit, onOpenVideo: (Int) -> Unit, onScan: () -> Unit,
+) {
     val api = currentApi()
+    // moments: 朋友圈 and 圈子广场 open their feed (FeedScreens.kt); a moment link opens the moment
+    val feedChannel = remember { mutableStateOf<String?>(null) }
+    pendingMomentId.value?.let { momentId ->
+        val close = { pendingMomentId.value = null }
+        BackHandler(onBack = close)
+        DynamicDetailContent(api, momentId, userId, close, close)
+        return
+    }
+    feedChannel.value?.let { channel ->
+        BackHandler { feedChannel.value = null }
+        DiscoverFeedScreen(api, channel, userId, { feedChannel.value = null }, onOpenUser)
+        return
+    }
     val scope = rememberCoroutineScope()
     val items = remember { mutableStateOf<Any?>(emptyList<DiscoveryFeedItem>()) }
     val cursor = remember { mutableStateOf<Any?>(null) }
@@ -55,6 +73,12 @@ internal fun DiscoverTab(articleVisible: MutableState<Boolean>, pendingArticleId
     ) {
         OutlinedButton(onClick = { articleVisible.value = true }, modifier = Modifier.fillMaxWidth()) {
             Text("文章广场")
+        }
+        OutlinedButton(onClick = { feedChannel.value = "friends" }, modifier = Modifier.fillMaxWidth()) {
+            Text("朋友圈")
+        }
+        OutlinedButton(onClick = { feedChannel.value = "circle" }, modifier = Modifier.fillMaxWidth()) {
+            Text("圈子广场")
         }
         // QR scanning (issue 15)
         OutlinedButton(onClick = onScan, modifier = Modifier.fillMaxWidth()) {

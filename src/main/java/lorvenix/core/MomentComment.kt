@@ -19,4 +19,7 @@ data class MomentComment(
     val avatarUrl: String? = null,
     @SerialName("created_at")
     val createdAt: String? = null
-)
+) {
+    /** The comment's row key in the detail's list. */
+    val key: Any get() = "comment-$id"
+}
