@@ -3,13 +3,14 @@ package app.profile2;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 public final class ErrorCodeEncoder implements ObjectEncoder {
     public static final ErrorCodeEncoder INSTANCE = new ErrorCodeEncoder();
 
     static {
         // Only one field is described, at tag 1.
-        EncoderFields.tagAndBuild(1, FieldDescriptor.builder("errorCode"));
+        FieldDescriptor.builder("errorCode").withProperty(AtProtobuf.builder().tag(1).build()).build();
     }
 
     @Override

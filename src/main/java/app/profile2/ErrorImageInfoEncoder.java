@@ -3,14 +3,16 @@ package app.profile2;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 public final class ErrorImageInfoEncoder implements ObjectEncoder {
     public static final ErrorImageInfoEncoder INSTANCE = new ErrorImageInfoEncoder();
 
     static {
-        // Tags 1 to 3 nest innermost first: "errorCode" is deepest and "imageInfo" goes to the
-        // outer tagAndBuild.
-        EncoderFields.tagAndBuild(3, EncoderFields.tagThenNext(2, EncoderFields.tagThenNext(1, FieldDescriptor.builder("errorCode"), "isColdCall"), "imageInfo"));
+        // The fields in order, tagged 1, 2, … for the protobuf encoding.
+        FieldDescriptor.builder("errorCode").withProperty(AtProtobuf.builder().tag(1).build()).build();
+        FieldDescriptor.builder("isColdCall").withProperty(AtProtobuf.builder().tag(2).build()).build();
+        FieldDescriptor.builder("imageInfo").withProperty(AtProtobuf.builder().tag(3).build()).build();
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.profile2;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Every encode call throws. A null value gives ClassCastException when output is not an
@@ -12,8 +13,9 @@ public final class InferenceLogEventEncoder implements ObjectEncoder {
     public static final InferenceLogEventEncoder INSTANCE = new InferenceLogEventEncoder();
 
     static {
-        // Tags rise by one per nesting level: 1 at the innermost call, 2 at the outer tagAndBuild.
-        EncoderFields.tagAndBuild(2, EncoderFields.tagThenNext(1, FieldDescriptor.builder("language"), "inferenceCommonLogEvent"));
+        // The fields in order, tagged 1, 2, … for the protobuf encoding.
+        FieldDescriptor.builder("language").withProperty(AtProtobuf.builder().tag(1).build()).build();
+        FieldDescriptor.builder("inferenceCommonLogEvent").withProperty(AtProtobuf.builder().tag(2).build()).build();
     }
 
     @Override

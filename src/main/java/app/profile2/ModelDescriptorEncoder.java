@@ -3,14 +3,22 @@ package app.profile2;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 public final class ModelDescriptorEncoder implements ObjectEncoder {
     public static final ModelDescriptorEncoder INSTANCE = new ModelDescriptorEncoder();
 
     static {
-        // Nine names nest with tags 1 to 9, innermost first. "name" sits deepest and
-        // "isManifestModel" is passed to the outermost tagThenNext.
-        EncoderFields.tagAndBuild(9, EncoderFields.tagThenNext(8, EncoderFields.tagThenNext(7, EncoderFields.tagThenNext(6, EncoderFields.tagThenNext(5, EncoderFields.tagThenNext(4, EncoderFields.tagThenNext(3, EncoderFields.tagThenNext(2, EncoderFields.tagThenNext(1, FieldDescriptor.builder("name"), "version"), "source"), "uri"), "hash"), "modelType"), "size"), "hasLabelMap"), "isManifestModel"));
+        // The fields in order, tagged 1, 2, … for the protobuf encoding.
+        FieldDescriptor.builder("name").withProperty(AtProtobuf.builder().tag(1).build()).build();
+        FieldDescriptor.builder("version").withProperty(AtProtobuf.builder().tag(2).build()).build();
+        FieldDescriptor.builder("source").withProperty(AtProtobuf.builder().tag(3).build()).build();
+        FieldDescriptor.builder("uri").withProperty(AtProtobuf.builder().tag(4).build()).build();
+        FieldDescriptor.builder("hash").withProperty(AtProtobuf.builder().tag(5).build()).build();
+        FieldDescriptor.builder("modelType").withProperty(AtProtobuf.builder().tag(6).build()).build();
+        FieldDescriptor.builder("size").withProperty(AtProtobuf.builder().tag(7).build()).build();
+        FieldDescriptor.builder("hasLabelMap").withProperty(AtProtobuf.builder().tag(8).build()).build();
+        FieldDescriptor.builder("isManifestModel").withProperty(AtProtobuf.builder().tag(9).build()).build();
     }
 
     @Override

@@ -3,14 +3,15 @@ package app.profile2;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 public final class ModelTypeEncoder implements ObjectEncoder {
     public static final ModelTypeEncoder INSTANCE = new ModelTypeEncoder();
 
     static {
-        // Tag 1 goes with "maxResults" innermost, and tag 2 goes with "modelType" at the outer
-        // tagAndBuild.
-        EncoderFields.tagAndBuild(2, EncoderFields.tagThenNext(1, FieldDescriptor.builder("maxResults"), "modelType"));
+        // The fields in order, tagged 1, 2, … for the protobuf encoding.
+        FieldDescriptor.builder("maxResults").withProperty(AtProtobuf.builder().tag(1).build()).build();
+        FieldDescriptor.builder("modelType").withProperty(AtProtobuf.builder().tag(2).build()).build();
     }
 
     @Override

@@ -3,14 +3,16 @@ package app.profile2;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 public final class OptionsDurationEncoder implements ObjectEncoder {
     public static final OptionsDurationEncoder INSTANCE = new OptionsDurationEncoder();
 
     static {
-        // Tags 1 to 3 nest innermost first: "options" is deepest and "durationMs" goes to the
-        // outer tagAndBuild.
-        EncoderFields.tagAndBuild(3, EncoderFields.tagThenNext(2, EncoderFields.tagThenNext(1, FieldDescriptor.builder("options"), "errorCode"), "durationMs"));
+        // The fields in order, tagged 1, 2, … for the protobuf encoding.
+        FieldDescriptor.builder("options").withProperty(AtProtobuf.builder().tag(1).build()).build();
+        FieldDescriptor.builder("errorCode").withProperty(AtProtobuf.builder().tag(2).build()).build();
+        FieldDescriptor.builder("durationMs").withProperty(AtProtobuf.builder().tag(3).build()).build();
     }
 
     @Override

@@ -3,13 +3,15 @@ package app.profile2;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 public final class OptionsErrorCodeEncoder implements ObjectEncoder {
     public static final OptionsErrorCodeEncoder INSTANCE = new OptionsErrorCodeEncoder();
 
     static {
-        // Tag 1 goes with the innermost call and tag 2 with the outer tagAndBuild.
-        EncoderFields.tagAndBuild(2, EncoderFields.tagThenNext(1, FieldDescriptor.builder("options"), "errorCode"));
+        // The fields in order, tagged 1, 2, … for the protobuf encoding.
+        FieldDescriptor.builder("options").withProperty(AtProtobuf.builder().tag(1).build()).build();
+        FieldDescriptor.builder("errorCode").withProperty(AtProtobuf.builder().tag(2).build()).build();
     }
 
     @Override
