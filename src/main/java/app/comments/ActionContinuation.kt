@@ -2,11 +2,8 @@ package app.comments
 
 import android.content.Context
 import android.content.Intent
-import android.view.View
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Recomposer
-import androidx.lifecycle.LifecycleOwner
 import lorvenix.core.Article
 import lorvenix.core.ArticleActionRequest
 import lorvenix.core.ContentShareRequest
@@ -14,27 +11,21 @@ import lorvenix.core.Conversation
 import lorvenix.core.FriendActionRequest
 import lorvenix.core.FriendUser
 import lorvenix.core.MainApi
-import api.Moment
+import lorvenix.core.Moment
 import lorvenix.core.MomentActionRequest
-import api.NativeOAuthRequest
+import lorvenix.core.NativeOAuthRequest
 import lorvenix.core.NativeOAuthResponse
 import lorvenix.core.SiteAnnouncement
 import lorvenix.core.SiteAnnouncementActionRequest
 import lorvenix.core.TempConversationRequest
-import api.UpdateDownload
+import lorvenix.core.AppUpdateDownload
 import lorvenix.core.UpdateManager
 import lorvenix.core.VideoActionRequest
 import lorvenix.core.VideoItem
-import h3.i3
-import h3.k3
 import java.util.concurrent.CancellationException
-import kotlin.jvm.internal.Ref
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.sync.withLock
-import util.StateHelpers
+import app.chat.CallScreenUtils
 
 /**
  * Suspend actions selected by [caseId]; each action reads the values it captured from the argument fields.
@@ -46,19 +37,7 @@ class ActionContinuation(
     private val fourthArg: Any?,
     private val fifthArg: Any?,
     private val caseId: Int,
-) {
-    /**
-     * This constructor selects the default branch, id 13, which builds the gesture from the
-     * pointer scope and the four callbacks.
-     */
-    constructor(
-        pointerScope: a3.b0_2,
-        onPress: Function3<*, *, *, *>,
-        onDoubleTap: Function1<*, *>,
-        onLongPress: Function1<*, *>,
-        onTap: Function1<*, *>,
-    ) : this(pointerScope, onPress, onDoubleTap, onLongPress, onTap, 13)
-
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The arguments are stored out of their parameter order, with context first, download second,
      * status fourth and checking fifth, to match how case 8 reads them.
@@ -66,37 +45,9 @@ class ActionContinuation(
     constructor(
         context: Context,
         statusMessage: MutableState<String?>,
-        download: MutableState<UpdateDownload?>,
+        download: MutableState<AppUpdateDownload?>,
         checking: MutableState<Boolean>,
     ) : this(context, download, null, statusMessage, checking, 8)
-
-    /**
-     * Selects case 10. The first slot stays null because that case reads only the other four.
-     */
-    constructor(
-        snapshotRef: Ref.ObjectRef<Any?>,
-        fetcher: t9.o_2,
-        cacheResponseRef: Ref.ObjectRef<Any?>,
-        request: t9.q_2,
-    ) : this(null, snapshotRef, fetcher, cacheResponseRef, request, 10)
-
-    /**
-     * Selects case 11. The target is stored last because that case reads it from the fifth slot.
-     */
-    constructor(
-        channel: Channel<Any?>,
-        target: v0.b_2,
-        firstState: MutableState<*>,
-        secondState: MutableState<*>,
-    ) : this(null, channel, firstState, secondState, target, 11)
-
-    /**
-     * Selects case 12, which reads only the fourth and fifth slots.
-     */
-    constructor(
-        mutatorMutex: v0.j0_2,
-        block: suspend () -> Any?,
-    ) : this(null, null, null, mutatorMutex, block, 12)
 
     /**
      * Stored as api, request, loading, error and result, the order in which case 7 reads them.
@@ -105,8 +56,9 @@ class ActionContinuation(
         loading: MutableState<Boolean>,
         error: MutableState<String?>,
         api: MainApi,
-        request: NativeOAuthRequest,
+        request: NativeOAuthRequest?,
         result: MutableState<NativeOAuthResponse?>,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
     ) : this(api, request, loading, error, result, 7)
 
     /**
@@ -119,6 +71,7 @@ class ActionContinuation(
         state: MutableState<*>,
         counter: MutableIntState,
         message: MutableState<*>,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
         caseId: Int,
     ) : this(api, item, state, message, counter, caseId)
 
@@ -131,6 +84,7 @@ class ActionContinuation(
         context: Context,
         shareCount: MutableIntState,
         message: MutableState<String?>,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
     ) : this(api, article, message, context, shareCount, 1)
 
     /**
@@ -142,16 +96,13 @@ class ActionContinuation(
         onConversation: (Conversation) -> Unit,
         message: MutableState<String?>,
         loading: MutableState<Boolean>,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
     ) : this(api, user, message, loading, onConversation, 3)
 
-    /**
-     * The receiver is only read by cases 6, 10, 11, 12 and the default branch, where it is the
-     * coroutine scope or the network response. Case 10 can return null, case 12 returns whatever
-     * its block returns, and every other case returns Unit.
-     */
+    /** The receiver, the launching coroutine's scope, is not read by these cases. */
     @Suppress("UNCHECKED_CAST")
-    suspend fun invoke(receiver: Any?): Any? {
-        return when (caseId) {
+    override suspend fun invoke(receiver: CoroutineScope) {
+        when (caseId) {
             0 -> {
                 val errorMessage = fourthArg as MutableState<String?>
                 runCatching {
@@ -164,10 +115,10 @@ class ActionContinuation(
                 }.onSuccess { response ->
                     val liked = thirdArg as MutableState<Boolean>
                     val likeCount = fifthArg as MutableIntState
-                    if (response.success) {
+                    if (response.ok) {
                         // When the server omits `liked`, the local value is toggled. When it omits
                         // the count, the count stays as it was.
-                        liked.value = response.liked ?: !liked.value
+                        liked.value = response.active ?: !liked.value
                         likeCount.intValue = response.likeCount ?: likeCount.intValue
                     } else {
                         errorMessage.value = response.message ?: "\u70b9\u8d5e\u5931\u8d25"
@@ -192,7 +143,7 @@ class ActionContinuation(
                 }.onSuccess { response ->
                     val context = fourthArg as Context
                     val shareCount = fifthArg as MutableIntState
-                    if (response.success) {
+                    if (response.ok) {
                         // When the server omits the count, the local count goes up by one, for
                         // example from 4 to 5.
                         shareCount.intValue = response.shareCount ?: (shareCount.intValue + 1)
@@ -222,14 +173,14 @@ class ActionContinuation(
             2 -> {
                 val errorMessage = fourthArg as MutableState<String?>
                 runCatching {
-                    (firstArg as MainApi).momentAction(
-                        MomentActionRequest((secondArg as Moment).id, 252, "like", null),
+                    (firstArg as MainApi).createMoment(
+                        MomentActionRequest(action = "like", momentId = (secondArg as Moment).id),
                     )
                 }.onSuccess { response ->
                     val liked = thirdArg as MutableState<Boolean>
                     val likeCount = fifthArg as MutableIntState
-                    if (response.success) {
-                        liked.value = response.liked ?: !liked.value
+                    if (response.ok) {
+                        liked.value = response.active ?: !liked.value
                         likeCount.intValue = response.likeCount ?: likeCount.intValue
                     } else {
                         errorMessage.value = response.message ?: "\u70b9\u8d5e\u5931\u8d25"
@@ -244,9 +195,9 @@ class ActionContinuation(
                 val errorMessage = thirdArg as MutableState<String?>
                 val user = secondArg as FriendUser
                 runCatching {
-                    (firstArg as MainApi).startTempConversation(
+                    (firstArg as MainApi).createTempConversation(
                         TempConversationRequest(
-                            userId = user.id,
+                            peerUserId = user.id,
                         ),
                     )
                 }.onSuccess { response ->
@@ -254,12 +205,12 @@ class ActionContinuation(
                     val conversationId = response.conversationId
                     // A conversation is created only for a positive id. A missing id counts as 0
                     // and takes the error path.
-                    if (response.success && (conversationId ?: 0) > 0) {
+                    if (response.ok && (conversationId ?: 0) > 0) {
                         onConversation(
                             Conversation(
-                                conversationId!!, null, "temp", user.id, user.displayName(), null, user.avatarUrl,
-                                null, response.ownerId, response.createdAt, response.expiresAt, response.unreadCount,
-                                null, null, 200518,
+                                id = conversationId!!, conversationType = "temp", peerUserId = user.id, peerNickname = user.displayName(),
+                                peerAvatarUrl = user.avatarUrl, tempId = response.tempId, tempStatus = response.status,
+                                tempExpiresAt = response.expiresAt, tempMaxMessageCount = response.maxMessageCount,
                             ),
                         )
                     } else {
@@ -276,7 +227,7 @@ class ActionContinuation(
                 val message = fourthArg as MutableState<String?>
                 val user = secondArg as FriendUser
                 runCatching {
-                    (firstArg as MainApi).friendAction(
+                    (firstArg as MainApi).manageFriends(
                         FriendActionRequest(
                             action = "unblock",
                             targetUserId = user.id,
@@ -284,7 +235,7 @@ class ActionContinuation(
                     )
                 }.onSuccess { response ->
                     val blockedUsers = thirdArg as MutableState<List<FriendUser>>
-                    if (response.success) {
+                    if (response.ok) {
                         // Only the unblocked user is removed, and the order of the remaining users
                         // is kept.
                         blockedUsers.value = blockedUsers.value.filter { it.id != user.id }
@@ -303,14 +254,14 @@ class ActionContinuation(
                 val errorMessage = fourthArg as MutableState<String?>
                 val announcement = secondArg as SiteAnnouncement
                 runCatching {
-                    (firstArg as MainApi).announcementAction(
-                        SiteAnnouncementActionRequest(announcement.id, 1),
+                    (firstArg as MainApi).submitSiteAnnouncement(
+                        SiteAnnouncementActionRequest(announcementId = announcement.id),
                     )
                 }.onSuccess { response ->
                     val announcementState = thirdArg as MutableState<SiteAnnouncement>
                     val refreshKey = fifthArg as MutableIntState
-                    if (response.success) {
-                        announcementState.value = announcement.copy(read = true)
+                    if (response.ok) {
+                        announcementState.value = announcement.copy(isRead = true)
                         // The key is bumped so that anything keyed on it reloads after the
                         // announcement is marked read.
                         refreshKey.intValue++
@@ -323,33 +274,6 @@ class ActionContinuation(
                 Unit
             }
 
-            6 -> {
-                val scope = receiver as CoroutineScope
-                val observer = fourthArg as i3
-                val lifecycleOwner = thirdArg as LifecycleOwner
-                var durationScaleJob: Job? = null
-                try {
-                    val durationScale = (firstArg as Ref.ObjectRef<*>).element as h3.d2_2?
-                    if (durationScale != null) {
-                        // Follow the system animation scale while the recomposer runs
-                        val scaleFlow = k3.a((fifthArg as View).context.applicationContext)
-                        // The current scale is applied before collection starts, so the first
-                        // frames already use it.
-                        durationScale.P.h((scaleFlow.value as Number).toFloat())
-                        durationScaleJob = scope.launch {
-                            scaleFlow.collect { scale -> durationScale.P.h((scale as Number).toFloat()) }
-                        }
-                    }
-                    (secondArg as Recomposer).runRecomposeAndApplyChanges()
-                } finally {
-                    durationScaleJob?.cancel()
-                    // The observer is removed even if recomposition throws, so the lifecycle does
-                    // not keep a stopped recomposer reachable.
-                    lifecycleOwner.lifecycle.removeObserver(observer)
-                }
-                Unit
-            }
-
             7 -> {
                 val loading = thirdArg as MutableState<Boolean>
                 val error = fourthArg as MutableState<String?>
@@ -358,9 +282,9 @@ class ActionContinuation(
                 loading.value = true
                 error.value = null
                 runCatching {
-                    (firstArg as MainApi).readOAuthRequest(secondArg as NativeOAuthRequest)
+                    (firstArg as MainApi).nativeAuthorize(secondArg as NativeOAuthRequest)
                 }.onSuccess { response ->
-                    if (response.success) {
+                    if (response.ok) {
                         (fifthArg as MutableState<NativeOAuthResponse?>).value = response
                     } else {
                         // The response's `message` is preferred, then its `error`, then the fixed
@@ -382,7 +306,7 @@ class ActionContinuation(
                     val check = UpdateManager.checkForUpdate(context)
                     statusMessage.value = check.message
                     val manifest = check.manifest
-                    if (!check.hasUpdate || manifest == null) {
+                    if (!check.updateAvailable || manifest == null) {
                         // A message from the check takes priority. The default text is set only
                         // when the check gave none.
                         if (check.message == null) {
@@ -392,8 +316,8 @@ class ActionContinuation(
                         // The download is tracked and stored only when there is both an update and
                         // a manifest.
                         val downloadId = UpdateManager.startDownload(context, manifest)
-                        (secondArg as MutableState<UpdateDownload?>).value =
-                            UpdateManager.trackDownload(context, downloadId)
+                        (secondArg as MutableState<AppUpdateDownload?>).value =
+                            UpdateManager.queryDownloadStatus(context, downloadId)
                         statusMessage.value = "\u53d1\u73b0 " + manifest.versionName + "\uff0c\u6b63\u5728\u4e0b\u8f7d"
                     }
                 } catch (e: CancellationException) {
@@ -409,7 +333,7 @@ class ActionContinuation(
             9 -> {
                 val message = fourthArg as MutableState<String?>
                 runCatching {
-                    (firstArg as MainApi).videoAction(
+                    (firstArg as MainApi).postVideoReaction(
                         VideoActionRequest(
                             action = "favorite",
                             videoId = (secondArg as VideoItem).id,
@@ -417,10 +341,10 @@ class ActionContinuation(
                     )
                 }.onSuccess { response ->
                     val favorited = thirdArg as MutableState<Boolean>
-                    if (response.success) {
+                    if (response.ok) {
                         // As with likes, a missing `favorited` toggles the local value, and
                         // success clears any earlier message.
-                        favorited.value = response.favorited ?: !favorited.value
+                        favorited.value = response.active ?: !favorited.value
                         message.value = null
                     } else {
                         message.value = response.message ?: "\u6536\u85cf\u5931\u8d25"
@@ -428,132 +352,10 @@ class ActionContinuation(
                 }.onFailure { error ->
                     message.value = error.message ?: "\u6536\u85cf\u5931\u8d25"
                 }
-                StateHelpers.setFlag(fifthArg as MutableState<Boolean>, false)
+                CallScreenUtils.setFlag(fifthArg as MutableState<Boolean>, false)
                 Unit
             }
 
-            10 -> {
-                val response = receiver as t9.r_2
-                val cacheResponseRef = fourthArg as Ref.ObjectRef<Any?>
-                val snapshotRef = secondArg as Ref.ObjectRef<Any?>
-                val fetcher = thirdArg as t9.o_2
-                val networkSource = m9.g_2.NETWORK
-                // The snapshot returned here replaces the previous one in `snapshotRef`, so the
-                // caller sees whichever snapshot is current.
-                snapshotRef.element = t9.o_2.c(
-                    fetcher,
-                    snapshotRef.element as n9.h_2?,
-                    cacheResponseRef.element as t9.r_2?,
-                    response,
-                )
-                val snapshot = snapshotRef.element
-                if (snapshot != null) {
-                    // The response was written to the disk cache; serve it from there
-                    cacheResponseRef.element = fetcher.i(snapshot as n9.h_2)
-                    val source = fetcher.h(snapshotRef.element as n9.h_2)
-                    val contentType = (cacheResponseRef.element as t9.r_2?)?.d?.a()
-                    // Returns early, so the network body below is only read when no snapshot was
-                    // produced.
-                    return o9.i(source, t9.o_2.f(fetcher.a, contentType), networkSource)
-                }
-                // A response without a body fails here instead of producing an empty result.
-                val body = response.e ?: throw IllegalStateException("body == null")
-                val buffer = y2.c_2.c(body) as yf.i
-                // When the buffer's `Q` is zero, the result is null instead of a source.
-                if (buffer.Q > 0L) {
-                    val source = m9.r_2(buffer, fetcher.e(), null)
-                    o9.i(source, t9.o_2.f(fetcher.a, response.d.a()), networkSource)
-                } else {
-                    null
-                }
-            }
-
-            11 -> {
-                val scope = receiver as CoroutineScope
-                val channel = secondArg as Channel<Any?>
-                // The loop ends only when the channel is closed. `tryReceive` takes at most one
-                // extra value per pass: with values 1, 2 and 3 queued, the first pass launches
-                // with 2 and the next pass starts at 3.
-                for (item in channel) {
-                    // Skip ahead to the newest queued value, if any
-                    val latest = channel.tryReceive().getOrNull() ?: item
-                    // Each value starts its own coroutine, and it is not awaited. A slow handler
-                    // therefore does not hold up draining the channel.
-                    scope.launch(
-                        block = bd.f1_2(
-                            latest,
-                            fifthArg as v0.b_2,
-                            thirdArg as MutableState<*>,
-                            fourthArg as MutableState<*>,
-                            null,
-                        ),
-                    )
-                }
-                Unit
-            }
-
-            12 -> {
-                val scope = receiver as CoroutineScope
-                val mutatorMutex = fourthArg as v0.j0_2
-                // The new mutator is tied to the caller's Job, so cancelling that mutator cancels
-                // this coroutine. The `!!` throws if the scope has no Job.
-                val mutator = v0.i0_2(scope.coroutineContext[Job]!!)
-                val currentMutator = mutatorMutex.a
-                // Install the new mutator, interrupting the one that was running
-                while (true) {
-                    val previous = currentMutator.get() as v0.i0_2?
-                    if (previous != null) {
-                        val priority = v0.h0_2.Default
-                        if (priority.compareTo(priority) < 0) {
-                            throw CancellationException("Current mutation had a higher priority")
-                        }
-                    }
-                    var swapped = false
-                    // The inner loop retries the swap only while the slot still holds `previous`.
-                    // If another caller installs its own mutator first, the outer loop rereads the
-                    // slot and compares against that one instead.
-                    do {
-                        if (currentMutator.compareAndSet(previous, mutator)) {
-                            swapped = true
-                            break
-                        }
-                    } while (currentMutator.get() === previous)
-                    if (swapped) {
-                        // The displaced mutator's job is cancelled only after this one is
-                        // installed. The slot therefore never sits empty between the two.
-                        previous?.a?.cancel(a3.a0_2("Mutation interrupted", 2))
-                        break
-                    }
-                }
-                val block = fifthArg as suspend () -> Any?
-                mutatorMutex.b.withLock {
-                    try {
-                        block()
-                    } finally {
-                        // The slot is cleared only while it still holds this mutator. A newer
-                        // mutator that has already replaced it is left in place.
-                        while (!currentMutator.compareAndSet(mutator, null) && currentMutator.get() === mutator) {
-                        }
-                    }
-                }
-            }
-
-            else -> {
-                val scope = receiver as CoroutineScope
-                val pointerScope = firstArg as a3.b0_2
-                val pressScope = y0.t0_2(pointerScope)
-                val gesture = y0.u1_2(
-                    scope,
-                    secondArg as Function3<*, *, *, *>,
-                    thirdArg as Function1<*, *>,
-                    fourthArg as Function1<*, *>,
-                    fifthArg as Function1<*, *>,
-                    pressScope,
-                    null,
-                )
-                y0.g1_2.b(pointerScope, gesture)
-                Unit
-            }
         }
     }
 }

@@ -35,133 +35,23 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
-import ui.InfoCard
+import androidx.compose.foundation.layout.ColumnScope
+import app.permission.AuthConsentContent
+import app.permission.LaunchAction
+import app.widgets.SectionCard
 import lorvenix.core.MainApi
 import lorvenix.core.NativeOAuthRequest
-import lorvenix.core.OAuthSession
-import lorvenix.core.Post
-import lorvenix.core.Topic
-import lorvenix.core.visibilityOptions
-
-// Editor body: title, text, attachments and who may see the post.
-@Composable
-fun SharePanelContent(
-    title: MutableState<String>,
-    text: MutableState<String>,
-    launcher: ManagedActivityResultLauncher<String, List<Uri>>,
-    resolver: ContentResolver,
-    isSubmitting: MutableState<Boolean>,
-    pickedFiles: MutableState<List<Uri>>,
-    imageItems: MutableState<List<MainApi.VideoItem>>,
-    visibility: MutableState<String>,
-    finalError: MutableState<String?>
-) {
-    // Height is capped at 520dp, and anything taller scrolls inside the panel.
-    Column(
-        modifier = Modifier.heightIn(max = 520.dp).verticalScroll(rememberScrollState()),
-        verticalArrangement = Arrangement.spacedBy(10.dp)
-    ) {
-        OutlinedTextField(
-            value = title.value,
-            onValueChange = { title.value = it },
-            modifier = Modifier.fillMaxWidth(),
-            label = { Text("标题") },
-            singleLine = true
-        )
-        OutlinedTextField(
-            value = text.value,
-            onValueChange = { text.value = it },
-            modifier = Modifier.fillMaxWidth(),
-            label = { Text("发表评论") },
-            maxLines = 10,
-            minLines = 5
-        )
-        // Disabled while submitting, so the attachment set cannot change during a submit.
-        OutlinedButton(
-            onClick = { launcher.launch("*/*") },
-            modifier = Modifier.fillMaxWidth(),
-            enabled = !isSubmitting.value
-        ) {
-            // The count covers newly picked files only, not the existing attachments listed below.
-            Text("插入图片（${pickedFiles.value.size}）")
-        }
-        if (imageItems.value.isNotEmpty()) {
-            for (item in imageItems.value) {
-                Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    // File name: last path segment without the query part.
-                    val path = item.videoUrl.substringBefore('?')
-                    val label = path.substringAfterLast('/', path).ifBlank { "已有附件" }
-                    Text(
-                        label,
-                        modifier = Modifier.weight(1f),
-                        maxLines = 1,
-                        style = MaterialTheme.typography.labelSmall
-                    )
-                    TextButton(
-                        onClick = { imageItems.value = imageItems.value - item },
-                        enabled = !isSubmitting.value
-                    ) { Text("移除") }
-                }
-            }
-        }
-        if (pickedFiles.value.isNotEmpty()) {
-            // Shows the picked files' display names joined with "、", cut to two lines.
-            Text(
-                pickedFiles.value.joinToString("、") { displayName(resolver, it) },
-                maxLines = 2,
-                style = MaterialTheme.typography.labelSmall
-            )
-        }
-        Text("谁可以看", style = MaterialTheme.typography.labelLarge)
-        // Scrolls sideways so a long option list stays on one line.
-        Row(
-            modifier = Modifier.horizontalScroll(rememberScrollState()),
-            horizontalArrangement = Arrangement.spacedBy(6.dp)
-        ) {
-            for (option in visibilityOptions) {
-                // Selection matches on key, so a visibility value that equals no option's key
-                // leaves every chip unselected.
-                FilterChip(
-                    selected = visibility.value == option.key,
-                    onClick = { visibility.value = option.key },
-                    label = { Text(option.label) }
-                )
-            }
-        }
-        finalError.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-    }
-}
-
-@Composable
-fun SavePostButton(
-    scope: CoroutineScope,
-    title: MutableState<String>,
-    text: MutableState<String>,
-    isSaving: MutableState<Boolean>,
-    pickedFiles: MutableState<List<Uri>>,
-    imageItems: MutableState<List<MainApi.VideoItem>>,
-    visibility: MutableState<String>,
-    post: Post,
-    api: MainApi
-) {
-    // Enabled only while isSaving is false, which blocks a second tap during a save.
-    TextButton(
-        onClick = { savePost(scope, isSaving, title, text, pickedFiles, imageItems, visibility, post, api) },
-        enabled = !isSaving.value
-    ) {
-        Text(if (isSaving.value) "保存中" else "保存")
-    }
-}
+import lorvenix.core.NativeOAuthResponse
 
 @Composable
 fun FederatedLoginContent(
     onBack: () -> Unit,
     isLoading: MutableState<Boolean>,
     errorMessage: MutableState<String?>,
-    pendingRequest: MutableState<NativeOAuthRequest?>,
+    pendingRequest: MutableState<NativeOAuthResponse?>,
     scope: CoroutineScope,
     api: MainApi,
-    session: OAuthSession,
+    session: NativeOAuthRequest?,
     isBusy: MutableState<Boolean>,
     context: Context
 ) {
@@ -185,46 +75,25 @@ fun FederatedLoginContent(
         val request = pendingRequest.value
         // The approve and deny buttons appear only while a request is pending.
         if (request != null) {
-            InfoCard { Text(request.clientName) }
+            SectionCard(content = AuthConsentContent(request, 0) as @Composable ColumnScope.() -> Unit)
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                 // Both answers are disabled while isBusy is true, so only one answer can be sent
                 // at a time.
                 OutlinedButton(
                     onClick = {
-                        answerOAuthRequest(scope, isBusy, api, session, onBack, context, errorMessage, approve = false)
+                        LaunchAction(scope, isBusy, api, session, onBack, context, errorMessage, 0).invoke()
                     },
                     modifier = Modifier.weight(1f),
                     enabled = !isBusy.value
                 ) { Text("拒绝") }
                 Button(
                     onClick = {
-                        answerOAuthRequest(scope, isBusy, api, session, onBack, context, errorMessage, approve = true)
+                        LaunchAction(scope, isBusy, api, session, onBack, context, errorMessage, 1).invoke()
                     },
                     modifier = Modifier.weight(1f),
                     enabled = !isBusy.value
-                ) { Text("授权 ${request.clientName}") }
+                ) { Text("授权 ${request.appName}") }
             }
         }
-    }
-}
-
-@Composable
-fun SendTextButton(
-    scope: CoroutineScope,
-    isSending: MutableState<Boolean>,
-    text: MutableState<String>,
-    api: MainApi,
-    topic: Topic,
-    sendError: MutableState<*>,
-    sentCount: MutableIntState,
-    items: MutableState<*>,
-    showDialog: MutableState<*>
-) {
-    TextButton(
-        onClick = { sendText(scope, isSending, api, topic, text, sendError, items, sentCount, showDialog) },
-        enabled = !isSending.value && text.value.trim().isNotEmpty()
-    ) {
-        // The label follows isSending, so it reads "发送中" for as long as a send runs.
-        Text(if (isSending.value) "发送中" else "发送")
     }
 }

@@ -1,97 +1,97 @@
 package app.permission
 
 import lorvenix.core.NativeOAuthResponse
-import c1.t_2
-import g3.j_2
-import h2.o_2
-import app.profile2.s0_2
-import app.util.v7_2
-import r.q_2
-import s1.h5_2
-import s1.k5_2
-import s1.l5_2
-import s1.n1_2
-import s1.t0_2
-import s1.v0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.LocalTypography
+import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import material.IconComposables
+import material.TextKt
 
 /**
  * Kind 0 draws the consent body for app; any other kind draws only the confirm button label.
  */
-class AuthConsentContent(@JvmField val app: NativeOAuthResponse, @JvmField val kind: Int) : kotlin.jvm.functions.Function3 {
+class AuthConsentContent(@JvmField val app: NativeOAuthResponse, @JvmField val kind: Int) : (Any?, Any?, Any?) -> Any? {
 
-    override fun e(receiver: Any?, composerValue: Any?, changedValue: Any?): Any? {
+    override fun invoke(receiver: Any?, composerValue: Any?, changedValue: Any?): Any? {
         when (kind) {
             0 -> {
                 val composer = composerValue as Composer
                 val changed = (changedValue as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.R()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val padding = 18f
-                    val modifier = androidx.compose.foundation.layout.a_2.j(o_2.b, padding)
-                    val measurePolicy = t_2.a(c1.i.g(10f), h2.c_2.b0, composer, 6)
-                    val compositeKeyHash = composer.P
-                    val localMap = composer.m()
-                    val materialized = h2.a_2.c(modifier, composer)
-                    val factory = j_2.b
-                    // Paired with composer.p(true) at the end of this branch; every child call
+                    val modifier = c1.Paddings.padding(Modifier, padding)
+                    val measurePolicy = c1.ColumnMeasure.measurePolicy(c1.Arrangements.spacedBy(10f), Alignment.Start, composer, 6)
+                    val compositeKeyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = h2.ModifierUtils.materialize(modifier, composer)
+                    val factory = ComposeUiNode.Constructor
+                    // Paired with composer.endNode() at the end of this branch; every child call
                     // below must stay between them.
-                    composer.Z()
-                    if (composer.O) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    v1.b_2.A(j_2.f, measurePolicy, composer)
-                    v1.b_2.A(j_2.e, localMap, composer)
-                    val setKeyHash = j_2.g
-                    if (composer.O || composer.L() != compositeKeyHash) {
-                        s0_2.r(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
+                    v1.ComposeNodeSetter.set(ComposeUiNode.SetMeasurePolicy, measurePolicy, composer)
+                    v1.ComposeNodeSetter.set(ComposeUiNode.SetResolvedCompositionLocals, localMap, composer)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                        composer.updateRememberedValue(compositeKeyHash)
+                        composer.apply(compositeKeyHash, setKeyHash)
                     }
-                    v1.b_2.A(j_2.d, materialized, composer)
-                    val icon = v7_2.a()
-                    val colorScheme = v0_2.a
-                    n1_2.b(icon, null, null, (composer.k(colorScheme) as t0_2).a, composer, 48, 4)
-                    // Falls back from appName to clientName, then to a fixed placeholder, so the
+                    v1.ComposeNodeSetter.set(ComposeUiNode.SetModifier, materialized, composer)
+                    val icon = Icons.Filled.Lock
+                    val colorScheme = LocalColorScheme
+                    IconComposables.icon(icon, null, null, (composer.consume(colorScheme) as ColorScheme).primary.value.toLong(), composer, 48, 4)
+                    // Falls back from appName to clientId, then to a fixed placeholder, so the
                     // title is never null.
-                    val title = app.appName ?: app.clientName ?: "合作伙伴应用"
+                    val title = app.appName ?: app.clientId ?: "合作伙伴应用"
                     val scopes = app.scopeLabels
-                    val typography = l5_2.a
-                    h5_2.b(
+                    val typography = LocalTypography
+                    TextKt.text(
                         title, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
-                        (composer.k(typography) as k5_2).f, composer, 0, 0, 65534,
+                        (composer.consume(typography) as Typography).headlineSmall, composer, 0, 0, 65534,
                     )
-                    h5_2.b(
+                    TextKt.text(
                         "该应用请求使用你的 Parlora 账号登录。",
-                        null, (composer.k(colorScheme) as t0_2).s, 0L, null, 0L, 0L, 0, false, 0, 0, null,
+                        null, (composer.consume(colorScheme) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, 0L, 0L, 0, false, 0, 0, null,
                         composer, 6, 0, 131066,
                     )
-                    // Paired with composer.p(false) below. Both run whether or not scopes is
+                    // Paired with composer.endReplaceGroup() below. Both run whether or not scopes is
                     // empty, so keep them outside the if.
-                    composer.W(-302036894)
+                    composer.startReplaceGroup(-302036894)
                     // The heading and bullet lines appear only when there is at least one scope.
                     // Each scope gets its own line prefixed with "• ".
                     if (!scopes.isEmpty()) {
-                        h5_2.b(
+                        TextKt.text(
                             "将共享以下资料", null, 0L, 0L, null, 0L, 0L, 0, false,
-                            0, 0, (composer.k(typography) as k5_2).h, composer, 6, 0, 65534,
+                            0, 0, (composer.consume(typography) as Typography).titleMedium, composer, 6, 0, 65534,
                         )
                         for (scope in scopes) {
-                            h5_2.b(
-                                q_2.e("• ", scope), null, 0L, 0L, null, 0L, 0L, 0, false,
+                            TextKt.text(
+                                "• " + scope, null, 0L, 0L, null, 0L, 0L, 0, false,
                                 0, 0, null, composer, 0, 0, 131070,
                             )
                         }
                     }
-                    composer.p(false)
-                    val bodyStyle = (composer.k(l5_2.a) as k5_2).l
-                    h5_2.b(
+                    composer.endReplaceGroup()
+                    val bodyStyle = (composer.consume(LocalTypography) as Typography).bodySmall
+                    TextKt.text(
                         "授权后可在设置中随时撤销。", null,
-                        (composer.k(v0_2.a) as t0_2).s, 0L, null, 0L, 0L, 0, false, 0, 0, bodyStyle,
+                        (composer.consume(LocalColorScheme) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, 0L, 0L, 0, false, 0, 0, bodyStyle,
                         composer, 6, 0, 65530,
                     )
-                    composer.p(true)
+                    composer.endNode()
                 }
                 return Unit
             }
@@ -99,12 +99,12 @@ class AuthConsentContent(@JvmField val app: NativeOAuthResponse, @JvmField val k
             else -> {
                 val composer = composerValue as Composer
                 val changed = (changedValue as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.R()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The label depends on app.needsConsent, so apps that need no consent show a
                     // plain continue label.
-                    h5_2.b(
+                    TextKt.text(
                         if (app.needsConsent) {
                             "同意并继续"
                         } else {

@@ -6,7 +6,9 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import qe.b0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableState;
@@ -49,12 +51,12 @@ public final class LaunchAction implements Function0 {
                 this.inProgress.setValue(Boolean.TRUE);
                 AuthDecisionJob authDecisionJob = new AuthDecisionJob(this.account, this.request, this.callback, this.context, this.flag, this.inProgress, null, 0);
                 // inProgress is never reset here. The job receives the same state object.
-                b0_2.x(this.scope, null, null, authDecisionJob, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, authDecisionJob);
                 break;
             default:
                 this.inProgress.setValue(Boolean.TRUE);
                 AuthDecisionJob authDecisionJob2 = new AuthDecisionJob(this.account, this.request, this.callback, this.context, this.flag, this.inProgress, null, 1);
-                b0_2.x(this.scope, null, null, authDecisionJob2, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, authDecisionJob2);
                 break;
         }
         return Unit.INSTANCE;

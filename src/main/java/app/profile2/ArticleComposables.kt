@@ -1,7 +1,6 @@
 package app.profile2
 
 import android.content.ContentResolver
-import android.content.Intent
 import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -54,6 +53,7 @@ import lorvenix.core.MainApi
 import app.widgets.EmptyState
 import app.widgets.SectionCard
 import kotlinx.coroutines.launch
+import app.comments.ActionContinuation
 import java.util.UUID
 import java.util.concurrent.CancellationException
 
@@ -260,6 +260,7 @@ fun ArticleDetailScreen(
     val likeCount = remember { mutableIntStateOf(0) }
     val favoriteCount = remember { mutableIntStateOf(0) }
     val commentCount = remember { mutableIntStateOf(0) }
+    val shareCount = remember { mutableIntStateOf(0) }
     var submitting by remember { mutableStateOf(false) }
     var showDeleteDialog by remember { mutableStateOf(false) }
     val replyTo = remember(articleId) { mutableStateOf<ArticleComment?>(null) }
@@ -283,6 +284,7 @@ fun ArticleDetailScreen(
             liked.value = loaded.isLiked
             favorited.value = loaded.isFavorited
             likeCount.intValue = loaded.likeCount
+            shareCount.intValue = loaded.shareCount
             favoriteCount.intValue = loaded.favoriteCount
             commentCount.intValue = loaded.commentCount
         }.onFailure {
@@ -375,10 +377,7 @@ fun ArticleDetailScreen(
                             }
                             TextButton(onClick = { onQuote(currentArticle) }) { Text("引用") }
                             TextButton(onClick = {
-                                val intent = Intent(Intent.ACTION_SEND)
-                                    .setType("text/plain")
-                                    .putExtra(Intent.EXTRA_TEXT, currentArticle.title.orEmpty())
-                                context.startActivity(Intent.createChooser(intent, null))
+                                coroutineScope.launch(block = ActionContinuation(api, currentArticle, context, shareCount, message, null))
                             }) { Text("分享") }
                         }
                         // Edit and delete appear only when the author is the current user. The

@@ -14,7 +14,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.comments.ActionContinuation
-import app.comments.SharePanelContent
+import app.comments.FederatedLoginContent
 import lorvenix.core.MainApi
 import lorvenix.core.NativeOAuthRequest
 import lorvenix.core.NativeOAuthResponse
@@ -32,12 +32,12 @@ object AuthDialogHelper {
         // The loader is rebuilt only when api or request changes, and LaunchedEffect then starts
         // the load again for the new request.
         val loader = remember(api, request) {
-            ActionContinuation(loaded, response, api, request, error, null)
+            ActionContinuation(loaded, error, api, request, response, null)
         }
-        LaunchedEffect(request, loader)
+        LaunchedEffect(request, loader, loader)
         Surface(
             modifier = Modifier.fillMaxSize(),
-            content = SharePanelContent(onClose, loaded, response, error, scope, api, request, loading, context)
+            content = { FederatedLoginContent(onClose, loaded, error, response, scope, api, request, loading, context) }
         )
     }
 
@@ -60,8 +60,8 @@ object AuthDialogHelper {
             // 没有错误信息时关闭面板。
             if (message.value == null) onClose()
         } else {
-            // Precedence is response.message, then fallbackMessage, then the fixed text.
-            message.value = response.message ?: response.fallbackMessage ?: "授权没有返回结果"
+            // Precedence is response.message, then its error, then the fixed text.
+            message.value = response.message ?: response.error ?: "授权没有返回结果"
         }
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.serialization.builtins.serializer
  * ok and needsConsent both default to true. A reply lacking them therefore reads as ok = true and
  * needsConsent = true.
  */
-@Serializable
+@Serializable(with = NativeOAuthResponseSerializer::class)
 public data class NativeOAuthResponse(
   public val ok: Boolean = true,
   public val status: String? = null,

@@ -2,6 +2,7 @@ package com.galnenia.lorvenix
 
 import android.content.ClipboardManager
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasText
@@ -244,5 +245,37 @@ class AccountTest {
         app.compose.onNodeWithText("全部撤销").performClick()
         app.waitFor("暂无第三方授权")
         assertTrue(call("oauth/consents.php", token = token).second.contains("\"consents\":[]"))
+    }
+
+    @Test
+    fun anAuthorizeLinkAsksForConsentAndAnApprovedPartnerIsListed() {
+        app.register("account3-oauth@example.cc")
+        app.waitFor("通讯录")
+        fun authorize(client: String) = app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(
+            "lorvenix://oauth/authorize?client_id=$client&redirect_uri=${client.replace("-", "")}://oauth/done" +
+                "&state=st3&code_challenge=abc&scope=openid%20profile",
+        )))
+        // A client the server doesn't know is refused; back closes the panel.
+        authorize("evil-demo")
+        app.waitFor("未知的合作伙伴应用")
+        app.compose.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
+        app.waitFor("通讯录")
+        // Denied: the partner app is sent back with access_denied, and no consent is kept.
+        authorize("shop-demo")
+        app.waitFor("示例商城")
+        app.waitFor("• profile")
+        app.compose.onNodeWithText("拒绝").performClick()
+        app.waitFor("通讯录")
+        assertEquals("shopdemo://oauth/done?error=access_denied&state=st3", shadowOf(app.activity).nextStartedActivity.dataString)
+        authorize("notes-demo")
+        app.waitFor("授权 示例笔记")
+        app.compose.onNodeWithText("授权 示例笔记").performClick()
+        app.waitFor("通讯录")
+        val back = shadowOf(app.activity).nextStartedActivity.data!!
+        assertEquals("notesdemo" to "st3", back.scheme to back.getQueryParameter("state"))
+        assertTrue(back.getQueryParameter("code")!!.isNotBlank())
+        app.openMeRow("联合登录授权")
+        app.waitFor("示例笔记")
+        assertTrue(app.compose.onAllNodes(hasText("示例商城")).fetchSemanticsNodes().isEmpty())
     }
 }

@@ -115,10 +115,12 @@ class MomentsTest {
         app.tap("分享的一篇")
         app.waitFor("分享")
         app.tap("分享")
+        // The share is counted by content_share.php first; the sheet then offers the article's link.
+        app.compose.waitUntil(10_000) { shadowOf(app.activity).peekNextStartedActivity() != null }
         val chooser = shadowOf(app.activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals("分享的一篇", sent.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("分享的一篇\nhttps://forum.example/articles.php?article_id", sent.getStringExtra(Intent.EXTRA_TEXT)!!.substringBefore('='))
     }
 
     @Test
