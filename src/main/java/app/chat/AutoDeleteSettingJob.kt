@@ -27,20 +27,21 @@ class AutoDeleteSettingJob(
     private val lockState: MutableState<Any?>,
     private val msgState: MutableState<String?>,
 ) {
+    @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke() {
         val target = "设置失败"
         val result = runCatching {
-            // itemId is sent directly as the auto-delete minutes value for this conversation.
-            api.updateConversation(ConversationSettingsRequest(conversationId = conversation.id, autoDeleteMinutes = itemId))
+            // itemId is sent directly as the auto-delete seconds value for this conversation.
+            api.updateConversation(ConversationSettingsRequest(conversationId = conversation.id, autoDeleteSeconds = itemId))
         }
         result.onSuccess {
             if (it.ok) {
                 // These steps run only after the server accepts the setting: handler, confirmation
                 // message, disable, then reload.
-                deleteHandler.h(itemId)
+                deleteHandler.intValue = itemId
                 messageState.value = "已设置自动删除：$itemName"
                 enabledState.value = false
-                ForwardSender.loadWithCacheFallback(
+                CallScreenUtils.loadWithCacheFallback(
                     autoDelete,
                     titleState,
                     resultList,
@@ -52,8 +53,8 @@ class AutoDeleteSettingJob(
                     statusState,
                     flow,
                     lockState,
-                    msgState,
-                    messageState,
+                    msgState as MutableState<String>,
+                    messageState as MutableState<Any?>,
                 )
             } else {
                 // A rejected response and a thrown exception both set msgState, falling back to

@@ -1,6 +1,7 @@
 package app.chat
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import lorvenix.core.Conversation
@@ -18,10 +19,10 @@ class ButtonLabelLambda(
     operator fun invoke(buttonScope: RowScope) {
         when (type) {
             0 -> {
-                val title = param!!.getDisplayTitle()
+                val title = param!!.displayTitle
                 Text(
                     text = title,
-                    modifier = androidx.compose.foundation.layout.c_2.a
+                    modifier = androidx.compose.ui.Modifier.fillMaxWidth()
                 )
                 return
             }

@@ -5,7 +5,7 @@ import lorvenix.core.MainApi;
 import lorvenix.core.SessionManager;
 import lorvenix.core.SessionOwner;
 
-/** Continuation for CallScreenUtils.resolveFileDownload. */
+/** Continuation for ForwardSender.resolveFileDownload. */
 public final class ChatMessageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SessionManager repository;
     public MainApi accountStore;
@@ -22,12 +22,12 @@ public final class ChatMessageContinuation extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.lastResult = obj;
         // Integer.MIN_VALUE sets bit 31 and keeps the lower bits of labelBits.
         this.labelBits |= Integer.MIN_VALUE;
         // Every argument except this object is null, so the fields saved here carry state across
         // the call.
-        return CallScreenUtils.resolveFileDownload(null, null, null, null, this);
+        return ForwardSender.INSTANCE.resolveFileDownload(null, null, null, null, this);
     }
 }

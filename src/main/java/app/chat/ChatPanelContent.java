@@ -79,7 +79,7 @@ public final class ChatPanelContent implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int classId = variant;
         v1.p0_2 empty = v1.k_2.a;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;

@@ -36,7 +36,7 @@ public final class ChatScreenContinuation extends kotlin.coroutines.jvm.internal
     public int labelBits;
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         // Stores the result and sets bit 31 (0x80000000) while keeping the lower bits of
         // labelBits.
         lastResult = result;

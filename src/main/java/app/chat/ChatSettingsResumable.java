@@ -26,7 +26,7 @@ public final class ChatSettingsResumable extends kotlin.coroutines.jvm.internal.
 
     // Stores the result, marks the state as resumed and re-enters the suspending call
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.input = result;
         this.labelState |= Integer.MIN_VALUE;
         return CallScreenUtils.loadWithCacheFallback(false, null, null, null, 0, null, null, null, null, null, null, null, null, this);

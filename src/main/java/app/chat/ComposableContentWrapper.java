@@ -15,7 +15,7 @@ public final class ComposableContentWrapper implements kotlin.jvm.functions.Func
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Cases 0 and 2 use the same button call and differ only in their label. Case 1 uses a
         // different call and its own label. Indices above 2 behave like case 2.
         switch (caseIndex) {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 final public class ContinuationState extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
   @Override
-  public final Object n( Object o )
+  public final Object invokeSuspend( Object o )
   {
     this.result = o;
     // Flag the call as a resumption of the suspended function

@@ -16,7 +16,7 @@ class GroupIntroLoader(
     suspend fun load() {
         // Skips the fetch when loading is not needed or an index above zero is already set, so an
         // existing selection is not overwritten.
-        if (!needsLoad || pageIndexState.f() > 0) return
+        if (!needsLoad || pageIndexState.intValue > 0) return
         // Any failure, cancellation included, is caught here and leaves every state unchanged.
         val result = runCatching {
             api.fetchTempConversations("list")
@@ -24,13 +24,13 @@ class GroupIntroLoader(
         if (result.isSuccess) {
             val response = result.getOrThrow()
             // Primary items come first, so a match there wins over one in the secondary list.
-            val list = response.primaryItems + response.secondaryItems
+            val list = response.data + response.items
             val matched = list.firstOrNull { it.conversationId == target.id }
             if (matched != null) {
-                pageIndexState.h(matched.id)
-                nameState.setValue(matched.status)
-                introState.setValue(matched.expiresAt)
-                positionState.h(matched.maxMessageCount)
+                pageIndexState.intValue = matched.tempId
+                nameState.value = matched.status
+                introState.value = matched.expiresAt
+                positionState.intValue = matched.maxMessageCount
             }
         }
     }

@@ -16,7 +16,7 @@ public final class InvokeWithArg implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 this.callback.invoke(this.chatState);

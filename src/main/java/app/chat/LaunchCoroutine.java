@@ -35,7 +35,7 @@ public final class LaunchCoroutine implements kotlin.jvm.functions.Function0 {
     public final androidx.compose.runtime.MutableIntState intState;
     public final androidx.compose.runtime.MutableState ninthState;
     public final androidx.compose.runtime.MutableState tenthState;
-    public final LongValue longValue;
+    public final MutableLongState longValue;
     public final androidx.compose.runtime.MutableState eleventhState;
     public final androidx.compose.runtime.MutableState twelfthState;
     public final androidx.compose.runtime.MutableState thirteenthState;
@@ -45,7 +45,7 @@ public final class LaunchCoroutine implements kotlin.jvm.functions.Function0 {
      * sessionManager come near the end. Most parameters share the type MutableState, so a swapped
      * position still compiles.
      */
-    public LaunchCoroutine(int i, Context context, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableState mutableState6, androidx.compose.runtime.MutableState mutableState7, androidx.compose.runtime.MutableState mutableState8, androidx.compose.runtime.MutableState mutableState9, androidx.compose.runtime.MutableState mutableState10, androidx.compose.runtime.MutableState mutableState11, androidx.compose.runtime.MutableState mutableState12, androidx.compose.runtime.MutableState mutableState13, androidx.compose.runtime.MutableIntState mutableIntState, LongValue longValue, Conversation conversation, MessageStore messageStore, SessionManager sessionManager, MainApi mainApi, boolean flag) {
+    public LaunchCoroutine(int i, Context context, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableState mutableState6, androidx.compose.runtime.MutableState mutableState7, androidx.compose.runtime.MutableState mutableState8, androidx.compose.runtime.MutableState mutableState9, androidx.compose.runtime.MutableState mutableState10, androidx.compose.runtime.MutableState mutableState11, androidx.compose.runtime.MutableState mutableState12, androidx.compose.runtime.MutableState mutableState13, androidx.compose.runtime.MutableIntState mutableIntState, MutableLongState longValue, Conversation conversation, MessageStore messageStore, SessionManager sessionManager, MainApi mainApi, boolean flag) {
         this.chatState = scope;
         this.invoke = mutableState;
         this.secondState = mutableState2;
@@ -72,10 +72,9 @@ public final class LaunchCoroutine implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object call() {
-        // Arguments are passed in field order, not constructor order. The trailing null and the
-        // mask 3 leave context and start at their defaults.
-        BuildersKt.launch(this.chatState, null, null, new UriSendCoroutine(this.invoke, this.secondState, this.thirdState, this.fourthState, this.fifthState, this.sixthState, this.api, this.store, this.seventhState, this.sessionManager, this.index, this.flag, this.conversation, this.context, this.eighthState, this.intState, this.ninthState, this.tenthState, this.longValue, this.eleventhState, this.twelfthState, this.thirteenthState, null), 3);
+    public final Object invoke() {
+        // Arguments follow UriSendCoroutine's constructor; context and start stay at their defaults.
+        BuildersKt.launch(this.chatState, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UriSendCoroutine(this.invoke, this.secondState, this.thirdState, this.fourthState, this.fifthState, this.sixthState, this.api, this.conversation, this.seventhState, this.sessionManager, this.index, this.flag, this.store, this.context, this.eighthState, this.intState, this.ninthState, this.tenthState, this.longValue, this.eleventhState, this.twelfthState, this.thirteenthState));
         return kotlin.Unit.INSTANCE;
     }
 }

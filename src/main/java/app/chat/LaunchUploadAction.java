@@ -54,10 +54,10 @@ public final class LaunchUploadAction implements kotlin.jvm.functions.Function0 
     public final Object invoke() {
         // itemId, itemName, limit and enabled are fixed when the action is built. Each call reuses
         // them with the current contents of the shared states.
-        AutoDeleteSettingJob autoDeleteSettingJob = new AutoDeleteSettingJob(this.api, this.conversation, this.itemId, this.itemName, this.deleteTimeState, this.messageState, this.pendingState, this.enabled, this.titleState, this.countState, this.limit, this.messageStore, this.resultState, this.statusState, this.timestamp, this.progressState, this.settingsState, null);
+        AutoDeleteSettingJob autoDeleteSettingJob = new AutoDeleteSettingJob(this.api, this.conversation, this.itemId, this.itemName, this.deleteTimeState, this.messageState, this.pendingState, this.enabled, this.titleState, this.countState, this.limit, this.messageStore, this.resultState, this.statusState, this.timestamp, this.progressState, this.settingsState);
         // Mask 3 leaves both null arguments at their defaults. The job runs in scope and this call
         // does not wait for it.
-        qe.b0_2.x(this.scope, null, null, autoDeleteSettingJob, 3);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> autoDeleteSettingJob.invoke(c));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,12 +31,12 @@ public final class ListSaveLambda implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Index 0, set by the first constructor, falls to default.
         switch (caseIndex) {
             case 1: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                int $changed = v1.b_2.C(27649);
+                int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(27649);
                 // In this case text and onFailure hold Integers, items holds a MainApi, and
                 // replaceAll holds the boolean argument named onFailure.
                 VideoScreensKt.VideoListScreen((MainApi) items, (Integer) text, (Integer) onFailure, onSuccess, onSelect, replaceAll, composer, $changed);
@@ -45,7 +45,7 @@ public final class ListSaveLambda implements kotlin.jvm.functions.Function2 {
             }
             default: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                int $changed$iv = v1.b_2.C(3073);
+                int $changed$iv = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
                 CallScreenUtils.showMediaList((ArrayList) items, replaceAll, (String) text, onSuccess, (kotlin.jvm.functions.Function0) onFailure, onSelect, composer, $changed$iv);
 
                 return kotlin.Unit.INSTANCE;

@@ -3,9 +3,9 @@ package app.chat;
 /** 根据 $r8$classId 以对应的 MIME 类型或权限调用启动器。 */
 public final class MimeTypeRequestAction implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
-    public final d.m_2 picker;
+    public final androidx.activity.compose.ManagedActivityResultLauncher picker;
 
-    public MimeTypeRequestAction(d.m_2 navigator, int i) {
+    public MimeTypeRequestAction(androidx.activity.compose.ManagedActivityResultLauncher navigator, int i) {
         this.$r8$classId = i;
         this.picker = navigator;
     }
@@ -16,34 +16,34 @@ public final class MimeTypeRequestAction implements kotlin.jvm.functions.Functio
         // other id, including negative ones, launches with video.
         switch (this.$r8$classId) {
             case 0:
-                this.picker.a("*/*");
+                this.picker.launch("*/*");
                 break;
             case 1:
-                this.picker.a("*/*");
+                this.picker.launch("*/*");
                 break;
             case 2:
-                this.picker.a("*/*");
+                this.picker.launch("*/*");
                 break;
             case 3:
-                this.picker.a("*/*");
+                this.picker.launch("*/*");
                 break;
             case 4:
-                this.picker.a("*/*");
+                this.picker.launch("*/*");
                 break;
             case 5:
-                this.picker.a("*/*");
+                this.picker.launch("*/*");
                 break;
             case 6:
-                this.picker.a("image/*");
+                this.picker.launch("image/*");
                 break;
             case 7:
-                this.picker.a("image/*");
+                this.picker.launch("image/*");
                 break;
             case 8:
-                this.picker.a("android.permission.CAMERA");
+                this.picker.launch("android.permission.CAMERA");
                 break;
             default:
-                this.picker.a("video/*");
+                this.picker.launch("video/*");
                 break;
         }
         return kotlin.Unit.INSTANCE;

@@ -32,13 +32,13 @@ public final class ParamsInvoker implements kotlin.jvm.functions.Function2 {
     switch (this.mode) {
       case 0:{
         final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
-        final int updateChangedFlags = v1.b_2.C(1);
+        final int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         CallScreenUtils.renderMessage(this.repository, this.onFirst, this.onSecond, this.label, this.onThird, this.onFourth, this.onFallback, composer, updateChangedFlags);
         break;
       }
       default:{
         final androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer)o;
-        final int updateChangedFlags2 = v1.b_2.C(1);
+        final int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         CallScreenUtils.renderMessage(this.repository, this.onFirst, this.onSecond, this.label, this.onThird, this.onFourth, this.onFallback, composer2, updateChangedFlags2);
         break;
       }

@@ -10,18 +10,18 @@ public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.Co
     public Object L$2;
     public Object L$3;
     public kotlin.jvm.functions.Function0 L$4;
-    public ye.a_2 L$5;
+    public kotlinx.coroutines.sync.Mutex L$5;
     public Object result;
     public final MessageSender owner;
 
     public ProcessContinuation(MessageSender messageSender, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
-        // Kept so n() re-enters send on the same MessageSender that suspended.
+        // Kept so invokeSuspend() re-enters send on the same MessageSender that suspended.
         this.owner = messageSender;
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit of label marks a resume. send then reads I$0, I$1 and the L$ fields, not
         // the null and zero arguments.

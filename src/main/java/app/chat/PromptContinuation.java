@@ -17,7 +17,7 @@ public final class PromptContinuation extends kotlin.coroutines.jvm.internal.Con
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Saves the resumed result and sets the sign bit of label, then re-enters scheduleMessage
         // with this continuation, which reads its state from L$0–L$6.

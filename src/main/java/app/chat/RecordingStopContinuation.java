@@ -31,7 +31,7 @@ public final class RecordingStopContinuation extends kotlin.coroutines.jvm.inter
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Saves the resumed result and sets the sign bit of label, then re-enters syncMessages
         // with this continuation. syncMessages continues from J$0, I$0 and the L$ fields rather

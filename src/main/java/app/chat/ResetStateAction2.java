@@ -29,7 +29,7 @@ public final class ResetStateAction2 implements Function0 {
                 // A null textA is copied as an empty string, so textB never receives null here.
                 String text = value == null ? "" : value;
                 textB.setValue(text);
-                CallScreenUtils.setSendingState(target, true);
+                CallScreenUtils.setFlag(target, true);
                 break;
             case 1:
                 // flagA holds a Boolean for tag 0 but a String for tags 1 and 2, so the state

@@ -16,7 +16,7 @@ public final class ResumableState extends kotlin.coroutines.jvm.internal.Continu
 
     // Stores the result, marks the state as resumed and re-enters the suspending call
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.input = result;
         this.labelState |= Integer.MIN_VALUE;
         return CallScreenUtils.loadSessions(null, null, null, null, null, null, null, this);

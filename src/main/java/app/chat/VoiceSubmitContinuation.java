@@ -40,7 +40,7 @@ public final class VoiceSubmitContinuation extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Stores the resumed result and sets the sign bit of label, then re-enters sendMessage
         // with this continuation. sendMessage continues from label, I$0, Z$0 and the L$ fields

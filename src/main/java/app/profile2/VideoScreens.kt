@@ -107,6 +107,19 @@ fun setRefreshing(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
+/**
+ * Sets [player]'s playWhenReady with [suppressFlags] (slot 0) raised, so the player's own listener
+ * skips the change that the app made itself.
+ */
+fun setPlayWhenReadySafe(suppressFlags: BooleanArray, player: ExoPlayer, playWhenReady: Boolean) {
+    suppressFlags[0] = true
+    try {
+        player.playWhenReady = playWhenReady
+    } finally {
+        suppressFlags[0] = false
+    }
+}
+
 /** Reports one play event of [video] ([eventType] at [position] s of [duration] s) for the viewing [sessionId]. */
 fun launchVideoTask(scope: CoroutineScope, api: MainApi, video: VideoItem, sessionId: String, eventType: String, position: Double, duration: Double?) {
     scope.launch { VideoFetchJob(api, video, eventType, position, duration, sessionId).run() }

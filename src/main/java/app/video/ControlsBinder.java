@@ -50,12 +50,12 @@ public final class ControlsBinder implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object i(Object obj1, Object obj2) {
+    public final Object invoke(Object obj1, Object obj2) {
 
         ((Number) obj2).intValue();
 
         // The value passed through C is fixed at 1, whatever the constructor received as changed.
-        final int updateChangedFlags = v1.b_2.C(1);
+        final int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
 
         VideoScreensKt.setVideoDetailContent(this.api, this.video, this.flag1, this.flag2, this.flag3, this.state, this.action, this.callback1, this.callback2, (androidx.compose.runtime.Composer) obj1, updateChangedFlags);
 

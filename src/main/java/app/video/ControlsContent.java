@@ -35,7 +35,7 @@ public final class ControlsContent implements kotlin.jvm.functions.Function2 {
 
     @Override
 
-    public final Object i(Object obj1, Object obj2) {
+    public final Object invoke(Object obj1, Object obj2) {
 
         final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj1;
 

@@ -41,12 +41,12 @@ public final class ControlsLayoutContent implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object i(Object obj1, Object obj2) {
+    public final Object invoke(Object obj1, Object obj2) {
 
         ((Number) obj2).intValue();
 
         // Bit 0 is forced on before the mask is passed through C, e.g. 6 becomes 7.
-        final int updateChangedFlags = v1.b_2.C(this.changed | 0x1);
+        final int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
 
         VideoScreensKt.setExpandedContent(this.api, this.index, this.action, this.callback, this.flag, (androidx.compose.runtime.Composer) obj1, updateChangedFlags, this.extra);
 

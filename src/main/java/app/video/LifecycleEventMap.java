@@ -10,18 +10,18 @@ public abstract class LifecycleEventMap {
 
     static {
 
-        final int[] array = new int[androidx.lifecycle.n_2.values().length];
+        final int[] array = new int[androidx.lifecycle.Lifecycle.Event.values().length];
 
         try {
 
-            array[androidx.lifecycle.n_2.ON_STOP.ordinal()] = 1;
+            array[androidx.lifecycle.Lifecycle.Event.ON_STOP.ordinal()] = 1;
 
         } catch (final NoSuchFieldError noSuchFieldError) {
         }
 
         try {
 
-            array[androidx.lifecycle.n_2.ON_START.ordinal()] = 2;
+            array[androidx.lifecycle.Lifecycle.Event.ON_START.ordinal()] = 2;
 
         } catch (final NoSuchFieldError noSuchFieldError) {
         }

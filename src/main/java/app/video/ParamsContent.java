@@ -44,12 +44,12 @@ public final class ParamsContent implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object i(Object obj1, Object obj2) {
+    public final Object invoke(Object obj1, Object obj2) {
 
         ((Number) obj2).intValue();
 
         // Bit 0 is forced on before the mask is passed through C: 0 becomes 1 and 4 becomes 5.
-        final int updateChangedFlags = v1.b_2.C(this.changed | 0x1);
+        final int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
 
         VideoScreensKt.openVideoPlayer(this.videoId, this.url, this.startTime, this.flag, this.state, this.callback, this.action, (androidx.compose.runtime.Composer) obj1, updateChangedFlags);
 

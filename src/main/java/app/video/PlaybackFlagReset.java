@@ -2,7 +2,7 @@ package app.video;
 
 import androidx.compose.runtime.MutableState;
 
-public final class PlaybackFlagReset extends wd.i implements kotlin.jvm.functions.Function2 {
+public final class PlaybackFlagReset extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final boolean canReset;
 
@@ -22,21 +22,21 @@ public final class PlaybackFlagReset extends wd.i implements kotlin.jvm.function
     }
 
     @Override
-    public final Object i(Object obj1, Object obj2) {
+    public final Object invoke(Object obj1, Object obj2) {
 
-        return ((PlaybackFlagReset) j((kotlinx.coroutines.CoroutineScope) obj1, (kotlin.coroutines.Continuation) obj2)).n(kotlin.Unit.INSTANCE);
+        return ((PlaybackFlagReset) create((kotlinx.coroutines.CoroutineScope) obj1, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation j(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
 
         return new PlaybackFlagReset(this.canReset, this.isActive, this.state, continuation);
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
 
-        qd.a_2.e(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         // Clears the flag when canReset or isActive is false. This never sets it to true, and when
         // both are true the state is left as it is.

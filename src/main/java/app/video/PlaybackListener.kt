@@ -44,8 +44,8 @@ private class PlaybackListener(
         if (playWhenReady) {
             val isStarted = isStarted.value
             val isReadyToPlay = isReadyToPlay.value
-            val isFullscreen = uiState.isFullscreen.value
-            val isControlsVisible = uiState.isControlsVisible.value
+            val isFullscreen = uiState.isFullscreen.value as Boolean
+            val isControlsVisible = uiState.isControlsVisible.value as Boolean
             // Playback may continue only when started, ready, not fullscreen and with controls
             // hidden. Any other play request is turned back to paused.
             if (!isStarted || !isReadyToPlay || isFullscreen || isControlsVisible) {

@@ -5,7 +5,7 @@ import lorvenix.core.VideoItem;
 
 import app.profile2.VideoScreensKt;
 
-public final class PlaybackStarter extends wd.i implements kotlin.jvm.functions.Function2 {
+public final class PlaybackStarter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final boolean shouldStart;
 
@@ -33,21 +33,21 @@ public final class PlaybackStarter extends wd.i implements kotlin.jvm.functions.
     }
 
     @Override
-    public final Object i(Object obj1, Object obj2) {
+    public final Object invoke(Object obj1, Object obj2) {
 
-        return ((PlaybackStarter) j((kotlinx.coroutines.CoroutineScope) obj1, (kotlin.coroutines.Continuation) obj2)).n(kotlin.Unit.INSTANCE);
+        return ((PlaybackStarter) create((kotlinx.coroutines.CoroutineScope) obj1, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation j(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
 
         return new PlaybackStarter(this.shouldStart, this.scope, this.api, this.video, this.url, continuation);
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
 
-        qd.a_2.e(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         // Only when shouldStart is true, launches the "start" task with 0.0 and a null last
         // argument.

@@ -53,9 +53,9 @@ public final class PlaybackStateUpdater implements kotlin.jvm.functions.Function
             b = true;
         }
 
-        final z5.z_2 playerImpl = (z5.z_2) this.stateFlow;
+        final ExoPlayer playerImpl = this.stateFlow;
 
-        final boolean playWhenReady2 = playerImpl.C();
+        final boolean playWhenReady2 = playerImpl.getPlayWhenReady();
 
         // The setter is called only when the value changes, so repeated runs with the same inputs
         // leave the player untouched.

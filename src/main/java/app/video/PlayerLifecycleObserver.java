@@ -6,7 +6,7 @@ import app.profile2.VideoScreensKt;
 
 import androidx.compose.runtime.MutableState;
 
-public final class PlayerLifecycleObserver implements androidx.lifecycle.r_2 {
+public final class PlayerLifecycleObserver implements androidx.lifecycle.LifecycleEventObserver {
 
     public final PlayerState state;
 
@@ -33,7 +33,7 @@ public final class PlayerLifecycleObserver implements androidx.lifecycle.r_2 {
 
     @Override
 
-    public final void d(androidx.lifecycle.t_2 source, androidx.lifecycle.n_2 event) {
+    public final void onStateChanged(androidx.lifecycle.LifecycleOwner source, androidx.lifecycle.Lifecycle.Event event) {
 
         // This switches on the raw ordinal, so reordering the enum would change which branch runs.
         final int ordinal = event.ordinal();
@@ -45,9 +45,9 @@ public final class PlayerLifecycleObserver implements androidx.lifecycle.r_2 {
                 // Leaving the screen: remember the position and pause
                 this.isPlaying.setValue(Boolean.FALSE);
 
-                final z5.z_2 playerImpl = (z5.z_2) this.player;
+                final ExoPlayer playerImpl = this.player;
 
-                final long position = playerImpl.w();
+                final long position = playerImpl.getCurrentPosition();
 
                 // The position is stored as 0 when the reading is negative.
                 this.state.setPosition(position < 0L ? 0L : position);

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableIntState;
 /**
  * Coroutine body that starts loading the next page once the list nears its end.
  */
-public final class PlaylistPreloader extends wd.i implements kotlin.jvm.functions.Function2 {
+public final class PlaylistPreloader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final boolean canLoadMore;
 
@@ -58,22 +58,22 @@ public final class PlaylistPreloader extends wd.i implements kotlin.jvm.function
     }
 
     @Override
-    public final Object i(Object obj1, Object obj2) {
+    public final Object invoke(Object obj1, Object obj2) {
 
         // Each run builds a fresh instance that carries the same captured state.
-        return ((PlaylistPreloader) j((kotlinx.coroutines.CoroutineScope) obj1, (kotlin.coroutines.Continuation) obj2)).n(kotlin.Unit.INSTANCE);
+        return ((PlaylistPreloader) create((kotlinx.coroutines.CoroutineScope) obj1, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation j(Object obj, kotlin.coroutines.Continuation continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
 
         return new PlaylistPreloader(this.canLoadMore, this.listState, this.videoList, this.scope, this.isLoading, this.hasMore, this.pageSize, this.tabIndex, this.pageToken, this.api, this.category, this.errorMessage, this.pageCursor, continuation2);
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
 
-        qd.a_2.e(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         // Load the next page once the current item is within three of the end of the list
         if (this.canLoadMore && !((List) this.videoList.getValue()).isEmpty() && ((Number) this.listState.u.getValue()).intValue() >= ((List) this.videoList.getValue()).size() - 3) {

@@ -8,9 +8,9 @@ import androidx.compose.runtime.MutableState;
 
 /**
  * Two coroutine bodies in one class. Mode 0 clears a state flag, and mode 1 passes a boolean with
- * RescheduleReceiver to g9.f_2.a.
+ * RescheduleReceiver to PackageManagerHelper.setComponentEnabled.
  */
-public final class RescheduleRunner extends wd.i implements kotlin.jvm.functions.Function2 {
+public final class RescheduleRunner extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final int mode;
 
@@ -30,7 +30,7 @@ public final class RescheduleRunner extends wd.i implements kotlin.jvm.functions
     }
 
     /**
-     * This constructor does not set enabled. j copies the incoming Boolean into it before n runs.
+     * This constructor does not set enabled. create copies the incoming Boolean into it before invokeSuspend runs.
      */
     public RescheduleRunner(Context context, kotlin.coroutines.Continuation continuation) {
 
@@ -42,25 +42,25 @@ public final class RescheduleRunner extends wd.i implements kotlin.jvm.functions
     }
 
     @Override
-    public final Object i(Object obj1, Object obj2) {
+    public final Object invoke(Object obj1, Object obj2) {
 
         switch (this.mode) {
 
             case 0:
 
-                return ((RescheduleRunner) j((kotlinx.coroutines.CoroutineScope) obj1, (kotlin.coroutines.Continuation) obj2)).n(kotlin.Unit.INSTANCE);
+                return ((RescheduleRunner) create((kotlinx.coroutines.CoroutineScope) obj1, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
 
             default:
 
                 ((Boolean) obj1).booleanValue();
 
                 // In mode 1, obj1 must be a Boolean, or the cast throws.
-                return ((RescheduleRunner) j((Boolean) obj1, (kotlin.coroutines.Continuation) obj2)).n(kotlin.Unit.INSTANCE);
+                return ((RescheduleRunner) create((Boolean) obj1, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
     @Override
-    public final kotlin.coroutines.Continuation j(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
 
         switch (this.mode) {
 
@@ -80,7 +80,7 @@ public final class RescheduleRunner extends wd.i implements kotlin.jvm.functions
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
 
         final int mode = this.mode;
 
@@ -92,7 +92,7 @@ public final class RescheduleRunner extends wd.i implements kotlin.jvm.functions
 
             case 0:
 
-                qd.a_2.e(result);
+                kotlin.ResultKt.throwOnFailure(result);
 
                 // The state is set to false only when enabled is false. True leaves it unchanged.
                 if (!this.enabled) {
@@ -104,11 +104,11 @@ public final class RescheduleRunner extends wd.i implements kotlin.jvm.functions
 
             default:
 
-                qd.a_2.e(result);
+                kotlin.ResultKt.throwOnFailure(result);
 
                 final boolean enabled = this.enabled;
 
-                g9.f_2.a((Context) target, RescheduleReceiver.class, enabled);
+                androidx.work.impl.utils.PackageManagerHelper.setComponentEnabled((Context) target, RescheduleReceiver.class, enabled);
 
                 return instance;
         }

@@ -36,13 +36,13 @@ public final class SourceContent implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object i(Object obj1, Object obj2) {
+    public final Object invoke(Object obj1, Object obj2) {
 
         ((Number) obj2).intValue();
 
         // The value 49 is fixed, independent of the changed constructor argument. The index is
         // passed through unchanged.
-        final int updateChangedFlags = v1.b_2.C(49);
+        final int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
 
         VideoScreensKt.VideoPlayerView(this.videoId, this.modifier, this.startTime, this.flag, this.state, this.callback, (androidx.compose.runtime.Composer) obj1, updateChangedFlags, this.index);
 

@@ -44,7 +44,7 @@ public final class VideoEditorActions implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int i = this.index;
         if (i == 0) {

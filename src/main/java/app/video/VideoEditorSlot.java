@@ -25,7 +25,7 @@ public final class VideoEditorSlot implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.index) {
             case 0: {
                 Composer composer = (Composer) obj;

@@ -17,12 +17,12 @@ public final class VisibilityContent implements kotlin.jvm.functions.Function2 {
 
     @Override
 
-    public final Object i(Object obj1, Object obj2) {
+    public final Object invoke(Object obj1, Object obj2) {
 
         ((Number) obj2).intValue();
 
         // A fixed 1 goes through C. The changed constructor argument is not kept.
-        final int updateChangedFlags = v1.b_2.C(1);
+        final int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
 
         VideoScreensKt.ActionBar(this.action, this.flag, (androidx.compose.runtime.Composer) obj1, updateChangedFlags);
 
