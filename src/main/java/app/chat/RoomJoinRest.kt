@@ -1,4 +1,4 @@
-// Moved aside from RoomJoinCoroutine.kt, whose other two functions the RoomJoinCoroutine class runs.
+// Moved aside from RoomJoinCoroutine.kt (which keeps the nearby save; the moment upload is in MomentMediaUpload.kt).
 // No code calls these four: startRoomJoin needs CallSession2 members (roomId, job, clock, sequence),
 // ApiClient.turnService and CallManager.startMuted that exist nowhere (the call panel opens its media
 // through CallScreenUtils); the loaders need loadPage, loadBlockedUsers and FriendUser.isSelected.
