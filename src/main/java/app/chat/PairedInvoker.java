@@ -43,7 +43,7 @@ public final class PairedInvoker implements kotlin.jvm.functions.Function2 {
                 // UploadProgressTask arguments.
                 long longValue = ((Long) obj).longValue();
                 long longValue2 = ((Long) obj2).longValue();
-                BuildersKt.launch(scope, null, null, new UploadProgressTask(sessionManager, owner, longValue2, longValue, mutableState, null), 3);
+                BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UploadProgressTask(sessionManager, owner, longValue2, longValue, mutableState, null));
                 break;
             case 1:
                 MainApi api = (MainApi) this.chatState;
@@ -55,7 +55,7 @@ public final class PairedInvoker implements kotlin.jvm.functions.Function2 {
                 // run through updateChangedFlags.
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
                 // The "public" literal is always passed, whatever the caller supplies.
-                ArticleComposables.ArticleViewerScreen(changed, action, callback, num, "public", composer, api);
+                ArticleComposables.ArticleViewerScreen(api, num, "public", callback, action, composer, changed, 0);
                 break;
             default:
                 MainApi api2 = (MainApi) this.chatState;
