@@ -23,7 +23,7 @@ public final class ResetFlagAction implements Function0 {
     public final Object invoke() {
         switch (tag) {
             case 0:
-                CallScreenUtils.setSelected(flag, true);
+                CallScreenUtils.setFlag(flag, true);
                 break;
             case 1:
                 // The state given to this tag must accept null as well as the values other code
@@ -31,7 +31,7 @@ public final class ResetFlagAction implements Function0 {
                 flag.setValue(null);
                 break;
             case 2:
-                CallScreenUtils.setSelected(flag, false);
+                CallScreenUtils.setFlag(flag, false);
                 break;
             case 3:
                 flag.setValue(Boolean.FALSE);
@@ -40,7 +40,7 @@ public final class ResetFlagAction implements Function0 {
                 flag.setValue(Boolean.FALSE);
                 break;
             case 5:
-                CallScreenUtils.setSendingState(flag, false);
+                CallScreenUtils.setFlag(flag, false);
                 break;
             case 6:
                 flag.setValue(null);
@@ -52,7 +52,7 @@ public final class ResetFlagAction implements Function0 {
                 flag.setValue(null);
                 break;
             case 9:
-                CallScreenUtils.setSelected(flag, false);
+                CallScreenUtils.setFlag(flag, false);
                 break;
             case 10:
                 flag.setValue(Boolean.FALSE);
@@ -61,13 +61,13 @@ public final class ResetFlagAction implements Function0 {
                 CallScreenUtils.setFlag(flag, false);
                 break;
             case 12:
-                CallScreenUtils.setLoading(flag, false);
+                CallScreenUtils.setFlag(flag, false);
                 break;
             case 13:
                 flag.setValue(Boolean.FALSE);
                 break;
             case 14:
-                CallScreenUtils.setSendingState(flag, false);
+                CallScreenUtils.setFlag(flag, false);
                 break;
             case 15:
                 flag.setValue(null);
