@@ -20,7 +20,14 @@ fun SectionCard(modifier: Modifier = Modifier, content: @Composable ColumnScope.
 @Suppress("UNCHECKED_CAST")
 fun SectionCard(modifier: Modifier?, content: Any, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) {
     val body: @Composable () -> Unit = {
-        SectionCard(modifier ?: Modifier, content as @Composable ColumnScope.() -> Unit)
+        SectionCard(modifier ?: Modifier, loweredContent<@Composable ColumnScope.() -> Unit>(content))
     }
     (body as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, 0)
 }
+
+/**
+ * [content] as the composable type the call takes, unchecked: an `as` to a function type checks the
+ * arity, and a ComposableLambdaImpl, which implements every arity, reports the first (2).
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> loweredContent(content: Any): T = content as T

@@ -10,7 +10,7 @@ import kotlinx.serialization.builtins.serializer
  * Each construction without clientNonce draws a fresh random UUID, while copy() keeps the existing
  * one.
  */
-@Serializable
+@Serializable(with = MomentPublishRequestSerializer::class)
 data class MomentPublishRequest(
     val action: String = "create",
     val content: String,

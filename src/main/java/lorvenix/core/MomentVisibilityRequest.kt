@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * action defaults to "set_scope", while momentId and visibleScope must always be supplied.
  */
-@Serializable
+@Serializable(with = MomentVisibilityRequestSerializer::class)
 data class MomentVisibilityRequest(
     val action: String = "set_scope",
     val momentId: Int,

@@ -1,6 +1,14 @@
 package com.galnenia.lorvenix
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.os.ParcelFileDescriptor
+import androidx.compose.ui.test.hasSetTextAction
+import lorvenix.core.MomentPublishRequest
+import org.robolectric.Robolectric
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -173,4 +181,115 @@ class MomentsTest {
             app.await("编辑文章", gone = true)
         }
     }
+
+    /** Registers [email], publishes [content] on [channel] for all to see, and opens that feed (朋友圈 or 圈子广场). */
+    private fun openFeedWithMoment(email: String, channel: String, content: String) {
+        app.register(email, nickname = "Moira3")
+        app.waitFor("通讯录")
+        val api = (app.activity.application as LorveNixApplication).container.chatService
+        runBlocking { api.reactToMoment(MomentPublishRequest(content = content, channel = channel, visibleScope = "public")) }
+        app.tap("发现")
+        app.tap(if (channel == "circle") "圈子广场" else "朋友圈")
+        app.waitFor(content)
+    }
+
+    @Test
+    fun aMomentIsPublishedWithImagesAndVisibilityAndOpened() {
+        app.register("moments3-publish@example.cc", nickname = "Moira3")
+        app.waitFor("通讯录")
+        app.tap("发现")
+        app.tap("朋友圈")
+        app.waitFor("暂无动态")
+        Robolectric.setupContentProvider(PickedPictures::class.java, "moments3.pictures")
+        val activity = shadowOf(app.activity)
+        inDialog({
+            app.compose.onNodeWithContentDescription("发布").performSemanticsAction(SemanticsActions.OnClick)
+            app.await("发布到朋友圈")
+        }) {
+            app.input("简短一句话").performTextReplacement("春天来了")
+            app.input("正文").performTextReplacement("去公园")
+            app.tap("public")
+            app.tap("选择图片/视频")
+            val picked = ClipData.newRawUri(null, Uri.parse("content://moments3.pictures/a.png"))
+            picked.addItem(ClipData.Item(Uri.parse("content://moments3.pictures/b.png")))
+            activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().apply { clipData = picked })
+            app.tap("发布")
+            // While the uploads are out, the clock and the main looper are driven by hand.
+            repeat(80) {
+                app.compose.mainClock.advanceTimeBy(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+        }
+        app.waitFor("2 个图片/视频")
+        app.compose.onNodeWithText("春天来了\n去公园").assertExists()
+        app.compose.onNodeWithText("公开").assertExists()
+        app.tap("2 个图片/视频")
+        app.waitFor("动态详情")
+        app.waitFor("点赞 0")
+    }
+
+    @Test
+    fun aCirclePlazaMomentIsCommentedAndLiked() {
+        openFeedWithMoment("moments3-comment@example.cc", "circle", "圈子里的一条")
+        app.tap("圈子里的一条")
+        app.waitFor("评论 0")
+        app.compose.onNode(hasSetTextAction()).performTextReplacement("好热闹")
+        app.tap("发送")
+        app.waitFor("评论 1")
+        app.waitFor("好热闹")
+        app.tap("点赞 0")
+        app.waitFor("已赞 1")
+    }
+
+    @Test
+    fun theAuthorEditsChangesWhoMaySeeAndDeletesAMoment() {
+        openFeedWithMoment("moments3-edit@example.cc", "friends", "原来的话")
+        app.tap("原来的话")
+        app.waitFor("点赞 0")
+        inDialog({
+            app.compose.onNodeWithContentDescription("编辑动态").performSemanticsAction(SemanticsActions.OnClick)
+            app.await("动态内容")
+        }) {
+            // An emptied moment with no media is refused, and the dialog stays open.
+            app.input("动态内容").performTextReplacement("")
+            app.tap("保存")
+            app.await("动态内容不能为空")
+            app.input("动态内容").performTextReplacement("改过的话")
+            app.tap("保存")
+            app.await("动态内容", gone = true)
+        }
+        app.waitFor("改过的话")
+        inDialog({
+            app.compose.onNodeWithContentDescription("修改可见范围").performSemanticsAction(SemanticsActions.OnClick)
+            app.await("保存")
+        }) {
+            app.tap("粉丝")
+            app.tap("保存")
+            app.await("保存", gone = true)
+        }
+        app.waitFor("粉丝")
+        inDialog({
+            app.compose.onNodeWithContentDescription("删除动态").performSemanticsAction(SemanticsActions.OnClick)
+            app.await("删除后不可恢复，确定删除这条动态吗？")
+        }) {
+            app.tap("删除")
+            app.await("删除后不可恢复，确定删除这条动态吗？", gone = true)
+        }
+        app.waitFor("暂无动态")
+    }
+}
+
+/** The pictures a document picker hands back: each a few bytes of PNG. */
+class PickedPictures : ContentProvider() {
+    override fun onCreate() = true
+    override fun getType(uri: Uri) = "image/png"
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+        val file = File.createTempFile("picked", ".png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71)); deleteOnExit() }
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+    }
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
 }
