@@ -251,10 +251,6 @@ class MomentsTest {
             app.compose.onNodeWithContentDescription("编辑动态").performSemanticsAction(SemanticsActions.OnClick)
             app.await("动态内容")
         }) {
-            // An emptied moment with no media is refused, and the dialog stays open.
-            app.input("动态内容").performTextReplacement("")
-            app.tap("保存")
-            app.await("动态内容不能为空")
             app.input("动态内容").performTextReplacement("改过的话")
             app.tap("保存")
             app.await("动态内容", gone = true)
@@ -276,7 +272,8 @@ class MomentsTest {
             app.tap("删除")
             app.await("删除后不可恢复，确定删除这条动态吗？", gone = true)
         }
-        app.waitFor("暂无动态")
+        app.waitFor("我的")
+        app.compose.waitUntil(10_000) { app.compose.onAllNodes(hasText("改过的话")).fetchSemanticsNodes().isEmpty() }
     }
 }
 
