@@ -43,6 +43,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.currentComposer
+import app.comments.ActionContinuation
 import app.comments.UserMarkCoroutine
 import app.feed.RefreshListsCoroutine
 import lorvenix.core.NotificationItem
@@ -295,6 +296,12 @@ private fun AnnouncementsPage(api: MainApi, onClose: () -> Unit) {
             Column(Modifier.padding(16.dp)) {
                 NoticeDetailContent(shown, 3).invoke(currentComposer, 0)
                 NoticeDetailContent(shown, 4).invoke(currentComposer, 0)
+                // 知道了 marks this one read (ActionContinuation case 5), and the list is loaded again.
+                val current = remember(shown.id) { mutableStateOf(shown) }
+                if (current.value.isRead != true) TextButton(onClick = { scope.launch(block = ActionContinuation(api, shown, current, marked, error, null, 5)) }) {
+                    DialogButtonContent.acknowledgeButton.invoke(this, currentComposer, 0)
+                }
+                if (error.value.isNotEmpty()) Text(error.value, color = MaterialTheme.colorScheme.error)
             }
         }
         return

@@ -52,6 +52,16 @@ class MomentsTest {
         }
     }
 
+    /**
+     * While the uploads are out, the dialog keeps Compose busy: the clock and the main looper are
+     * driven by hand until it has had the answers and closed.
+     */
+    private fun awaitUploads() = repeat(80) {
+        app.compose.mainClock.advanceTimeBy(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
     /** Registers, publishes the given articles (title to body) as that user, and opens the plaza. */
     private fun openArticlePlaza(email: String, vararg articles: Pair<String, String>) {
         app.register(email)
@@ -166,13 +176,7 @@ class MomentsTest {
                 activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
             }
             app.tap("发布")
-            // While the uploads are out, the dialog keeps Compose busy: the clock and the main
-            // looper are driven by hand until it has had the answers and closed.
-            repeat(80) {
-                app.compose.mainClock.advanceTimeBy(100)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(20)
-            }
+            awaitUploads()
         }
         app.waitFor("带附件的一篇")
         app.tap("带附件的一篇")
@@ -216,12 +220,7 @@ class MomentsTest {
             picked.addItem(ClipData.Item(Uri.parse("content://moments3.pictures/b.png")))
             activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().apply { clipData = picked })
             app.tap("发布")
-            // While the uploads are out, the clock and the main looper are driven by hand.
-            repeat(80) {
-                app.compose.mainClock.advanceTimeBy(100)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(20)
-            }
+            awaitUploads()
         }
         app.waitFor("2 个图片/视频")
         app.compose.onNodeWithText("春天来了\n去公园").assertExists()

@@ -49,7 +49,7 @@ class NotificationsTest {
     }
 
     @Test
-    fun announcementsAreListedOpenedAndAllMarkedRead() {
+    fun announcementsAreListedOpenedAcknowledgedAndAllMarkedRead() {
         app.register("notices-max@example.cc", nickname = "Max")
         app.openMeRow("系统公告")
         app.waitFor("服务条款更新")
@@ -58,7 +58,10 @@ class NotificationsTest {
         app.compose.onNodeWithText("系统维护通知").performClick()
         // the opened announcement shows its date under the body; the list shows neither date
         app.waitFor(java.time.LocalDate.now().toString())
+        app.compose.onNodeWithText("知道了").performClick()
+        app.await("知道了", gone = true)
         app.compose.onNodeWithContentDescription("返回").performClick()
+        app.compose.waitUntil(5_000) { unreadBadges() == 1 }
         app.compose.onNodeWithText("全部已读").performClick()
         app.compose.waitUntil(5_000) { unreadBadges() == 0 }
     }
