@@ -54,6 +54,8 @@ class MeTest {
         app.input("昵称").performTextReplacement("Ada Lovelace")
         app.input("所在地").performTextReplacement("London")
         app.compose.onNodeWithText("保存").performClick()
+        // The edit field holds the new name too: the page has closed once 保存 is gone.
+        app.await("保存", gone = true)
         app.waitFor("Ada Lovelace")
         app.compose.onNodeWithText("个人资料").performClick()
         app.waitFor("London")
