@@ -781,17 +781,9 @@ object CallScreenUtils {
         val items = records.value as List<CallHistoryItem>? ?: return
         if (items.isEmpty()) Text("暂无通话记录")
         items.forEach { item ->
-            val status = when (item.status) {
-                "completed" -> "已接通"
-                "missed", "rejected", "cancelled", "timeout" -> "未接通"
-                "failed" -> "失败"
-                "active" -> "通话中"
-                else -> "呼叫中"
-            }
-            val detail = if (status == "已接通") "%d:%02d".format(item.durationSec / 60, item.durationSec % 60) else ""
+            val status = item.statusText()
             Text(
-                "${if (item.isOutgoing) "呼出" else "呼入"} · ${if (item.callType == "video") "视频通话" else "语音通话"} · $status" +
-                    if (detail.isEmpty()) "" else " $detail",
+                item.recordText(),
                 color = if (status == "失败" || status == "未接通") MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurfaceVariant,
             )
         }

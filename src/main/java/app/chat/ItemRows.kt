@@ -24,11 +24,26 @@ interface SharedContentItem {
     val ownerId: Int
 }
 
-/** One call of the history: direction, kind and status, as the call panel words them. */
+/** A call's status in words. */
+internal fun CallHistoryItem.statusText(): String = when (status) {
+    "completed" -> "已接通"
+    "missed", "rejected", "cancelled", "timeout" -> "未接通"
+    "failed" -> "失败"
+    "active" -> "通话中"
+    else -> "呼叫中"
+}
+
+/** One call of the history: direction, kind, status and, once answered, its length. */
+internal fun CallHistoryItem.recordText(): String {
+    val status = statusText()
+    val detail = if (status == "已接通") " %d:%02d".format(durationSec / 60, durationSec % 60) else ""
+    return "${if (isOutgoing) "呼出" else "呼入"} · ${if (callType == "video") "视频通话" else "语音通话"} · $status$detail"
+}
+
+/** One call of the history, as the call panel words it. */
 @Composable
 fun CallStatusChip(item: CallHistoryItem) {
-    val kind = if (item.callType == "video") "视频通话" else "语音通话"
-    Text("${if (item.isOutgoing) "呼出" else "呼入"} · $kind · ${item.status}", style = MaterialTheme.typography.labelMedium)
+    Text(item.recordText(), style = MaterialTheme.typography.labelMedium)
 }
 
 private fun MomentComment.authorName(): String =

@@ -27,7 +27,8 @@ class MainActivity : ComponentActivity() {
         // hands the application, the link and the counter to the root composable (app.ui.Sender).
         val content = ComposeContent(11, application, this)
         setContent { content.invoke(currentComposer, 0) }
-        AppUpdateCheckWorker.schedule(this)
+        // Asked once a launch: a recreated activity (after a rotation) finds the work already kept.
+        if (savedInstanceState == null) AppUpdateCheckWorker.schedule(this)
     }
 
     override fun onNewIntent(intent: Intent) {
