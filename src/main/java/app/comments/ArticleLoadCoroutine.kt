@@ -4,9 +4,11 @@ import app.dispatch.setPage
 import app.profile2.loadArticles
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import lorvenix.core.Article
 import lorvenix.core.MainApi
 
 // Both variants bind the same states to different loader slots, so those states share one type.
+@Suppress("UNCHECKED_CAST")
 suspend fun ArticleLoadCoroutine(
     state: Int,
     firstLoadDelayed: MutableIntState,
@@ -31,8 +33,8 @@ suspend fun ArticleLoadCoroutine(
             pageLoadCount.intValue = 0
             tableRow.value = false
             currentActivity.value = false
-            loadArticles(currentActivity, firstLoadDelayed, tableRows, exception, api, pageLoading, tableRow, pageLoadCount, listState, 0, false)
+            loadArticles(currentActivity as MutableState<Boolean>, firstLoadDelayed, tableRows as MutableState<String>, exception as MutableState<Boolean>, api, pageLoading as MutableState<List<Article>>, tableRow as MutableState<Boolean>, pageLoadCount, listState as MutableState<String?>, 0, false)
         }
-        else -> loadArticles(pageLoading, pageLoadCount, tableRow, currentActivity, api, tableRows, exception, firstLoadDelayed, listState, firstLoadDelayed.intValue, true)
+        else -> loadArticles(pageLoading as MutableState<Boolean>, pageLoadCount, tableRow as MutableState<String>, currentActivity as MutableState<Boolean>, api, tableRows as MutableState<List<Article>>, exception as MutableState<Boolean>, firstLoadDelayed, listState as MutableState<String?>, firstLoadDelayed.intValue, true)
     }
 }

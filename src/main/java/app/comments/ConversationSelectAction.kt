@@ -3,7 +3,7 @@ package app.comments
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.profile2.updateCounter
-import app.state.setCounterValue
+import app.profile2.updateCounter as setCounterValue
 import lorvenix.core.Conversation
 import lorvenix.core.NearbyPreferences
 

@@ -10,11 +10,11 @@ public final class DistanceLabel implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object i(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         // Skip recomposition when the inputs are unchanged and skipping is allowed.
-        if (((((Number) p2).intValue() & 3) == 2) && composer.B()) {
-            composer.R();
+        if (((((Number) p2).intValue() & 3) == 2) && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The cast truncates toward zero, so 2.9 shows as "2 km" and -0.5 shows as "0 km". NaN
             // also shows as "0 km".

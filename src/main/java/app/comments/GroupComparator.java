@@ -10,6 +10,6 @@ import lorvenix.core.ArticleMedia;
 public final class GroupComparator implements Comparator {
     @Override
     public int compare(Object obj, Object obj2) {
-        return t4.c_2.a(((ArticleMedia) obj).sortOrder, ((ArticleMedia) obj2).sortOrder);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((ArticleMedia) obj).getSortOrder(), ((ArticleMedia) obj2).getSortOrder());
     }
 }

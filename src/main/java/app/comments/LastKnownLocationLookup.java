@@ -29,9 +29,9 @@ public final class LastKnownLocationLookup implements kotlin.jvm.functions.Funct
                     try {
                         result = locationManager.getLastKnownLocation(providerName);
                     } catch (Throwable th) {
-                        result = qd.a_2.b(th);
+                        result = kotlin.ResultKt.createFailure(th);
                     }
-                    return (Location) (result instanceof qd.m_2 ? null : result);
+                    return (Location) (result instanceof kotlin.Result.Failure ? null : result);
                 }
             // Unlike case 0, a null manager is checked first and gives null without calling
             // getLastKnownLocation.
@@ -45,12 +45,12 @@ public final class LastKnownLocationLookup implements kotlin.jvm.functions.Funct
                         try {
                             result = locationManager.getLastKnownLocation(providerName);
                         } catch (Throwable th2) {
-                            result = qd.a_2.b(th2);
+                            result = kotlin.ResultKt.createFailure(th2);
                         }
                     } else {
                         result = null;
                     }
-                    if (!(result instanceof qd.m_2)) {
+                    if (!(result instanceof kotlin.Result.Failure)) {
                         location = result;
                     }
                     return (Location) location;

@@ -29,7 +29,7 @@ public final class LoadPagesContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
 
         // Every argument except this continuation is null or 0.
-        return DynamicDetailScreen.loadComments(
+        return app.profile2.DynamicDetailScreenKt.loadComments(
                 null,
                 null,
                 null,

@@ -19,7 +19,7 @@ internal suspend fun loadSettings(
         0 -> {
 
             val result = runCatching {
-                profileRepository.fetchNearbyPeople("preferences")
+                profileRepository.fetchNearbyPreferences("preferences")
             }
 
             when {

@@ -25,12 +25,12 @@ public final class MessageListAction implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object i(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         // Recompute the changed flags from the captured ones before rendering again
         int changed2 = v1.b_2.C(this.flags | 1);
         // Only the flags change between runs. Bit 0 is forced on first, so flags 4 become 5.
-        DynamicDetailScreen.MomentDetailContent(this.source, this.mode, this.targetId, this.onEmpty, this.onError, composer2, changed2);
+        app.profile2.DynamicDetailScreenKt.DynamicDetailContent(this.source, this.mode, this.targetId, this.onEmpty, this.onError, composer2, changed2);
         return kotlin.Unit.INSTANCE;
     }
 }

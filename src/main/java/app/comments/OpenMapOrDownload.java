@@ -28,13 +28,13 @@ public final class OpenMapOrDownload implements kotlin.jvm.functions.Function0 {
             case 0:
                 {
                     Context context = this.context;
-                    qd.k_2 coordinates = (qd.k_2) this.content.getValue();
+                    kotlin.Pair coordinates = (kotlin.Pair) this.content.getValue();
                     kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     if (coordinates != null) {
                         // content must hold a qd.k_2 whose P and Q are Numbers. P is used as
                         // latitude and Q as longitude. A null value does nothing.
-                        double latitude = ((Number) coordinates.P).doubleValue();
-                        double longitude = ((Number) coordinates.Q).doubleValue();
+                        double latitude = ((Number) coordinates.getFirst()).doubleValue();
+                        double longitude = ((Number) coordinates.getSecond()).doubleValue();
                         Object result;
                         try {
                             // Example: 31.2 and 121.5 give "geo:31.2,121.5?q=31.2,121.5". Values
@@ -43,11 +43,11 @@ public final class OpenMapOrDownload implements kotlin.jvm.functions.Function0 {
                             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("geo:" + latitude + "," + longitude + "?q=" + latitude + "," + longitude)));
                             result = unit;
                         } catch (Throwable th) {
-                            result = qd.a_2.b(th);
+                            result = kotlin.ResultKt.createFailure(th);
                         }
                         // A failure, such as no app handling the VIEW intent, puts an error text
                         // in route. Success leaves route as it was.
-                        if (qd.n_2.a(result) != null) {
+                        if (result instanceof kotlin.Result.Failure) {
                             this.route.setValue("没有可用的地图应用");
                         }
                     }

@@ -5,16 +5,16 @@ package app.comments;
  */
 public final class SetDistanceValue implements kotlin.jvm.functions.Function0 {
     public final double content;
-    public final v1.x0_2 route;
+    public final androidx.compose.runtime.MutableDoubleState route;
 
-    public SetDistanceValue(double d, v1.x0_2 route) {
+    public SetDistanceValue(double d, androidx.compose.runtime.MutableDoubleState route) {
         this.content = d;
         this.route = route;
     }
 
     @Override
     public final Object invoke() {
-        this.route.h(this.content);
+        this.route.setDoubleValue(this.content);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class ValidationContinuation extends kotlin.coroutines.jvm.internal
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Flags the continuation as resumed so the suspend function reuses it.
         this.labelBits |= 0x80000000;

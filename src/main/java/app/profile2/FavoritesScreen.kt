@@ -1,3 +1,5 @@
+@file:JvmName("FavoritesScreen")
+
 package app.profile2
 
 import androidx.compose.foundation.horizontalScroll
