@@ -58,7 +58,7 @@ public final class ComposeWrapper implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
@@ -80,9 +80,9 @@ public final class ComposeWrapper implements kotlin.jvm.functions.Function2 {
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                // NearbyScreen takes the changed flags first and the MainApi last, unlike the
-                // other screens.
-                NearbyUsersKt.NearbyScreen(b_2.C(this.$changed | 1), (Function0) this.$viewModelStoreOwner$inlined, (Function1) this.$viewModelStoreOwner, (Function1) this.$viewModelStoreOwner$inlined$1, composer4, (MainApi) this.$savedStateRegistry);
+                // R8 left NearbyScreen's lowered form with the changed flags first and the MainApi
+                // last; the screen takes them in its own order.
+                NearbyUsersKt.NearbyScreen((MainApi) this.$savedStateRegistry, (Function0) this.$viewModelStoreOwner$inlined, (Function1) this.$viewModelStoreOwner, (Function1) this.$viewModelStoreOwner$inlined$1, composer4, b_2.C(this.$changed | 1));
                 return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;

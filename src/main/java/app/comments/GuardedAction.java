@@ -32,29 +32,29 @@ public final class GuardedAction implements Function0 {
         switch (this.kind) {
             case 0:
                 if (!ArticleComposables.readBooleanState(this.action)) {
-                    this.state.b();
+                    this.state.invoke();
                 }
                 return Unit.INSTANCE;
             case 1:
                 if (!FeedScreens.readBoolean(this.action)) {
-                    this.state.b();
+                    this.state.invoke();
                 }
                 return Unit.INSTANCE;
             case 2:
                 // Kinds 2 and 3 unbox the value directly. A non-Boolean value throws
                 // ClassCastException, and null throws NullPointerException.
                 if (!((Boolean) this.action.getValue()).booleanValue()) {
-                    this.state.b();
+                    this.state.invoke();
                 }
                 return Unit.INSTANCE;
             case 3:
                 if (!((Boolean) this.action.getValue()).booleanValue()) {
-                    this.state.b();
+                    this.state.invoke();
                 }
                 return Unit.INSTANCE;
             default:
                 if (!VideoScreensKt.isLoading(this.action)) {
-                    this.state.b();
+                    this.state.invoke();
                 }
                 return Unit.INSTANCE;
         }

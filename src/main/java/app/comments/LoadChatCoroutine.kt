@@ -2,11 +2,15 @@ package app.comments
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.profile2.ArticleComposables
+import app.profile2.setBooleanState
+import app.profile2.setFlagState
+import app.profile2.loadComments
+import lorvenix.core.ArticleComment
 import java.util.concurrent.CancellationException
 import lorvenix.core.Article
 import lorvenix.core.MainApi
 
+@Suppress("UNCHECKED_CAST")
 // 作用：重置文章页面状态并加载文章详情（先查 "chat"，必要时再查 "mine"），成功后继续加载列表
 internal suspend fun loadChatCoroutine(
     loadingState: MutableState<Boolean>,
@@ -38,8 +42,8 @@ internal suspend fun loadChatCoroutine(
     commentCountState.intValue = 0
     shareCountState.intValue = 0
     inputTextState.value = ""
-    ArticleComposables.setBooleanState(flagState1, false)
-    ArticleComposables.setFlagState(flagState2, false)
+    setBooleanState(flagState1, false)
+    setFlagState(flagState2, false)
     statusState.value = emptyList<Any>()
     visibleState.value = false
     pageState.intValue = 0
@@ -65,9 +69,9 @@ internal suspend fun loadChatCoroutine(
             commentCountState.intValue = chat.commentCount
             shareCountState.intValue = chat.shareCount
             // Comments are loaded only after the article itself was found.
-            ArticleComposables.loadComments(
+            loadComments(
                 chatApi,
-                statusState,
+                statusState as MutableState<List<ArticleComment>>,
                 pageState,
                 visibleState,
                 errorState,

@@ -2,7 +2,7 @@ package app.comments;
 
 import androidx.compose.runtime.MutableState;
 import app.profile2.FeedScreens;
-import app.state.StateHolder;
+import androidx.compose.runtime.MutableIntState;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -14,10 +14,10 @@ public final class SuspendContinuation extends ContinuationImpl {
      */
     public Object result;
     public int labelBits;
-    public StateHolder stateA;
+    public MutableIntState stateA;
     public boolean flagA;
     public MutableState stateB;
-    public StateHolder stateC;
+    public MutableIntState stateC;
     public MutableState stateD;
     public MutableState stateE;
     public MutableState stateF;

@@ -25,7 +25,7 @@ public final class TextProvider implements kotlin.jvm.functions.Function0 {
             case 0:
                 Article moment = source;
                 if (moment != null) {
-                    text = moment.title;
+                    text = moment.getTitle();
                 }
                 return v1.b_2.w(text != null ? text : "");
             case 1:
@@ -39,7 +39,7 @@ public final class TextProvider implements kotlin.jvm.functions.Function0 {
                 List list = PrivacyMapper.themeModes;
                 // A null article still reaches toVisibilityKey, with null visibleScope, instead of
                 // skipping the call.
-                return v1.b_2.w(PrivacyMapper.toVisibilityKey(moment3 != null ? moment3.visibleScope : null));
+                return v1.b_2.w(PrivacyMapper.toVisibilityKey(moment3 != null ? moment3.getVisibleScope() : null));
         }
     }
 }

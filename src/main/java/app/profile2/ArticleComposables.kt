@@ -856,3 +856,6 @@ fun readEnabledState(state: MutableState<Boolean>): Boolean = state.value
 fun setFlagState(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
+
+/** The flag read of the article editor's lowered lambdas (GuardedAction …). */
+fun readBooleanState(state: MutableState<Boolean>): Boolean = state.value

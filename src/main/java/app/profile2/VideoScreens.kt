@@ -623,3 +623,6 @@ fun VideoActionSheet(api: MainApi, video: VideoItem, onDismiss: () -> Unit, onCh
 fun setPublished(state: MutableState<in Boolean>, value: Boolean) {
     state.value = value
 }
+
+/** Whether the flag held by [state] is set (a publish or upload running), as GuardedAction reads it. */
+fun isLoading(state: MutableState<Boolean>): Boolean = state.value

@@ -5,6 +5,7 @@ object PrivacyMapper {
      * normalizeThemeMode falls back to the literal "跟随系统", which must stay equal to the first
      * entry here.
      */
+    @JvmField
     val themeModes = listOf("跟随系统", "浅色", "深色")
 
     val colorSchemes = listOf("清爽绿", "海洋蓝", "高对比")
@@ -23,6 +24,7 @@ object PrivacyMapper {
      * unrecognised values all fall back to "public", so the result is always one of
      * visibilityValues.
      */
+    @JvmStatic
     fun toVisibilityKey(value: String?): String {
         return when (value?.trim()?.lowercase()) {
             "好友", "friend", "friends", "timeline", "moment", "private", "仅自己", "仅自己可见", "好友可见", "朋友圈" -> "friends"
