@@ -8,7 +8,6 @@ import app.util.AvatarImage;
 import kotlin.jvm.functions.Function2;
 import ne.j_2;
 import kotlin.Unit;
-import r.q_2;
 import rd.k_2;
 import rd.l_2;
 import s1.h5_2;
@@ -32,16 +31,16 @@ public final class GroupHeaderContent implements Function2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
                 // Drawing is skipped, in favour of composer.R(), only when the low two bits of the
                 // second argument equal 2 and composer.B() returns true.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
-                    composer.R();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    String str = this.$group.groupName;
+                    String str = this.$group.getGroupName();
                     if (str == null) {
                         str = "";
                     }
@@ -50,22 +49,22 @@ public final class GroupHeaderContent implements Function2 {
                         // The fallback label appends the group id to "群组 #", so groups with blank
                         // names can still be told apart.
                         NearbyGroup nearbyGroup = this.$group;
-                        str = q_2.c(nearbyGroup.id, "群组 #");
+                        str = "群组 #" + nearbyGroup.getId();
                     }
                     h5_2.b(str, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer2.B()) {
-                    composer2.R();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     NearbyGroup nearbyGroup2 = this.$group;
-                    int memberCount = nearbyGroup2.memberCount;
+                    int memberCount = nearbyGroup2.getMemberCount();
                     // A member count of zero or less is dropped, so "0 位成员" never appears.
                     Number number = memberCount <= 0 ? null : Integer.valueOf(memberCount);
                     String str2 = number != null ? number + " 位成员" : null;
-                    Number number2 = nearbyGroup2.distanceKm;
+                    Number number2 = nearbyGroup2.getDistanceKm();
                     // Either part may be null. The distance uses one decimal in the default
                     // locale, so 1.26 becomes "1.3 km".
                     String summary = l_2.y(k_2.q(new String[]{str2, number2 != null ? String.format("%.1f km", Arrays.copyOf(new Object[]{Double.valueOf(number2.doubleValue())}, 1)) : null}), " · ", null, null, null, 62);
@@ -77,10 +76,10 @@ public final class GroupHeaderContent implements Function2 {
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer3.B()) {
-                    composer3.R();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 } else {
-                    AvatarImage.Avatar(this.$group.groupAvatarUrl, null, 0.0f, composer3, 0, 6);
+                    AvatarImage.Avatar(this.$group.getGroupAvatarUrl(), null, 0.0f, composer3, 0, 6);
                 }
                 return Unit.INSTANCE;
         }
