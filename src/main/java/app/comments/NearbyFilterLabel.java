@@ -23,15 +23,15 @@ public final class NearbyFilterLabel implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object i(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         switch (this.classId) {
             case 0:
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     // As in the other cases, drawing happens unless the low two bits of p2 are 2
                     // and composer.B() is true.
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
-                        composer.R();
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         h5_2.b("只展示最近活跃的用户", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                     }
@@ -40,8 +40,8 @@ public final class NearbyFilterLabel implements kotlin.jvm.functions.Function2 {
             case 1:
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
-                        composer.R();
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         h5_2.b("仅显示在线", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                     }
@@ -50,28 +50,28 @@ public final class NearbyFilterLabel implements kotlin.jvm.functions.Function2 {
             case 2:
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
-                        composer.R();
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        s1.n1_2.b(nb.w5_2.a(), "返回", null, 0L, composer, 48, 12);
+                        material.IconComposables.icon(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE), "返回", null, 0L, composer, 48, 12);
                     }
                     return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
-                        composer.R();
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        s1.n1_2.b(nb.q8_2.a(), "附近设置", null, 0L, composer, 48, 12);
+                        material.IconComposables.icon(androidx.compose.material.icons.filled.SettingsKt.getSettings(androidx.compose.material.icons.Icons.Filled.INSTANCE), "附近设置", null, 0L, composer, 48, 12);
                     }
                     return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
-                        composer.R();
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         h5_2.b("最大年龄", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                     }
