@@ -27,7 +27,7 @@ public final class DefaultValueProvider implements Function0 {
             case 2:
                 // Kind 2 and any unknown kind create a new MutableIntState(0), so an unexpected kind still
                 // yields this counter type.
-                return new MutableIntState(0);
+                return androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
             case 3:
                 return b_2.w(Boolean.FALSE);
             case 4:
@@ -70,19 +70,19 @@ public final class DefaultValueProvider implements Function0 {
                 return b_2.w(Boolean.FALSE);
             case 23:
                 // Kinds 23 to 27 return existing static values rather than building new ones.
-                return ff.d0_2.b;
+                return kotlinx.serialization.json.JsonPrimitiveSerializer.INSTANCE.getDescriptor();
             case 24:
-                return ff.w.b;
+                return kotlinx.serialization.json.JsonNullSerializer.INSTANCE.getDescriptor();
             case 25:
-                return ff.t_2.b;
+                return kotlinx.serialization.json.JsonElementSerializer.INSTANCE.getDescriptor().getElementDescriptor(2);
             case 26:
-                return ff.a0_2.b;
+                return kotlinx.serialization.json.JsonObjectSerializer.INSTANCE.getDescriptor();
             case 27:
-                return ff.g_2.b;
+                return kotlinx.serialization.json.JsonArraySerializer.INSTANCE.getDescriptor();
             case 28:
                 return b_2.w("all");
             default:
-                return new MutableIntState(0);
+                return androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
         }
     }
 
