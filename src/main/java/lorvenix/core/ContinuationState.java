@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the saved state of one suspended readSnapshot call. flowIndex holds the resume label.
  */
 public final class ContinuationState extends ContinuationImpl {
-    public g5.e_2 flowHolder;
+    public androidx.datastore.preferences.core.Preferences.Key flowHolder;
     public Object flowValue;
     public int flowIndex;
 
