@@ -3,6 +3,11 @@ package app.comments
 import app.util.AttachmentIcons
 import s1.h5_2
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import bridge.colorScheme
 
 class ItemLambda(
     val label: String,
@@ -21,11 +26,11 @@ class ItemLambda(
                 val `$composer` = `$composer`
                 val `$changed` = `$changed`
                 // Skip recomposition when nothing changed and the composer allows skipping.
-                if ((`$changed` and 17) == 16 && `$composer`.B()) {
-                    `$composer`.R()
+                if ((`$changed` and 17) == 16 && `$composer`.skipping) {
+                    `$composer`.skipToGroupEnd()
                 } else {
-                    s1.n1_2.b(AttachmentIcons.attachmentIcon(), null, null, 0L, `$composer`, 48, 12)
-                    c1.b_2.c(androidx.compose.foundation.layout.c_2.o(h2.o_2.b, 4f), `$composer`)
+                    s1.n1_2.b(AttachmentIcons.icon(), null, null, 0L, `$composer`, 48, 12)
+                    c1.b_2.c(Modifier.width(4.dp), `$composer`)
                     // The text depends on ne.j_2.C(label), and the label itself is never shown
                     // here.
                     h5_2.b(if (ne.j_2.C(label)) "附件不可用" else "打开附件", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, `$composer`, 0, 0, 131070)
@@ -39,20 +44,20 @@ class ItemLambda(
                 val `$changed` = `$changed`
                 // This is the same skip test as kind 0 with the condition inverted, so both paths
                 // behave identically.
-                if ((`$changed` and 17) != 16 || !`$composer`.B()) {
-                    h5_2.b(label, androidx.compose.foundation.layout.a_2.k(h2.o_2.b, 16f, 6f), (`$composer`.k(s1.v0_2.a) as s1.t0_2).a, 0L, null, 0L, 0L, 0, false, 0, 0, null, `$composer`, 48, 0, 131064)
+                if ((`$changed` and 17) != 16 || !`$composer`.skipping) {
+                    h5_2.b(label, Modifier.padding(16.dp, 6.dp), colorScheme(`$composer`).primary.value.toLong(), 0L, null, 0L, 0L, 0, false, 0, 0, null, `$composer`, 48, 0, 131064)
                 } else {
-                    `$composer`.R()
+                    `$composer`.skipToGroupEnd()
                 }
             }
             else -> {
                 val `$this$item` = `$this$TextButton` as androidx.compose.foundation.lazy.LazyItemScope
                 val `$composer` = `$composer`
                 val `$changed` = `$changed`
-                if ((`$changed` and 17) != 16 || !`$composer`.B()) {
-                    h5_2.b(label, androidx.compose.foundation.layout.a_2.k(h2.o_2.b, 16f, 4f), (`$composer`.k(s1.v0_2.a) as s1.t0_2).a, 0L, null, 0L, 0L, 0, false, 0, 0, null, `$composer`, 48, 0, 131064)
+                if ((`$changed` and 17) != 16 || !`$composer`.skipping) {
+                    h5_2.b(label, Modifier.padding(16.dp, 4.dp), colorScheme(`$composer`).primary.value.toLong(), 0L, null, 0L, 0L, 0, false, 0, 0, null, `$composer`, 48, 0, 131064)
                 } else {
-                    `$composer`.R()
+                    `$composer`.skipToGroupEnd()
                 }
             }
         }
