@@ -4,15 +4,14 @@ import lorvenix.core.CallRoomStatus
 import app.call.CallState
 import app.call.EndedState
 import app.call.FailedState
-import app.call.IdleState
+import app.call.CallState.Idle as IdleState
 import app.profile2.LenientFormat
 import ne.StringUtils2
-import r.StringFormat
 import java.util.Locale
 
 object Checks {
     @JvmField
-    var sharedHelper: IncomingCallState? = null
+    var sharedHelper: Any? = null
 
     /**
      * This is meant for an index already known to be out of range. A negative index is reported
@@ -22,7 +21,7 @@ object Checks {
         return if (index < 0) {
             LenientFormat.format("%s (%s) must not be negative", desc, index)
         } else if (size < 0) {
-            throw IllegalArgumentException(StringFormat.concatWith(size, "negative size: "))
+            throw IllegalArgumentException("negative size: $size")
         } else {
             LenientFormat.format("%s (%s) must not be greater than size (%s)", desc, index, size)
         }
@@ -43,7 +42,7 @@ object Checks {
             val msg = if (index < 0) {
                 LenientFormat.format("%s (%s) must not be negative", "index", index)
             } else if (size < 0) {
-                throw IllegalArgumentException(StringFormat.concatWith(size, "negative size: "))
+                throw IllegalArgumentException("negative size: $size")
             } else {
                 LenientFormat.format("%s (%s) must be less than size (%s)", "index", index, size)
             }
