@@ -4,16 +4,19 @@ import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import app.util.SizeUtils
 import kotlin.math.roundToInt
-import n2.e_2
+import androidx.compose.ui.geometry.Size as e_2
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.asAndroidColorFilter
+import androidx.compose.ui.graphics.nativeCanvas
 
-internal class DrawablePainter(val drawable: Drawable) : t2.b_2(), v1.r1_2 {
+internal class DrawablePainter(val drawable: Drawable) : androidx.compose.ui.graphics.painter.Painter(), androidx.compose.runtime.RememberObserver {
     // Counts drawable invalidations; it is read while drawing so that each one causes a redraw.
-    val alpha = v1.b_2.w(0)
+    val alpha = androidx.compose.runtime.mutableStateOf(0)
     /**
      * Recomputed by PainterCallback on each invalidation, because the drawable's intrinsic size
      * can change after construction.
      */
-    val intrinsicSize = v1.b_2.w(
+    val drawableSize = androidx.compose.runtime.mutableStateOf(
         e_2(
             if (drawable.intrinsicWidth >= 0 && drawable.intrinsicHeight >= 0) {
                 SizeUtils.toSize(drawable.intrinsicWidth, drawable.intrinsicHeight)
@@ -37,10 +40,10 @@ internal class DrawablePainter(val drawable: Drawable) : t2.b_2(), v1.r1_2 {
     }
 
     // Intrinsic size of the painter.
-    override fun h(): Long = intrinsicSize.value.a
+    override val intrinsicSize: e_2 get() = drawableSize.value
 
     // Applies the alpha to the drawable.
-    override fun c(alpha: Float): Boolean {
+    override fun applyAlpha(alpha: Float): Boolean {
         // Maps 0..1 to 0..255, e.g. 0.5 gives 127.5, which rounds to 128; out-of-range input is
         // clamped.
         drawable.alpha = (alpha * 255).roundToInt().coerceIn(0, 255)
@@ -48,44 +51,44 @@ internal class DrawablePainter(val drawable: Drawable) : t2.b_2(), v1.r1_2 {
     }
 
     // Applies the color filter to the drawable.
-    override fun e(colorFilter: o2.j_2?): Boolean {
-        drawable.colorFilter = colorFilter?.a
+    override fun applyColorFilter(colorFilter: androidx.compose.ui.graphics.ColorFilter?): Boolean {
+        drawable.colorFilter = colorFilter?.asAndroidColorFilter()
         return true
     }
 
     // Applies the layout direction to the drawable.
-    override fun f(layoutDirection: androidx.compose.ui.state.ToggleableState) {
-        drawable.setLayoutDirection(
+    override fun applyLayoutDirection(layoutDirection: androidx.compose.ui.unit.LayoutDirection): Boolean {
+        return drawable.setLayoutDirection(
             when (layoutDirection.ordinal) {
                 0 -> android.util.LayoutDirection.LTR
                 1 -> android.util.LayoutDirection.RTL
-                else -> throw m3.e_2()
+                else -> throw NoWhenBranchMatchedException()
             },
         )
     }
 
     // Draws the drawable into the canvas of the draw scope.
-    override fun i(drawScope: g3.j0_2) {
-        val canvasDrawScope = drawScope.P
-        val canvas = canvasDrawScope.Q.g()
+    override fun DrawScope.onDraw() {
+        val canvasDrawScope = this
+        val canvas = drawContext.canvas
         // The value is discarded; only the read matters.
         alpha.value
-        val width = e_2.d(canvasDrawScope.e()).roundToInt()
-        val height = e_2.b(canvasDrawScope.e()).roundToInt()
+        val width = canvasDrawScope.size.width.roundToInt()
+        val height = canvasDrawScope.size.height.roundToInt()
         // Bounds are reset on every draw so the drawable fills the current draw area, rounded to
         // whole pixels.
         drawable.setBounds(0, 0, width, height)
-        // canvas.q() runs even if draw throws, always pairing with canvas.g().
+        // canvas.restore() runs even if draw throws, always pairing with canvas.save().
         try {
-            canvas.g()
-            drawable.draw(o2.c_2.a(canvas))
+            canvas.save()
+            drawable.draw(canvas.nativeCanvas)
         } finally {
-            canvas.q()
+            canvas.restore()
         }
     }
 
     // Called when the painter is remembered: attaches the callback and starts animations.
-    override fun d() {
+    override fun onRemembered() {
         // The callback is attached before setVisible, so invalidations and scheduling triggered by
         // becoming visible reach the painter.
         drawable.callback = callback
@@ -94,7 +97,7 @@ internal class DrawablePainter(val drawable: Drawable) : t2.b_2(), v1.r1_2 {
     }
 
     // Called when the painter is forgotten: stops animations and detaches the callback.
-    override fun b() {
+    override fun onForgotten() {
         (drawable as? Animatable)?.stop()
         // The callback is detached last, after animations stop and the drawable is hidden.
         drawable.setVisible(false, false)
@@ -102,5 +105,5 @@ internal class DrawablePainter(val drawable: Drawable) : t2.b_2(), v1.r1_2 {
     }
 
     // Called when remembering is abandoned.
-    override fun a() = b()
+    override fun onAbandoned() = onForgotten()
 }

@@ -2,7 +2,7 @@ package app.painter
 
 import android.graphics.drawable.Drawable
 import app.util.SizeUtils
-import n2.e_2
+import androidx.compose.ui.geometry.Size as e_2
 
 /**
  * Runs on every drawable invalidation, so the redraw counter and the intrinsic size are both
@@ -12,7 +12,7 @@ internal class PainterCallback(private val owner: DrawablePainter) : Drawable.Ca
     override fun invalidateDrawable(who: Drawable) {
         owner.alpha.value = owner.alpha.value + 1
         val drawable = owner.drawable
-        owner.intrinsicSize.value = e_2(
+        owner.drawableSize.value = e_2(
             if (drawable.intrinsicWidth >= 0 && drawable.intrinsicHeight >= 0) {
                 SizeUtils.toSize(drawable.intrinsicWidth, drawable.intrinsicHeight)
             } else {
