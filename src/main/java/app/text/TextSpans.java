@@ -17,9 +17,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import o2.d0_2;
+import app.density.UnitConversions;
 
-import rd.n_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class TextSpans {
     public static Boolean enabled;
@@ -67,17 +67,17 @@ public abstract class TextSpans {
     }
 
     // Above a font scale of 1.05, the value is measured relative to the given size.
-    public static final float toPixels(long value, float size, d4.c_2 density) {
+    public static final float toPixels(long value, float size, androidx.compose.ui.unit.Density density) {
         // Only two type tags produce a number; any other tag falls through to NaN at the end.
         long type = o_2.b(value);
         if(p_2.a(type, 4294967296L)) {
             // A NaN scale also fails this test and takes the direct conversion, as does a scale of
             // exactly 1.05.
-            if(!(density.S() > 1.05)) {
-                return density.s0(value);
+            if(!(density.getFontScale() > 1.05)) {
+                return UnitConversions.toPx(density, value);
             }
 
-            long scaled = density.D(size);
+            long scaled = UnitConversions.toSp(density, size);
             // With a value of 16 and D(size) giving 20, the result is 16 / 20 * size, which is 0.8
             // * size.
             return o_2.c(value) / o_2.c(scaled) * size;
@@ -92,27 +92,27 @@ public abstract class TextSpans {
         if (color != 16L) {
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the range
             // is not coloured.
-            builder.setSpan(new ForegroundColorSpan(d0_2.w(color)), start, end, 33);
+            builder.setSpan(new ForegroundColorSpan(UnitConversions.toArgb(color)), start, end, 33);
         }
     }
 
-    public static final void setSizeSpan(Spannable builder, long size, d4.c_2 density, int start, int end) {
+    public static final void setSizeSpan(Spannable builder, long size, androidx.compose.ui.unit.Density density, int start, int end) {
         if(p_2.a(o_2.b(size), 4294967296L)) {
             // The false flag makes AbsoluteSizeSpan treat the number as pixels, not dips.
-            builder.setSpan(new AbsoluteSizeSpan(he.a_2.e(density.s0(size)), false), start, end, 33);
+            builder.setSpan(new AbsoluteSizeSpan(kotlin.math.MathKt.roundToInt(UnitConversions.toPx(density, size)), false), start, end, 33);
         }
         else if(p_2.a(o_2.b(size), 8589934592L)) {
             builder.setSpan(new RelativeSizeSpan(o_2.c(size)), start, end, 33);
         }
     }
 
-    public static final void setLocaleSpan(Spannable builder, y3.b_2 localeData, int start, int end) {
+    public static final void setLocaleSpan(Spannable builder, androidx.compose.ui.text.intl.LocaleList localeData, int start, int end) {
         // A null localeData adds no span.
         if (localeData != null) {
-            ArrayList localeList = new ArrayList(n_2.k(localeData, 10));
-            Iterator iter = ((List<y3.a_2>) localeData.P).iterator();
+            ArrayList localeList = new ArrayList(CollectionsKt.collectionSizeOrDefault(localeData, 10));
+            Iterator iter = ((List<androidx.compose.ui.text.intl.Locale>) localeData.getLocaleList()).iterator();
             while(iter.hasNext()) {
-                localeList.add(((y3.a_2)iter.next()).a);
+                localeList.add(((androidx.compose.ui.text.intl.Locale)iter.next()).getPlatformLocale());
             }
 
             Object[] localeArray = localeList.toArray(new Locale[0]);
