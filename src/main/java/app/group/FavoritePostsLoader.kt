@@ -26,7 +26,7 @@ private class FavoritePostsLoader(
         runCatching {
             groupApi.fetchGroupPost("favorite_post", id)
         }.onSuccess { response ->
-            val post = response.getDistinctItems().firstOrNull { it.id == id && it.groupId == postType }
+            val post = response.distinctItems.firstOrNull { it.id == id && it.groupId == postType }
             // A response with ok false, or with no matching item, takes the error path and never
             // reaches launchAutoSend.
             if (!response.ok || post == null) {

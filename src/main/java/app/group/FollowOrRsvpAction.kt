@@ -19,7 +19,7 @@ class FollowOrRsvpAction(private val kind: Int, private val itemId: Int, private
             // Only "registered" flips to "cancelled". Any other status value requests
             // "registered".
             val status = if (event.myStatus == "registered") "cancelled" else "registered"
-            val request = GroupActionRequest(action = "event_rsvp", groupId = itemId, eventId = event.id, rsvpStatus = status)
+            val request = GroupActionRequest(action = "event_rsvp", groupId = itemId, eventId = event.id, attendeeStatus = status)
             // The message follows the requested status, not the current one.
             val message = if (status == "registered") "已报名活动" else "已取消报名"
             // Both branches pass the same states to launchGroupAction. Only the request and the

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import lorvenix.core.GroupActionRequest
 import lorvenix.core.MainApi
 
-private class GroupActionRunner(
+class GroupActionRunner(
     private val variant: Int,
     private val groupApi: MainApi,
     private val request: GroupActionRequest,

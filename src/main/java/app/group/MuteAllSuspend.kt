@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import lorvenix.core.GroupActionRequest
 import lorvenix.core.GroupSummaryResponse
 import lorvenix.core.MainApi
+import app.profile2.launchDraft
 
 suspend fun muteAllSuspend(
     api: MainApi,
@@ -43,7 +44,7 @@ suspend fun muteAllSuspend(
             GroupActionRequest(
                 action = "mute_all",
                 groupId = groupId,
-                muteAll = enabled
+                enabled = enabled
             )
         )
     }.onSuccess { response ->

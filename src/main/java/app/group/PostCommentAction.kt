@@ -8,11 +8,18 @@ import lorvenix.core.MainApi
 import app.profile2.launchAutoSend
 import app.profile2.writeActive
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class PostCommentAction(private val api: MainApi, private val itemId: Int, private val commentTarget: GroupSpacePost, private val commentInput: MutableState<Any?>, private val scope: CoroutineScope, private val commentFocused: MutableState<Any?>, private val commentError: MutableState<Any?>, private val itemsVersion: MutableIntState, private val items: MutableState<Any?>, private val error: MutableState<Any?>, private val loading: MutableState<Any?>) {
+class PostCommentAction(private val api: MainApi, private val itemId: Int, private val commentTarget: GroupSpacePost, private val commentInput: MutableState<Any?>, private val scope: CoroutineScope, private val commentFocused: MutableState<Any?>, private val commentError: MutableState<Any?>, private val itemsVersion: MutableIntState, private val items: MutableState<Any?>, private val error: MutableState<Any?>, private val loading: MutableState<Any?>) : suspend (CoroutineScope) -> Unit {
+    // The form ConfirmActionCallback launches, with the lowered coroutine's trailing completion.
+    constructor(api: MainApi, itemId: Int, commentTarget: GroupSpacePost, commentInput: MutableState<Any?>, scope: CoroutineScope, commentFocused: MutableState<Any?>, commentError: MutableState<Any?>, itemsVersion: MutableIntState, items: MutableState<Any?>, error: MutableState<Any?>, loading: MutableState<Any?>, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+        this(api, itemId, commentTarget, commentInput, scope, commentFocused, commentError, itemsVersion, items, error, loading)
+
+    override suspend fun invoke(p1: CoroutineScope) = run()
+
     suspend fun run() {
         runCatching {
-            api.postGroupspace(GroupSpaceActionRequest("comment", itemId, commentTarget.id, (commentInput.value as String).trim()))
+            api.postGroupspace(GroupSpaceActionRequest("comment", itemId, commentTarget.id, content = (commentInput.value as String).trim()))
         }
             .onSuccess { response ->
                 if (response.ok) {

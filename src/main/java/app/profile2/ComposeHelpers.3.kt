@@ -2,11 +2,14 @@ package app.profile2
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import lorvenix.core.GroupHubTopic
 import lorvenix.core.GroupSpacePost
+import lorvenix.core.MainApi
+import kotlinx.coroutines.CoroutineScope
 
 // Accessors that read and write MutableState values: flags, posts, strings and the hub topic.
 object ComposeHelpers {
@@ -18,6 +21,34 @@ object ComposeHelpers {
 
     @JvmStatic
     fun writeFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+    // group7: the group launchers (GroupLaunchers.kt) and flag writers, as the lowered app/group files call them
+    @JvmStatic
+    fun writeVisible(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+    @JvmStatic
+    fun writeActive(state: MutableState<*>, value: Boolean) = app.profile2.writeActive(state, value)
+
+    @JvmStatic
+    fun launchDraft(
+        scope: CoroutineScope, loading: MutableState<*>, error: MutableState<*>, refreshing: MutableState<*>,
+        hasMore: MutableState<*>, page: MutableIntState, joinRequests: MutableState<*>, api: MainApi, groupId: Int,
+        detail: MutableState<*>, card: MutableState<*>, welcomeEnabled: MutableState<*>, welcomeMessage: MutableState<*>,
+        rules: MutableState<*>, joinQuestions: MutableState<*>, joinMode: MutableState<*>, mentions: MutableState<*>,
+        replies: MutableState<*>, announcements: MutableState<*>, admin: MutableState<*>, pageSize: Int, savedCards: MutableState<*>,
+    ) = app.profile2.launchDraft(
+        scope, loading, error, refreshing, hasMore, page, joinRequests, api, groupId, detail, card, welcomeEnabled,
+        welcomeMessage, rules, joinQuestions, joinMode, mentions, replies, announcements, admin, pageSize, savedCards,
+    )
+
+    /** The post list's reload after a pin: the same reload of the group as launchDraft. */
+    val refreshPosts = ComposeHelpers::launchDraft
+
+    @JvmStatic
+    fun launchAutoSend(
+        groupId: Int, postId: Int, scope: CoroutineScope, loading: MutableState<*>, hasMore: MutableState<*>,
+        items: MutableState<*>, error: MutableState<*>, total: MutableIntState, api: MainApi,
+    ) = app.profile2.launchAutoSend(groupId, postId, scope, loading, hasMore, items, error, total, api)
 
     @JvmStatic
     fun getFirstFlag(state: MutableState<Boolean>): Boolean = state.value
