@@ -6,6 +6,7 @@ import lorvenix.core.GroupSpaceActionRequest
 import lorvenix.core.GroupSpacePost
 import lorvenix.core.MainApi
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
 
@@ -37,8 +38,12 @@ class DeleteDynamicAction(
     private val tagState: MutableState<String?>,
     private val optionState: MutableState<String?>,
     private val refreshState: MutableState<String?>,
-    private val doneState: MutableState<Boolean>
-) {
+    private val doneState: MutableState<Boolean>,
+    // the lowered coroutine's completion, as GroupFormSubmitAction passes it
+    completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = invoke()
+
     /**
      * Sets doneState inactive on every outcome, because runCatching turns a thrown request error
      * into the failure branch instead of letting it escape.

@@ -8,6 +8,7 @@ import app.profile2.ComposeHelpers
 import app.profile2.publishAnnouncement
 import app.profile2.revokeInviteLink
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * 群面板确认按钮触发的网络协程。
@@ -40,6 +41,8 @@ class GroupActionCoroutine private constructor(
         dialogState: MutableState<Any?>,
         errorState: MutableState<Any?>,
         busyState: MutableState<Boolean>,
+        // the lowered coroutine's completion, as PollDialogAction passes it
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
     ) : this(0, api, groupId, titleState, contentState, noticeText, dialogState, errorState, busyState)
 
     /**

@@ -8,6 +8,8 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal suspend fun MainApi.createShareInvite(
     groupId: Int,
@@ -79,4 +81,20 @@ internal suspend fun MainApi.loadMembers(
             status.value = it.message ?: "成员目录加载失败"
         }
     qrCodeUrl.value = false
+}
+
+/**
+ * The coroutine PollDialogAction launches, with the lowered form's trailing completion: it creates
+ * the group's share invite (createShareInvite) into the given states.
+ */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+class GroupDataLoader(
+    private val api: MainApi, private val groupId: Int, private val shareLink: MutableState<*>,
+    private val qrCodeUrl: MutableState<*>, private val busy: MutableState<*>, private val result: MutableState<*>,
+    private val status: MutableState<*>, completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = api.createShareInvite(
+        groupId, shareLink as MutableState<String?>, qrCodeUrl as MutableState<String?>, busy as MutableState<Boolean>,
+        result as MutableState<String?>, status as MutableState<Boolean>,
+    )
 }

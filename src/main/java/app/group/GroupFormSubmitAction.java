@@ -112,7 +112,7 @@ public final class GroupFormSubmitAction implements kotlin.jvm.functions.Functio
                 this.loading.setValue(null);
                 this.success.setValue(Boolean.TRUE);
                 qe.b0_2.x(this.scope, null, null,
-                        new GroupPostSubmitTask(this.session, this.groupId, this.owner, this.failure, this.scope, this.refreshing, this.items, this.selection, this.anchor, this.callback, this.dialog, this.message, this.progress, this.visible, this.enabled, this.query, this.sortOrder, this.filter, this.pageIndex, this.totalCount, this.hasMore, this.cursor, this.onDone, this.success, null), 3);
+                        new PinToggleCoroutine(this.session, this.groupId, this.owner, this.failure, this.scope, this.refreshing, this.items, this.selection, this.anchor, this.callback, this.dialog, this.message, this.progress, this.visible, this.enabled, this.query, this.sortOrder, this.filter, this.pageIndex, this.totalCount, this.hasMore, this.cursor, this.onDone, this.success, null), 3);
                 return kotlin.Unit.INSTANCE;
             }
             case 0: 
@@ -121,7 +121,7 @@ public final class GroupFormSubmitAction implements kotlin.jvm.functions.Functio
         // passes loading to GroupPostTask, whereas mode 1 passes success in that place.
         ComposeHelpers.writeBoolean(this.loading, true);
         qe.b0_2.x(this.scope, null, null,
-                new GroupPostTask(this.session, this.groupId, this.owner, this.success, this.failure, this.scope, this.refreshing, this.items, this.selection, this.anchor, this.callback, this.dialog, this.message, this.progress, this.visible, this.enabled, this.query, this.sortOrder, this.filter, this.pageIndex, this.totalCount, this.hasMore, this.cursor, this.onDone, this.loading, null), 3);
+                new DeleteDynamicAction(this.session, this.groupId, this.owner, this.success, this.failure, this.scope, this.refreshing, this.items, this.selection, this.anchor, this.callback, this.dialog, this.message, this.progress, this.visible, this.enabled, this.query, this.sortOrder, this.filter, this.pageIndex, this.totalCount, this.hasMore, this.cursor, this.onDone, this.loading, null), 3);
         return kotlin.Unit.INSTANCE;
     }
 }

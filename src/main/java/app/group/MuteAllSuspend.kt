@@ -3,6 +3,7 @@ package app.group
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import lorvenix.core.GroupActionRequest
 import lorvenix.core.GroupSummaryResponse
 import lorvenix.core.MainApi
@@ -85,4 +86,30 @@ suspend fun muteAllSuspend(
     // Cleared after both success and failure, because runCatching turns thrown errors into the
     // failure branch.
     busyState.value = false
+}
+
+/**
+ * The coroutine StartLoadingTask (variant 1) and StopLoadingTask (variant 0) launch, with the
+ * lowered form's trailing completion: both run muteAllSuspend, which flips the current flag.
+ */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+class MuteAllSuspend(
+    private val api: MainApi, private val groupId: Int, private val muteState: MutableState<*>,
+    private val messageState: MutableState<*>, private val scope: CoroutineScope, private val refreshState: MutableState<*>,
+    private val toastState: MutableState<*>, private val dialogState: MutableState<*>, private val errorHolder: MutableIntState,
+    private val retryState: MutableState<*>, private val loadingFlag: MutableState<*>, private val pendingState: MutableState<*>,
+    private val successState: MutableState<*>, private val cancelState: MutableState<*>, private val refreshFlag: MutableState<*>,
+    private val reloadState: MutableState<*>, private val dismissState: MutableState<*>, private val navState: MutableState<*>,
+    private val progressState: MutableState<*>, private val permissionState: MutableState<*>, private val finishState: MutableState<*>,
+    private val busyState: MutableState<*>, completion: Continuation<*>?, private val variant: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = muteAllSuspend(
+        api, groupId, muteState as MutableState<GroupSummaryResponse?>, messageState as MutableState<String?>, scope,
+        refreshState as MutableState<Any?>, toastState as MutableState<String?>, dialogState as MutableState<Boolean>, errorHolder,
+        retryState as MutableState<Any?>, loadingFlag as MutableState<Boolean>, pendingState as MutableState<Any?>,
+        successState as MutableState<Any?>, cancelState as MutableState<Any?>, refreshFlag as MutableState<Any?>,
+        reloadState as MutableState<Any?>, dismissState as MutableState<Any?>, navState as MutableState<Any?>,
+        progressState as MutableState<Any?>, permissionState as MutableState<Any?>, finishState as MutableState<Any?>,
+        busyState as MutableState<Boolean>,
+    )
 }

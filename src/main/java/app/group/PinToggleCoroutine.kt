@@ -7,6 +7,7 @@ import lorvenix.core.GroupSpacePost
 import lorvenix.core.MainApi
 import app.profile2.ComposeHelpers
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * 切换帖子的精选状态。
@@ -37,6 +38,8 @@ class PinToggleCoroutine(
     val cursorState: MutableState<Any?>,
     val pageState: MutableState<Any?>,
     val pinnedState: MutableState<Boolean>,
+    // the lowered coroutine's completion, as GroupFormSubmitAction passes it
+    completion: Continuation<*>? = null,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {

@@ -6,7 +6,7 @@ import app.profile2.ComposeHelpers;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
-import rd.t_2;
+import kotlin.collections.CollectionsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableIntState;
 
@@ -45,13 +45,13 @@ public final class PollInitAction implements Function0 {
         // The resets run first, so the launch starts with itemsState at t_2.P, flagState FALSE and
         // pageState after h(0). post must be non-null, because post.id is read.
         selectedState.setValue(post);
-        t_2 emptyList = t_2.P;
+        java.util.List emptyList = CollectionsKt.emptyList();
         MutableState itemsState = this.itemsState;
         itemsState.setValue(emptyList);
         MutableState flagState = this.flagState;
         flagState.setValue(Boolean.FALSE);
-        this.pageState.h(0);
-        ComposeHelpers.launchAutoSend(this.groupId, post.id, this.scope, this.messageState, flagState, itemsState, this.statusState, this.pageState, this.api);
+        this.pageState.setIntValue(0);
+        ComposeHelpers.launchAutoSend(this.groupId, post.getId(), this.scope, this.messageState, flagState, itemsState, this.statusState, this.pageState, this.api);
         return Unit.INSTANCE;
     }
 }

@@ -27,6 +27,9 @@ object ComposeHelpers {
     fun writeVisible(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
     @JvmStatic
+    fun writeBoolean(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+    @JvmStatic
     fun writeActive(state: MutableState<*>, value: Boolean) = app.profile2.writeActive(state, value)
 
     @JvmStatic
