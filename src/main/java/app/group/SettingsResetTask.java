@@ -8,7 +8,7 @@ import app.profile2.ComposeHelpers;
  * Resets all settings state and then calls launchDraft with part of it. n contains no branches or
  * waits, so it runs start to finish in one call.
  */
-public final class SettingsResetTask extends wd.i implements kotlin.jvm.functions.Function2 {
+public final class SettingsResetTask extends wd.i implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final androidx.compose.runtime.MutableState firstValue;
     public final androidx.compose.runtime.MutableState secondValue;
     public final androidx.compose.runtime.MutableState firstList;
@@ -154,18 +154,18 @@ public final class SettingsResetTask extends wd.i implements kotlin.jvm.function
         this.firstValue.setValue(null);
         this.secondValue.setValue(null);
         // All five list states receive the same rd.t_2.P instance.
-        rd.t_2 emptyList = rd.t_2.P;
+        java.util.List emptyList = kotlin.collections.CollectionsKt.emptyList();
         this.firstList.setValue(emptyList);
         this.secondList.setValue(emptyList);
         this.thirdList.setValue(emptyList);
         this.fourthList.setValue(emptyList);
         this.thirdValue.setValue(null);
-        this.firstCount.h(0);
+        this.firstCount.setIntValue(0);
         Boolean falseValue = Boolean.FALSE;
         this.firstFlag.setValue(falseValue);
         this.fifthList.setValue(emptyList);
         this.secondFlag.setValue(falseValue);
-        this.secondCount.h(0);
+        this.secondCount.setIntValue(0);
         this.fourthValue.setValue(null);
         this.fifthValue.setValue(null);
         // Some flags are cleared through ComposeHelpers setters and others through

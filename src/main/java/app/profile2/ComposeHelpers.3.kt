@@ -30,6 +30,21 @@ object ComposeHelpers {
     fun writeBoolean(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
     @JvmStatic
+    fun setSeventhFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+    @JvmStatic
+    fun setNinthFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+    @JvmStatic
+    fun setTwelfthFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+    @JvmStatic
+    fun setFourteenthFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+    @JvmStatic
+    fun setFifteenthFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+    @JvmStatic
     fun writeActive(state: MutableState<*>, value: Boolean) = app.profile2.writeActive(state, value)
 
     @JvmStatic
