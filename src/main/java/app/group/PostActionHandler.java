@@ -12,27 +12,27 @@ public final class PostActionHandler implements kotlin.jvm.functions.Function2 {
      * casts throw. For example, p2 = 6 gives 6 & 3 = 2, which allows skipping.
      */
     @Override
-    public final Object i(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         switch (this.kind) {
             case 0: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 // Skip when nothing changed and the composer allows skipping.
-                if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
-                    composer.R();
+                if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    s1.h5_2.b(util.StringFormat.concat("评论 · ", this.post.getDisplayName()), null, 0L, 0L, null, 0L, 0L, 0, false, 0,
+                    s1.h5_2.b("评论 · " + this.post.getDisplayName(), null, 0L, 0L, null, 0L, 0L, 0, false, 0,
                             0, null, composer, 0, 0, 131070);
                 }
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
-                    composer.R();
+                if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Only a positive isPinned picks the first label; zero or a negative value
                     // counts as not pinned.
-                    s1.h5_2.b(post.isPinned > 0 ? "取消精选" : "设为精选", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
+                    s1.h5_2.b(post.isPinned() > 0 ? "取消精选" : "设为精选", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
                             null, composer, 0, 0, 131070);
                 }
                 return kotlin.Unit.INSTANCE;
