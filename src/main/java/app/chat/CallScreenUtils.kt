@@ -478,6 +478,37 @@ object CallScreenUtils {
         lastSync.longValue = fresh.maxOfOrNull { it.serverSeq } ?: 0L
     }
 
+    /**
+     * The page of [pageSize] messages before the oldest one shown in [items] (or before [cursor],
+     * once a page was read), put in front of them; [scrollTarget] gets the count put in front, so
+     * the list keeps its place. [hasMore] turns false at a short page; [error] says why a page
+     * failed. Nothing is asked while a page is loading or none is left.
+     */
+    @JvmStatic
+    suspend fun loadEarlierMessages(
+        loading: MutableState<Boolean>, hasMore: MutableState<Boolean>, items: MutableState<List<Any?>>, api: MainApi,
+        conversation: Conversation, pageSize: Int, store: MessageStore, error: MutableState<String?>, cursor: MutableLongState,
+        scrollTarget: MutableState<Int?>,
+    ) {
+        if (loading.value || !hasMore.value) return
+        val shown = items.value.filterIsInstance<ChatMessage>()
+        val beforeId = cursor.longValue.takeIf { it > 0 } ?: shown.minOfOrNull { it.id }?.toLong() ?: return
+        loading.value = true
+        error.value = null
+        val response = runCatching { api.fetchMessagesAfterSeq(conversation.id, beforeId.toInt(), 0L, pageSize, 0) }.getOrNull()
+        loading.value = false
+        if (response?.ok != true) {
+            error.value = response?.message ?: "消息加载失败"
+            return
+        }
+        val older = (response.data + response.items).distinctBy { it.id }.filter { it.id < beforeId }.sortedBy { it.serverSeq }
+        hasMore.value = older.size >= pageSize
+        if (older.isEmpty()) return
+        cursor.longValue = older.first().id.toLong()
+        items.value = older + items.value
+        scrollTarget.value = older.size
+    }
+
     /** The messages of [conversationId] that hold [query] (messages.php?action=search), newest last; null when the server can't be read. */
     suspend fun searchMessages(api: MainApi, conversationId: Int, query: String): List<ChatMessage>? {
         val response = runCatching { api.searchMessages(conversationId, "search", query.trim(), 50, 0) }.getOrNull()

@@ -29,7 +29,7 @@ class GroupDataLoader(
      * is cancelled.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val collector = PageLoadCollector(
+        val collector = NonEmptyListGate(
             items,
             loading,
             hasMore,

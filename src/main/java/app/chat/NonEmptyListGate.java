@@ -9,7 +9,7 @@ import java.util.List;
  * Collector over emitted index values. Each value must be a Number, and listHolderA must hold a
  * non-null List. Otherwise a cast or null error is thrown.
  */
-public final class NonEmptyListGate implements te.i {
+public final class NonEmptyListGate implements kotlinx.coroutines.flow.FlowCollector {
   public final androidx.compose.runtime.MutableState listHolderA;
   public final androidx.compose.runtime.MutableState listHolderB;
   public final androidx.compose.runtime.MutableState listHolderC;
@@ -35,7 +35,7 @@ public final class NonEmptyListGate implements te.i {
   }
 
   @Override
-  public final Object a(Object value, final kotlin.coroutines.Continuation continuation) {
+  public final Object emit(Object value, final kotlin.coroutines.Continuation continuation) {
     final int intValue = ((Number)value).intValue();
     // Load earlier messages only when the list has content and index 0 is emitted
     if (!((List)this.listHolderA.getValue()).isEmpty() && intValue == 0) {
