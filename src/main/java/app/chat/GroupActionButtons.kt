@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.SolidColor
@@ -29,7 +30,7 @@ import app.util.QrCodeIcons
 
 // Button label content shared by several screens; the int selects which label is drawn.
 internal class GroupActionButtons(
-    private val requireGroupOwner: MutableState<Any?>,
+    private val requireGroupOwner: MutableState<Boolean>,
     private val notificationsEnabled: Int
 ) : Function3<RowScope, Composer, Int, Unit> {
 
@@ -123,7 +124,11 @@ internal class GroupActionButtons(
         p1: RowScope,
         p2: Composer,
         p3: Int
-    ) {
+    ) { (content as ComposableLambda).invoke(p1, p2, p3) }
+
+    /** The labels, drawn in the composable lambda that [invoke] hands the Composer to. */
+    private val content: @Composable RowScope.() -> Unit = {
+        val p1 = this
         // Any value outside 0 to 28, negatives included, falls through to the mute label and does
         // not fail.
         when (notificationsEnabled) {
@@ -445,7 +450,7 @@ internal class GroupActionButtons(
             12 -> {
 
                 val paperclip =
-                    AttachmentIcons.attachment()
+                    AttachmentIcons.icon()
 
                 Icon(
                     paperclip,

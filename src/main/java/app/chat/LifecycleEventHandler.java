@@ -10,7 +10,7 @@ import tracker.ForegroundTracker;
  * The kind decides both the event handled and the type of invoke. A mismatched pairing throws
  * ClassCastException on the first event.
  */
-public final class LifecycleEventHandler implements androidx.lifecycle.r_2 {
+public final class LifecycleEventHandler implements androidx.lifecycle.LifecycleEventObserver {
     public final int kind;
     public final Object invoke;
 
@@ -20,19 +20,19 @@ public final class LifecycleEventHandler implements androidx.lifecycle.r_2 {
     }
 
     @Override
-    public final void d(androidx.lifecycle.t_2 owner, androidx.lifecycle.n_2 event) {
+    public final void onStateChanged(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Lifecycle.Event event) {
         switch (this.kind) {
             case 0:
                 CallSignalClient callSignalClient = (CallSignalClient) this.invoke;
                 // A null client is tolerated, and only ON_START starts it.
-                if (event == androidx.lifecycle.n_2.ON_START && callSignalClient != null) {
-                    callSignalClient.start();
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_START && callSignalClient != null) {
+                    callSignalClient.connect();
                 }
                 return;
             case 1:
                 androidx.compose.runtime.MutableIntState intState = (androidx.compose.runtime.MutableIntState) this.invoke;
-                if (event == androidx.lifecycle.n_2.ON_RESUME) {
-                    DistinctUtils.update(intState, 1);
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_RESUME) {
+                    DistinctUtils.increment(intState, 1);
                     return;
                 }
                 return;
@@ -40,10 +40,10 @@ public final class LifecycleEventHandler implements androidx.lifecycle.r_2 {
                 ForegroundTracker tracker = (ForegroundTracker) this.invoke;
                 // ON_START sets the foreground flag and ON_STOP clears it. All other events leave
                 // it as it is.
-                if (event == androidx.lifecycle.n_2.ON_START) {
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_START) {
                     tracker.inForeground = true;
                     return;
-                } else if (event == androidx.lifecycle.n_2.ON_STOP) {
+                } else if (event == androidx.lifecycle.Lifecycle.Event.ON_STOP) {
                     tracker.inForeground = false;
                     return;
                 } else {
