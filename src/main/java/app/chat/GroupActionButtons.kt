@@ -30,9 +30,12 @@ import app.util.QrCodeIcons
 
 // Button label content shared by several screens; the int selects which label is drawn.
 internal class GroupActionButtons(
-    private val requireGroupOwner: MutableState<Boolean>,
+    state: MutableState<*>,
     private val notificationsEnabled: Int
 ) : Function3<RowScope, Composer, Int, Unit> {
+    /** The callers' state, whatever its declared type; most variants read it as a flag. */
+    @Suppress("UNCHECKED_CAST")
+    private val requireGroupOwner = state as MutableState<Boolean>
 
     /**
      * Variant 24: publish label, switched by the helper's flag.

@@ -1,12 +1,13 @@
+// Stand-in bridges for material-icons-extended (androidx.compose.material.icons.filled BookmarkKt,
+// BookmarkBorderKt, QrCode2Kt) under the holder names the lowered label rows call: the filled
+// bookmark by its getter, and the two slots where the outline bookmark and the QR code, built in
+// place by their caller (app/chat/GroupActionButtons.kt), are kept once built (the library's own
+// caches are private).
 package app.util
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Bookmark
 import androidx.compose.ui.graphics.vector.ImageVector
-
-// The material icons (extended) that the lowered label rows name under these holders: the
-// filled bookmark by its getter, and the slots where the outline bookmark and the QR code,
-// built in place by their callers, are kept once built (the library's own caches are private).
 
 /** Icons.Filled.Bookmark. */
 object BookmarkIcons {
