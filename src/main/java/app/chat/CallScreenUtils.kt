@@ -481,7 +481,7 @@ object CallScreenUtils {
     /**
      * The page of [pageSize] messages before the oldest one shown in [items] (or before [cursor],
      * once a page was read), put in front of them; [scrollTarget] gets the count put in front, so
-     * the list keeps its place. [hasMore] turns false at a short page; [error] says why a page
+     * the list keeps its place. [hasMore] follows the server (a full page when it doesn't say); [error] says why a page
      * failed. Nothing is asked while a page is loading or none is left.
      */
     @JvmStatic
@@ -502,7 +502,7 @@ object CallScreenUtils {
             return
         }
         val older = (response.data + response.items).distinctBy { it.id }.filter { it.id < beforeId }.sortedBy { it.serverSeq }
-        hasMore.value = older.size >= pageSize
+        hasMore.value = response.hasMore ?: (older.size >= pageSize)
         if (older.isEmpty()) return
         cursor.longValue = older.first().id.toLong()
         items.value = older + items.value
