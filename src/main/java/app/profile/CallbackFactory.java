@@ -53,31 +53,31 @@ public final class CallbackFactory implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Object obj3;
         Object obj4 = kotlin.Unit.INSTANCE;
         // Every case takes the composer as obj. When the low two bits of obj2 equal 2 and B() is
         // true, only R() is called and nothing is drawn.
         switch (this.kind) {
             case 0:
-                if ((((Number) obj2).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) obj).B()) {
-                    ((androidx.compose.runtime.Composer) obj).R();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) obj).getSkipping()) {
+                    ((androidx.compose.runtime.Composer) obj).skipToGroupEnd();
                 } else {
                     h5_2.b("个人简介", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, (androidx.compose.runtime.Composer) obj, 6, 0, 131070);
                 }
                 obj3 = obj4;
                 return obj3;
             case 1:
-                if ((((Number) obj2).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) obj).B()) {
-                    ((androidx.compose.runtime.Composer) obj).R();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) obj).getSkipping()) {
+                    ((androidx.compose.runtime.Composer) obj).skipToGroupEnd();
                 } else {
                     h5_2.b("昵称", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, (androidx.compose.runtime.Composer) obj, 6, 0, 131070);
                 }
                 obj3 = obj4;
                 return obj3;
             case 2:
-                if ((((Number) obj2).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) obj).B()) {
-                    ((androidx.compose.runtime.Composer) obj).R();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) obj).getSkipping()) {
+                    ((androidx.compose.runtime.Composer) obj).skipToGroupEnd();
                 } else {
                     // moreActions draws the IconSearch icon under the "更多操作" string.
                     n1_2.b(IconSearch.get(), "更多操作", null, 0L, (androidx.compose.runtime.Composer) obj, 48, 12);
@@ -85,40 +85,40 @@ public final class CallbackFactory implements kotlin.jvm.functions.Function2 {
                 obj3 = obj4;
                 return obj3;
             case 3:
-                if ((((Number) obj2).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) obj).B()) {
-                    ((androidx.compose.runtime.Composer) obj).R();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) obj).getSkipping()) {
+                    ((androidx.compose.runtime.Composer) obj).skipToGroupEnd();
                 } else {
                     h5_2.b("原因（可选）", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, (androidx.compose.runtime.Composer) obj, 6, 0, 131070);
                 }
                 obj3 = obj4;
                 return obj3;
             case 4:
-                if ((((Number) obj2).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) obj).B()) {
-                    ((androidx.compose.runtime.Composer) obj).R();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) obj).getSkipping()) {
+                    ((androidx.compose.runtime.Composer) obj).skipToGroupEnd();
                 } else {
                     h5_2.b("举报用户", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, (androidx.compose.runtime.Composer) obj, 6, 0, 131070);
                 }
                 obj3 = obj4;
                 return obj3;
             case 5:
-                if ((((Number) obj2).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) obj).B()) {
-                    ((androidx.compose.runtime.Composer) obj).R();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) obj).getSkipping()) {
+                    ((androidx.compose.runtime.Composer) obj).skipToGroupEnd();
                 } else {
                     n1_2.b(IconRefresh.get(), "刷新", null, 0L, (androidx.compose.runtime.Composer) obj, 48, 12);
                 }
                 obj3 = obj4;
                 return obj3;
             case 6:
-                if ((((Number) obj2).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) obj).B()) {
-                    ((androidx.compose.runtime.Composer) obj).R();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) obj).getSkipping()) {
+                    ((androidx.compose.runtime.Composer) obj).skipToGroupEnd();
                 } else {
                     n1_2.b(BackIcons.get(), "返回", null, 0L, (androidx.compose.runtime.Composer) obj, 48, 12);
                 }
                 obj3 = obj4;
                 return obj3;
             case 7:
-                if ((((Number) obj2).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) obj).B()) {
-                    ((androidx.compose.runtime.Composer) obj).R();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) obj).getSkipping()) {
+                    ((androidx.compose.runtime.Composer) obj).skipToGroupEnd();
                 } else {
                     n1_2.b(IconUser.get(), "分享用户主页", null, 0L, (androidx.compose.runtime.Composer) obj, 48, 12);
                 }
@@ -127,8 +127,8 @@ public final class CallbackFactory implements kotlin.jvm.functions.Function2 {
             // This branch handles kind 8 (fallback) and any value outside 0..7. It draws the same
             // text as kind 4.
             default:
-                if ((((Number) obj2).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) obj).B()) {
-                    ((androidx.compose.runtime.Composer) obj).R();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) obj).getSkipping()) {
+                    ((androidx.compose.runtime.Composer) obj).skipToGroupEnd();
                 } else {
                     h5_2.b("举报用户", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, (androidx.compose.runtime.Composer) obj, 6, 0, 131070);
                 }

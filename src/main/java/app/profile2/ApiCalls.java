@@ -23,7 +23,7 @@ public abstract class ApiCalls {
      */
     public static final long packFloatBits(float f, long j) {
         long bits = Float.floatToRawIntBits(f) & 4294967295L;
-        d4.p_2[] types = d4.o_2.b;
+        androidx.compose.ui.unit.TextUnitType[] types = TextUnitTypes.all();
         return bits | j;
     }
 
@@ -34,7 +34,7 @@ public abstract class ApiCalls {
         return packFloatBits(i, 4294967296L);
     }
 
-    public static Object fetchConversationResources(MainApi api, int conversationId, wd.i continuation) {
+    public static Object fetchConversationResources(MainApi api, int conversationId, kotlin.coroutines.jvm.internal.SuspendLambda continuation) {
         return api.fetchGroupType("conversation_resources", conversationId, "all", continuation);
     }
 
@@ -53,15 +53,15 @@ public abstract class ApiCalls {
     /**
      * Flag value 4 resets page to 0.
      */
-    public static Object fetchFriendsFeed(int page, int flags, wd.i continuation, MainApi api) {
+    public static Object fetchFriendsFeed(int page, int flags, kotlin.coroutines.jvm.internal.SuspendLambda continuation, MainApi api) {
         return api.fetchMoments("feed", "friends", (flags & 4) != 0 ? 0 : page, 20, continuation);
     }
 
-    public static Object fetchList(int playlistId, int page, wd.i continuation, MainApi api) {
+    public static Object fetchList(int playlistId, int page, kotlin.coroutines.jvm.internal.SuspendLambda continuation, MainApi api) {
         return api.fetchVideoComments("list", playlistId, page, 20, continuation);
     }
 
-    public static Object fetchFeed(MainApi api, int page, wd.i continuation) {
+    public static Object fetchFeed(MainApi api, int page, kotlin.coroutines.jvm.internal.SuspendLambda continuation) {
         return api.fetchVideoFeed("feed", 12, 0, page, continuation);
     }
 }

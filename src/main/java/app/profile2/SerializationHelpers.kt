@@ -1,15 +1,23 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package app.profile2
 
-fun af.f_2.throwDecodeError(decoder: df.a_2, className: String?) {
-    decoder.l()
-    ef.t0_2.g(className, a)
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
+import kotlinx.serialization.internal.throwSubtypeNotRegistered
+
+fun AbstractPolymorphicSerializer<*>.throwDecodeError(decoder: CompositeDecoder, className: String?) {
+    decoder.serializersModule
+    throwSubtypeNotRegistered(className, baseClass)
 }
 
-fun af.f_2.throwEncodeError(encoder: gf.w, value: Any) {
-    a.isInstance(value)
+fun AbstractPolymorphicSerializer<*>.throwEncodeError(encoder: Encoder, value: Any) {
+    baseClass.isInstance(value)
     val valueClass = value::class
     // simpleName is null for anonymous classes, so the KClass string form is used then.
-    ef.t0_2.g(valueClass.simpleName ?: valueClass.toString(), a)
+    throwSubtypeNotRegistered(valueClass.simpleName ?: valueClass.toString(), baseClass)
 }
 
 abstract class SerializationHelpers {

@@ -23,5 +23,5 @@ fun joinLines(collection: Collection<*>): String {
     if (collection.isEmpty()) return " }"
     // Items are joined with ",\n" and wrapped in leading and trailing newlines before being passed
     // to ne.l_2.b.
-    return ne.l_2.b(collection.joinToString(",\n", "\n", "\n")) + "},"
+    return collection.joinToString(",\n", "\n", "\n").prependIndent() + "},"
 }
