@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.SolidColor
@@ -29,9 +30,12 @@ import app.util.QrCodeIcons
 
 // Button label content shared by several screens; the int selects which label is drawn.
 internal class GroupActionButtons(
-    private val requireGroupOwner: MutableState<Any?>,
+    state: MutableState<*>,
     private val notificationsEnabled: Int
 ) : Function3<RowScope, Composer, Int, Unit> {
+    /** The callers' state, whatever its declared type; most variants read it as a flag. */
+    @Suppress("UNCHECKED_CAST")
+    private val requireGroupOwner = state as MutableState<Boolean>
 
     /**
      * Variant 24: publish label, switched by the helper's flag.
@@ -123,7 +127,11 @@ internal class GroupActionButtons(
         p1: RowScope,
         p2: Composer,
         p3: Int
-    ) {
+    ) { (content as ComposableLambda).invoke(p1, p2, p3) }
+
+    /** The labels, drawn in the composable lambda that [invoke] hands the Composer to. */
+    private val content: @Composable RowScope.() -> Unit = {
+        val p1 = this
         // Any value outside 0 to 28, negatives included, falls through to the mute label and does
         // not fail.
         when (notificationsEnabled) {
@@ -445,7 +453,7 @@ internal class GroupActionButtons(
             12 -> {
 
                 val paperclip =
-                    AttachmentIcons.attachment()
+                    AttachmentIcons.icon()
 
                 Icon(
                     paperclip,
