@@ -80,6 +80,8 @@ class MomentsTest {
         openArticlePlaza("art1@example.cc", "第一篇" to "正文一", "第二篇" to "正文二")
         app.compose.onNodeWithText("第一篇").assertExists()
         app.tap("第二篇")
+        // The detail reloads (clearing a typed comment) once the viewer's user id is known: 编辑 shows then.
+        app.waitFor("编辑")
         app.waitFor("正文二")
         app.input("写评论").performTextReplacement("说得好")
         app.tap("发送")
@@ -96,6 +98,7 @@ class MomentsTest {
     fun likingAndFavoritingAnArticleCountOnce() {
         openArticlePlaza("art2@example.cc", "可赞" to "内容")
         app.tap("可赞")
+        app.waitFor("编辑")
         app.waitFor("点赞 0")
         app.tap("点赞 0")
         app.waitFor("已赞 1")
@@ -131,7 +134,7 @@ class MomentsTest {
     fun anArticleIsSharedThroughTheShareSheet() {
         openArticlePlaza("moments-share@example.cc", "分享的一篇" to "内容")
         app.tap("分享的一篇")
-        app.waitFor("分享")
+        app.waitFor("编辑")
         app.tap("分享")
         // The share is counted by content_share.php first; the sheet then offers the article's link.
         app.compose.waitUntil(10_000) { shadowOf(app.activity).peekNextStartedActivity() != null }
