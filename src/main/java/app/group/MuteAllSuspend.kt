@@ -101,7 +101,7 @@ class MuteAllSuspend(
     private val successState: MutableState<*>, private val cancelState: MutableState<*>, private val refreshFlag: MutableState<*>,
     private val reloadState: MutableState<*>, private val dismissState: MutableState<*>, private val navState: MutableState<*>,
     private val progressState: MutableState<*>, private val permissionState: MutableState<*>, private val finishState: MutableState<*>,
-    private val busyState: MutableState<*>, completion: Continuation<*>?, private val variant: Int,
+    private val busyState: MutableState<*>, completion: Continuation<*>?, variant: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) = muteAllSuspend(
         api, groupId, muteState as MutableState<GroupSummaryResponse?>, messageState as MutableState<String?>, scope,

@@ -1,10 +1,9 @@
 package app.painter
 
 import android.os.Handler
-import android.os.Looper
 
 /**
  * The main thread's handler, on which PainterCallback schedules a drawable's frames; made on first
- * use.
+ * use by MainHandlerProvider.
  */
-internal val mainHandler: Handler by lazy(LazyThreadSafetyMode.NONE) { Handler(Looper.getMainLooper()) }
+internal val mainHandler: Handler by lazy(LazyThreadSafetyMode.NONE, MainHandlerProvider)
