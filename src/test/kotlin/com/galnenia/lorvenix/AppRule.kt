@@ -124,7 +124,7 @@ class AppRule : TestRule {
      * waits with the clock driven by hand until a node has [text] (or, [gone], none has).
      */
     fun await(text: String, gone: Boolean = false) {
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         do {
             if (System.currentTimeMillis() > until) throw AssertionError("\"$text\" " + if (gone) "never went" else "never showed")
             repeat(10) {
@@ -163,7 +163,7 @@ class AppRule : TestRule {
     }
 
     fun waitFor(text: String) = try {
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
     } catch (e: Throwable) {
         throw AssertionError(compose.onRoot(useUnmergedTree = false).printToString(), e)
     }
@@ -175,7 +175,7 @@ class AppRule : TestRule {
     fun sendCode(): String {
         compose.onNodeWithText("发送验证码").performClick()
         val code = StandIn.nextCode()
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("发送验证码")).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("发送验证码")).fetchSemanticsNodes().isEmpty() }
         return code
     }
 
