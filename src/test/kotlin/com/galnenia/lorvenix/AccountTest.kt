@@ -32,7 +32,7 @@ class AccountTest {
     val app = AppRule()
 
     private fun gone(text: String) =
-        app.compose.waitUntil(30_000) { app.compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
 
     private fun openMe(email: String, row: String) {
         app.register(email)

@@ -73,6 +73,9 @@ object StandIn {
     }
 }
 
+/** How long a test waits for a screen or an answer from the stand-in: a loaded CI machine is slow. */
+const val WAIT_MS = 30_000L
+
 /**
  * MainActivity as a user meets it, against the stand-in: each test begins signed out (DataStore
  * keeps one store per process), with the device stand-ins installed. The activity is driven by
@@ -124,7 +127,7 @@ class AppRule : TestRule {
      * waits with the clock driven by hand until a node has [text] (or, [gone], none has).
      */
     fun await(text: String, gone: Boolean = false) {
-        val until = System.currentTimeMillis() + 30_000
+        val until = System.currentTimeMillis() + WAIT_MS
         do {
             if (System.currentTimeMillis() > until) throw AssertionError("\"$text\" " + if (gone) "never went" else "never showed")
             repeat(10) {
@@ -163,7 +166,7 @@ class AppRule : TestRule {
     }
 
     fun waitFor(text: String) = try {
-        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(WAIT_MS) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
     } catch (e: Throwable) {
         throw AssertionError(compose.onRoot(useUnmergedTree = false).printToString(), e)
     }
@@ -175,7 +178,7 @@ class AppRule : TestRule {
     fun sendCode(): String {
         compose.onNodeWithText("发送验证码").performClick()
         val code = StandIn.nextCode()
-        compose.waitUntil(30_000) { compose.onAllNodes(hasText("发送验证码")).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(WAIT_MS) { compose.onAllNodes(hasText("发送验证码")).fetchSemanticsNodes().isEmpty() }
         return code
     }
 

@@ -87,7 +87,7 @@ class CallsTest {
     private fun record(peer: Peer, conversation: Int) = peer.call("voicecall/records?conversationId=$conversation&limit=1")
 
     private fun waitUntil(what: String, check: () -> Boolean) = try {
-        app.compose.waitUntil(30_000) { check() }
+        app.compose.waitUntil(WAIT_MS) { check() }
     } catch (e: Throwable) {
         throw AssertionError(what, e)
     }

@@ -60,7 +60,7 @@ class Chat2Test {
 
     /** Opens the actions of the [index]th message shown and taps [action]. */
     private fun act(index: Int, action: String) {
-        app.compose.waitUntil(30_000) { app.compose.onAllNodesWithText("更多").fetchSemanticsNodes().size > index }
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodesWithText("更多").fetchSemanticsNodes().size > index }
         app.compose.onAllNodesWithText("更多")[index].performClick()
         app.compose.onNodeWithText(action).performClick()
     }
@@ -68,14 +68,14 @@ class Chat2Test {
     /** 发送文件 with [file] picked from the device (the picker's answer handed back as the system would). */
     private fun sendFile(file: File) {
         // The socket may show the last file before its request has ended: 发送文件 is off till then.
-        app.compose.waitUntil(30_000) { app.compose.onAllNodes(hasText("发送文件") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("发送文件") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         app.compose.onNodeWithText("发送文件").performClick()
         val activity = shadowOf(app.activity)
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         app.waitFor("[文件] ${file.name}")
     }
 
-    private fun gone(text: String) = app.compose.waitUntil(30_000) { app.compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
+    private fun gone(text: String) = app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
 
     @Test
     fun editingAMessageChangesItForBothSides() {
@@ -230,7 +230,7 @@ class Chat2Test {
         System.setProperty("lorvenix.microphone.audio", clip.absolutePath)
         try {
             record()
-            app.compose.waitUntil(30_000) { app.compose.onAllNodes(hasText("[语音] voice-", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("[语音] voice-", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         } finally {
             System.clearProperty("lorvenix.microphone.audio")
         }

@@ -113,7 +113,7 @@ class ChatTest {
         app.compose.onNodeWithText("发送").assertIsNotEnabled()
         app.field("输入消息").performTextReplacement("hi Bob")
         app.compose.onNodeWithText("发送").performClick()
-        app.compose.waitUntil(30_000) { "hi Bob" in bob.call("messages.php?conversation_id=$conversation") }
+        app.compose.waitUntil(WAIT_MS) { "hi Bob" in bob.call("messages.php?conversation_id=$conversation") }
         app.waitFor("hi Bob")
         assertTrue(app.compose.onAllNodes(hasText("待发送")).fetchSemanticsNodes().isEmpty())
     }
@@ -132,7 +132,7 @@ class ChatTest {
         assertTrue(top("Cara") < top("Bob"))
         openSettings("Bob")
         // The settings the screen loads on opening may land after the tap and show the old state: tap again then.
-        app.compose.waitUntil(30_000) {
+        app.compose.waitUntil(WAIT_MS) {
             app.compose.onAllNodes(hasText("置顶会话")).fetchSemanticsNodes().firstOrNull()?.let { app.compose.onNodeWithText("置顶会话").performClick() }
             app.compose.onAllNodes(hasText("取消置顶")).fetchSemanticsNodes().isNotEmpty()
         }

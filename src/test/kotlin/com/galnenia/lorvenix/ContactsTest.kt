@@ -132,7 +132,7 @@ class ContactsTest {
         app.compose.onNodeWithText("好友申请与往来记录").performClick()
         app.waitFor("发出 · pending · ")
         app.compose.onNodeWithText("已拒绝").performClick()
-        app.compose.waitUntil(30_000) { app.compose.onAllNodes(hasText("发出 · pending · ")).fetchSemanticsNodes().isEmpty() }
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("发出 · pending · ")).fetchSemanticsNodes().isEmpty() }
         app.compose.onNodeWithText("待处理").performClick()
         app.waitFor("发出 · pending · ")
     }
@@ -175,7 +175,7 @@ class ContactsTest {
         openProfileOf("Sablewick", "nearby-tarn@example.cc")
         openMoreMenu()
         app.compose.onNodeWithText("加入黑名单").performClick()
-        app.compose.waitUntil(30_000) { app.compose.onAllNodes(hasText("加入黑名单")).fetchSemanticsNodes().isEmpty() }
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("加入黑名单")).fetchSemanticsNodes().isEmpty() }
         // the refresh button reads the relationship again
         app.compose.onAllNodes(hasClickAction())[2].performClick()
         app.waitFor("该用户已被你拉黑，消息和内容查看能力已受限。")
@@ -261,7 +261,7 @@ class ContactsTest {
         // lets Compose idle here, so the launcher shell drives it)
         runBlocking { api.updateNearbyPreferences(true, "all", null, null, 10.0, false).getOrThrow() }
         app.compose.onNodeWithText("附近的人").performClick()
-        app.compose.waitUntil(30_000) { app.compose.onAllNodes(hasText("Anselmo", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("Anselmo", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         app.compose.onAllNodes(hasClickAction())[1].performClick()
         val map = shadowOf(app.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, map.action)

@@ -48,7 +48,7 @@ class GroupsTest {
         app.compose.onNodeWithText("创建群聊").performClick()
         app.compose.onAllNodes(hasSetTextAction())[0].performTextReplacement(name)
         app.compose.onNodeWithText("创建").performClick()
-        app.compose.waitUntil(30_000) { app.compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
         app.waitFor(name)
     }
 
@@ -97,7 +97,7 @@ class GroupsTest {
         app.compose.onNodeWithText("Readers").performClick()
         app.waitFor("待审核入群申请 (1)")
         app.compose.onNodeWithText("通过").performClick()
-        app.compose.waitUntil(30_000) { app.compose.onAllNodes(hasText("待审核入群申请 (1)")).fetchSemanticsNodes().isEmpty() }
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("待审核入群申请 (1)")).fetchSemanticsNodes().isEmpty() }
         app.waitFor("Joiner")
     }
 
@@ -165,7 +165,7 @@ class GroupsTest {
     }
 
     private fun waitForSubstring(text: String) =
-        app.compose.waitUntil(30_000) { app.compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun aPollIsCreatedAndTakesAVote() {
@@ -204,7 +204,7 @@ class GroupsTest {
         app.compose.onNodeWithText("设为精选").performClick()
         app.waitFor("已设为精选")
         app.waitFor("取消精选")
-        app.compose.waitUntil(30_000) { app.compose.onAllNodes(hasText("一起去爬山")).fetchSemanticsNodes().size == 2 }
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("一起去爬山")).fetchSemanticsNodes().size == 2 }
     }
 
     @Test
@@ -292,9 +292,9 @@ class GroupsTest {
         menu("刷新")
         app.waitFor("Alaricus")
         menu("分享群聊")
-        app.compose.waitUntil(30_000) { app.compose.onAllNodes(hasText("Alaricus")).fetchSemanticsNodes().size == 2 }
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("Alaricus")).fetchSemanticsNodes().size == 2 }
         app.compose.onNodeWithText("OK").performClick()
-        app.compose.waitUntil(30_000) {
+        app.compose.waitUntil(WAIT_MS) {
             kotlinx.coroutines.runBlocking { api().searchMessages(chat, "search", "Bridge Club", 20, 0) }.let { it.items + it.data }
                 .any { it.content.orEmpty().startsWith("[群聊] Bridge Club lorvenix://group?id=") }
         }
@@ -334,7 +334,7 @@ class GroupsTest {
         assertEquals("https://files.example/handbook.pdf", shadowOf(app.activity).nextStartedActivity.dataString)
         app.compose.onAllNodes(hasText("删除") and hasAnyAncestor(isDialog()))[1].performClick()
         app.waitFor("已删除")
-        app.compose.waitUntil(30_000) { app.compose.onAllNodes(hasText("链接 · Resourcia", substring = true)).fetchSemanticsNodes().isEmpty() }
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("链接 · Resourcia", substring = true)).fetchSemanticsNodes().isEmpty() }
         waitForSubstring("文件 · Resourcia")
     }
 }

@@ -69,7 +69,7 @@ class MeTest {
         app.waitFor("邮箱")
         app.compose.onAllNodes(isToggleable())[1].performClick()
         app.compose.onAllNodes(hasText("保存")).onLast().performClick()
-        app.compose.waitUntil(30_000) { app.compose.onAllNodes(hasText("公开个人资料")).fetchSemanticsNodes().isEmpty() }
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("公开个人资料")).fetchSemanticsNodes().isEmpty() }
         back()
         app.waitFor("我的收藏")
         app.compose.onNodeWithText("个人资料").performClick()
@@ -93,7 +93,7 @@ class MeTest {
         app.compose.onNodeWithText("保存").performScrollTo().performClick()
         app.waitFor("偏好已同步")
         // The theme mode kept on the device turns the app dark, with light status-bar icons.
-        app.compose.waitUntil(30_000) { !lightStatusBars() }
+        app.compose.waitUntil(WAIT_MS) { !lightStatusBars() }
         val token = (app.activity.application as LorveNixApplication).sessionManager.accessToken
         val http = URL(System.getProperty("lorvenix.api.base") + "user_preferences.php").openConnection() as HttpURLConnection
         http.setRequestProperty("Authorization", "Bearer $token")
@@ -127,21 +127,21 @@ class MeTest {
         app.compose.onNodeWithText("我的收藏").performClick()
         app.waitFor("周末徒步")
         app.compose.onAllNodes(hasText("视频"))[0].performClick()
-        app.compose.waitUntil(30_000) { app.compose.onAllNodes(hasText("Kotlin 入门")).fetchSemanticsNodes().isEmpty() }
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("Kotlin 入门")).fetchSemanticsNodes().isEmpty() }
         app.compose.onNodeWithText("猫咪视频").assertExists()
         app.compose.onNodeWithText("全部").performClick()
         app.input("搜索").performTextReplacement("徒步")
-        app.compose.waitUntil(30_000) { app.compose.onAllNodes(hasText("猫咪视频")).fetchSemanticsNodes().isEmpty() }
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("猫咪视频")).fetchSemanticsNodes().isEmpty() }
         app.compose.onNodeWithText("周末徒步").performClick()
         // The moment opens through the app's own link, on the moments tab.
-        app.compose.waitUntil(30_000) { app.compose.onAllNodes(hasText("发现") and isSelected()).fetchSemanticsNodes().isNotEmpty() }
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("发现") and isSelected()).fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun lightStatusBars() =
         WindowCompat.getInsetsController(app.activity.window, app.activity.window.decorView).isAppearanceLightStatusBars
 
     private fun awaitPart(text: String) =
-        app.compose.waitUntil(30_000) { app.compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     private fun publishArticle(title: String) = postAsMe("articles.php", """{"action":"create","title":"$title","content":"正文"}""")
 
@@ -226,7 +226,7 @@ class MeTest {
         app.waitFor("friends2-share@example.cc")
         app.compose.onNodeWithText("分享我的主页").performClick()
         var started: Intent? = null
-        app.compose.waitUntil(30_000) {
+        app.compose.waitUntil(WAIT_MS) {
             started = shadowOf(app.activity.application).nextStartedActivity
             started != null
         }

@@ -118,7 +118,7 @@ class MomentsTest {
             app.await("确定要删除这篇文章吗？", gone = true)
         }
         app.waitFor("我的文章")
-        app.compose.waitUntil(30_000) { app.compose.onAllNodes(hasText("要删的")).fetchSemanticsNodes().isEmpty() }
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("要删的")).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
@@ -137,7 +137,7 @@ class MomentsTest {
         app.waitFor("编辑")
         app.tap("分享")
         // The share is counted by content_share.php first; the sheet then offers the article's link.
-        app.compose.waitUntil(30_000) { shadowOf(app.activity).peekNextStartedActivity() != null }
+        app.compose.waitUntil(WAIT_MS) { shadowOf(app.activity).peekNextStartedActivity() != null }
         val chooser = shadowOf(app.activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -277,7 +277,7 @@ class MomentsTest {
             app.await("删除后不可恢复，确定删除这条动态吗？", gone = true)
         }
         app.waitFor("我的")
-        app.compose.waitUntil(30_000) { app.compose.onAllNodes(hasText("改过的话")).fetchSemanticsNodes().isEmpty() }
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("改过的话")).fetchSemanticsNodes().isEmpty() }
     }
 }
 

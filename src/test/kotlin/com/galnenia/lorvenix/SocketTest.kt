@@ -36,7 +36,7 @@ class SocketTest {
         app.waitFor(name)
         app.compose.onNodeWithText(name).performClick()
         app.waitFor(text)
-        app.compose.waitUntil(30_000) { application.container.socketSession.isConnected }
+        app.compose.waitUntil(WAIT_MS) { application.container.socketSession.isConnected }
         return peer to conversation
     }
 
@@ -61,7 +61,7 @@ class SocketTest {
         // Bob writes while the conversation is open: it shows without a reload, and is marked read.
         bob.sendTo(me(), "live message")
         app.waitFor("live message")
-        app.compose.waitUntil(30_000) {
+        app.compose.waitUntil(WAIT_MS) {
             bob.call("messages.php?conversation_id=$conversation").substringAfter("live message").substringBefore("}}").contains("\"read_count\":1")
         }
     }
@@ -70,7 +70,7 @@ class SocketTest {
     fun aSessionEndedOnAnotherDeviceSignsThisOneOut() {
         app.register("socket-out@example.cc")
         app.waitFor("暂无会话")
-        app.compose.waitUntil(30_000) { application.container.socketSession.isConnected }
+        app.compose.waitUntil(WAIT_MS) { application.container.socketSession.isConnected }
         Peer.login("socket-out@example.cc").call("auth_logout.php", """{"all_devices":true}""")
         app.waitFor("注册")
         assertFalse(application.sessionManager.currentOwner() != null)
@@ -84,13 +84,13 @@ class SocketTest {
         app.waitFor("对方已拒收你的消息")
         bob.call("friends_manage.php", """{"action":"unblock","target_user_id":${me()}}""")
         app.compose.onNodeWithText("重试").performClick()
-        app.compose.waitUntil(30_000) { "are you there" in bob.call("messages.php?conversation_id=$conversation") }
-        app.compose.waitUntil(30_000) { app.compose.onAllNodes(hasText("对方已拒收你的消息")).fetchSemanticsNodes().isEmpty() }
+        app.compose.waitUntil(WAIT_MS) { "are you there" in bob.call("messages.php?conversation_id=$conversation") }
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("对方已拒收你的消息")).fetchSemanticsNodes().isEmpty() }
         bob.call("friends_manage.php", """{"action":"block","target_user_id":${me()}}""")
         send("never mind")
         app.waitFor("丢弃")
         app.compose.onNodeWithText("丢弃").performClick()
-        app.compose.waitUntil(30_000) { app.compose.onAllNodes(hasText("never mind")).fetchSemanticsNodes().isEmpty() }
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("never mind")).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
@@ -98,7 +98,7 @@ class SocketTest {
         val (_, conversation) = openChat("socket-draft@example.cc", "socket-Bob-draft", "write later?")
         app.field("输入消息").performTextReplacement("half a thought")
         val mine = Peer(application.sessionManager.accessToken!!)
-        app.compose.waitUntil(30_000) { "half a thought" in mine.call("chat_events_v2.php?action=draft&conversation_id=$conversation") }
+        app.compose.waitUntil(WAIT_MS) { "half a thought" in mine.call("chat_events_v2.php?action=draft&conversation_id=$conversation") }
         app.compose.onNodeWithContentDescription("返回").performClick()
         app.waitFor("socket-Bob-draft")
         app.compose.onNodeWithText("socket-Bob-draft").performClick()
@@ -127,7 +127,7 @@ class SocketTest {
         app.waitFor("Bobby Tables")
         app.compose.onNodeWithText("Bobby Tables").performClick()
         openSettings()
-        app.compose.waitUntil(30_000) { runCatching { app.compose.onNodeWithText("24 小时后").assertIsSelected() }.isSuccess }
+        app.compose.waitUntil(WAIT_MS) { runCatching { app.compose.onNodeWithText("24 小时后").assertIsSelected() }.isSuccess }
     }
 
     /** [name], not a friend, starts a temporary chat with a new user ([email]) who opens it from the list; the starter and its id. */
@@ -151,7 +151,7 @@ class SocketTest {
     fun aTemporaryChatIsAnsweredAndUpgradedOnceTheTwoAreFriends() {
         val (bob, id) = openTempChat("socket-temp@example.cc", "socket-Bob-temp")
         send("who is this?")
-        app.compose.waitUntil(30_000) { "who is this?" in bob.call("messages.php?conversation_id=$id") }
+        app.compose.waitUntil(WAIT_MS) { "who is this?" in bob.call("messages.php?conversation_id=$id") }
         app.compose.onNodeWithText("升级为普通会话").performClick()
         app.waitFor("成为好友后才能升级为普通会话")
         bob.call("friends_request.php", """{"target_user_id":${me()}}""")
@@ -161,7 +161,7 @@ class SocketTest {
         app.compose.onNodeWithText("升级为普通会话").performClick()
         app.waitFor("已升级为普通会话")
         send("nice to meet you")
-        app.compose.waitUntil(30_000) { "nice to meet you" in bob.call("messages.php?conversation_id=$id") }
+        app.compose.waitUntil(WAIT_MS) { "nice to meet you" in bob.call("messages.php?conversation_id=$id") }
         assertFalse("temp" in bob.call("conversations.php").substringAfter("\"id\":$id").substringBefore("}"))
     }
 

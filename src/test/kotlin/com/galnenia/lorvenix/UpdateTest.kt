@@ -52,7 +52,7 @@ class UpdateTest {
         assertTrue(file.length() > 0)
         // Asked to install anyway, UpdateManager gives the same refusal; no installer is opened.
         app.tap("安装更新")
-        app.compose.waitUntil(30_000) { app.compose.onAllNodes(hasText("不是有效的 Android 安装包")).fetchSemanticsNodes().size == 2 }
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("不是有效的 Android 安装包")).fetchSemanticsNodes().size == 2 }
         assertEquals(null, shadowOf(context).nextStartedActivity)
         app.tap("取消下载")
         app.await("已取消下载")
