@@ -55,8 +55,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(
     sdk = [35], qualifiers = "w411dp-h891dp-xhdpi",
-    // QR scanning (issue 15): ML Kit's native barcode engine and the media store's picture reading, as a device has them
-    // chat (issue 7): the microphone that voice messages are recorded with
+    // QR scanning: ML Kit's native barcode engine and the media store's picture reading, as a device has them
+    // chat: the microphone that voice messages are recorded with
     shadows = [com.galnenia.lorvenix.shell.BarcodeEngine::class, com.galnenia.lorvenix.shell.MediaImages::class, com.galnenia.lorvenix.shell.Microphone::class],
     instrumentedPackages = ["com.google.android.libraries.barhopper"],
 )

@@ -132,7 +132,7 @@ object CallScreenUtils {
         val scope = rememberCoroutineScope()
         val messagesState = remember(conversation.id) { mutableStateOf(emptyList<ChatMessage>()) }
         var messages by messagesState
-        val tools = remember(conversation.id) { ChatToolStates() } // chat, part 2 (issue 7)
+        val tools = remember(conversation.id) { ChatToolStates() } // message actions, files, search, shared media
         var pending by remember(conversation.id) { mutableStateOf(emptyList<CachedPendingMessage>()) }
         var input by remember(conversation.id) { mutableStateOf("") }
         var replyTo by remember(conversation.id) { mutableStateOf<ChatMessage?>(null) }
@@ -249,7 +249,7 @@ object CallScreenUtils {
                     }
                 }
                 tempNotice?.let { Text(it, Modifier.padding(horizontal = 16.dp)) }
-                // calls (issue 13)
+                // calls
                 CallBar(conversation, sessionManager, incoming)
                 if (settingsOpen) {
                     // Pin and mute change only when the server takes them; hide and delete close the conversation.

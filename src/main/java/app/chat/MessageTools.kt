@@ -52,7 +52,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import lorvenix.core.ScheduledMessageActionRequest
 
-// Chat, part 2 (issue 7): the conversation screen's message actions, file sending, search and shared media.
+// The conversation screen's message actions, file sending, search and shared media.
 
 /** The states the conversation screen hands to its pieces (UriSendCoroutine, UriSendWorker, requestRoutine, …). */
 internal class ChatToolStates {

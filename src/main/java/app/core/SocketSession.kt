@@ -109,7 +109,7 @@ class SocketSession(val sessionStore: SessionManager) {
                     "CONVERSATION_INVALIDATED" -> Invalidated(data.int("conversationId"), data.text("event"))
                     "FORCED_LOGOUT" -> ForcedLogout(owner, data.text("reason").ifBlank { null }, token)
                     CallProtocol.OP_ERROR -> Error(data.text("code"), data.text("message"))
-                    // calls (issue 13): the other member's WebRTC signal for a call room
+                    // calls: the other member's WebRTC signal for a call room
                     "CALL_SIGNAL" -> CallSignal(
                         "call_signal", data.text("roomId").ifBlank { envelope.callId }, data.text("type").ifBlank { null },
                         data.text("status").ifBlank { null },

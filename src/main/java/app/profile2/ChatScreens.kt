@@ -91,7 +91,7 @@ private fun SessionList(api: MainApi, onOpen: (Conversation) -> Unit, onSearch: 
     val conversations = remember { mutableStateOf(emptyList<Conversation>()) }
     LaunchedEffect(Unit) { RefreshListsCoroutine(api).refreshConversations(loading, error, conversations) }
     Column(Modifier.fillMaxSize()) {
-        // global search (issue 8)
+        // global search
         Text("搜索会话或用户", Modifier.fillMaxWidth().clickable(onClick = onSearch).padding(16.dp), color = MaterialTheme.colorScheme.onSurfaceVariant)
         error.value?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(16.dp)) }
         if (!loading.value && conversations.value.isEmpty()) Text("暂无会话", Modifier.padding(16.dp))
@@ -140,18 +140,18 @@ fun ContactScreen(
     val blockedLoading = remember { mutableStateOf(false) }
     val blockedError = remember { mutableStateOf<String?>(null) }
     val showHistory = remember { mutableStateOf(false) }
-    // friend edit (issue 8): the friend whose remark and group are being edited, and the inputs
+    // friend edit: the friend whose remark and group are being edited, and the inputs
     val editingFriend = remember { mutableStateOf<FriendUser?>(null) }
     val editRemark = remember { mutableStateOf("") }
     val editGroup = remember { mutableStateOf("") }
     val editBusy = remember { mutableStateOf(false) }
-    // groups (issue 9)
+    // groups
     val showGroups = remember { mutableStateOf(false) }
     if (showGroups.value) {
         GroupListScreen(api, sessionManager, { showGroups.value = false }, onNavigateToProfile)
         return
     }
-    // nearby people and groups (issue 8): a user opens the profile, a group through the app's own link
+    // nearby people and groups: a user opens the profile, a group through the app's own link
     val showNearby = remember { mutableStateOf(false) }
     if (showNearby.value) {
         val activity = LocalContext.current as MainActivity

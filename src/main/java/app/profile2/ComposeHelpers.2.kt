@@ -166,7 +166,7 @@ fun GroupDetailContent(
     var joinAnswerField by rememberSaveable { mutableStateOf("") }
     var memberLimitField by rememberSaveable { mutableStateOf("") }
     var tagsField by rememberSaveable { mutableStateOf("") }
-    // Polls, events, topics, likes and pins, invite links, the group QR and notification preferences (issue 9)
+    // Polls, events, topics, likes and pins, invite links, the group QR and notification preferences
     var showPollDialog by rememberSaveable { mutableStateOf(false) }
     var pollQuestion by rememberSaveable { mutableStateOf("") }
     var pollOptions by rememberSaveable { mutableStateOf("") }
@@ -188,7 +188,7 @@ fun GroupDetailContent(
     val prefAnnouncements = remember { mutableStateOf(true) }
     val prefAdmin = remember { mutableStateOf(true) }
     val prefBusy = remember { mutableStateOf(false) }
-    // Shared resources (issue 9): the group's files and links (conversation_resources)
+    // Shared resources: the group's files and links (conversation_resources)
     var showResources by remember { mutableStateOf(false) }
     val resources = remember { mutableStateOf<Any?>(emptyList<GroupResourceItem>()) }
     val resourcesLoading = remember { mutableStateOf<Any?>(false) }
@@ -246,7 +246,7 @@ fun GroupDetailContent(
         }
     }
 
-    // Runs one group action; the hub reloads and the action's message becomes the notice (issue 9).
+    // Runs one group action; the hub reloads and the action's message becomes the notice.
     fun runAction(action: suspend () -> ActionResponse) {
         scope.launch {
             busy = true
@@ -601,7 +601,7 @@ fun GroupDetailContent(
                     }
                 }
             }
-            // Polls and events of the hub (issue 9): tapping an option votes for it, 报名 registers.
+            // Polls and events of the hub: tapping an option votes for it, 报名 registers.
             val polls = hub?.hubPolls.orEmpty()
             val events = hub?.hubEvents.orEmpty()
             if (polls.isNotEmpty() || events.isNotEmpty()) {

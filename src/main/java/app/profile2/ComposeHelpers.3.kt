@@ -22,7 +22,7 @@ object ComposeHelpers {
     @JvmStatic
     fun writeFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
-    // group7: the group launchers (GroupLaunchers.kt) and flag writers, as the lowered app/group files call them
+    // The group launchers (GroupLaunchers.kt) and flag writers, as the lowered app/group files call them
     @JvmStatic
     fun writeVisible(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 

@@ -86,14 +86,14 @@ fun SettingsScreen(api: MainApi, session: SessionManager, onOpenNotification: (N
         "favorites" -> FavoritesContent(api, back, { openLink(context, "video?id=$it") }, { openLink(context, "article?id=$it") }) {
             openLink(context, "moment?id=$it")
         }
-        // account and security (issue 5): a sign-out there also leaves the me page
+        // account and security: a sign-out there also leaves the me page
         "sessions" -> SessionScreen(api, session) { page = null; if (session.currentOwner() == null) onClose() }
         "security" -> app.account.AccountSecurityScreen(api, session) { page = null; if (session.currentOwner() == null) onClose() }
         "oauth" -> app.permission.PartnerConsentsPage(api, back)
-        // update and push status (issue 14)
+        // update and push status
         "update" -> UpdatePage(back)
         "push" -> PushStatusPage(back)
-        // my content, network diagnostics, chat cache (issue 12)
+        // my content, network diagnostics, chat cache
         "content" -> MyContentPage(api, { openLink(context, it) }, back)
         "network" -> NetworkPage(back)
         "cache" -> ChatCachePage(back)
@@ -112,7 +112,7 @@ fun SettingsScreen(api: MainApi, session: SessionManager, onOpenNotification: (N
             MenuRow("\u4e2a\u4eba\u8d44\u6599", "\u6635\u79f0\u3001\u7b80\u4ecb\u3001\u6027\u522b\u548c\u6240\u5728\u5730") { page = "profile" }
             MenuRow("\u6211\u7684\u6536\u85cf", null) { page = "favorites" }
             MenuRow("\u6211\u7684\u5185\u5bb9", "\u6211\u7684\u52a8\u6001\u3001\u4f5c\u54c1\u548c\u6587\u7ae0") { page = "content" }
-            // share my profile link (issue 12): the system share sheet, through ShareProfileAction
+            // share my profile link: the system share sheet, through ShareProfileAction
             val shareScope = rememberCoroutineScope()
             val shareError = remember { mutableStateOf<String?>(null) }
             MenuRow("\u5206\u4eab\u6211\u7684\u4e3b\u9875", shareError.value) {
@@ -132,7 +132,7 @@ fun SettingsScreen(api: MainApi, session: SessionManager, onOpenNotification: (N
             MenuRow("\u7f51\u7edc\u4e0e IP", "\u67e5\u770b\u672c\u673a\u63a5\u53e3\u3001\u51fa\u53e3\u5730\u5740\u548c\u901a\u8baf\u8282\u70b9\u5ef6\u8fdf") { page = "network" }
             MenuRow("\u6e05\u7406\u672c\u673a\u7f13\u5b58", "\u6e05\u7406\u672c\u673a\u804a\u5929\u8349\u7a3f\u4e0e\u5931\u8d25\u961f\u5217") { page = "cache" }
             MenuRow("\u68c0\u67e5\u66f4\u65b0", null) { page = "update" }
-            // log out (issue 14): the push token is unbound from this account first
+            // log out: the push token is unbound from this account first
             val scope = rememberCoroutineScope()
             MenuRow("\u9000\u51fa\u767b\u5f55", null) {
                 val owner = session.currentOwner() ?: return@MenuRow

@@ -80,7 +80,7 @@ internal fun DiscoverTab(
         OutlinedButton(onClick = { feedChannel.value = "circle" }, modifier = Modifier.fillMaxWidth()) {
             Text("圈子广场")
         }
-        // QR scanning (issue 15)
+        // QR scanning
         OutlinedButton(onClick = onScan, modifier = Modifier.fillMaxWidth()) {
             Text("扫一扫")
         }

@@ -48,7 +48,7 @@ object StandIn {
         // A test class with a Robolectric config of its own runs in its own sandbox, with its own
         // StandIn and stand-in: each start points the app at this sandbox's one again.
         System.setProperty("lorvenix.api.base", "http://127.0.0.1:$port/ServiceAPI/")
-        // calls (issue 13): the voice API and the call signalling socket, also on the stand-in
+        // calls: the voice API and the call signalling socket, also on the stand-in
         System.setProperty("lorvenix.voice.base", "http://127.0.0.1:$port/ServiceAPI/")
         System.setProperty("lorvenix.signal.url", "ws://127.0.0.1:${port + 1}/ws")
     }

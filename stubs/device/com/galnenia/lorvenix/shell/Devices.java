@@ -34,9 +34,9 @@ public final class Devices {
 
     /** Registers the AndroidKeyStore stand-in once per JVM. */
     public static synchronized void install() {
-        // widget and app update (issue 14): the maker's hosts reach the backend stand-in, and downloads run
+        // widget and app update: the maker's hosts reach the backend stand-in, and downloads run
         try { Hosts.install(); } catch (java.io.IOException e) { throw new IllegalStateException(e); }
-        // calls (issue 13): the user has allowed the microphone and the camera on this device
+        // calls: the user has allowed the microphone and the camera on this device
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
         // and the phone's own earpiece and loudspeaker to talk through
@@ -44,9 +44,9 @@ public final class Devices {
                 .setAvailableCommunicationDevices(java.util.List.of(
                         org.robolectric.shadows.AudioDeviceInfoBuilder.newBuilder().setType(android.media.AudioDeviceInfo.TYPE_BUILTIN_EARPIECE).build(),
                         org.robolectric.shadows.AudioDeviceInfoBuilder.newBuilder().setType(android.media.AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build()));
-        // chat (issue 7): the loudspeaker plays any voice clip, for a second
+        // chat: the loudspeaker plays any voice clip, for a second
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
-        // QR scanning (issue 15): Android creates the content providers a manifest declares when the
+        // QR scanning: Android creates the content providers a manifest declares when the
         // process starts; Robolectric does not, so ML Kit's start-up provider is created here
         // (once: ML Kit's context lives as long as the process)
         if (!mlKitStarted) {
