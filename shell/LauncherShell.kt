@@ -39,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -74,6 +75,10 @@ class LauncherShell {
     @Test
     fun run() {
         System.setOut(System.err)
+        // Frames come only as the clock is advanced (by runFor's bounded steps), as under the compose
+        // test rule's clock: a frame that asks for the next one (an open menu's popup does) would
+        // otherwise keep looper.idle() running for good.
+        ShadowChoreographer.setPaused(true)
         installDevices()
         val name = System.getProperty("shell.activity") ?: "com.galnenia.lorvenix.MainActivity"
         answer("start") {
