@@ -350,14 +350,15 @@ class LauncherShell {
     /** The newest activity the app started for a result (a file picker), until `pick` answers it. */
     private var forResult: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
 
-    /** Answers the picker the app started last with [path], as the system's picker would. */
+    /** Answers the picker the app started last with [path], as the system's picker would: a content:// address (see PickedFiles). */
     private fun pick(path: String): String {
         val file = java.io.File(path).takeIf { it.isFile } ?: throw Fail("usage: pick <file> (an existing file)")
         val request = forResult ?: throw Fail("nothing asked for a file")
         forResult = null
-        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        val uri = PickedFiles.add(file)
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(uri))
         settle()
-        return "picked ${file.name}"
+        return "picked ${file.name} as $uri (${activity.contentResolver.getType(uri)})"
     }
 
     private fun openNotification(): String {

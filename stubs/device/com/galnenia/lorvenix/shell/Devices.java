@@ -2,7 +2,8 @@
 // (an in-memory key store and an AES key generator that stores the keys it makes under the
 // alias of their KeyGenParameterSpec), a user who allowed the microphone and camera, and
 // the phone's earpiece and loudspeaker for AudioManager's communication devices and voice clips, and ML Kit's
-// start-up provider (see BarcodeEngine and MediaImages for the rest of the device's barcode scanning).
+// start-up provider (see BarcodeEngine and MediaImages for the rest of the device's barcode scanning),
+// and the pickers' content provider (PickedFiles).
 // Installed by the launcher shell and the tests, never by the app's own code.
 package com.galnenia.lorvenix.shell;
 
@@ -54,6 +55,8 @@ public final class Devices {
                     "com.galnenia.lorvenix.mlkitinitprovider");
             mlKitStarted = true;
         }
+        // the system's pickers hand over what the user picks through their content provider
+        org.robolectric.Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
         if (Security.getProvider("AndroidKeyStore") != null) return;
         Provider provider = new Provider("AndroidKeyStore", "1.0", "in-memory stand-in") {};
         provider.put("KeyStore.AndroidKeyStore", Store.class.getName());
