@@ -1,6 +1,8 @@
 package com.galnenia.lorvenix.shell
 
 import android.app.Activity
+import android.app.PendingIntent
+import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -35,8 +37,10 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
@@ -114,6 +118,7 @@ class LauncherShell {
                     "push" -> push(arg)
                     "open-notification" -> openNotification()
                     "pick" -> pick(arg)
+                    "token" -> token(arg)
                     "camera" -> camera(arg)
                     "mic" -> mic(arg)
                     else -> throw Fail("unknown command")
@@ -145,6 +150,7 @@ class LauncherShell {
             toasts = ShadowToast.shownToastCount(); lines += "toast: ${ShadowToast.getTextOfLatestToast()}"
         }
         shadowOf(activity).nextStartedActivityForResult?.let { forResult = it }
+        lines += startServices()
         while (true) {
             val started = shadowOf(activity).nextStartedActivity ?: break
             lines += "started: " + listOfNotNull(started.action, started.dataString, started.component?.className).joinToString(" ") + " (not followed)"
@@ -312,25 +318,60 @@ class LauncherShell {
         return "delivered VIEW $uri"
     }
 
-    private fun notifications() =
-        shadowOf(activity.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+    /** The newest notification shown: the status bar orders them by the time each was posted. */
+    private fun newest() = activity.getSystemService(android.app.NotificationManager::class.java).activeNotifications.maxByOrNull { it.postTime }
+
+    /** The app's messaging service, created as the push service creates it for each delivery. */
+    private fun messaging(): com.google.firebase.messaging.FirebaseMessagingService {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName("com.galnenia.lorvenix.feature.push.LorveNixFirebaseMessagingService") as Class<Service>
+        return Robolectric.buildService(cls).create().get() as com.google.firebase.messaging.FirebaseMessagingService
+    }
 
     private fun push(arg: String): String {
         val data = arg.split(' ').filter { '=' in it }.associate { it.substringBefore('=') to it.substringAfter('=') }
         if (data.isEmpty()) throw Fail("usage: push <key=value …>")
-        val before = notifications().size
-        val cls = Class.forName("com.galnenia.lorvenix.feature.push.LorveNixFirebaseMessagingService")
-        @Suppress("UNCHECKED_CAST")
-        val service = Robolectric.buildService(cls as Class<android.app.Service>).create().get()
-                as com.google.firebase.messaging.FirebaseMessagingService
+        val before = newest()?.postTime ?: 0L
         val bundle = android.os.Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }
-        service.onMessageReceived(com.google.firebase.messaging.RemoteMessage(bundle))
+        messaging().onMessageReceived(com.google.firebase.messaging.RemoteMessage(bundle))
         settle()
-        val posted = notifications()
-        if (posted.size <= before) return "no notification posted"
-        val n = posted.last()
-        val link = n.contentIntent?.let { shadowOf(it).savedIntent.dataString }
-        return "notification: ${n.extras.getCharSequence("android.title")} — ${n.extras.getCharSequence("android.text")} (${link ?: "no link"})"
+        val lines = startServices()
+        val n = newest()?.takeIf { it.postTime > before }?.notification
+        lines += if (n == null) "no notification posted"
+            else "notification: ${n.extras.getCharSequence("android.title")} — ${n.extras.getCharSequence("android.text")} (${n.contentIntent?.let(::target) ?: "no link"})"
+        return lines.joinToString("\n")
+    }
+
+    /** Hands the app's messaging service a new push token, as the push service does when it issues one. */
+    private fun token(arg: String): String {
+        if (arg.isEmpty() || ' ' in arg) throw Fail("usage: token <token>")
+        messaging().onNewToken(arg)
+        settle()
+        return "new token $arg delivered"
+    }
+
+    // ---- services: the system creates and starts each service the app starts, and destroys it once it stops itself
+
+    private val services = mutableMapOf<String, ServiceController<out Service>>()
+    private var startId = 0
+
+    /** Creates (once) and starts each service the app started since, and destroys those that stopped themselves. */
+    private fun startServices(): MutableList<String> {
+        val lines = mutableListOf<String>()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val intent = app.nextStartedService ?: break
+            val name = intent.component?.className ?: continue
+            @Suppress("UNCHECKED_CAST")
+            val service = services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create() }
+            service.withIntent(intent).startCommand(0, ++startId)
+            lines += "service started: ${name.substringAfterLast('.')} ${intent.action ?: ""}".trim()
+        }
+        if (lines.isNotEmpty()) settle()
+        services.entries.removeIf { (name, service) ->
+            shadowOf(service.get()).isStoppedBySelf.also { if (it) { service.destroy(); lines += "service stopped: ${name.substringAfterLast('.')}" } }
+        }
+        return lines
     }
 
     /** What the device's microphone (the Microphone stand-in) hears while recording: the sound file in [path]. */
@@ -362,11 +403,21 @@ class LauncherShell {
     }
 
     private fun openNotification(): String {
-        val n = notifications().lastOrNull() ?: throw Fail("no notification")
-        val intent = shadowOf(n.contentIntent ?: throw Fail("notification has no action")).savedIntent
-        controller.newIntent(intent)
+        val n = newest()?.notification ?: throw Fail("no notification")
+        return "opened " + fire(n.contentIntent ?: throw Fail("notification has no action"))
+    }
+
+    /** What [pending] starts: an activity's link (or the app), or a broadcast's action. */
+    private fun target(pending: PendingIntent): String {
+        val intent = shadowOf(pending).savedIntent
+        return if (shadowOf(pending).isActivityIntent) intent.dataString ?: "the app" else "broadcast ${intent.action}"
+    }
+
+    /** Sends [pending] as the system does on a tap: an activity intent reaches MainActivity (singleTop) through onNewIntent. */
+    private fun fire(pending: PendingIntent): String {
+        if (shadowOf(pending).isActivityIntent) controller.newIntent(shadowOf(pending).savedIntent) else pending.send()
         settle()
-        return "opened ${intent.dataString ?: "the app"}"
+        return target(pending)
     }
 
     private fun shot(path: String): String {
