@@ -4,10 +4,13 @@ import android.app.Activity
 import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.view.Gravity
@@ -118,6 +121,8 @@ class LauncherShell {
                     "push" -> push(arg)
                     "open-notification" -> openNotification()
                     "pick" -> pick(arg)
+                    "grant" -> grant(arg)
+                    "position" -> position(arg)
                     "token" -> token(arg)
                     "camera" -> camera(arg)
                     "mic" -> mic(arg)
@@ -150,9 +155,13 @@ class LauncherShell {
             toasts = ShadowToast.shownToastCount(); lines += "toast: ${ShadowToast.getTextOfLatestToast()}"
         }
         shadowOf(activity).nextStartedActivityForResult?.let { forResult = it }
+        shadowOf(activity).lastRequestedPermission?.takeIf { it !== asked && it !== answered }?.let {
+            asked = it; lines += "asks for permission: " + it.requestedPermissions.joinToString(" ") { p -> p.substringAfterLast('.') }
+        }
         lines += startServices()
         while (true) {
             val started = shadowOf(activity).nextStartedActivity ?: break
+            if (started.action == PackageManager.ACTION_REQUEST_PERMISSIONS) continue // reported as asks for permission
             lines += "started: " + listOfNotNull(started.action, started.dataString, started.component?.className).joinToString(" ") + " (not followed)"
         }
         if (activity.isFinishing) lines += "activity finished"
@@ -400,6 +409,40 @@ class LauncherShell {
         shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(uri))
         settle()
         return "picked ${file.name} as $uri (${activity.contentResolver.getType(uri)})"
+    }
+
+    // ---- permissions and position
+
+    /** The permission request last reported, and the last answered (by `grant`). */
+    private var asked: org.robolectric.shadows.ShadowActivity.PermissionsRequest? = null
+    private var answered: org.robolectric.shadows.ShadowActivity.PermissionsRequest? = null
+
+    /** Grants [arg]'s permissions (`ACCESS_FINE_LOCATION` or the full name), as the user's 允许 would, and answers the app's open request. */
+    private fun grant(arg: String): String {
+        val names = arg.split(' ').filter { it.isNotEmpty() }.map { if ('.' in it) it else "android.permission.$it" }
+        if (names.isEmpty()) throw Fail("usage: grant <permission …>")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names.toTypedArray())
+        val lines = mutableListOf("granted " + names.joinToString(" "))
+        val request = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered }
+        if (request != null) {
+            answered = request
+            val results = request.requestedPermissions.map { activity.checkSelfPermission(it) }
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results.toIntArray())
+            settle()
+            lines += "answered the request for " + request.requestedPermissions.joinToString(" ") { it.substringAfterLast('.') }
+        }
+        return lines.joinToString("\n")
+    }
+
+    /** Gives the device a position (its GPS fix, as the location service reports it). */
+    private fun position(arg: String): String {
+        val (lat, lon) = arg.split(' ').mapNotNull { it.toDoubleOrNull() }.takeIf { it.size == 2 } ?: throw Fail("usage: position <latitude> <longitude>")
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon; accuracy = 10f; time = System.currentTimeMillis() }
+        val locations = shadowOf(activity.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(fix)
+        settle()
+        return "the device is at $lat, $lon"
     }
 
     private fun openNotification(): String {
