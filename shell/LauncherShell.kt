@@ -3,6 +3,8 @@ package com.galnenia.lorvenix.shell
 import android.app.Activity
 import android.app.PendingIntent
 import android.app.Service
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -28,6 +30,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.systemjob.SystemJobScheduler
+import androidx.work.impl.background.systemjob.SystemJobService
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileDescriptor
@@ -35,6 +41,7 @@ import java.io.FileOutputStream
 import java.io.InputStreamReader
 import java.io.PrintStream
 import java.time.Duration
+import java.util.UUID
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -124,6 +131,7 @@ class LauncherShell {
                     "grant" -> grant(arg)
                     "position" -> position(arg)
                     "token" -> token(arg)
+                    "work" -> work()
                     "camera" -> camera(arg)
                     "mic" -> mic(arg)
                     else -> throw Fail("unknown command")
@@ -443,6 +451,36 @@ class LauncherShell {
         locations.simulateLocation(fix)
         settle()
         return "the device is at $lat, $lon"
+    }
+
+    // ---- background work: the system's job scheduler, for the jobs WorkManager gave it
+
+    /** Runs each job that WorkManager scheduled and that is due and whose constraints this device meets (on a network, neither charging nor idle), through WorkManager's SystemJobService, as the system's job scheduler would. */
+    private fun work(): String {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = WorkManager.getInstance(app)
+        // WorkManager's namespace of the job scheduler, as WorkManager holds it: Robolectric gives each forNamespace call a job list of its own
+        val scheduler = WorkManagerImpl.getInstance(app).schedulers.filterIsInstance<SystemJobScheduler>().single()
+            .let { SystemJobScheduler::class.java.getDeclaredField("mJobScheduler").apply { isAccessible = true }.get(it) as JobScheduler }
+        val lines = mutableListOf<String>()
+        for (job in scheduler.allPendingJobs) {
+            val id = job.extras.getString("EXTRA_WORK_SPEC_ID")?.let(UUID::fromString) ?: continue
+            val info = manager.getWorkInfoById(id).get() ?: continue
+            val name = info.tags.firstOrNull { '.' in it }?.substringAfterLast('.') ?: id.toString()
+            val left = (info.nextScheduleTimeMillis - manager.configuration.clock.currentTimeMillis()) / 1000
+            val waits = listOfNotNull("charging".takeIf { job.isRequireCharging }, "an idle device".takeIf { job.isRequireDeviceIdle }, "its time, in $left s".takeIf { left > 0 })
+            if (waits.isNotEmpty()) { lines += "waits: $name (for ${waits.joinToString()})"; continue }
+            val service = Robolectric.buildService(SystemJobService::class.java).create()
+            val network = app.getSystemService(android.net.ConnectivityManager::class.java).activeNetwork
+            service.get().onStartJob(JobParameters(null, null, job.id, job.extras, android.os.Bundle(), null, 0, false, false, false, null, null, network))
+            val until = System.currentTimeMillis() + 30_000
+            while (!shadowOf(service.get()).isJobFinished && System.currentTimeMillis() < until) runFor(100)
+            // A job that finished without asking again is dropped, unless WorkManager scheduled it anew (periodic work, a retry)
+            if (!shadowOf(service.get()).isRescheduleNeeded && scheduler.getPendingJob(job.id) === job) scheduler.cancel(job.id)
+            service.destroy()
+            lines += "ran: $name → ${manager.getWorkInfoById(id).get()?.state}"
+        }
+        return lines.ifEmpty { listOf("no work scheduled") }.joinToString("\n")
     }
 
     private fun openNotification(): String {
