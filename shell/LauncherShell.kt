@@ -5,6 +5,8 @@ import android.app.PendingIntent
 import android.app.Service
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -21,6 +23,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.Role
@@ -61,7 +64,10 @@ import org.robolectric.shadows.ShadowToast
  * command a line on stdin, answering on stdout; each answer ends with a line `ok` or `error: …`.
  * Commands: show, tap <text|#n>, type <#n|label> <text>, back, link <uri>, wait <ms>,
  * shot <file.png>, push <key=value …> (a push message's data, delivered to the app's messaging
- * service as the push service would), open-notification (taps the newest notification), camera <file> (what the camera sees), mic <file> (what the microphone hears), quit. It drives the app only as a user would (semantics actions, back, intents).
+ * service as the push service would), open-notification (taps the newest notification), camera <file> (what the camera sees), mic <file> (what the microphone hears),
+ * pick <file>, grant <permission …>, position <lat> <lon>, token <token> (a new push token), work (runs the due background
+ * work), widget [tap <text|#n>] (the app's widget on a home screen), quit. Services the app starts are created and
+ * started as the system would, and reported. It drives the app only as a user would (semantics actions, back, intents).
  * The start is answered too (`started …`, then ok or error), so a driver reads up to the first ok
  * before its first command; blank lines are skipped; end of input acts as quit. Not a test: run it
  * with LauncherShellMain (README). The app's own stdout goes to stderr, so stdout carries only the
@@ -132,6 +138,7 @@ class LauncherShell {
                     "position" -> position(arg)
                     "token" -> token(arg)
                     "work" -> work()
+                    "widget" -> widget(arg)
                     "camera" -> camera(arg)
                     "mic" -> mic(arg)
                     else -> throw Fail("unknown command")
@@ -481,6 +488,44 @@ class LauncherShell {
             lines += "ran: $name → ${manager.getWorkInfoById(id).get()?.state}"
         }
         return lines.ifEmpty { listOf("no work scheduled") }.joinToString("\n")
+    }
+
+    // ---- the home-screen stand-in, with the app's widget on it
+
+    private var widgetId = 0
+    private var widgetViews: List<View> = emptyList()
+
+    /** `widget`: places the app's widget (the provider its manifest names for APPWIDGET_UPDATE) once, then lists its views;
+     *  `widget tap <text|#n>`: taps one, sending its link (or its panel's). */
+    private fun widget(arg: String): String {
+        val app = RuntimeEnvironment.getApplication()
+        val home = shadowOf(AppWidgetManager.getInstance(app))
+        if (arg.isNotEmpty() && !arg.startsWith("tap ")) throw Fail("usage: widget [tap <text|#n>]")
+        if (arg.startsWith("tap ")) {
+            val ref = arg.removePrefix("tap ").trim()
+            var view: View? = ref.removePrefix("#").toIntOrNull()?.let { widgetViews.getOrNull(it - 1) }
+                ?: widgetViews.firstOrNull { (it as? TextView)?.text?.contains(ref) == true } ?: throw Fail("no widget view $ref; run widget again")
+            while (view != null && view.getTag(com.android.internal.R.id.pending_intent_tag) == null) view = view.parent as? View
+            val link = view?.getTag(com.android.internal.R.id.pending_intent_tag) as? PendingIntent ?: throw Fail("$ref has no link")
+            return "tapped $ref: " + fire(link)
+        }
+        if (widgetId == 0) {
+            val receiver = app.packageManager.queryBroadcastReceivers(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.packageName), PackageManager.GET_META_DATA)
+                .firstOrNull()?.activityInfo ?: throw Fail("the app has no widget")
+            val xml = receiver.loadXmlMetaData(app.packageManager, AppWidgetManager.META_DATA_APPWIDGET_PROVIDER)
+            while (xml.next() != org.xmlpull.v1.XmlPullParser.START_TAG) continue
+            @Suppress("UNCHECKED_CAST")
+            widgetId = home.createWidget(Class.forName(receiver.name) as Class<AppWidgetProvider>, xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0))
+            settle()
+        }
+        fun flatten(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { flatten(v.getChildAt(it)) } else emptyList()
+        widgetViews = flatten(home.getViewFor(widgetId)).filter { it is TextView || it.getTag(com.android.internal.R.id.pending_intent_tag) != null }
+        val lines = widgetViews.mapIndexed { i, v ->
+            val text = (v as? TextView)?.text?.let { " " + q(it.toString()) } ?: ""
+            val link = (v.getTag(com.android.internal.R.id.pending_intent_tag) as? PendingIntent)?.let { " → " + target(it) } ?: ""
+            "#${i + 1} ${if (link.isEmpty()) "text" else "link"}$text$link"
+        }
+        return (listOf("widget $widgetId on the home screen: ${home.getAppWidgetProviderFor(widgetId).javaClass.simpleName}") + lines).joinToString("\n")
     }
 
     private fun openNotification(): String {
