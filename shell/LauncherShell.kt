@@ -1,11 +1,20 @@
 package com.galnenia.lorvenix.shell
 
 import android.app.Activity
+import android.app.PendingIntent
+import android.app.Service
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.view.Gravity
@@ -14,6 +23,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.Role
@@ -23,6 +33,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.systemjob.SystemJobScheduler
+import androidx.work.impl.background.systemjob.SystemJobService
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileDescriptor
@@ -30,15 +44,19 @@ import java.io.FileOutputStream
 import java.io.InputStreamReader
 import java.io.PrintStream
 import java.time.Duration
+import java.util.UUID
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -46,7 +64,10 @@ import org.robolectric.shadows.ShadowToast
  * command a line on stdin, answering on stdout; each answer ends with a line `ok` or `error: …`.
  * Commands: show, tap <text|#n>, type <#n|label> <text>, back, link <uri>, wait <ms>,
  * shot <file.png>, push <key=value …> (a push message's data, delivered to the app's messaging
- * service as the push service would), open-notification (taps the newest notification), camera <file> (what the camera sees), mic <file> (what the microphone hears), quit. It drives the app only as a user would (semantics actions, back, intents).
+ * service as the push service would), open-notification (taps the newest notification), camera <file> (what the camera sees), mic <file> (what the microphone hears),
+ * pick <file>, grant <permission …>, position <lat> <lon>, token <token> (a new push token), work (runs the due background
+ * work), widget [tap <text|#n>] (the app's widget on a home screen), quit. Services the app starts are created and
+ * started as the system would, and reported. It drives the app only as a user would (semantics actions, back, intents).
  * The start is answered too (`started …`, then ok or error), so a driver reads up to the first ok
  * before its first command; blank lines are skipped; end of input acts as quit. Not a test: run it
  * with LauncherShellMain (README). The app's own stdout goes to stderr, so stdout carries only the
@@ -74,6 +95,10 @@ class LauncherShell {
     @Test
     fun run() {
         System.setOut(System.err)
+        // Frames come only as the clock is advanced (by runFor's bounded steps), as under the compose
+        // test rule's clock: a frame that asks for the next one (an open menu's popup does) would
+        // otherwise keep looper.idle() running for good.
+        ShadowChoreographer.setPaused(true)
         installDevices()
         val name = System.getProperty("shell.activity") ?: "com.galnenia.lorvenix.MainActivity"
         answer("start") {
@@ -109,6 +134,11 @@ class LauncherShell {
                     "push" -> push(arg)
                     "open-notification" -> openNotification()
                     "pick" -> pick(arg)
+                    "grant" -> grant(arg)
+                    "position" -> position(arg)
+                    "token" -> token(arg)
+                    "work" -> work()
+                    "widget" -> widget(arg)
                     "camera" -> camera(arg)
                     "mic" -> mic(arg)
                     else -> throw Fail("unknown command")
@@ -140,8 +170,13 @@ class LauncherShell {
             toasts = ShadowToast.shownToastCount(); lines += "toast: ${ShadowToast.getTextOfLatestToast()}"
         }
         shadowOf(activity).nextStartedActivityForResult?.let { forResult = it }
+        shadowOf(activity).lastRequestedPermission?.takeIf { it !== asked && it !== answered }?.let {
+            asked = it; lines += "asks for permission: " + it.requestedPermissions.joinToString(" ") { p -> p.substringAfterLast('.') }
+        }
+        lines += startServices()
         while (true) {
             val started = shadowOf(activity).nextStartedActivity ?: break
+            if (started.action == PackageManager.ACTION_REQUEST_PERMISSIONS) continue // reported as asks for permission
             lines += "started: " + listOfNotNull(started.action, started.dataString, started.component?.className).joinToString(" ") + " (not followed)"
         }
         if (activity.isFinishing) lines += "activity finished"
@@ -307,25 +342,60 @@ class LauncherShell {
         return "delivered VIEW $uri"
     }
 
-    private fun notifications() =
-        shadowOf(activity.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+    /** The newest notification shown: the status bar orders them by the time each was posted. */
+    private fun newest() = activity.getSystemService(android.app.NotificationManager::class.java).activeNotifications.maxByOrNull { it.postTime }
+
+    /** The app's messaging service, created as the push service creates it for each delivery. */
+    private fun messaging(): com.google.firebase.messaging.FirebaseMessagingService {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName("com.galnenia.lorvenix.feature.push.LorveNixFirebaseMessagingService") as Class<Service>
+        return Robolectric.buildService(cls).create().get() as com.google.firebase.messaging.FirebaseMessagingService
+    }
 
     private fun push(arg: String): String {
         val data = arg.split(' ').filter { '=' in it }.associate { it.substringBefore('=') to it.substringAfter('=') }
         if (data.isEmpty()) throw Fail("usage: push <key=value …>")
-        val before = notifications().size
-        val cls = Class.forName("com.galnenia.lorvenix.feature.push.LorveNixFirebaseMessagingService")
-        @Suppress("UNCHECKED_CAST")
-        val service = Robolectric.buildService(cls as Class<android.app.Service>).create().get()
-                as com.google.firebase.messaging.FirebaseMessagingService
+        val before = newest()?.postTime ?: 0L
         val bundle = android.os.Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }
-        service.onMessageReceived(com.google.firebase.messaging.RemoteMessage(bundle))
+        messaging().onMessageReceived(com.google.firebase.messaging.RemoteMessage(bundle))
         settle()
-        val posted = notifications()
-        if (posted.size <= before) return "no notification posted"
-        val n = posted.last()
-        val link = n.contentIntent?.let { shadowOf(it).savedIntent.dataString }
-        return "notification: ${n.extras.getCharSequence("android.title")} — ${n.extras.getCharSequence("android.text")} (${link ?: "no link"})"
+        val lines = startServices()
+        val n = newest()?.takeIf { it.postTime > before }?.notification
+        lines += if (n == null) "no notification posted"
+            else "notification: ${n.extras.getCharSequence("android.title")} — ${n.extras.getCharSequence("android.text")} (${n.contentIntent?.let(::target) ?: "no link"})"
+        return lines.joinToString("\n")
+    }
+
+    /** Hands the app's messaging service a new push token, as the push service does when it issues one. */
+    private fun token(arg: String): String {
+        if (arg.isEmpty() || ' ' in arg) throw Fail("usage: token <token>")
+        messaging().onNewToken(arg)
+        settle()
+        return "new token $arg delivered"
+    }
+
+    // ---- services: the system creates and starts each service the app starts, and destroys it once it stops itself
+
+    private val services = mutableMapOf<String, ServiceController<out Service>>()
+    private var startId = 0
+
+    /** Creates (once) and starts each service the app started since, and destroys those that stopped themselves. */
+    private fun startServices(): MutableList<String> {
+        val lines = mutableListOf<String>()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val intent = app.nextStartedService ?: break
+            val name = intent.component?.className ?: continue
+            @Suppress("UNCHECKED_CAST")
+            val service = services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create() }
+            service.withIntent(intent).startCommand(0, ++startId)
+            lines += "service started: ${name.substringAfterLast('.')} ${intent.action ?: ""}".trim()
+        }
+        if (lines.isNotEmpty()) settle()
+        services.entries.removeIf { (name, service) ->
+            shadowOf(service.get()).isStoppedBySelf.also { if (it) { service.destroy(); lines += "service stopped: ${name.substringAfterLast('.')}" } }
+        }
+        return lines
     }
 
     /** What the device's microphone (the Microphone stand-in) hears while recording: the sound file in [path]. */
@@ -345,22 +415,135 @@ class LauncherShell {
     /** The newest activity the app started for a result (a file picker), until `pick` answers it. */
     private var forResult: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
 
-    /** Answers the picker the app started last with [path], as the system's picker would. */
+    /** Answers the picker the app started last with [path], as the system's picker would: a content:// address (see PickedFiles). */
     private fun pick(path: String): String {
         val file = java.io.File(path).takeIf { it.isFile } ?: throw Fail("usage: pick <file> (an existing file)")
         val request = forResult ?: throw Fail("nothing asked for a file")
         forResult = null
-        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        val uri = PickedFiles.add(file)
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(uri))
         settle()
-        return "picked ${file.name}"
+        return "picked ${file.name} as $uri (${activity.contentResolver.getType(uri)})"
+    }
+
+    // ---- permissions and position
+
+    /** The permission request last reported, and the last answered (by `grant`). */
+    private var asked: org.robolectric.shadows.ShadowActivity.PermissionsRequest? = null
+    private var answered: org.robolectric.shadows.ShadowActivity.PermissionsRequest? = null
+
+    /** Grants [arg]'s permissions (`ACCESS_FINE_LOCATION` or the full name), as the user's 允许 would, and answers the app's open request. */
+    private fun grant(arg: String): String {
+        val names = arg.split(' ').filter { it.isNotEmpty() }.map { if ('.' in it) it else "android.permission.$it" }
+        if (names.isEmpty()) throw Fail("usage: grant <permission …>")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names.toTypedArray())
+        val lines = mutableListOf("granted " + names.joinToString(" "))
+        val request = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered }
+        if (request != null) {
+            answered = request
+            val results = request.requestedPermissions.map { activity.checkSelfPermission(it) }
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results.toIntArray())
+            settle()
+            lines += "answered the request for " + request.requestedPermissions.joinToString(" ") { it.substringAfterLast('.') }
+        }
+        return lines.joinToString("\n")
+    }
+
+    /** Gives the device a position (its GPS fix, as the location service reports it). */
+    private fun position(arg: String): String {
+        val (lat, lon) = arg.split(' ').mapNotNull { it.toDoubleOrNull() }.takeIf { it.size == 2 } ?: throw Fail("usage: position <latitude> <longitude>")
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon; accuracy = 10f; time = System.currentTimeMillis() }
+        val locations = shadowOf(activity.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(fix)
+        settle()
+        return "the device is at $lat, $lon"
+    }
+
+    // ---- background work: the system's job scheduler, for the jobs WorkManager gave it
+
+    /** Runs each job that WorkManager scheduled and that is due and whose constraints this device meets (on a network, neither charging nor idle), through WorkManager's SystemJobService, as the system's job scheduler would. */
+    private fun work(): String {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = WorkManager.getInstance(app)
+        // WorkManager's namespace of the job scheduler, as WorkManager holds it: Robolectric gives each forNamespace call a job list of its own
+        val scheduler = WorkManagerImpl.getInstance(app).schedulers.filterIsInstance<SystemJobScheduler>().single()
+            .let { SystemJobScheduler::class.java.getDeclaredField("mJobScheduler").apply { isAccessible = true }.get(it) as JobScheduler }
+        val lines = mutableListOf<String>()
+        for (job in scheduler.allPendingJobs) {
+            val id = job.extras.getString("EXTRA_WORK_SPEC_ID")?.let(UUID::fromString) ?: continue
+            val info = manager.getWorkInfoById(id).get() ?: continue
+            val name = info.tags.firstOrNull { '.' in it }?.substringAfterLast('.') ?: id.toString()
+            val left = (info.nextScheduleTimeMillis - manager.configuration.clock.currentTimeMillis()) / 1000
+            val waits = listOfNotNull("charging".takeIf { job.isRequireCharging }, "an idle device".takeIf { job.isRequireDeviceIdle }, "its time, in $left s".takeIf { left > 0 })
+            if (waits.isNotEmpty()) { lines += "waits: $name (for ${waits.joinToString()})"; continue }
+            val service = Robolectric.buildService(SystemJobService::class.java).create()
+            val network = app.getSystemService(android.net.ConnectivityManager::class.java).activeNetwork
+            service.get().onStartJob(JobParameters(null, null, job.id, job.extras, android.os.Bundle(), null, 0, false, false, false, null, null, network))
+            val until = System.currentTimeMillis() + 30_000
+            while (!shadowOf(service.get()).isJobFinished && System.currentTimeMillis() < until) runFor(100)
+            // A job that finished without asking again is dropped, unless WorkManager scheduled it anew (periodic work, a retry)
+            if (!shadowOf(service.get()).isRescheduleNeeded && scheduler.getPendingJob(job.id) === job) scheduler.cancel(job.id)
+            service.destroy()
+            lines += "ran: $name → ${manager.getWorkInfoById(id).get()?.state}"
+        }
+        return lines.ifEmpty { listOf("no work scheduled") }.joinToString("\n")
+    }
+
+    // ---- the home-screen stand-in, with the app's widget on it
+
+    private var widgetId = 0
+    private var widgetViews: List<View> = emptyList()
+
+    /** `widget`: places the app's widget (the provider its manifest names for APPWIDGET_UPDATE) once, then lists its views;
+     *  `widget tap <text|#n>`: taps one, sending its link (or its panel's). */
+    private fun widget(arg: String): String {
+        val app = RuntimeEnvironment.getApplication()
+        val home = shadowOf(AppWidgetManager.getInstance(app))
+        if (arg.isNotEmpty() && !arg.startsWith("tap ")) throw Fail("usage: widget [tap <text|#n>]")
+        if (arg.startsWith("tap ")) {
+            val ref = arg.removePrefix("tap ").trim()
+            var view: View? = ref.removePrefix("#").toIntOrNull()?.let { widgetViews.getOrNull(it - 1) }
+                ?: widgetViews.firstOrNull { (it as? TextView)?.text?.contains(ref) == true } ?: throw Fail("no widget view $ref; run widget again")
+            while (view != null && view.getTag(com.android.internal.R.id.pending_intent_tag) == null) view = view.parent as? View
+            val link = view?.getTag(com.android.internal.R.id.pending_intent_tag) as? PendingIntent ?: throw Fail("$ref has no link")
+            return "tapped $ref: " + fire(link)
+        }
+        if (widgetId == 0) {
+            val receiver = app.packageManager.queryBroadcastReceivers(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.packageName), PackageManager.GET_META_DATA)
+                .firstOrNull()?.activityInfo ?: throw Fail("the app has no widget")
+            val xml = receiver.loadXmlMetaData(app.packageManager, AppWidgetManager.META_DATA_APPWIDGET_PROVIDER)
+            while (xml.next() != org.xmlpull.v1.XmlPullParser.START_TAG) continue
+            @Suppress("UNCHECKED_CAST")
+            widgetId = home.createWidget(Class.forName(receiver.name) as Class<AppWidgetProvider>, xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0))
+            settle()
+        }
+        fun flatten(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { flatten(v.getChildAt(it)) } else emptyList()
+        widgetViews = flatten(home.getViewFor(widgetId)).filter { it is TextView || it.getTag(com.android.internal.R.id.pending_intent_tag) != null }
+        val lines = widgetViews.mapIndexed { i, v ->
+            val text = (v as? TextView)?.text?.let { " " + q(it.toString()) } ?: ""
+            val link = (v.getTag(com.android.internal.R.id.pending_intent_tag) as? PendingIntent)?.let { " → " + target(it) } ?: ""
+            "#${i + 1} ${if (link.isEmpty()) "text" else "link"}$text$link"
+        }
+        return (listOf("widget $widgetId on the home screen: ${home.getAppWidgetProviderFor(widgetId).javaClass.simpleName}") + lines).joinToString("\n")
     }
 
     private fun openNotification(): String {
-        val n = notifications().lastOrNull() ?: throw Fail("no notification")
-        val intent = shadowOf(n.contentIntent ?: throw Fail("notification has no action")).savedIntent
-        controller.newIntent(intent)
+        val n = newest()?.notification ?: throw Fail("no notification")
+        return "opened " + fire(n.contentIntent ?: throw Fail("notification has no action"))
+    }
+
+    /** What [pending] starts: an activity's link (or the app), or a broadcast's action. */
+    private fun target(pending: PendingIntent): String {
+        val intent = shadowOf(pending).savedIntent
+        return if (shadowOf(pending).isActivityIntent) intent.dataString ?: "the app" else "broadcast ${intent.action}"
+    }
+
+    /** Sends [pending] as the system does on a tap: an activity intent reaches MainActivity (singleTop) through onNewIntent. */
+    private fun fire(pending: PendingIntent): String {
+        if (shadowOf(pending).isActivityIntent) controller.newIntent(shadowOf(pending).savedIntent) else pending.send()
         settle()
-        return "opened ${intent.dataString ?: "the app"}"
+        return target(pending)
     }
 
     private fun shot(path: String): String {
