@@ -137,7 +137,7 @@ class AccountTest {
         app.compose.onNodeWithText("退出登录").performClick()
         app.waitFor("确定退出当前账号？")
         app.compose.onAllNodes(hasText("退出登录")).onLast().performClick()
-        app.waitFor("注册")
+        app.waitFor("LorveNix")
         assertEquals(401, call("auth_me.php", token = token).first)
     }
 
