@@ -31,6 +31,12 @@ class MainActivity : ComponentActivity() {
         if (savedInstanceState == null) AppUpdateCheckWorker.schedule(this)
     }
 
+    /** The home shell has handled the link: it isn't handed on again, after a sign-in or when the activity is made again. */
+    fun clearRoute() {
+        initialRoute.value = ""
+        intent?.data = null
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)

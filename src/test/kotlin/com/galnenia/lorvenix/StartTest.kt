@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import org.junit.Rule
 import org.junit.Test
@@ -35,6 +36,25 @@ class StartTest {
         app.compose.onNode(hasText("我") and isSelected()).assertExists()
         app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://tab?index=9")))
         app.compose.onNode(hasText("我") and isSelected()).assertExists()
+    }
+
+    @Test
+    fun aLinkIsHandledOnceAndNotAgainAfterASignOutAndSignIn() {
+        app.register("links@example.cc")
+        app.openMeRow("退出登录")
+        app.waitFor("LorveNix")
+        // a link that comes while signed out opens at the next sign-in, and not at the one after
+        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://tab?index=4")))
+        app.compose.onNodeWithText("登录").performClick()
+        app.logIn("links@example.cc", "secret123")
+        app.waitFor("退出登录")
+        app.compose.onNode(hasText("我") and isSelected()).assertExists()
+        app.compose.onNodeWithText("退出登录").performScrollTo().performClick()
+        app.waitFor("LorveNix")
+        app.compose.onNodeWithText("登录").performClick()
+        app.logIn("links@example.cc", "secret123")
+        app.waitFor("通讯录")
+        app.compose.onNode(hasText("消息") and isSelected()).assertExists()
     }
 
     @Test
