@@ -2,7 +2,6 @@ package app.tasks2
 
 import app.dispatch2.q0_2
 import c8.a_2
-import com.galnenia.lorvenix.LorveNixApplication
 import app.density.c_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -16,7 +15,6 @@ import app.tasks2.o_2
 import app.tasks2.r_2
 import v1.g2_2
 import v1.i1_2
-import lorvenix.core.DeviceUpsertRequest
 import w0.s0_2
 import y0.k0_2
 import y0.l0_2
@@ -26,6 +24,7 @@ import y0.t0_2
 /**
  * Suspend block shared by several call sites; [caseId] selects which body runs.
  * [subject] and [argument] hold the values captured by that body.
+ * Kind 7, the device's registration, moved out to DeviceRegistrationTask.
  */
 class SuspendTask(
     private var subject: Any?,
@@ -91,20 +90,6 @@ class SuspendTask(
             val first = subject as a1.l_2
             val second = argument as a1.i
             first.b(second)
-            Unit
-        }
-
-        7 -> {
-            val hook = argument as LorveNixApplication
-            // Registers this device with the chat service; any failure is ignored.
-            runCatching {
-                val bootstrap = hook.container()
-                val bridge = bootstrap.chatService
-                val directory = hook.settings()
-                val topic = directory.deviceToken
-                val sanitized = DeviceUpsertRequest(topic)
-                bridge.delegate.registerDevice(sanitized)
-            }
             Unit
         }
 

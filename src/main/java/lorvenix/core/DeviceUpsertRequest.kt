@@ -3,7 +3,7 @@ package lorvenix.core
 import android.os.Build
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = DeviceUpsertRequestSerializer::class)
 data class DeviceUpsertRequest(
     val deviceId: String,
     val platform: String = "android",

@@ -3,6 +3,7 @@ package com.galnenia.lorvenix
 import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasText
@@ -153,6 +154,18 @@ class AccountTest {
         app.compose.onNodeWithText("退出").performClick()
         app.waitFor("注册")
         assertEquals(401, call("auth_me.php", token = tablet).first)
+    }
+
+    @Test
+    fun theDeviceRegistersItsModelAndTheDevicesTabShowsIt() {
+        app.register("account3-device@example.cc")
+        app.waitFor("通讯录")
+        val token = (app.activity.application as LorveNixApplication).sessionManager.accessToken
+        app.compose.waitUntil(WAIT_MS) { call("devices.php", token = token).second.contains("\"model\":\"${Build.MODEL}\"") }
+        app.openMeRow("账号与安全")
+        app.waitFor("登录设备")
+        app.compose.onNodeWithText("登录设备").performClick()
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText(Build.MODEL, substring = true)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
