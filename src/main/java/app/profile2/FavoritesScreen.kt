@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import app.common.EmptyState
 import kotlinx.coroutines.launch
 import lorvenix.core.FavoriteItem
+import lorvenix.core.FavoriteRequest
 import lorvenix.core.MainApi
 import java.util.concurrent.CancellationException
 
@@ -155,7 +156,14 @@ fun FavoritesContent(
                     onOpenArticle = onOpenArticle,
                     onOpenMoment = onOpenMoment,
                     onToggleFavorite = { target, _ ->
-                        if (target.sourceId.isNotBlank()) favorites.value = favorites.value.filterNot { it.sourceId.toString() == target.sourceId }
+                        if (target.sourceId.isNotBlank()) favorites.value = favorites.value.filterNot { it.sourceType == target.sourceType && it.sourceId.toString() == target.sourceId }
+                        // The server drops it too, so it stays gone after a reload.
+                        target.sourceId.toIntOrNull()?.let { id ->
+                            scope.launch {
+                                val result = runCatching { api.saveFavorite(FavoriteRequest("remove", target.sourceType, id)) }.getOrNull()
+                                if (result?.ok != true) error.value = result?.message ?: "取消收藏失败"
+                            }
+                        }
                     }
                 )
             }
