@@ -39,11 +39,13 @@ suspend fun MainApi.postArticleComment(articleId: Int, content: String, parentId
 suspend fun MainApi.deleteArticle(articleId: Int): ArticleActionResponse =
     postArticleAction(ArticleActionRequest(action = "delete", articleId = articleId))
 
-/** A null id creates the article, another updates it; attachments are the files' ids, in order. */
+/**
+ * A null id creates the article, another updates it; attachments are the files' ids, in order.
+ * ArticleActionRequest carries no summary, so none is sent.
+ */
 suspend fun MainApi.saveArticle(
     articleId: Int?,
     title: String,
-    summary: String,
     body: String,
     attachmentIds: List<Int>,
     requestId: String,

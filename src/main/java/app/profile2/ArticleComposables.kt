@@ -157,7 +157,6 @@ fun PublishArticleScreen(
                             api.saveArticle(
                                 editing?.id,
                                 titleState.value,
-                                summaryState.value,
                                 bodyState.value,
                                 attachmentIds,
                                 requestId
