@@ -221,7 +221,9 @@ fun VideoListScreen(
                 state = pageStates.getOrPut(item.id) { PlayerState() },
                 onChanged = { changed -> updateVideoList(videoList, detailsState, pendingList, videoList.value.map { if (it.id == changed.id) changed else it }) },
                 onOpenProfile = onOpenProfile,
-                onPanel = { panel = it },
+                // The comments and the sheet act on this page's video, the one shown, even while a
+                // reordered list has not yet moved the pager's current page to it.
+                onPanel = { panel = it; detailsState.value = item },
             )
         }
         val current = detailsState.value
