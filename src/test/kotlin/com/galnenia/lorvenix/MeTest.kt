@@ -101,31 +101,36 @@ class MeTest {
         assertTrue(saved.contains("\"themeStyle\":\"海洋蓝\"") && saved.contains("\"uiMode\":\"深色\""))
     }
 
-    /** Posts [body] to [script] as the signed-in user, straight to the stand-in (the pages that make these are other areas). */
-    private fun postAsMe(script: String, body: String) {
-        val token = (app.activity.application as LorveNixApplication).sessionManager.accessToken
+    /**
+     * Sends [body] (POST; a GET without it) to [script] with [token] (the signed-in user's unless
+     * given), straight to the stand-in (the pages that make these are other areas): the answer.
+     */
+    private fun call(script: String, body: String? = null, token: String? = null): String {
         val http = URL(System.getProperty("lorvenix.api.base") + script).openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Authorization", "Bearer $token")
-        http.outputStream.use { it.write(body.toByteArray()) }
+        http.setRequestProperty("Authorization", "Bearer ${token ?: (app.activity.application as LorveNixApplication).sessionManager.accessToken}")
+        if (body != null) {
+            http.requestMethod = "POST"
+            http.doOutput = true
+            http.outputStream.use { it.write(body.toByteArray()) }
+        }
         assertEquals(200, http.responseCode)
+        return http.inputStream.use { it.readBytes().decodeToString() }
     }
 
-    private fun favorite(type: String, id: Int, title: String) =
-        postAsMe("favorites.php", """{"source_type":"$type","source_id":$id,"title":"$title"}""")
+    private fun postAsMe(script: String, body: String) = call(script, body)
+
+    /** [email] registers, files [favorites] (type, id, title) and opens 我的收藏, where the newest shows. */
+    private fun openFavorites(email: String, vararg favorites: Triple<String, Int, String>) {
+        app.register(email)
+        app.waitFor("通讯录")
+        for ((type, id, title) in favorites) postAsMe("favorites.php", """{"source_type":"$type","source_id":$id,"title":"$title"}""")
+        app.openMeRow("我的收藏")
+        app.waitFor(favorites.last().third)
+    }
 
     @Test
     fun favoritesAreListedByCategoryAndFoundBySearch() {
-        app.register("mefavs@example.cc")
-        app.waitFor("通讯录")
-        favorite("article", 1, "Kotlin 入门")
-        favorite("video", 2, "猫咪视频")
-        favorite("moment", 3, "周末徒步")
-        app.compose.onNodeWithText("我").performClick()
-        app.waitFor("我的收藏")
-        app.compose.onNodeWithText("我的收藏").performClick()
-        app.waitFor("周末徒步")
+        openFavorites("mefavs@example.cc", Triple("article", 1, "Kotlin 入门"), Triple("video", 2, "猫咪视频"), Triple("moment", 3, "周末徒步"))
         app.compose.onAllNodes(hasText("视频"))[0].performClick()
         app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("Kotlin 入门")).fetchSemanticsNodes().isEmpty() }
         app.compose.onNodeWithText("猫咪视频").assertExists()
@@ -135,6 +140,52 @@ class MeTest {
         app.compose.onNodeWithText("周末徒步").performClick()
         // The moment opens through the app's own link, on the moments tab.
         app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("发现") and isSelected()).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun unfavoritingRemovesOnlyTheTappedItemAndTheServerDropsIt() {
+        openFavorites("meunfav@example.cc", Triple("article", 1, "同号文章"), Triple("video", 1, "同号视频"))
+        // Newest first: the first 取消收藏 is the video's.
+        app.compose.onAllNodes(hasText("取消收藏"))[0].performClick()
+        app.await("同号视频", gone = true)
+        app.compose.onNodeWithText("同号文章").assertExists()
+        app.compose.waitUntil(WAIT_MS) { !call("favorites.php").contains("同号视频") }
+        back()
+        app.openMeRow("我的收藏")
+        app.waitFor("同号文章")
+        app.compose.onNodeWithText("同号视频").assertDoesNotExist()
+    }
+
+    @Test
+    fun myContentListsMyMomentsOfEveryChannel() {
+        app.register("memoments@example.cc")
+        app.waitFor("通讯录")
+        postAsMe("moments.php", """{"action":"create","content":"朋友圈的动态"}""")
+        postAsMe("moments.php", """{"action":"create","channel":"circle","content":"圈子广场的动态"}""")
+        app.openMeRow("我的内容")
+        app.waitFor("朋友圈的动态")
+        app.compose.onNodeWithText("圈子广场的动态").assertExists()
+    }
+
+    @Test
+    fun withTheLocationSwitchOffOthersSeeNoLocation() {
+        app.register("meplace@example.cc")
+        app.waitFor("通讯录")
+        postAsMe("auth_profile_update.php", """{"nickname":"Ada","location":"London"}""")
+        val id = Regex("\"id\":(\\d+)").find(call("auth_me.php"))!!.groupValues[1]
+        call("auth_email_verify_request.php", """{"email":"meplace-viewer@example.cc"}""")
+        val registered = call("auth_register.php", """{"email":"meplace-viewer@example.cc","password":"secret123","email_code":"${StandIn.nextCode()}","nickname":"Bob"}""")
+        val viewer = Regex("\"token\":\"(\\w+)\"").find(registered)!!.groupValues[1]
+        assertTrue(call("public_profile.php?id=$id", token = viewer).contains("London"))
+        app.openMeRow("个人资料")
+        app.waitFor("隐私设置")
+        app.compose.onNodeWithText("隐私设置").performClick()
+        app.waitFor("邮箱")
+        // 公开个人资料, 邮箱, 手机号, 个人简介, then 所在地.
+        app.compose.onAllNodes(isToggleable())[4].performClick()
+        app.compose.onAllNodes(hasText("保存")).onLast().performClick()
+        app.compose.waitUntil(WAIT_MS) { !call("public_profile.php?id=$id", token = viewer).contains("London") }
+        assertTrue(call("public_profile.php?id=$id").contains("London"))
     }
 
     private fun lightStatusBars() =
