@@ -211,7 +211,7 @@ object CallScreenUtils {
                     }
                     is Ack -> if (event.conversationId == conversation.id && event.messageId > 0) receipts = receipts + (event.messageId to event.status)
                     is Invalidated -> if (event.conversationId == conversation.id) {
-                        syncMessages(api, store, userId, conversation.id, emptyList())?.let { messages = it }
+                        syncMessages(api, store, userId, conversation.id, messages)?.let { messages = it }
                     }
                     CallJoinEvent -> {
                         store.getPending(userId, conversation.id).filterNot { it.blocked }.forEach { waiting ->
@@ -441,14 +441,22 @@ object CallScreenUtils {
     }
 
     /**
-     * Fetches the messages after the last one shown (all of them for an empty list), merges them
-     * by id in server order and caches the result; null when the server could not be read.
+     * Reads the newest page and the pages before it while the server has more, back to the oldest
+     * message shown (only the newest page for an empty list): the server's copy of each shown
+     * message (edited, recalled, read) and all that came after it, in server order; what the server
+     * no longer gives (deleted) goes. Caches the result; null when the server could not be read.
      */
     suspend fun syncMessages(api: MainApi, store: MessageStore, userId: Int, conversationId: Int, shown: List<ChatMessage>): List<ChatMessage>? {
-        val afterSeq = shown.maxOfOrNull { it.serverSeq } ?: 0L
-        val response = runCatching { api.fetchMessagesAfterSeq(conversationId, 0, afterSeq, 50, 0) }.getOrNull()
-        if (response?.ok != true) return null
-        val merged = (shown + response.data + response.items).distinctBy { it.id }.sortedBy { it.serverSeq }
+        val oldest = shown.minOfOrNull { it.serverSeq } ?: Long.MAX_VALUE
+        var fresh = emptyList<ChatMessage>()
+        do {
+            val beforeId = fresh.minOfOrNull { it.id } ?: 0
+            val response = runCatching { api.fetchMessagesAfterSeq(conversationId, beforeId, 0L, 50, 0) }.getOrNull()
+            if (response?.ok != true) return null
+            val page = (response.data + response.items).filter { beforeId == 0 || it.id < beforeId }
+            fresh = page + fresh
+        } while (response.hasMore == true && page.isNotEmpty() && page.minOf { it.serverSeq } > oldest)
+        val merged = fresh.distinctBy { it.id }.sortedBy { it.serverSeq }
         store.storeMessages(userId, conversationId, merged)
         return merged
     }
