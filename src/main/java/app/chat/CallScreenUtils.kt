@@ -263,7 +263,16 @@ object CallScreenUtils {
                     }
                     Row(Modifier.padding(horizontal = 8.dp)) {
                         TextButton(onClick = { scope.launch { HideOrDeleteAction(api, conversation, onDismiss, settingsError, 0)(this) } }) { Text("隐藏会话") }
-                        TextButton(onClick = { scope.launch { HideOrDeleteAction(api, conversation, onDismiss, settingsError, 1)(this) } }) { Text("删除会话") }
+                        // A deleted conversation's history goes from this device too.
+                        TextButton(onClick = {
+                            scope.launch {
+                                var deleted = false
+                                HideOrDeleteAction(api, conversation, { deleted = true }, settingsError, 1)(this)
+                                if (!deleted) return@launch
+                                store.storeMessages(userId, conversation.id, emptyList())
+                                onDismiss()
+                            }
+                        }) { Text("删除会话") }
                         // Marked unread, the conversation goes back to the list with its badge. The labels are the code's own (SessionButtonContent).
                         TextButton(modifier = Modifier.weight(1f), onClick = {
                             scope.launch {
