@@ -38,6 +38,7 @@ import app.feed.RefreshListsCoroutine
 import app.feed.acceptFriendRequest
 import app.feed.rejectFriendRequest
 import kotlinx.coroutines.CancellationException
+import com.galnenia.lorvenix.LorveNixApplication
 import com.galnenia.lorvenix.MainActivity
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.intOrNull
@@ -46,6 +47,8 @@ import lorvenix.core.Conversation
 import lorvenix.core.FriendActionRequest
 import lorvenix.core.FriendRequestBody
 import lorvenix.core.FriendUser
+import lorvenix.core.Invalidated
+import lorvenix.core.Message
 import app.feed.saveFriendInfo
 import lorvenix.core.MainApi
 import lorvenix.core.SessionManager
@@ -90,6 +93,11 @@ private fun SessionList(api: MainApi, onOpen: (Conversation) -> Unit, onSearch: 
     val error = remember { mutableStateOf<String?>(null) }
     val conversations = remember { mutableStateOf(emptyList<Conversation>()) }
     LaunchedEffect(Unit) { RefreshListsCoroutine(api).refreshConversations(loading, error, conversations) }
+    // A message that arrives, or a conversation that changes, while the list is shown refreshes it.
+    val socket = (LocalContext.current.applicationContext as LorveNixApplication).container.socketSession
+    LaunchedEffect(socket) {
+        socket.events.collect { if (it is Message || it is Invalidated) RefreshListsCoroutine(api).refreshConversations(loading, error, conversations) }
+    }
     Column(Modifier.fillMaxSize()) {
         // global search (issue 8)
         Text("搜索会话或用户", Modifier.fillMaxWidth().clickable(onClick = onSearch).padding(16.dp), color = MaterialTheme.colorScheme.onSurfaceVariant)
@@ -103,7 +111,8 @@ private fun SessionList(api: MainApi, onOpen: (Conversation) -> Unit, onSearch: 
                 ) {
                     Column(Modifier.weight(1f)) {
                         Text(conversation.displayTitle, style = MaterialTheme.typography.titleMedium)
-                        (conversation.lastMessageContent ?: conversation.lastMessage)?.let { Text(it, maxLines = 1) }
+                        // The server's preview first, then the content, as the row of the code's list does.
+                        Text(conversation.lastMessage?.ifBlank { null } ?: conversation.lastMessageContent?.ifBlank { null } ?: "暂无消息", maxLines = 1)
                     }
                     if (conversation.isTemporary()) Text("临时", Modifier.padding(start = 8.dp))
                     if (conversation.unreadCount > 0) Badge(Modifier.padding(start = 8.dp)) { Text("${conversation.unreadCount}") }
