@@ -71,6 +71,7 @@ import app.core.SocketSession
 import app.profile2.ChatRetryScheduler
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -766,7 +767,8 @@ object CallScreenUtils {
      */
     private suspend fun CallManager2.open(api: VoiceCallApi, roomId: String, type: String, offer: Boolean) {
         if (peerConnection != null) return
-        val turn = runCatching { api.fetchVoiceTurn() }.getOrNull()?.takeIf { it.code == 0 }?.data
+        // A start cancelled because the call's state moved on (joining, then connected) is no failure: the next one opens.
+        val turn = runCatching { api.fetchVoiceTurn() }.onFailure { if (it is CancellationException) throw it }.getOrNull()?.takeIf { it.code == 0 }?.data
             ?: return fail("无法获取通话网络配置，请稍后重试")
         joinRoom(roomId)
         mediaType = if (type == "video") "video" else "voice"
