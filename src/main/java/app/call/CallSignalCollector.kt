@@ -10,7 +10,8 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlin.jvm.internal.Ref
 
-// Several unrelated collectors share this class; `branch` selects which one runs.
+// The chat socket's call events for a conversation's call (branch 0); the library collectors R8
+// merged in as branches 1-5 (DataStore, Compose text-input and flow internals) are in MergedCollectors.kt.
 class CallSignalCollector(
     private val branch: Int,
     private val state: Any?,
@@ -19,33 +20,6 @@ class CallSignalCollector(
     override suspend fun emit(e: Any?) {
         when (branch) {
             0 -> collectSignal(e as Marked)
-            1 -> when (val dataState = e as d5.v0_2<*>) {
-                is d5.p0_2<*> -> throw dataState.b
-                is d5.d_2<*> -> (state as FlowCollector<Any?>).emit(dataState.b)
-                is d5.n0_2<*>, is d5.w0_2 -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                else -> throw NoWhenBranchMatchedException()
-            }
-
-            2 -> {
-                val runner = state as d5.c0_2<*>
-                if (runner.W.b() !is d5.n0_2<*>) {
-                    runner.e(true)
-                }
-            }
-
-            3 -> (state as h3.d2_2).P.h((e as Number).toFloat())
-            4 -> {
-                val sink = state as m1.l_2
-                // Below SDK 34 the request is skipped.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    sink.q().startStylusHandwriting(sink.Q as View)
-                }
-            }
-            else -> {
-                (state as Ref.ObjectRef<Any?>).element = e
-                // The value is stored in the ref before the throw, so the catcher can read it.
-                throw ue.a_2(this)
-            }
         }
     }
 

@@ -50,6 +50,7 @@ import app.call.AudioRouteManager
 import app.call.CallManager
 import app.call.CallManager2
 import app.call.CallSession
+import app.call.CallSignalCollector
 import app.call.placeCallCoroutine
 import app.call.CallStatus
 import app.core.CallSignal
@@ -605,9 +606,12 @@ object CallScreenUtils {
                 if (event == CallJoinEvent) media.recover(voiceApi, room, sessionManager.deviceId, recoveredSeq)
             }
         }
+        // A call ringing for this conversation over the chat socket (call_invited) rings here too.
+        LaunchedEffect(manager) { application.container.socketSession.events.collect(CallSignalCollector(0, manager)) }
         LaunchedEffect(state) {
             val current = state
             when {
+                current is CallState.Incoming -> placedHere = false
                 current is CallState.Joining -> media.open(voiceApi, current.roomId, current.type, false)
                 current is CallState.Connected -> media.open(voiceApi, current.roomId, current.type, placedHere)
                 current is CallState.Ended || current is CallState.Failed -> if (media.peerConnection != null) media.release()

@@ -32,8 +32,9 @@ import java.util.concurrent.TimeUnit
  * signalling uses, `lorvenix.signal.url`), opened with the session's token and authenticated as
  * CallSignalClient does (HELLO, AUTHENTICATE). What the server pushes comes out of [events]:
  * [CallJoinEvent] once it is open, [CallStopEvent] once it is gone, a new message ([Message]), a
- * receipt ([Ack]), a conversation to reload ([Invalidated]), a forced logout ([ForcedLogout]) and
- * the server's errors ([Error]; a dropped socket is `socket_failure`).
+ * receipt ([Ack]), a conversation to reload ([Invalidated]), a forced logout ([ForcedLogout]),
+ * a call's signal or ringing ([CallSignal]) and the server's errors ([Error]; a dropped socket is
+ * `socket_failure`).
  */
 class SocketSession(val sessionStore: SessionManager) {
     private val json = Json { ignoreUnknownKeys = true }
@@ -116,6 +117,13 @@ class SocketSession(val sessionStore: SessionManager) {
                         sdp = data.text("sdp").ifBlank { null }, candidate = data.text("candidate").ifBlank { null },
                         sdpMid = data.text("sdpMid").ifBlank { null }, sdpMLineIndex = data.text("sdpMLineIndex").toIntOrNull(),
                     )
+                    // a call ringing for this user, and the room of the call this user placed, as the
+                    // conversation's call collector (CallSignalCollector) takes them
+                    "CALL_INCOMING" -> CallSignal(
+                        "call_invited", envelope.callId, data.text("type").ifBlank { null },
+                        actorId = data.int("callerId"), initiatorId = data.int("callerId"),
+                    )
+                    "CALL_CREATED" -> CallSignal("call_created", envelope.callId, data.text("type").ifBlank { null }, initiatorId = data.int("ownerId"))
                     else -> null
                 } ?: continue
                 flow.tryEmit(event)
