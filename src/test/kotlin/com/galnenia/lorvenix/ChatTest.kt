@@ -146,6 +146,38 @@ class ChatTest {
     }
 
     @Test
+    fun theOtherMembersEditShowsAtOnceAndARecallAfterReopening() {
+        val (bob, conversation) = openChatFromBob("edit.cc", "see you at 5pm", "oops, wrong chat")
+        val (first, second) = Regex("\"id\":(\\d+)").findAll(bob.call("messages.php?conversation_id=$conversation")).map { it.groupValues[1] }.toList()
+        bob.call("message_action.php", """{"action":"edit","message_id":$first,"value":"see you at 6pm"}""")
+        app.waitFor("see you at 6pm")
+        app.compose.onNodeWithContentDescription("返回").performClick()
+        bob.call("message_revoke.php", """{"message_id":$second}""")
+        app.waitFor("Bob")
+        app.compose.onNodeWithText("Bob").performClick()
+        app.waitFor("会话设置")
+        app.waitFor("消息已撤回")
+        app.compose.onNodeWithText("oops, wrong chat").assertDoesNotExist()
+        app.compose.onNodeWithText("see you at 6pm").assertExists()
+    }
+
+    @Test
+    fun aDeletedConversationShowsOnlyWhatIsWrittenAfter() {
+        val (bob, _) = openChatFromBob("gone.cc", "old history")
+        app.compose.onNodeWithText("会话设置").performClick()
+        app.waitFor("删除会话")
+        app.compose.onNodeWithText("删除会话").performClick()
+        app.waitFor("暂无会话")
+        bob.sendTo(me(), "fresh start")
+        reopenList()
+        app.waitFor("Bob")
+        app.compose.onNodeWithText("Bob").performClick()
+        app.waitFor("会话设置")
+        app.waitFor("fresh start")
+        app.compose.onNodeWithText("old history").assertDoesNotExist()
+    }
+
+    @Test
     fun aReplyQuotesTheMessageItAnswers() {
         val (bob, conversation) = openChatFromBob("reply.cc", "tea or coffee?", "or water?")
         app.compose.onAllNodes(hasText("回复"))[0].performClick()
