@@ -50,6 +50,7 @@ import app.call.AudioRouteManager
 import app.call.CallManager
 import app.call.CallManager2
 import app.call.CallSession
+import app.call.CallSignalCollector
 import app.call.placeCallCoroutine
 import app.call.CallStatus
 import app.core.CallSignal
@@ -71,6 +72,7 @@ import app.core.SocketSession
 import app.profile2.ChatRetryScheduler
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -211,7 +213,7 @@ object CallScreenUtils {
                     }
                     is Ack -> if (event.conversationId == conversation.id && event.messageId > 0) receipts = receipts + (event.messageId to event.status)
                     is Invalidated -> if (event.conversationId == conversation.id) {
-                        syncMessages(api, store, userId, conversation.id, emptyList())?.let { messages = it }
+                        syncMessages(api, store, userId, conversation.id, messages)?.let { messages = it }
                     }
                     CallJoinEvent -> {
                         store.getPending(userId, conversation.id).filterNot { it.blocked }.forEach { waiting ->
@@ -263,7 +265,16 @@ object CallScreenUtils {
                     }
                     Row(Modifier.padding(horizontal = 8.dp)) {
                         TextButton(onClick = { scope.launch { HideOrDeleteAction(api, conversation, onDismiss, settingsError, 0)(this) } }) { Text("隐藏会话") }
-                        TextButton(onClick = { scope.launch { HideOrDeleteAction(api, conversation, onDismiss, settingsError, 1)(this) } }) { Text("删除会话") }
+                        // A deleted conversation's history goes from this device too.
+                        TextButton(onClick = {
+                            scope.launch {
+                                var deleted = false
+                                HideOrDeleteAction(api, conversation, { deleted = true }, settingsError, 1)(this)
+                                if (!deleted) return@launch
+                                store.storeMessages(userId, conversation.id, emptyList())
+                                onDismiss()
+                            }
+                        }) { Text("删除会话") }
                         // Marked unread, the conversation goes back to the list with its badge. The labels are the code's own (SessionButtonContent).
                         TextButton(modifier = Modifier.weight(1f), onClick = {
                             scope.launch {
@@ -441,14 +452,22 @@ object CallScreenUtils {
     }
 
     /**
-     * Fetches the messages after the last one shown (all of them for an empty list), merges them
-     * by id in server order and caches the result; null when the server could not be read.
+     * Reads the newest page and the pages before it while the server has more, back to the oldest
+     * message shown (only the newest page for an empty list): the server's copy of each shown
+     * message (edited, recalled, read) and all that came after it, in server order; what the server
+     * no longer gives (deleted) goes. Caches the result; null when the server could not be read.
      */
     suspend fun syncMessages(api: MainApi, store: MessageStore, userId: Int, conversationId: Int, shown: List<ChatMessage>): List<ChatMessage>? {
-        val afterSeq = shown.maxOfOrNull { it.serverSeq } ?: 0L
-        val response = runCatching { api.fetchMessagesAfterSeq(conversationId, 0, afterSeq, 50, 0) }.getOrNull()
-        if (response?.ok != true) return null
-        val merged = (shown + response.data + response.items).distinctBy { it.id }.sortedBy { it.serverSeq }
+        val oldest = shown.minOfOrNull { it.serverSeq } ?: Long.MAX_VALUE
+        var fresh = emptyList<ChatMessage>()
+        do {
+            val beforeId = fresh.minOfOrNull { it.id } ?: 0
+            val response = runCatching { api.fetchMessagesAfterSeq(conversationId, beforeId, 0L, 50, 0) }.getOrNull()
+            if (response?.ok != true) return null
+            val page = (response.data + response.items).filter { beforeId == 0 || it.id < beforeId }
+            fresh = page + fresh
+        } while (response.hasMore == true && page.isNotEmpty() && page.minOf { it.serverSeq } > oldest)
+        val merged = fresh.distinctBy { it.id }.sortedBy { it.serverSeq }
         store.storeMessages(userId, conversationId, merged)
         return merged
     }
@@ -587,9 +606,12 @@ object CallScreenUtils {
                 if (event == CallJoinEvent) media.recover(voiceApi, room, sessionManager.deviceId, recoveredSeq)
             }
         }
+        // A call ringing for this conversation over the chat socket (call_invited) rings here too.
+        LaunchedEffect(manager) { application.container.socketSession.events.collect(CallSignalCollector(0, manager)) }
         LaunchedEffect(state) {
             val current = state
             when {
+                current is CallState.Incoming -> placedHere = false
                 current is CallState.Joining -> media.open(voiceApi, current.roomId, current.type, false)
                 current is CallState.Connected -> media.open(voiceApi, current.roomId, current.type, placedHere)
                 current is CallState.Ended || current is CallState.Failed -> if (media.peerConnection != null) media.release()
@@ -749,7 +771,8 @@ object CallScreenUtils {
      */
     private suspend fun CallManager2.open(api: VoiceCallApi, roomId: String, type: String, offer: Boolean) {
         if (peerConnection != null) return
-        val turn = runCatching { api.fetchVoiceTurn() }.getOrNull()?.takeIf { it.code == 0 }?.data
+        // A start cancelled because the call's state moved on (joining, then connected) is no failure: the next one opens.
+        val turn = runCatching { api.fetchVoiceTurn() }.onFailure { if (it is CancellationException) throw it }.getOrNull()?.takeIf { it.code == 0 }?.data
             ?: return fail("无法获取通话网络配置，请稍后重试")
         joinRoom(roomId)
         mediaType = if (type == "video") "video" else "voice"
