@@ -198,7 +198,7 @@ class ChatTest {
         app.compose.onNodeWithText("发现").performClick()
         app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("lorvenix://conversation?id=$conversation")))
         app.waitFor("see you at 5")
-        app.compose.onNodeWithText("会话").assertExists()
+        app.waitFor("Bob")
     }
 
     private fun idOf(peer: Peer): Int = peer.call("auth_me.php").substringAfter("\"id\":").takeWhile(Char::isDigit).toInt()
