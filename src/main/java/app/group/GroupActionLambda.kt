@@ -65,7 +65,7 @@ class GroupActionLambda(
             2 -> {
                 // A null relationship counts as not following, so the request sent is "follow".
                 val relationship = payload as PublicProfileRelationship?
-                val isFollowing = relationship?.isFollowing ?: false
+                val isFollowing = relationship?.following ?: false
                 runCatching { api.toggleFollow(FollowRequest(if (!isFollowing) "follow" else "unfollow", groupId)) }
                     .onSuccess { requestOpenScope ->
                         if (requestOpenScope.ok) {
@@ -78,7 +78,7 @@ class GroupActionLambda(
                             secondaryState.value = profile?.copy(
                                 relationship = (secondaryState.value as PublicProfileResponse?)
                                     ?.relationship
-                                    ?.copy(isFollowing = requestOpenScope.following)
+                                    ?.let { PublicProfileRelationship(it.blocked, requestOpenScope.following, it.canManageBlock) }
                             )
                         } else {
                             primaryState.value = requestOpenScope.message ?: "\u5173\u6ce8\u64cd\u4f5c\u5931\u8d25"
@@ -97,14 +97,14 @@ class GroupActionLambda(
                 val durationState = secondaryState as MutableLongState
                 // Failures of the play event are ignored.
                 runCatching {
-                    // groupId is sent as the video id and payload as the URL. durationS is
+                    // groupId is sent as the video id and payload as the session id. The position is
                     // milliseconds divided by 1000.0, so 12500 becomes 12.5.
                     api.postVideoPlayEvent(
                         VideoPlayEventRequest(
                             videoId = groupId,
-                            action = "start",
-                            durationS = durationState.longValue / 1000.0,
-                            hlsUrl = mediaKind,
+                            eventType = "start",
+                            positionSeconds = durationState.longValue / 1000.0,
+                            sessionId = mediaKind,
                         )
                     )
                 }

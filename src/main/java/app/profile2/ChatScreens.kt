@@ -41,8 +41,6 @@ import kotlinx.coroutines.CancellationException
 import com.galnenia.lorvenix.LorveNixApplication
 import com.galnenia.lorvenix.MainActivity
 import kotlinx.coroutines.launch
-import kotlinx.serialization.json.intOrNull
-import kotlinx.serialization.json.jsonPrimitive
 import lorvenix.core.Conversation
 import lorvenix.core.FriendActionRequest
 import lorvenix.core.FriendRequestBody
@@ -160,6 +158,12 @@ fun ContactScreen(
         GroupListScreen(api, sessionManager, { showGroups.value = false }, onNavigateToProfile)
         return
     }
+    // 群动态: the recent posts and events of my groups
+    val showActivity = remember { mutableStateOf(false) }
+    if (showActivity.value) {
+        GroupActivityScreen(api) { showActivity.value = false }
+        return
+    }
     // nearby people and groups: a user opens the profile, a group through the app's own link
     val showNearby = remember { mutableStateOf(false) }
     if (showNearby.value) {
@@ -167,7 +171,7 @@ fun ContactScreen(
         BackHandler { showNearby.value = false }
         NearbyScreen(
             api, { showNearby.value = false },
-            { user -> user["id"]?.jsonPrimitive?.intOrNull?.let(onNavigateToProfile) },
+            { user -> onNavigateToProfile(user.id) },
             { group -> activity.initialRoute.value = "exampleapp://group?id=${group.id}"; activity.launchCounter.intValue += 1 },
         )
         return
@@ -269,6 +273,9 @@ fun ContactScreen(
             }
             item(key = "groups") {
                 ListItem(headlineContent = { Text("群聊") }, modifier = Modifier.clickable { showGroups.value = true })
+            }
+            item(key = "activity") {
+                ListItem(headlineContent = { Text("群动态") }, modifier = Modifier.clickable { showActivity.value = true })
             }
             item(key = "nearby") {
                 ListItem(headlineContent = { Text("附近的人") }, modifier = Modifier.clickable { showNearby.value = true })

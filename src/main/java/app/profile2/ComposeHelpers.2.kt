@@ -73,6 +73,7 @@ import androidx.compose.runtime.currentComposer
 import lorvenix.core.GroupResourceItem
 import app.common.EmptyState
 import app.widgets.SectionCard
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 @Composable
@@ -976,6 +977,7 @@ fun GroupDetailContent(
                             announcementContent = ""
                             showAnnouncementDialog = false
                             notice = "公告已发布"
+                            reload()
                         } catch (e: Exception) {
                             error = e.message
                         } finally {
@@ -1373,7 +1375,8 @@ fun GroupDetailContent(
             try {
                 inviteLinks = api.groupInviteLinks(groupId)
             } catch (e: Exception) {
-                linkError.value = e.message
+                // a load that a revoke or a new link cancels is not an error
+                if (e !is CancellationException) linkError.value = e.message
             }
         }
     }

@@ -257,6 +257,9 @@ suspend fun MainApi.groupInviteLinks(groupId: Int): List<GroupInviteLink> =
 suspend fun fetchConversationResources(api: MainApi, conversationId: Int): GroupResourcesResponse =
     api.fetchGroupType("conversation_resources", conversationId, "all")
 
+/** The same load under the name GroupActionLambda (mode 1) calls. */
+suspend fun invokeGroupResources(api: MainApi, groupId: Int): GroupResourcesResponse = fetchConversationResources(api, groupId)
+
 suspend fun MainApi.revokeInviteLink(groupId: Int, linkId: Int) =
     groupAction(GroupActionRequest("revoke_invite_link", groupId, linkId = linkId))
 

@@ -28,6 +28,7 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Slider
@@ -36,6 +37,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableDoubleStateOf
 import androidx.compose.runtime.mutableIntStateOf
@@ -58,6 +60,7 @@ import kotlinx.coroutines.launch
 import primitives.AsciiDigitTable
 import primitives.IntArraySlice
 import app.common.EmptyState
+import app.comments.GroupHeaderContent
 import com.google.common.base.Strings
 import java.util.Arrays
 import java.util.Collections
@@ -300,15 +303,22 @@ fun NearbyScreen(
                 Text(it, modifier = Modifier.padding(16.dp), color = MaterialTheme.colorScheme.error)
             }
             LazyColumn(contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp)) {
+                // a user: the name, then age · gender · distance as ContentRenderer's rows give them
                 items(users) { user ->
-                    Text(
-                        user.toString(),
+                    ListItem(
+                        headlineContent = { Text(user.displayName()) },
+                        supportingContent = {
+                            Text(listOfNotNull(user.age?.let { "$it 岁" }, user.gender, user.distanceKm?.let { "%.1f km".format(it) }).joinToString(" · "))
+                        },
                         modifier = Modifier.fillMaxWidth().clickable { onBack(user) }.padding(vertical = 8.dp)
                     )
                 }
+                // a group: GroupHeaderContent's name, members · distance and avatar
                 items(items) { item ->
-                    Text(
-                        item.toString(),
+                    ListItem(
+                        headlineContent = { GroupHeaderContent(item, 0).invoke(currentComposer, 0) },
+                        supportingContent = { GroupHeaderContent(item, 1).invoke(currentComposer, 0) },
+                        leadingContent = { GroupHeaderContent(item, 2).invoke(currentComposer, 0) },
                         modifier = Modifier.fillMaxWidth().clickable { onRefresh(item) }.padding(vertical = 8.dp)
                     )
                 }

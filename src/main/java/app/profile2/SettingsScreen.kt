@@ -149,7 +149,7 @@ fun SettingsScreen(api: MainApi, session: SessionManager, onOpenNotification: (N
  * Opens an item through the app's own link handling (DeepLinkHandler): the link goes to the
  * activity as a new intent's link does, and the home shell handles it.
  */
-private fun openLink(context: Context, path: String) {
+internal fun openLink(context: Context, path: String) {
     val activity = context as MainActivity
     activity.initialRoute.value = "exampleapp://$path"
     activity.launchCounter.intValue += 1

@@ -44,6 +44,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.common.EmptyState
+import app.group.GroupActionLambda
 import app.profile.PublicProfileEntry
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.contentOrNull
@@ -304,6 +305,21 @@ fun UserProfileScreen(
                         Button(onClick = { onOpenConversation(userId) }) {
                             Text("发消息")
                         }
+                    }
+                }
+                // 关注 / 已关注: GroupActionLambda mode 2 sends follow_toggle.php and copies the new flag into the profile
+                if (!me) {
+                    item {
+                        TextButton(onClick = {
+                            scope.launch {
+                                val text = mutableStateOf<Any?>(null)
+                                val shown = mutableStateOf<Any?>(profile)
+                                GroupActionLambda(2, api, userId, text, shown, relationship).invoke()
+                                message = text.value as String?
+                                profile = shown.value as PublicProfileResponse?
+                                relationship = profile?.relationship
+                            }
+                        }) { Text(if (relationship?.following == true) "已关注" else "关注") }
                     }
                 }
                 item {

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonElement
  * Every field has a default, so an item missing any key still decodes. A missing group name falls
  * back to the fixed label. isPinned is a number, not a flag.
  */
-@Serializable
+@Serializable(with = GroupActivityItemSerializer::class)
 data class GroupActivityItem(
     val feedId: String = "",
     val itemType: String = "",

@@ -3,7 +3,6 @@ package lorvenix.core
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.json.JsonObject
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -29,9 +28,9 @@ data class NearbyResponse(
         /** The element serializers by index (the lists of users, items, data and groups at 1..4), built on first use. */
         val serializers: Array<Lazy<KSerializer<*>>> = arrayOf(
             lazy(LazyThreadSafetyMode.PUBLICATION) { Boolean.serializer() },
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(JsonObject.serializer()) },
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(JsonObject.serializer()) },
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(JsonObject.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(FriendUser.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(FriendUser.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(FriendUser.serializer()) },
             lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(NearbyGroup.serializer()) },
         )
     }

@@ -1,6 +1,4 @@
 package lorvenix.core
 
-import kotlinx.serialization.json.JsonObject
-
-/** One NearbyUser of a list response, kept as the server's JSON object: no caller reads its fields. */
-typealias NearbyUser = JsonObject
+/** One NearbyUser of a list response: a FriendUser row with its age, gender and distance, as SocialActionCoroutine reads them. */
+typealias NearbyUser = FriendUser

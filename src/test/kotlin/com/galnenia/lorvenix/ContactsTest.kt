@@ -199,6 +199,20 @@ class ContactsTest {
         }
     }
 
+    @Test
+    fun followingFromAProfileIsKept() {
+        registerAndLeave("nearby-wystan@example.cc", "Wystan")
+        openProfileOf("Wystan", "nearby-yolanda@example.cc")
+        app.compose.onNodeWithText("关注").performClick()
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("已关注")).fetchSemanticsNodes().size == 2 }
+        // opened again, the profile reads the relationship from the server
+        app.compose.onAllNodes(hasClickAction())[0].performClick()
+        search("Wystan")
+        app.waitFor("加好友")
+        app.compose.onNodeWithText("nearby-wystan@example.cc").performClick()
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("已关注") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+    }
+
     /** [email] registers and opens 搜索会话或用户 on the conversation list, then types [keyword]. */
     private fun searchEverywhere(email: String, keyword: String) {
         app.register(email, nickname = "Nearby" + keyword.take(3))
@@ -241,30 +255,53 @@ class ContactsTest {
         })
     }
 
-    @Test
-    fun nearbyPeopleShowsDiscoverableUsersAroundAndOpensTheMap() {
-        // Anselmo turned nearby on and searched from a few hundred metres away.
-        app.register("nearby-anselmo@example.cc", nickname = "Anselmo")
+    /**
+     * nearby-[first] turned nearby on and searched from [firstAt]; then nearby-[second] registers at
+     * [secondAt], turns nearby on within [radiusKm] and opens 附近的人.
+     */
+    private fun openNearbyAfter(first: String, firstAt: Pair<Double, Double>, second: String, secondAt: Pair<Double, Double>, radiusKm: Double) {
+        app.register("nearby-${first.lowercase()}@example.cc", nickname = first)
         app.waitFor("通讯录")
-        locateAt(31.2304, 121.4737)
+        locateAt(firstAt.first, firstAt.second)
         val api = (app.activity.application as LorveNixApplication).container.chatService
         runBlocking {
-            api.updateNearbyPreferences(true, "all", null, null, 10.0, false).getOrThrow()
+            api.updateNearbyPreferences(true, "all", null, null, radiusKm, false).getOrThrow()
             api.getNearby(app.activity, NearbyPreferences(nearbyEnabled = true)).getOrThrow()
         }
         app.signOutAndOpenLogin()
         app.compose.onNodeWithContentDescription("返回").performClick()
-        app.register("nearby-bettina@example.cc", nickname = "Bettina")
-        locateAt(31.2330, 121.4760)
+        app.register("nearby-${second.lowercase()}@example.cc", nickname = second)
+        locateAt(secondAt.first, secondAt.second)
         openContacts()
-        // Bettina turns nearby on too (the preferences NearbyStatusCard saves; its dialog never
+        // the second turns nearby on too (the preferences NearbyStatusCard saves; its dialog never
         // lets Compose idle here, so the launcher shell drives it)
-        runBlocking { api.updateNearbyPreferences(true, "all", null, null, 10.0, false).getOrThrow() }
+        runBlocking { api.updateNearbyPreferences(true, "all", null, null, radiusKm, false).getOrThrow() }
         app.compose.onNodeWithText("附近的人").performClick()
+    }
+
+    @Test
+    fun nearbyPeopleShowsDiscoverableUsersAroundAndOpensTheMap() {
+        // Anselmo searched from a few hundred metres away.
+        openNearbyAfter("Anselmo", 31.2304 to 121.4737, "Bettina", 31.2330 to 121.4760, 10.0)
         app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("Anselmo", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         app.compose.onAllNodes(hasClickAction())[1].performClick()
         val map = shadowOf(app.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, map.action)
         assertEquals("geo", map.data?.scheme)
+    }
+
+    @Test
+    fun nearbyPeopleAreListedAtTheirDistanceAndASmallRadiusLeavesTheFarOut() {
+        // Fiorella searched from 40 km north of where Gaspard stands.
+        openNearbyAfter("Fiorella", 31.5904 to 121.4737, "Gaspard", 31.2304 to 121.4737, 50.0)
+        app.waitFor("Fiorella")
+        app.compose.onNodeWithText("40.0 km", substring = true).assertExists()
+        runBlocking {
+            (app.activity.application as LorveNixApplication).container.chatService.updateNearbyPreferences(true, "all", null, null, 10.0, false).getOrThrow()
+        }
+        app.compose.onAllNodes(hasClickAction())[0].performClick()
+        app.compose.onNodeWithText("附近的人").performClick()
+        app.waitFor("暂时没有附近用户")
+        app.compose.onNodeWithText("Fiorella").assertDoesNotExist()
     }
 }

@@ -15,7 +15,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import android.graphics.Bitmap
 import app.profile2.ComposeHelpers
+import app.profile2.createSpaceEvent
 import app.profile2.createSpaceFile
+import app.profile2.createSpaceTopic
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -133,6 +135,53 @@ class GroupsTest {
         app.compose.onNodeWithText("Hikers").performClick()
         app.waitFor("群空间还没有动态")
         app.waitFor("owner")
+    }
+
+    @Test
+    fun aGroupCreatedWithTwoFriendsListsThemAsMembers() {
+        // Ottoline is asked as a friend by Brisa and Casimir, and accepts both.
+        app.register("groups4-ottoline@example.cc", nickname = "Ottoline")
+        for ((email, name) in listOf("groups4-brisa@example.cc" to "Brisa", "groups4-casimir@example.cc" to "Casimir")) {
+            app.waitFor("通讯录")
+            app.signOutAndOpenLogin()
+            app.compose.onNodeWithContentDescription("返回").performClick()
+            app.register(email, nickname = name)
+            app.waitFor("通讯录")
+            kotlinx.coroutines.runBlocking { api().sendFriendRequest(lorvenix.core.FriendRequestBody(api().fetchFriends("search", "Ottoline").items.first().id)) }
+        }
+        app.signOutAndOpenLogin()
+        app.logIn("groups4-ottoline@example.cc", "secret123")
+        openGroups()
+        kotlinx.coroutines.runBlocking {
+            api().fetchFriendRequests("requests").items.forEach { api().manageFriends(lorvenix.core.FriendActionRequest("accept", requestId = it.requestId)) }
+        }
+        app.compose.onNodeWithText("创建群聊").performClick()
+        app.compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Book Circle")
+        app.waitFor("Casimir")
+        app.compose.onNodeWithText("Brisa").performClick()
+        app.compose.onNodeWithText("Casimir").performClick()
+        app.compose.onNodeWithText("创建").performClick()
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+        app.waitFor("Book Circle")
+        app.compose.onNodeWithText("Book Circle").performClick()
+        app.waitFor("Casimir")
+        app.compose.onNodeWithText("Brisa").assertExists()
+    }
+
+    @Test
+    fun theGroupActivityFeedListsTheGroupsPostsAndEvents() {
+        app.register("groups4-fenna@example.cc", nickname = "Fenna")
+        openGroups()
+        createGroup("Feeders")
+        val id = groupId("Feeders")
+        kotlinx.coroutines.runBlocking {
+            api().createSpaceTopic(id, "周末", "一起去爬山", "outdoor")
+            api().createSpaceEvent(id, "春季徒步", "2026-04-01 09:00", "西山", "带水", "")
+        }
+        app.compose.onNodeWithText("返回").performClick()
+        app.compose.onNodeWithText("群动态").performClick()
+        app.waitFor("Feeders · 一起去爬山")
+        app.waitFor("Feeders · 春季徒步")
     }
 
     /** [email] registers, creates [group] and opens its hub. */
