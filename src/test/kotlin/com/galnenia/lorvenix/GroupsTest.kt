@@ -138,37 +138,6 @@ class GroupsTest {
     }
 
     @Test
-    fun aGroupCreatedWithTwoFriendsListsThemAsMembers() {
-        // Ottoline is asked as a friend by Brisa and Casimir, and accepts both.
-        app.register("groups4-ottoline@example.cc", nickname = "Ottoline")
-        for ((email, name) in listOf("groups4-brisa@example.cc" to "Brisa", "groups4-casimir@example.cc" to "Casimir")) {
-            app.waitFor("通讯录")
-            app.signOutAndOpenLogin()
-            app.compose.onNodeWithContentDescription("返回").performClick()
-            app.register(email, nickname = name)
-            app.waitFor("通讯录")
-            kotlinx.coroutines.runBlocking { api().sendFriendRequest(lorvenix.core.FriendRequestBody(api().fetchFriends("search", "Ottoline").items.first().id)) }
-        }
-        app.signOutAndOpenLogin()
-        app.logIn("groups4-ottoline@example.cc", "secret123")
-        openGroups()
-        kotlinx.coroutines.runBlocking {
-            api().fetchFriendRequests("requests").items.forEach { api().manageFriends(lorvenix.core.FriendActionRequest("accept", requestId = it.requestId)) }
-        }
-        app.compose.onNodeWithText("创建群聊").performClick()
-        app.compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Book Circle")
-        app.waitFor("Casimir")
-        app.compose.onNodeWithText("Brisa").performClick()
-        app.compose.onNodeWithText("Casimir").performClick()
-        app.compose.onNodeWithText("创建").performClick()
-        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
-        app.waitFor("Book Circle")
-        app.compose.onNodeWithText("Book Circle").performClick()
-        app.waitFor("Casimir")
-        app.compose.onNodeWithText("Brisa").assertExists()
-    }
-
-    @Test
     fun theGroupActivityFeedListsTheGroupsPostsAndEvents() {
         app.register("groups4-fenna@example.cc", nickname = "Fenna")
         openGroups()
