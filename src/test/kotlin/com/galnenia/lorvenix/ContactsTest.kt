@@ -199,20 +199,6 @@ class ContactsTest {
         }
     }
 
-    @Test
-    fun followingFromAProfileIsKept() {
-        registerAndLeave("nearby-wystan@example.cc", "Wystan")
-        openProfileOf("Wystan", "nearby-yolanda@example.cc")
-        app.compose.onNodeWithText("关注").performClick()
-        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("已关注")).fetchSemanticsNodes().size == 2 }
-        // opened again, the profile reads the relationship from the server
-        app.compose.onAllNodes(hasClickAction())[0].performClick()
-        search("Wystan")
-        app.waitFor("加好友")
-        app.compose.onNodeWithText("nearby-wystan@example.cc").performClick()
-        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("已关注") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-    }
-
     /** [email] registers and opens 搜索会话或用户 on the conversation list, then types [keyword]. */
     private fun searchEverywhere(email: String, keyword: String) {
         app.register(email, nickname = "Nearby" + keyword.take(3))

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasText
@@ -12,6 +13,7 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import android.graphics.Bitmap
 import app.profile2.ComposeHelpers
@@ -135,6 +137,63 @@ class GroupsTest {
         app.compose.onNodeWithText("Hikers").performClick()
         app.waitFor("群空间还没有动态")
         app.waitFor("owner")
+    }
+
+    @Test
+    fun aMemberFollowsTheOwnerFromTheMemberList() {
+        openLinkAsNewUser("groups5-ophira@example.cc", "Followers", "直接加入", "groups5-jovan@example.cc")
+        app.waitFor("member")
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        // the owner's profile, from the member list of the group on the 群聊 page
+        val openOwner = {
+            openGroups()
+            app.waitFor("Followers")
+            app.compose.onNodeWithText("Followers").performClick()
+            app.waitFor("Owner")
+            app.compose.onNodeWithText("Owner").performScrollTo().performClick()
+        }
+        openOwner()
+        app.waitFor("关注")
+        app.compose.onNodeWithText("关注").performClick()
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("已关注")).fetchSemanticsNodes().size == 2 }
+        // opened again, the profile reads the relationship from the server
+        app.compose.onAllNodes(hasClickAction())[0].performClick()
+        openOwner()
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("已关注") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        // and unfollowed
+        app.compose.onNode(hasText("已关注") and hasClickAction()).performClick()
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("关注") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aGroupCreatedWithTwoFriendsListsThemAsMembers() {
+        // Ottoline is asked as a friend by Brisa and Casimir, and accepts both.
+        app.register("groups4-ottoline@example.cc", nickname = "Ottoline")
+        for ((email, name) in listOf("groups4-brisa@example.cc" to "Brisa", "groups4-casimir@example.cc" to "Casimir")) {
+            app.waitFor("通讯录")
+            app.signOutAndOpenLogin()
+            app.compose.onNodeWithContentDescription("返回").performClick()
+            app.register(email, nickname = name)
+            app.waitFor("通讯录")
+            kotlinx.coroutines.runBlocking { api().sendFriendRequest(lorvenix.core.FriendRequestBody(api().fetchFriends("search", "Ottoline").items.first().id)) }
+        }
+        app.signOutAndOpenLogin()
+        app.logIn("groups4-ottoline@example.cc", "secret123")
+        openGroups()
+        kotlinx.coroutines.runBlocking {
+            api().fetchFriendRequests("requests").items.forEach { api().manageFriends(lorvenix.core.FriendActionRequest("accept", requestId = it.requestId)) }
+        }
+        app.compose.onNodeWithText("创建群聊").performClick()
+        app.compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Book Circle")
+        app.waitFor("Casimir")
+        app.compose.onNodeWithText("Brisa").performClick()
+        app.compose.onNodeWithText("Casimir").performClick()
+        app.compose.onNodeWithText("创建").performClick()
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+        app.waitFor("Book Circle")
+        app.compose.onNodeWithText("Book Circle").performClick()
+        app.waitFor("Casimir")
+        app.compose.onNodeWithText("Brisa").assertExists()
     }
 
     @Test
