@@ -226,7 +226,7 @@ class LauncherShell {
 
     private fun SemanticsNode.listed(): Boolean = config.let {
         SemanticsProperties.Text in it || SemanticsProperties.EditableText in it ||
-            SemanticsProperties.ContentDescription in it || SemanticsActions.OnClick in it
+            SemanticsProperties.ContentDescription in it || SemanticsActions.OnClick in it || SemanticsActions.SetProgress in it
     }
 
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
@@ -238,11 +238,13 @@ class LauncherShell {
 
     private fun describe(n: SemanticsNode): String {
         val c = n.config
-        val kind = if (n.isField()) "field" else if (SemanticsActions.OnClick in c) "button" else "text"
+        val range = c.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.takeIf { SemanticsActions.SetProgress in c }
+        val kind = if (n.isField()) "field" else if (SemanticsActions.OnClick in c) "button" else if (range != null) "slider" else "text"
         val sb = StringBuilder(kind)
         val label = n.text() ?: n.desc()
         if (label != null) sb.append(' ').append(q(label))
         if (n.isField()) sb.append(" = ").append(q(n.value() ?: ""))
+        if (range != null) sb.append(" = ${range.current} (${range.range.start}..${range.range.endInclusive})")
         if (n.text() != null && n.desc() != null) sb.append(" (").append(n.desc()).append(')')
         val flags = mutableListOf<String>()
         c.getOrNull(SemanticsProperties.Role)?.takeIf { it != Role.Button }?.let { flags += it.toString().lowercase() }
@@ -300,7 +302,7 @@ class LauncherShell {
     }
 
     private fun type(arg: String): String {
-        val field = { n: SemanticsNode -> n.isField() }
+        val field = { n: SemanticsNode -> n.isField() || SemanticsActions.SetProgress in n.config }
         val (ref, node, text) = when {
             arg.startsWith("#") -> find(arg.substringBefore(' ')).let { Triple(it.first, it.second, arg.substringAfter(' ', "")) }
             arg.startsWith("\"") -> {
@@ -316,7 +318,10 @@ class LauncherShell {
                 find(words.take(k).joinToString(" "), "is not editable", field).let { Triple(it.first, it.second, words.drop(k).joinToString(" ")) }
             }
         }
-        val set = node.config.getOrNull(SemanticsActions.SetText)?.action ?: throw Fail("$ref (${describe(node)}) is not editable")
+        // a slider is dragged to the number typed
+        val slide = node.config.getOrNull(SemanticsActions.SetProgress)?.action
+        val set = node.config.getOrNull(SemanticsActions.SetText)?.action ?: slide?.let { { _: AnnotatedString -> it(text.toFloat()) } }
+            ?: throw Fail("$ref (${describe(node)}) is not editable")
         node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
         set(AnnotatedString(text))
         settle()
