@@ -175,7 +175,7 @@ class GroupsTest {
             app.compose.onNodeWithContentDescription("返回").performClick()
             app.register(email, nickname = name)
             app.waitFor("通讯录")
-            kotlinx.coroutines.runBlocking { api().sendFriendRequest(lorvenix.core.FriendRequestBody(api().fetchFriends("search", "Ottoline").items.first().id)) }
+            kotlinx.coroutines.runBlocking { api().sendFriendRequest(lorvenix.core.FriendRequestBody(api().fetchFriends("search", "groups4-ottoline@example.cc").items.first().id)) }
         }
         app.signOutAndOpenLogin()
         app.logIn("groups4-ottoline@example.cc", "secret123")
