@@ -129,12 +129,17 @@ suspend fun MainApi.searchGroupMembers(groupId: Int, query: String): List<GroupM
 suspend fun MainApi.groupJoinRequests(groupId: Int): List<GroupJoinRequest> =
     fetchGroupJoinRequests("join_requests", groupId, "pending").let { it.orFail(it.ok, it.message) }.items
 
+/** My friends, each under the remark I gave them, else their name. */
+suspend fun MainApi.friendCandidates(): List<GroupInviteCandidate> {
+    val friends = fetchFriendsList("friends").let { it.orFail(it.ok, it.message) }
+    return (friends.items + friends.data).distinctBy { it.id }
+        .map { GroupInviteCandidate(it.id, it.remarkName?.takeIf { name -> name.isNotBlank() } ?: it.displayName()) }
+}
+
 /** Friends who are not yet in the group. */
 suspend fun MainApi.groupInviteCandidates(groupId: Int): List<GroupInviteCandidate> {
     val members = groupMembers(groupId).map { it.userId }.toSet()
-    val friends = fetchFriendsList("friends").let { it.orFail(it.ok, it.message) }
-    return (friends.items + friends.data).filter { it.id !in members }.distinctBy { it.id }
-        .map { GroupInviteCandidate(it.id, it.remarkName?.takeIf { name -> name.isNotBlank() } ?: it.displayName()) }
+    return friendCandidates().filter { it.id !in members }
 }
 
 /** The caller's conversations, other than the group's own. */

@@ -35,10 +35,10 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import app.chat.JoinGroupCoroutine
+import app.data.GroupInviteCandidate
 import app.feed.LoadStateCoroutine
 import app.feed.PostSection
 import lorvenix.core.ApiClient
-import lorvenix.core.FriendUser
 import lorvenix.core.Group
 import lorvenix.core.GroupActivityItem
 import lorvenix.core.GroupCreateRequest
@@ -62,7 +62,7 @@ fun GroupListScreen(api: MainApi, sessionManager: SessionManager, onBack: () -> 
     var description by remember { mutableStateOf("") }
     var joinMode by remember { mutableStateOf("approval") }
     var creating by remember { mutableStateOf(false) }
-    var friends by remember { mutableStateOf(emptyList<FriendUser>()) }
+    var friends by remember { mutableStateOf(emptyList<GroupInviteCandidate>()) }
     var memberIds by remember { mutableStateOf(emptySet<Int>()) }
     val context = LocalContext.current
     openedGroupId?.let { id ->
@@ -78,7 +78,7 @@ fun GroupListScreen(api: MainApi, sessionManager: SessionManager, onBack: () -> 
         }.onFailure { if (it is CancellationException) throw it else message = it.message ?: "群组加载失败" }
     }
     LaunchedEffect(showCreate) {
-        if (showCreate) runCatching { api.fetchFriendsList("friends") }.onSuccess { if (it.ok) friends = (it.data + it.items).distinctBy { user -> user.id } }
+        if (showCreate) runCatching { api.friendCandidates() }.onSuccess { friends = it }
     }
     Column(Modifier.fillMaxSize().padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -98,7 +98,7 @@ fun GroupListScreen(api: MainApi, sessionManager: SessionManager, onBack: () -> 
             for (user in friends) {
                 Row(Modifier.fillMaxWidth().toggleable(user.id in memberIds) { memberIds = if (it) memberIds + user.id else memberIds - user.id }, verticalAlignment = Alignment.CenterVertically) {
                     Checkbox(checked = user.id in memberIds, onCheckedChange = null)
-                    Text(user.remarkName?.takeIf { it.isNotBlank() } ?: user.displayName())
+                    Text(user.name.orEmpty())
                 }
             }
             Button(onClick = {
