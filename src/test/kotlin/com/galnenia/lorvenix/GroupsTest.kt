@@ -47,10 +47,14 @@ class GroupsTest {
         app.waitFor("创建群聊")
     }
 
-    /** Creates [name] from the 群聊 page; the new group is listed. */
-    private fun createGroup(name: String) {
+    /** Creates [name] from the 群聊 page, with the [friends] ticked; the new group is listed. */
+    private fun createGroup(name: String, vararg friends: String) {
         app.compose.onNodeWithText("创建群聊").performClick()
         app.compose.onAllNodes(hasSetTextAction())[0].performTextReplacement(name)
+        for (friend in friends) {
+            app.waitFor(friend)
+            app.compose.onNodeWithText(friend).performClick()
+        }
         app.compose.onNodeWithText("创建").performClick()
         app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
         app.waitFor(name)
@@ -183,14 +187,7 @@ class GroupsTest {
         kotlinx.coroutines.runBlocking {
             api().fetchFriendRequests("requests").items.forEach { api().manageFriends(lorvenix.core.FriendActionRequest("accept", requestId = it.requestId)) }
         }
-        app.compose.onNodeWithText("创建群聊").performClick()
-        app.compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Book Circle")
-        app.waitFor("Casimir")
-        app.compose.onNodeWithText("Brisa").performClick()
-        app.compose.onNodeWithText("Casimir").performClick()
-        app.compose.onNodeWithText("创建").performClick()
-        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
-        app.waitFor("Book Circle")
+        createGroup("Book Circle", "Brisa", "Casimir")
         app.compose.onNodeWithText("Book Circle").performClick()
         app.waitFor("Casimir")
         app.compose.onNodeWithText("Brisa").assertExists()
