@@ -318,12 +318,12 @@ class LauncherShell {
                 find(words.take(k).joinToString(" "), "is not editable", field).let { Triple(it.first, it.second, words.drop(k).joinToString(" ")) }
             }
         }
+        val set = node.config.getOrNull(SemanticsActions.SetText)?.action
         // a slider is dragged to the number typed
         val slide = node.config.getOrNull(SemanticsActions.SetProgress)?.action
-        val set = node.config.getOrNull(SemanticsActions.SetText)?.action ?: slide?.let { { _: AnnotatedString -> it(text.toFloat()) } }
-            ?: throw Fail("$ref (${describe(node)}) is not editable")
+        if (set == null && slide == null) throw Fail("$ref (${describe(node)}) is not editable")
         node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
-        set(AnnotatedString(text))
+        if (set != null) set(AnnotatedString(text)) else slide!!(text.toFloat())
         settle()
         val now = node.root?.semanticsOwner?.rootSemanticsNode?.flatten()?.firstOrNull { it.id == node.id }
         return "typed into $ref: " + describe(now ?: node)
