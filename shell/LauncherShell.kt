@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The launcher shell: starts the app's MainActivity under Robolectric (its host here) and reads one
  * command a line on stdin, answering on stdout; each answer ends with a line `ok` or `error: …`.
- * Commands: show, tap <text|#n>, type <#n|label> <text>, back, link <uri>, wait <ms>,
+ * Commands: show, tap <text|#n>, type <#n|label> <text>, back, scroll <top|bottom|text|#n>, link <uri>, wait <ms>,
  * shot <file.png>, push <key=value …> (a push message's data, delivered to the app's messaging
  * service as the push service would), open-notification (taps the newest notification), camera <file> (what the camera sees), mic <file> (what the microphone hears),
  * pick <file>, grant <permission …>, position <lat> <lon>, token <token> (a new push token), work (runs the due background
@@ -125,6 +125,7 @@ class LauncherShell {
                     "tap" -> tap(arg).also { settle() }
                     "type" -> type(arg)
                     "back" -> back()
+                    "scroll" -> scroll(arg)
                     "link" -> link(arg)
                     "wait" -> {
                         val ms = arg.toLongOrNull() ?: throw Fail("usage: wait <ms>")
@@ -338,6 +339,60 @@ class LauncherShell {
         } else { activity.onBackPressedDispatcher.onBackPressed(); "the activity" }
         settle()
         return "back pressed in $where"
+    }
+
+    // ---- scrolling, as a swipe does: through the ScrollBy action of a list that scrolls up and down
+
+    private fun SemanticsNode.scrolls() = SemanticsProperties.VerticalScrollAxisRange in config && SemanticsActions.ScrollBy in config
+
+    private fun scrollable(n: SemanticsNode?): SemanticsNode? = if (n == null || n.scrolls()) n else scrollable(n.parent)
+
+    /** The screen's list: the tallest one that scrolls. */
+    private fun list(): SemanticsNode = windows().flatMap(::composeRoots).flatMap { r ->
+        r.measureAndLayoutForTest()
+        r.semanticsOwner.rootSemanticsNode.flatten().filter { it.scrolls() }
+    }.maxByOrNull { it.boundsInRoot.height } ?: throw Fail("no scrollable list on screen")
+
+    /** Scrolls [list] by [dy] pixels and lets the app run; false when it did not move (it was at that end). */
+    private fun scrollBy(list: SemanticsNode, dy: Float): Boolean {
+        val range = list.config[SemanticsProperties.VerticalScrollAxisRange]
+        val before = range.value()
+        if (dy < 0 && before <= 0f || dy > 0 && before >= range.maxValue()) return false
+        list.config[SemanticsActions.ScrollBy].action!!(0f, dy)
+        // the list animates the scroll: until it rests
+        runFor(300)
+        var last: Float
+        do { last = range.value(); runFor(100) } while (range.value() != last)
+        return range.value() != before
+    }
+
+    /** `scroll top|bottom`: the screen's list to its start or end, a page at a time. `scroll <text|#n>`: that
+     *  item into view; one the list has not composed yet is looked for a page at a time, down, then up. */
+    private fun scroll(arg: String): String {
+        if (arg.isEmpty()) throw Fail("usage: scroll <top|bottom|text|#n>")
+        fun page(down: Boolean) = list().let { scrollBy(it, it.boundsInRoot.height * if (down) 0.8f else -0.8f) }
+        if (arg == "top" || arg == "bottom") {
+            var pages = 0
+            while (pages < 500 && page(arg == "bottom")) pages++
+            settle()
+            return "scrolled the list to its $arg ($pages pages)"
+        }
+        fun exact() = items().map { it.node }.firstOrNull { n -> n.labels().any { it == arg } }
+        var node = if (arg.startsWith("#")) find(arg).second else exact()
+        for (down in listOf(true, false)) {
+            var pages = 0
+            while (node == null && pages++ < 500 && page(down)) node = exact()
+        }
+        val (ref, target) = if (node != null) (if (arg.startsWith("#")) arg else q(arg)) to node else find(arg)
+        val list = scrollable(target.parent)
+        if (list != null) {
+            val view = list.boundsInRoot
+            val box = target.boundsInRoot
+            val dy = if (box.top < view.top) box.top - view.top else if (box.bottom > view.bottom) minOf(box.bottom - view.bottom, box.top - view.top) else 0f
+            if (dy != 0f) scrollBy(list, dy)
+        }
+        settle()
+        return "scrolled to $ref: ${describe(target)}"
     }
 
     private fun link(uri: String): String {

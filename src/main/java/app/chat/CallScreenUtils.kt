@@ -6,8 +6,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
@@ -138,7 +139,15 @@ object CallScreenUtils {
         var pending by remember(conversation.id) { mutableStateOf(emptyList<CachedPendingMessage>()) }
         var input by remember(conversation.id) { mutableStateOf("") }
         var replyTo by remember(conversation.id) { mutableStateOf<ChatMessage?>(null) }
-        var error by remember(conversation.id) { mutableStateOf<String?>(null) }
+        val errorState = remember(conversation.id) { mutableStateOf<String?>(null) }
+        var error by errorState
+        // The message list, opened on the newest message; scrolled to its top it reads the page
+        // before while the server has more (GroupDataLoader), and a page put in front keeps its place.
+        val listState = remember(conversation.id) { LazyListState() }
+        val loadingEarlier = remember(conversation.id) { mutableStateOf(false) }
+        val hasEarlier = remember(conversation.id) { mutableStateOf(true) }
+        val earlierCursor = remember(conversation.id) { mutableLongStateOf(0L) }
+        val earlierCount = remember(conversation.id) { mutableStateOf<Int?>(null) }
         val pinned = remember(conversation.id) { mutableStateOf(false) }
         val muted = remember(conversation.id) { mutableStateOf(false) }
         val settingsError = remember(conversation.id) { mutableStateOf<String?>(null) }
@@ -182,6 +191,17 @@ object CallScreenUtils {
             val cached = messages.toSet()
             syncMessages(api, store, userId, conversation.id, messages)?.let { loaded -> messages = (loaded + (messages - cached)).distinctBy { it.id } }
                 ?: run { error = "消息加载失败" }
+            listState.requestScrollToItem(maxOf(0, messages.size + pending.size - 1))
+            @Suppress("UNCHECKED_CAST")
+            GroupDataLoader(listState, messagesState as MutableState<List<Any?>>, loadingEarlier, hasEarlier, api, conversation, 50, store,
+                errorState, earlierCursor, earlierCount)(this)
+        }
+        // A new message (received or sent) shows at the bottom.
+        LaunchedEffect(messages.lastOrNull()?.id, pending.size) { listState.requestScrollToItem(maxOf(0, messages.size + pending.size - 1)) }
+        LaunchedEffect(earlierCount.value) {
+            val count = earlierCount.value ?: return@LaunchedEffect
+            earlierCount.value = null
+            listState.requestScrollToItem(listState.firstVisibleItemIndex + count, listState.firstVisibleItemScrollOffset)
         }
         // The draft kept on the server fills an empty input line; what the line holds is saved a
         // moment after typing stops, so another device (or a later visit) finds it.
@@ -230,6 +250,9 @@ object CallScreenUtils {
         LaunchedEffect(tools) {
             snapshotFlow { tools.reload.value }.filter { it }.collect {
                 tools.reload.value = false
+                // The reload reads the newest page alone: earlier pages are read again from there.
+                hasEarlier.value = true
+                earlierCursor.longValue = 0L
                 @Suppress("UNCHECKED_CAST")
                 loadWithCacheFallback(conversation.isTemporary(), messagesState as MutableState<Any?>, tools.reloads, api, userId, store,
                     conversation, tools.other, tools.other, tools.flowLink, tools.other, tools.notice, tools.other)
@@ -319,8 +342,8 @@ object CallScreenUtils {
                 error?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(horizontal = 16.dp)) }
                 SearchAndMedia(api, conversation)
                 ScheduledMessages(api, conversation, sessionManager)
-                Column(Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    messages.forEach { message ->
+                LazyColumn(Modifier.weight(1f).fillMaxWidth(), listState, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    items(messages) { message ->
                         Column(Modifier.padding(horizontal = 16.dp)) {
                             Text(message.senderNickname ?: "#${message.senderUserId}", style = MaterialTheme.typography.labelSmall)
                             message.replyToMessageId?.let { id ->
@@ -339,7 +362,7 @@ object CallScreenUtils {
                             MessageActions(api, store, conversation, userId, message, messagesState, tools)
                         }
                     }
-                    pending.forEach { message ->
+                    items(pending) { message ->
                         Column(Modifier.padding(horizontal = 16.dp)) {
                             Text(message.content)
                             message.error?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.labelSmall) }

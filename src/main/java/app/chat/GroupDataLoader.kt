@@ -41,9 +41,9 @@ class GroupDataLoader(
             cursor,
             scrollTarget
         )
-        // This emits the index of the last visible item, or null when nothing is laid out. Repeats
+        // This emits the index of the first visible item, 0 when nothing is laid out. Repeats
         // are dropped, so a sequence like 19, 19, 20 reaches the collector as 19, 20.
-        snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
+        snapshotFlow { listState.firstVisibleItemIndex }
             .distinctUntilChanged()
             .collect(collector)
     }

@@ -3,10 +3,12 @@ package com.galnenia.lorvenix
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextReplacement
 import java.net.HttpURLConnection
 import java.net.URL
@@ -116,6 +118,25 @@ class ChatTest {
         app.compose.waitUntil(WAIT_MS) { "hi Bob" in bob.call("messages.php?conversation_id=$conversation") }
         app.waitFor("hi Bob")
         assertTrue(app.compose.onAllNodes(hasText("待发送")).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun scrolledToTheTopAConversationShowsTheMessagesBeforeItsNewestPage() {
+        val bob = Peer.register("bob@page.cc", "Bob")
+        app.register("ada@page.cc")
+        app.waitFor("暂无会话")
+        bob.sendTo(me(), *Array(60) { "note ${it + 1}" })
+        reopenList()
+        app.waitFor("Bob")
+        app.compose.onNodeWithText("Bob").performClick()
+        app.waitFor("会话设置")
+        app.waitFor("note 60")
+        app.compose.onNodeWithText("note 1").assertDoesNotExist()
+        // The top of the newest page (note 11) reads the ten before it, put above; the top again shows the first.
+        app.compose.waitUntil(WAIT_MS) {
+            app.compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
+            app.compose.onAllNodes(hasText("note 1")).fetchSemanticsNodes().isNotEmpty()
+        }
     }
 
     @Test
