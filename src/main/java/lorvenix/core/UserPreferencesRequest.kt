@@ -2,7 +2,7 @@ package lorvenix.core
 
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = UserPreferencesRequestSerializer::class)
 data class UserPreferencesRequest(
     val uiMode: String = "跟随系统",
     val themeStyle: String = "清爽绿",

@@ -2,6 +2,7 @@ package com.galnenia.lorvenix
 
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.isToggleable
@@ -101,6 +102,27 @@ class MeTest {
         assertTrue(saved.contains("\"themeStyle\":\"海洋蓝\"") && saved.contains("\"uiMode\":\"深色\""))
     }
 
+    @Test
+    fun aPreferenceSetBackToItsDefaultIsSaved() {
+        openMe("meprefsback@example.cc", "偏好设置")
+        app.waitFor("海洋蓝")
+        // As above, the load finishes before the switch is touched.
+        Thread.sleep(1000)
+        app.compose.waitForIdle()
+        // 消息声音 off and saved, then on again (its default) and saved.
+        for (on in listOf(false, true)) {
+            app.compose.onAllNodes(isToggleable())[0].performScrollTo().performClick()
+            app.compose.onNodeWithText("保存").performScrollTo().performClick()
+            app.compose.waitUntil(WAIT_MS) { call("user_preferences.php").contains("\"messageSound\":$on") }
+        }
+        back()
+        app.openMeRow("偏好设置")
+        app.waitFor("海洋蓝")
+        Thread.sleep(1000)
+        app.compose.waitForIdle()
+        app.compose.onAllNodes(isToggleable())[0].assertIsOn()
+    }
+
     /**
      * Sends [body] (POST; a GET without it) to [script] with [token] (the signed-in user's unless
      * given), straight to the stand-in (the pages that make these are other areas): the answer.
@@ -173,9 +195,7 @@ class MeTest {
         app.waitFor("通讯录")
         postAsMe("auth_profile_update.php", """{"nickname":"Ada","location":"London"}""")
         val id = Regex("\"id\":(\\d+)").find(call("auth_me.php"))!!.groupValues[1]
-        call("auth_email_verify_request.php", """{"email":"meplace-viewer@example.cc"}""")
-        val registered = call("auth_register.php", """{"email":"meplace-viewer@example.cc","password":"secret123","email_code":"${StandIn.nextCode()}","nickname":"Bob"}""")
-        val viewer = Regex("\"token\":\"(\\w+)\"").find(registered)!!.groupValues[1]
+        val viewer = registerViewer("meplace-viewer@example.cc")
         assertTrue(call("public_profile.php?id=$id", token = viewer).contains("London"))
         app.openMeRow("个人资料")
         app.waitFor("隐私设置")
@@ -186,6 +206,40 @@ class MeTest {
         app.compose.onAllNodes(hasText("保存")).onLast().performClick()
         app.compose.waitUntil(WAIT_MS) { !call("public_profile.php?id=$id", token = viewer).contains("London") }
         assertTrue(call("public_profile.php?id=$id").contains("London"))
+    }
+
+    @Test
+    fun aPrivacySwitchTurnedBackOnIsSavedAndOthersSeeTheFieldAgain() {
+        app.register("meplaceback@example.cc")
+        app.waitFor("通讯录")
+        postAsMe("auth_profile_update.php", """{"nickname":"Ada","location":"Paris"}""")
+        val id = Regex("\"id\":(\\d+)").find(call("auth_me.php"))!!.groupValues[1]
+        val viewer = registerViewer("meplaceback-viewer@example.cc")
+        app.openMeRow("个人资料")
+        // 所在地 off and saved, then on again and saved.
+        for (shown in listOf(false, true)) {
+            app.waitFor("隐私设置")
+            app.compose.onNodeWithText("隐私设置").performClick()
+            app.waitFor("邮箱")
+            app.compose.onAllNodes(isToggleable())[4].performClick()
+            app.compose.onAllNodes(hasText("保存")).onLast().performClick()
+            app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("公开个人资料")).fetchSemanticsNodes().isEmpty() }
+            app.compose.waitUntil(WAIT_MS) { call("public_profile.php?id=$id", token = viewer).contains("Paris") == shown }
+        }
+        back()
+        app.waitFor("我的收藏")
+        app.compose.onNodeWithText("个人资料").performClick()
+        app.waitFor("隐私设置")
+        app.compose.onNodeWithText("隐私设置").performClick()
+        app.waitFor("邮箱")
+        app.compose.onAllNodes(isToggleable())[4].assertIsOn()
+    }
+
+    /** A second user [email], registered straight with the stand-in: their token. */
+    private fun registerViewer(email: String): String {
+        call("auth_email_verify_request.php", """{"email":"$email"}""")
+        val registered = call("auth_register.php", """{"email":"$email","password":"secret123","email_code":"${StandIn.nextCode()}","nickname":"Bob"}""")
+        return Regex("\"token\":\"(\\w+)\"").find(registered)!!.groupValues[1]
     }
 
     private fun lightStatusBars() =
