@@ -384,7 +384,7 @@ class LauncherShell {
     private val services = mutableMapOf<String, ServiceController<out Service>>()
     private var startId = 0
 
-    /** Creates (once) and starts each service the app started since, and destroys those that stopped themselves. */
+    /** Creates (once) and starts each service the app started since, and destroys those that the app stopped or that stopped themselves. */
     private fun startServices(): MutableList<String> {
         val lines = mutableListOf<String>()
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -397,6 +397,12 @@ class LauncherShell {
             lines += "service started: ${name.substringAfterLast('.')} ${intent.action ?: ""}".trim()
         }
         if (lines.isNotEmpty()) settle()
+        // a service the app stops (stopService) is destroyed, as the system does
+        while (true) {
+            val intent = app.nextStoppedService ?: break
+            val name = intent.component?.className ?: continue
+            services.remove(name)?.let { it.destroy(); lines += "service stopped: ${name.substringAfterLast('.')}" }
+        }
         services.entries.removeIf { (name, service) ->
             shadowOf(service.get()).isStoppedBySelf.also { if (it) { service.destroy(); lines += "service stopped: ${name.substringAfterLast('.')}" } }
         }

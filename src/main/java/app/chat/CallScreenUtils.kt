@@ -58,6 +58,7 @@ import org.webrtc.PeerConnection
 import app.call.DeviceChangeCallback
 import app.call.CallState
 import app.call.startCall
+import kotlinx.coroutines.flow.drop
 import app.feed.IncomingCall
 import com.galnenia.lorvenix.LorveNixApplication
 import kotlinx.coroutines.delay
@@ -608,6 +609,12 @@ object CallScreenUtils {
         }
         // A call ringing for this conversation over the chat socket (call_invited) rings here too.
         LaunchedEffect(manager) { application.container.socketSession.events.collect(CallSignalCollector(0, manager)) }
+        // The call service follows each change of the call (syncCallService): ringing, running, or
+        // stopped once it is over. No push reports a call status here.
+        LaunchedEffect(manager) {
+            val pushCallStatus = mutableStateOf<CallStatus?>(null)
+            manager.state.drop(1).collect { syncCallService(application, mutableStateOf(it), pushCallStatus, conversation, manager.currentRoomId()) }
+        }
         LaunchedEffect(state) {
             val current = state
             when {

@@ -22,12 +22,12 @@ import app.call.ConnectedState
 import app.call.ConnectingState
 import app.call.EndedState
 import app.call.FailedState
-import app.call.IdleState
+import app.call.CallState.Idle as IdleState
 import app.call.IncomingState
 import app.call.OutgoingState
 import lorvenix.core.Conversation
 import lorvenix.core.MainApi
-import app.util.enqueueChatRetry
+import app.profile2.ChatRetryScheduler
 
 import com.galnenia.lorvenix.LorveNixApplication
 import com.galnenia.lorvenix.feature.call.LorveNixCallService
@@ -84,19 +84,6 @@ internal fun syncCallService(
     }
 }
 
-internal fun launchDiscoverLoad(
-    scope: CoroutineScope,
-    api: MainApi,
-    discoverItems: MutableState<List<ConversationItem>>,
-    discoverError: MutableState<String?>,
-    discoverLoading: MutableState<Boolean>,
-    pendingRoomId: MutableState<String?>,
-) {
-    // The old error is cleared before the load starts, so it is not shown during the new attempt.
-    discoverError.value = null
-    scope.launch { loadDiscover(api, discoverItems, discoverError, discoverLoading, pendingRoomId) }
-}
-
 internal fun syncPushToken(
     application: LorveNixApplication,
     permissionLauncher: ActivityResultLauncher<String>,
@@ -122,7 +109,7 @@ internal fun syncPushToken(
         pushPermissionRequested.value = true
         permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
     }
-    application.enqueueChatRetry()
+    ChatRetryScheduler.enqueueChatRetry(application)
     val request =
         OneTimeWorkRequestBuilder<PushTokenSyncWorker>()
             .setInputData(Data.Builder().build())
@@ -132,4 +119,12 @@ internal fun syncPushToken(
     WorkManager.getInstance(application.applicationContext)
         .enqueueUniqueWork("lorvenix-push-token-sync", ExistingWorkPolicy.KEEP, request)
     scope.launch { refreshPushToken(application) }
+}
+
+/**
+ * Registers the push token this device holds (else the push service's current one) for the
+ * signed-in user at once; the token sync work does it again once a network is up.
+ */
+private suspend fun refreshPushToken(application: LorveNixApplication) {
+    application.syncPushToken(null)
 }

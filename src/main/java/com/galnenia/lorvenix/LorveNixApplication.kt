@@ -42,7 +42,15 @@ class LorveNixApplication : Application(), Configuration.Provider {
         callFramework = registerCallFramework(this)
     }
 
-    /** Registers the push token for the signed-in owner; false when nobody is signed in or it fails. */
-    suspend fun syncPushToken(token: String?): Boolean =
-        PushRegistrar.registerToken(this, container.chatService, sessionManager, token, sessionManager.currentOwner())
+    /**
+     * The push token the push service handed over last. PushRegistrar's record of it goes with the
+     * user it was bound to at sign-out; this copy stays, so the next sign-in binds it again.
+     */
+    val pushToken: String? get() = getSharedPreferences("lorvenix_push", MODE_PRIVATE).getString("device_token", null)
+
+    /** Registers the push token (none given: the one kept) for the signed-in owner; false when nobody is signed in or it fails. */
+    suspend fun syncPushToken(token: String?): Boolean {
+        token?.let { getSharedPreferences("lorvenix_push", MODE_PRIVATE).edit().putString("device_token", it).apply() }
+        return PushRegistrar.registerToken(this, container.chatService, sessionManager, token ?: pushToken, sessionManager.currentOwner())
+    }
 }
