@@ -92,6 +92,22 @@ class PushTest {
     }
 
     @Test
+    fun aSignInAfterASignOutRegistersTheTokenForTheNewUser() {
+        app.register("push-ivo@example.cc")
+        app.waitFor("通讯录")
+        Robolectric.buildService(LorveNixFirebaseMessagingService::class.java).create().get().onNewToken("fcm-token-ivo")
+        val saved = context.getSharedPreferences("lorvenix_push", 0)
+        app.reportNetworkUntil { saved.getString("fcm_token", null) == "fcm-token-ivo" }
+        app.openMeRow("退出登录")
+        app.register("push-jo@example.cc")
+        app.waitFor("通讯录")
+        val jo = context.sessionManager.currentOwner()!!.userId
+        app.reportNetworkUntil { saved.getInt("registered_user_id", 0) == jo }
+        assertEquals("fcm-token-ivo", saved.getString("fcm_token", null))
+        assertEquals(jo, saved.getInt("registered_user_id", 0))
+    }
+
+    @Test
     fun thePushStatusPanelTellsWhyNoPushArrivesAndOpensTheSystemSettings() {
         app.register("widget-pia@example.cc", nickname = "Pialotta")
         app.openMeRow("推送状态")
