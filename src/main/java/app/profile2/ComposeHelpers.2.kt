@@ -182,6 +182,8 @@ fun GroupDetailContent(
     val linkError = remember { mutableStateOf<String?>(null) }
     val linkMessage = remember { mutableStateOf<String?>(null) }
     val linkBusy = remember { mutableStateOf(false) }
+    // bumped when a new link or a revoke is done: the list is loaded again, however fast the answer came
+    var linksLoaded by remember { mutableIntStateOf(0) }
     var showPrefsDialog by remember { mutableStateOf(false) }
     val prefMode = remember { mutableStateOf("all") }
     val prefMentions = remember { mutableStateOf(true) }
@@ -1370,7 +1372,7 @@ fun GroupDetailContent(
         )
     }
     // Invite links: 生成并分享 makes one and opens the system share sheet; each link can be revoked.
-    LaunchedEffect(showLinksDialog, linkBusy.value) {
+    LaunchedEffect(showLinksDialog, linksLoaded) {
         if (showLinksDialog && !linkBusy.value) {
             try {
                 inviteLinks = api.groupInviteLinks(groupId)
@@ -1386,7 +1388,7 @@ fun GroupDetailContent(
             confirmButton = {
                 TextButton(onClick = {
                     linkBusy.value = true
-                    scope.launch { shareInviteSuspend(context, api, groupId, linkError, linkMessage, linkBusy) }
+                    scope.launch { shareInviteSuspend(context, api, groupId, linkError, linkMessage, linkBusy); linksLoaded++ }
                 }, enabled = !linkBusy.value) { Text("生成并分享") }
             },
             dismissButton = { TextButton(onClick = { showLinksDialog = false }) { Text(stringResource(android.R.string.cancel)) } },
@@ -1407,6 +1409,7 @@ fun GroupDetailContent(
                                             linkError.value = e.message
                                         } finally {
                                             linkBusy.value = false
+                                            linksLoaded++
                                         }
                                     }
                                 }, enabled = !linkBusy.value) { Text("撤销") }

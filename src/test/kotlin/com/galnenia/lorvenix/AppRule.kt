@@ -9,7 +9,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -82,6 +82,9 @@ const val WAIT_MS = 30_000L
  * Robolectric's controller, as the launcher shell drives it, so a new intent reaches onNewIntent.
  */
 class AppRule : TestRule {
+    // The v2 rule runs the screens' coroutines on the main thread, as the app's own dispatcher does, each
+    // time the test moves the clock; v1's unconfined one ran them on whichever OkHttp, socket or ML Kit
+    // thread resumed them, where they could lay out the view while the test touched it.
     val compose = createEmptyComposeRule()
     private lateinit var controller: ActivityController<MainActivity>
     val activity: MainActivity get() = controller.get()

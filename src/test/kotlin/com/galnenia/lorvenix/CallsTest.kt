@@ -9,7 +9,6 @@ import androidx.compose.ui.test.performClick
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 import lorvenix.core.CallRoomStore
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -19,7 +18,6 @@ import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -36,7 +34,7 @@ class CallsTest {
     val app = AppRule()
 
     /** [peer]'s call signalling socket, as their own client opens it; what it receives. */
-    private class PeerSocket(token: String) {
+    private inner class PeerSocket(token: String) {
         val received = LinkedBlockingQueue<String>()
         val socket: WebSocket = OkHttpClient().newWebSocket(
             Request.Builder().url(System.getProperty("lorvenix.signal.url")).header("Authorization", "Bearer $token").build(),
@@ -50,12 +48,14 @@ class CallsTest {
             socket.send("""{"op":"CALL_SIGNAL","data":{"roomId":"$room","type":"$type",$fields}}""")
         }
 
+        /** The next [op] message: the app, which answers from its screen's coroutines, runs meanwhile. */
         fun next(op: String): String {
-            while (true) {
-                val text = received.poll(10, TimeUnit.SECONDS)
-                assertNotNull("no $op arrived", text)
-                if (text!!.contains("\"op\":\"$op\"")) return text
+            var message: String? = null
+            app.compose.waitUntil("$op to arrive", 10_000) {
+                message = generateSequence { received.poll() }.firstOrNull { it.contains("\"op\":\"$op\"") }
+                message != null
             }
+            return message!!
         }
     }
 
