@@ -18,8 +18,10 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import rd.u_2;
-import rd.x_2;
+import kotlin.collections.MapsKt;
+
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonPrimitive;
 
 /**
  * Runs one member action for a single group member, chosen by actionType each time it is invoked.
@@ -97,13 +99,13 @@ public final class MemberActionTask implements Function0 {
                     // whatever sendGroupAction then does.
                     this.selection.setValue(null);
                     Object companion = GroupActionRequest.Companion;
-                    // userId is a nullable Integer and is passed on unchecked.
-                    Integer userId = this.group.userId;
+                    // userId is the member's id, sent as targetUserId with the 30 minutes.
+                    Integer userId = this.group.getUserId();
                     int groupId = this.groupId;
-                    GroupActionRequest request = new GroupActionRequest("mute_member", groupId, null, null, null, userId, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, -4164,
-                            268435455);
+                    GroupActionRequest request = new GroupActionRequest("mute_member", groupId, null, null, null, null, userId, null, null, null, null, null,
+                            30, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
                     // Every branch passes this.groupId, 30, onDone and the same state holders.
                     // Only the request and the message text differ between branches.
                     ComposeHelpers.sendGroupAction(this.groupId, 30, this.onDone, "已禁言 30 分钟", this.scope, this.screenState1, this.screenState2, this.screenState3, this.screenState4, this.screenState5, this.screenState6, this.screenState7, this.screenState8, this.screenState9, this.screenState10, this.screenState11, this.screenState12, this.screenState13, this.screenState14, this.screenState15, this.screenState16, this.screenState17, this.screenState18, this.screenState19, this.countState, request, this.mainApi);
@@ -113,20 +115,20 @@ public final class MemberActionTask implements Function0 {
                 {
                     this.selection.setValue(null);
                     Object companion = GroupActionRequest.Companion;
-                    Integer userId = this.group.userId;
+                    Integer userId = this.group.getUserId();
                     Pair[] pairs = new Pair[3];
-                    Boolean value = Boolean.FALSE;
+                    JsonPrimitive value = JsonElementKt.JsonPrimitive(Boolean.FALSE);
                     // The restriction turns off three permissions: send_message, send_media and
                     // invite.
                     pairs[0] = new Pair("send_message", value);
                     pairs[1] = new Pair("send_media", value);
                     pairs[2] = new Pair("invite", value);
-                    Map map = x_2.d(pairs);
+                    Map map = MapsKt.mapOf(pairs);
                     int groupId = this.groupId;
-                    GroupActionRequest request = new GroupActionRequest("member_restrictions", groupId, null, null, null, userId, null, null, null, null, map,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, -524356,
-                            268435455);
+                    GroupActionRequest request = new GroupActionRequest("member_restrictions", groupId, null, null, null, null, userId, null, null, null, null, null,
+                            null, null, null, null, null, null, null, map, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
                     ComposeHelpers.sendGroupAction(this.groupId, 30, this.onDone, "已限制成员权限", this.scope, this.screenState1, this.screenState2, this.screenState3, this.screenState4, this.screenState5, this.screenState6, this.screenState7, this.screenState8, this.screenState9, this.screenState10, this.screenState11, this.screenState12, this.screenState13, this.screenState14, this.screenState15, this.screenState16, this.screenState17, this.screenState18, this.screenState19, this.countState, request, this.mainApi);
                     return Unit.INSTANCE;
                 }
@@ -134,17 +136,17 @@ public final class MemberActionTask implements Function0 {
                 {
                     this.selection.setValue(null);
                     Object companion = GroupActionRequest.Companion;
-                    Integer userId = this.group.userId;
+                    Integer userId = this.group.getUserId();
                     int groupId = this.groupId;
                     // Uses the same action name as case 1. The two requests differ only in the
-                    // map: u_2.P here, three false flags there.
-                    u_2 emptyMap = u_2.P;
-                    // The map goes in the eleventh argument slot, as in case 1. set_admin puts its
-                    // map in the tenth slot instead.
-                    GroupActionRequest request = new GroupActionRequest("member_restrictions", groupId, null, null, null, userId, null, null, null, null, emptyMap,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, -524356,
-                            268435455);
+                    // map: an empty one here, three false flags there.
+                    Map emptyMap = MapsKt.emptyMap();
+                    // The map goes in restrictions, as in case 1. set_admin puts its map in
+                    // permissions instead.
+                    GroupActionRequest request = new GroupActionRequest("member_restrictions", groupId, null, null, null, null, userId, null, null, null, null, null,
+                            null, null, null, null, null, null, null, emptyMap, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
                     ComposeHelpers.sendGroupAction(this.groupId, 30, this.onDone, "已恢复成员权限", this.scope, this.screenState1, this.screenState2, this.screenState3, this.screenState4, this.screenState5, this.screenState6, this.screenState7, this.screenState8, this.screenState9, this.screenState10, this.screenState11, this.screenState12, this.screenState13, this.screenState14, this.screenState15, this.screenState16, this.screenState17, this.screenState18, this.screenState19, this.countState, request, this.mainApi);
                     return Unit.INSTANCE;
                 }
@@ -152,13 +154,13 @@ public final class MemberActionTask implements Function0 {
                 {
                     this.selection.setValue(null);
                     Object companion = GroupActionRequest.Companion;
-                    Integer userId = this.group.userId;
+                    Integer userId = this.group.getUserId();
                     int groupId = this.groupId;
                     // Like mute_member, unset_admin sends no map.
-                    GroupActionRequest request = new GroupActionRequest("unset_admin", groupId, null, null, null, userId, null, null, null, null, null, null,
+                    GroupActionRequest request = new GroupActionRequest("unset_admin", groupId, null, null, null, null, userId, null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, -68,
-                            268435455);
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
                     ComposeHelpers.sendGroupAction(this.groupId, 30, this.onDone, "已撤销管理员", this.scope, this.screenState1, this.screenState2, this.screenState3, this.screenState4, this.screenState5, this.screenState6, this.screenState7, this.screenState8, this.screenState9, this.screenState10, this.screenState11, this.screenState12, this.screenState13, this.screenState14, this.screenState15, this.screenState16, this.screenState17, this.screenState18, this.screenState19, this.countState, request, this.mainApi);
                     return Unit.INSTANCE;
                 }
@@ -166,9 +168,9 @@ public final class MemberActionTask implements Function0 {
                 {
                     this.selection.setValue(null);
                     Object companion = GroupActionRequest.Companion;
-                    Integer userId = this.group.userId;
+                    Integer userId = this.group.getUserId();
                     Pair[] pairs = new Pair[7];
-                    Boolean value = Boolean.TRUE;
+                    JsonPrimitive value = JsonElementKt.JsonPrimitive(Boolean.TRUE);
                     // A new admin gets all seven permissions set to true.
                     pairs[0] = new Pair("invite", value);
                     pairs[1] = new Pair("kick", value);
@@ -177,11 +179,12 @@ public final class MemberActionTask implements Function0 {
                     pairs[4] = new Pair("mute", value);
                     pairs[5] = new Pair("content", value);
                     pairs[6] = new Pair("links", value);
-                    Map map = x_2.d(pairs);
+                    Map map = MapsKt.mapOf(pairs);
                     int groupId = this.groupId;
-                    GroupActionRequest request = new GroupActionRequest("set_admin", groupId, null, null, null, userId, null, null, null, map, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, -16452, 268435455);
+                    GroupActionRequest request = new GroupActionRequest("set_admin", groupId, null, null, null, null, userId, null, null, null, null, null,
+                            null, null, map, null, null, null, null, null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
                     ComposeHelpers.sendGroupAction(this.groupId, 30, this.onDone, "已设为管理员", this.scope, this.screenState1, this.screenState2, this.screenState3, this.screenState4, this.screenState5, this.screenState6, this.screenState7, this.screenState8, this.screenState9, this.screenState10, this.screenState11, this.screenState12, this.screenState13, this.screenState14, this.screenState15, this.screenState16, this.screenState17, this.screenState18, this.screenState19, this.countState, request, this.mainApi);
                     return Unit.INSTANCE;
                 }

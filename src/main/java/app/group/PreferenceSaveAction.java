@@ -6,7 +6,7 @@ import lorvenix.core.GroupActionRequest;
 
 import lorvenix.core.MainApi;
 
-import app.files.FileInfo;
+import kotlinx.serialization.json.JsonElement;
 
 import app.profile2.ComposeHelpers;
 
@@ -89,19 +89,19 @@ public final class PreferenceSaveAction implements kotlin.jvm.functions.Function
                 {
                     Object companion = GroupActionRequest.Companion;
                     // In mode 0, firstState must hold a non-null Boolean, since a null would throw
-                    // on unboxing. secondState and thirdState must hold Strings, and fourthState a
-                    // FileInfo or null.
+                    // on unboxing. secondState and thirdState must hold Strings, and fourthState the
+                    // join questions or null.
                     boolean welcomeEnabled = (Boolean) this.firstState.getValue();
                     String welcomeText = ne.j_2.V((String) this.secondState.getValue()).toString();
                     String rulesText = ne.j_2.V((String) this.thirdState.getValue()).toString();
-                    FileInfo welcomeFile = (FileInfo) this.fourthState.getValue();
+                    JsonElement welcomeFile = (JsonElement) this.fourthState.getValue();
                     // Request fields are positional. Only the action name, userId and the four
                     // welcome values are set, and every other field is null.
                     GroupActionRequest request = new GroupActionRequest("save_welcome", this.userId, null, null, null,
-                            null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            welcomeEnabled, welcomeText, rulesText, welcomeFile, null, null, null, null, null, null,
-                            null, null, null, -4, 268189695);
+                            null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, welcomeEnabled, welcomeText, rulesText,
+                            welcomeFile, null, null, null, null, null, null, null, null, null, null);
                     // fifthState is wrapped in a SetBooleanFlag with 17. The state arguments are
                     // positional, and in this branch firstState to fourthState come after
                     // fourteenthState.
@@ -127,12 +127,11 @@ public final class PreferenceSaveAction implements kotlin.jvm.functions.Function
                     boolean fourthOption = (Boolean) this.fifthState.getValue();
                     // Only the action name, userId, the mode string and the four options are set,
                     // and every other request field is null.
-                    GroupActionRequest request = new GroupActionRequest("save_notification_preferences", this.userId,
-                            null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, notificationMode, firstOption, secondOption,
-                            thirdOption, fourthOption, null, null, null,
-                            null, -4, 260308991);
+                    GroupActionRequest request = new GroupActionRequest("save_notification_preferences", this.userId, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            null, null, firstOption, secondOption, thirdOption, fourthOption, null, notificationMode, null, null, null);
                     // In this branch sixthState is the wrapped flag, passed with 19, and
                     // firstState to fifthState come after nineteenthState. The two branches
                     // therefore hand the helper a different state in most slots.

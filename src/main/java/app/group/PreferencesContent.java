@@ -6,7 +6,7 @@ import lorvenix.core.MainApi;
 
 import app.profile2.ComposeHelpers;
 
-import s1.t3_2;
+import s1.ButtonComponents;
 
 /**
  * Draws the save button for the welcome settings, or nothing when showSaveButton is false. It
@@ -73,29 +73,29 @@ public final class PreferencesContent implements kotlin.jvm.functions.Function2 
     }
 
     @Override
-    public final Object i(Object composerObject, Object changedFlags) {
+    public final Object invoke(Object composerObject, Object changedFlags) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
-        if ((((Number) changedFlags).intValue() & 3) == 2 && composer.B()) {
-            composer.R();
+        if ((((Number) changedFlags).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else if (this.showSaveButton) {
             androidx.compose.runtime.MutableState saving = this.saving;
             // The button is disabled while readVisible reports the saving state as set. The same
             // saving state also drives the button content.
             boolean enabled = !ComposeHelpers.readVisible(saving);
-            composer.W(-1224400529);
+            composer.startReplaceGroup(-1224400529);
             // Only these values, plus dialogShown, decide whether the remembered handler is
             // rebuilt. A new handler argument that should force a rebuild has to be added to this
             // check.
-            boolean changed = composer.i(this.scope) | composer.i(this.api) | composer.e(this.userId)
-                    | composer.g(this.welcomeSwitch) | composer.g(this.welcomeText) | composer.g(this.rulesText)
-                    | composer.g(this.fifteenthState) | composer.g(this.sixteenthState)
-                    | composer.g(this.seventeenthState) | composer.g(this.eighteenthState)
-                    | composer.g(this.nineteenthState);
+            boolean changed = composer.changedInstance(this.scope) | composer.changedInstance(this.api) | composer.changed(this.userId)
+                    | composer.changed(this.welcomeSwitch) | composer.changed(this.welcomeText) | composer.changed(this.rulesText)
+                    | composer.changed(this.fifteenthState) | composer.changed(this.sixteenthState)
+                    | composer.changed(this.seventeenthState) | composer.changed(this.eighteenthState)
+                    | composer.changed(this.nineteenthState);
             androidx.compose.runtime.MutableState dialogShown = this.dialogShown;
-            boolean changedAny = changed | composer.g(dialogShown);
-            Object remembered = composer.L();
+            boolean changedAny = changed | composer.changed(dialogShown);
+            Object remembered = composer.rememberedValue();
             // Rebuild the click handler only when one of its captured values changed.
-            if (changedAny || remembered == v1.k_2.a) {
+            if (changedAny || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 // Arguments map onto the mode 0 constructor by position. welcomeFile becomes
                 // fourthState, dialogShown becomes the flag-wrapped fifthState, and saving becomes
                 // sixthState.
@@ -105,15 +105,15 @@ public final class PreferencesContent implements kotlin.jvm.functions.Function2 
                         this.eleventhState, this.countState, this.twelfthState, this.thirteenthState,
                         this.fourteenthState, this.fifteenthState, this.sixteenthState, this.seventeenthState,
                         this.eighteenthState, this.nineteenthState, this.twentiethState);
-                composer.g0(preferenceSaveAction);
+                composer.updateRememberedValue(preferenceSaveAction);
                 remembered = preferenceSaveAction;
             }
             kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
-            composer.p(false);
+            composer.endReplaceGroup();
             // onClick is the remembered handler, so the same PreferenceSaveAction is reused across
             // redraws until the check above rebuilds it.
-            t3_2.h(onClick, null, enabled, null, null, null,
-                    d2.m_2.d(-1348161361, new GroupActionButtons(saving, 16), composer), composer, 805306368, 506);
+            ButtonComponents.textButton(onClick, null, enabled, null, null, null,
+                    d2.ComposableLambdas.rememberComposableLambda(-1348161361, new GroupActionButtons(saving, 16), composer), composer, 805306368, 506);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -29,6 +29,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -67,6 +68,8 @@ import app.group.likePostSuspend
 import app.group.shareInviteSuspend
 import app.group.PendingMemberAction
 import app.group.MemberActionHandler
+import app.group.MemberActionTask
+import app.group.PreferencesContent
 import app.group.PollItemTitleComposable
 import app.group.SuspendAction
 import androidx.compose.runtime.currentComposer
@@ -194,6 +197,14 @@ fun GroupDetailContent(
     val resources = remember { mutableStateOf<Any?>(emptyList<GroupResourceItem>()) }
     val resourcesLoading = remember { mutableStateOf<Any?>(false) }
     val resourceMessage = remember { mutableStateOf<Any?>(null) }
+    // The states that the first commit's group actions (MemberActionTask, PreferencesContent's 保存)
+    // hand to launchGroupAction, and that its reload (launchDraft, GroupInfoLoader) fills: running,
+    // notice, loading, error, refreshing, hasMore, joinRequests, detail, card, welcomeEnabled,
+    // welcomeMessage, rules, joinQuestions, joinMode, mentions, replies, announcements, admin,
+    // savedCards; the page count; and the rules and welcome dialog
+    val lowered = remember { List(19) { mutableStateOf<Any?>(when (it) { 0, 9 -> false; 10, 11 -> ""; else -> null }) } }
+    val loweredPage = remember { mutableIntStateOf(0) }
+    val showWelcomeDialog = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val resolver = context.contentResolver
@@ -294,6 +305,11 @@ fun GroupDetailContent(
         menuExpanded = false
         loading = true
         reload()
+    }
+    // Their message shows as the page's notice and reloads the page; their refusal shows as its error.
+    LaunchedEffect(lowered[1].value, lowered[3].value) {
+        lowered[1].value?.let { notice = it as String; lowered[1].value = null; scope.launch { reload() } }
+        lowered[3].value?.let { error = it as String; lowered[3].value = null }
     }
     // Candidates are fetched again each time the dialog opens, and the progress bar replaces the
     // list while they load.
@@ -399,6 +415,12 @@ fun GroupDetailContent(
                             DropdownMenuItem(text = { Text("入群设置") }, onClick = {
                                 menuExpanded = false
                                 showSettingsDialog = true
+                            })
+                            // The owner's rules and welcome text, read from the hub's settings (GroupInfoLoader)
+                            if (hub?.role == "owner") DropdownMenuItem(text = { Text("群规则与欢迎语") }, onClick = {
+                                menuExpanded = false
+                                showWelcomeDialog.value = true
+                                launchDraft(scope, lowered[2], lowered[3], lowered[4], lowered[5], loweredPage, lowered[6], api, groupId, lowered[7], lowered[8], lowered[9], lowered[10], lowered[11], lowered[12], lowered[13], lowered[14], lowered[15], lowered[16], lowered[17], 30, lowered[18])
                             })
                             DropdownMenuItem(text = { Text("搜索成员") }, onClick = {
                                 menuExpanded = false
@@ -888,6 +910,13 @@ fun GroupDetailContent(
                                         DropdownMenuItem(text = { Text("转让群主") }, onClick = {
                                             memberMenuTarget = null
                                             pendingMemberAction = PendingMemberAction("transfer", member)
+                                        })
+                                    }
+                                    // MemberActionTask's kinds 0 to 4; the owner makes and unmakes admins
+                                    listOf("禁言 30 分钟", "限制", "恢复权限", "撤销管理员", "设为管理员").forEachIndexed { kind, label ->
+                                        if (kind < 3 || (hub?.role == "owner" && (kind == 3) == (member.memberRole == "admin"))) DropdownMenuItem(text = { Text(label) }, onClick = {
+                                            memberMenuTarget = null
+                                            MemberActionTask(groupId, member, mutableStateOf(null), scope, lowered[0], api, {}, lowered[1], lowered[2], lowered[3], lowered[4], lowered[5], loweredPage, lowered[6], lowered[7], lowered[8], lowered[9], lowered[10], lowered[11], lowered[12], lowered[13], lowered[14], lowered[15], lowered[16], lowered[17], lowered[18], kind).invoke()
                                         })
                                     }
                                 }
@@ -1451,6 +1480,25 @@ fun GroupDetailContent(
                         }
                     }
                     (resourceMessage.value as String?)?.let { Text(it) }
+                }
+            }
+        )
+    }
+    // Saved by PreferencesContent's 保存 (save_welcome, 群规则已保存), which closes the dialog
+    if (showWelcomeDialog.value) {
+        AlertDialog(
+            onDismissRequest = { showWelcomeDialog.value = false },
+            confirmButton = { PreferencesContent(true, scope, api, groupId, lowered[9], lowered[10], lowered[11], lowered[13], lowered[14], lowered[15], lowered[16], lowered[17], showWelcomeDialog, lowered[0], lowered[12], lowered[1], lowered[2], lowered[3], lowered[4], lowered[5], loweredPage, lowered[6], lowered[7], lowered[8], lowered[18]).invoke(currentComposer, 0) },
+            dismissButton = { TextButton(onClick = { showWelcomeDialog.value = false }) { Text(stringResource(android.R.string.cancel)) } },
+            title = { Text("群规则与欢迎语") },
+            text = {
+                Column {
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Switch(checked = lowered[9].value == true, onCheckedChange = { lowered[9].value = it })
+                        Text("开启欢迎语")
+                    }
+                    OutlinedTextField(value = lowered[10].value as String, onValueChange = { lowered[10].value = it }, label = { Text("欢迎语") })
+                    OutlinedTextField(value = lowered[11].value as String, onValueChange = { lowered[11].value = it }, label = { Text("群规则与入群说明") })
                 }
             }
         )

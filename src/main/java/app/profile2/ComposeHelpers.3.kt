@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import lorvenix.core.GroupActionRequest
 import lorvenix.core.GroupHubTopic
 import lorvenix.core.GroupSpacePost
 import lorvenix.core.MainApi
@@ -61,6 +62,36 @@ object ComposeHelpers {
 
     /** The post list's reload after a pin: the same reload of the group as launchDraft. */
     val refreshPosts = ComposeHelpers::launchDraft
+
+    /** A member action of MemberActionTask: launchGroupAction's group action, then its reload. */
+    @JvmStatic
+    fun sendGroupAction(
+        groupId: Int, pageSize: Int, onDone: () -> Unit, message: String, scope: CoroutineScope, running: MutableState<*>,
+        notice: MutableState<*>, loading: MutableState<*>, error: MutableState<*>, refreshing: MutableState<*>,
+        hasMore: MutableState<*>, joinRequests: MutableState<*>, detail: MutableState<*>, card: MutableState<*>,
+        welcomeEnabled: MutableState<*>, welcomeMessage: MutableState<*>, rules: MutableState<*>, joinQuestions: MutableState<*>,
+        joinMode: MutableState<*>, mentions: MutableState<*>, replies: MutableState<*>, announcements: MutableState<*>,
+        admin: MutableState<*>, savedCards: MutableState<*>, page: MutableIntState, request: GroupActionRequest, api: MainApi,
+    ) = launchGroupAction(
+        groupId, pageSize, onDone, message, scope, running, notice, loading, error, refreshing, hasMore, joinRequests, detail,
+        card, welcomeEnabled, welcomeMessage, rules, joinQuestions, joinMode, mentions, replies, announcements, admin, savedCards,
+        page, request, api,
+    )
+
+    /** The welcome settings' save (PreferenceSaveAction): the same. */
+    @JvmStatic
+    fun submitGroupSettings(
+        groupId: Int, pageSize: Int, onDone: () -> Unit, message: String, scope: CoroutineScope, running: MutableState<*>,
+        notice: MutableState<*>, loading: MutableState<*>, error: MutableState<*>, refreshing: MutableState<*>,
+        hasMore: MutableState<*>, joinRequests: MutableState<*>, detail: MutableState<*>, card: MutableState<*>,
+        welcomeEnabled: MutableState<*>, welcomeMessage: MutableState<*>, rules: MutableState<*>, joinQuestions: MutableState<*>,
+        joinMode: MutableState<*>, mentions: MutableState<*>, replies: MutableState<*>, announcements: MutableState<*>,
+        admin: MutableState<*>, savedCards: MutableState<*>, page: MutableIntState, request: GroupActionRequest, api: MainApi,
+    ) = sendGroupAction(
+        groupId, pageSize, onDone, message, scope, running, notice, loading, error, refreshing, hasMore, joinRequests, detail,
+        card, welcomeEnabled, welcomeMessage, rules, joinQuestions, joinMode, mentions, replies, announcements, admin, savedCards,
+        page, request, api,
+    )
 
     @JvmStatic
     fun launchAutoSend(

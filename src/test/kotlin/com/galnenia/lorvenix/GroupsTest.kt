@@ -411,4 +411,39 @@ class GroupsTest {
         app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("链接 · Resourcia", substring = true)).fetchSemanticsNodes().isEmpty() }
         waitForSubstring("文件 · Resourcia")
     }
+
+    @Test
+    fun aMemberMutedFor30MinutesIsRefusedUntilTheirRightsAreRestored() {
+        openOwnGroup("groups6-mona@example.cc", "Monaveth", "Mute Club")
+        val id = groupId("Mute Club")
+        val member = Peer.register("groups6-milo@example.cc", "Milovan")
+        member.call("group_control.php", """{"action":"request_join","groupId":$id}""")
+        menu("刷新")
+        app.waitFor("通过")
+        app.tap("通过")
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("通过")).fetchSemanticsNodes().isEmpty() }
+        for ((action, done, answer) in listOf(Triple("禁言 30 分钟", "已禁言 30 分钟", "你已被禁言"), Triple("恢复权限", "已恢复成员权限", "\"ok\":true"))) {
+            app.waitFor("Milovan")
+            app.compose.onNode(hasClickAction() and hasAnyAncestor(hasText("Milovan"))).performScrollTo().performClick()
+            app.tap(action)
+            app.waitFor(done)
+            assert(answer in member.call("messages.php", """{"conversation_id":$id,"content":"hi"}"""))
+        }
+    }
+
+    @Test
+    fun whileTheGroupIsMutedAMembersMessageIsRefusedAndTheOwnersGoesThrough() {
+        val owner = Peer.register("groups6-oren@example.cc", "Orendil")
+        val id = owner.call("group_control.php", """{"name":"Quiet Hall","join_type":"direct"}""").substringAfter("\"id\":").takeWhile(Char::isDigit).toInt()
+        app.register("groups6-mira@example.cc", nickname = "Mirabel")
+        app.waitFor("通讯录")
+        kotlinx.coroutines.runBlocking { api().updateGroupSettings(lorvenix.core.GroupActionRequest("request_join", id)) }
+        owner.call("group_control.php", """{"action":"mute_all","groupId":$id,"enabled":true}""")
+        assert("\"ok\":true" in owner.call("messages.php", """{"conversation_id":$id,"content":"quiet please"}"""))
+        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://conversation?id=$id")))
+        app.waitFor("quiet please")
+        app.field("输入消息").performTextReplacement("may I?")
+        app.compose.onNodeWithText("发送").performClick()
+        app.waitFor("全员禁言中，仅群主和管理员可以发言")
+    }
 }
