@@ -441,6 +441,8 @@ class GroupsTest {
         owner.call("group_control.php", """{"action":"mute_all","groupId":$id,"enabled":true}""")
         assert("\"ok\":true" in owner.call("messages.php", """{"conversation_id":$id,"content":"quiet please"}"""))
         app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://conversation?id=$id")))
+        // the list's row shows the owner's message too: the conversation is open once its 发送 shows
+        app.waitFor("发送")
         app.waitFor("quiet please")
         app.field("输入消息").performTextReplacement("may I?")
         app.compose.onNodeWithText("发送").performClick()
