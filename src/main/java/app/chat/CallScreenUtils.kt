@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
@@ -330,6 +331,10 @@ object CallScreenUtils {
                             Row(verticalAlignment = Alignment.CenterVertically) {
                                 Text(messageLabel(message), Modifier.weight(1f))
                                 TextButton(onClick = { replyTo = message }) { Text("回复") }
+                            }
+                            // A picture shows under its label.
+                            if (message.type == "image" && message.revokedAt == null) mediaUrl(message)?.let {
+                                app.common.RemoteImage(it, null, Modifier.sizeIn(maxWidth = 240.dp, maxHeight = 240.dp))
                             }
                             // Read receipts of my messages: the socket's acks, or the server's summary.
                             if (message.senderUserId == userId) {

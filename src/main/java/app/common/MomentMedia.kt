@@ -11,19 +11,23 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import coil3.compose.SubcomposeAsyncImage
 
 /** True when the state holds true (a flag state read where its type is not known). */
 fun isStateTrue(state: MutableState<*>): Boolean = state.value == true
 
 /**
- * An image at [url], as a framed box with its file name: the build has no image loader for remote
- * pictures (coil-core without a network fetcher).
+ * An image at [url], loaded through Coil; until it loads, or when it can't be loaded, a framed box
+ * with its file name.
  */
 @Composable
 fun RemoteImage(url: String, contentDescription: String?, modifier: Modifier = Modifier) {
-    Box(modifier.border(1.dp, MaterialTheme.colorScheme.outline).padding(12.dp), contentAlignment = Alignment.Center) {
-        Text(contentDescription ?: "图片 " + url.substringAfterLast('/'))
+    val placeholder: @Composable () -> Unit = {
+        Box(Modifier.border(1.dp, MaterialTheme.colorScheme.outline).padding(12.dp), contentAlignment = Alignment.Center) {
+            Text(contentDescription ?: "图片 " + url.substringAfterLast('/'))
+        }
     }
+    SubcomposeAsyncImage(url, contentDescription, modifier, loading = { placeholder() }, error = { placeholder() })
 }
 
 /** [RemoteImage] in the lowered form its callers use: the caller's Composer and $changed. */

@@ -11,12 +11,14 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import coil3.compose.AsyncImage
 
 /**
  * A user's avatar: a round badge with the first letter of [source] (an avatar URL, or the user's
- * name when there is none); remote pictures are not loaded in this build.
+ * name when there is none), under the picture at the URL once Coil has loaded it.
  */
 @Composable
 fun Avatar(source: String, modifier: Modifier = Modifier, size: Dp = 40.dp) {
@@ -26,6 +28,7 @@ fun Avatar(source: String, modifier: Modifier = Modifier, size: Dp = 40.dp) {
         contentAlignment = Alignment.Center,
     ) {
         Text(initial, color = MaterialTheme.colorScheme.onPrimaryContainer)
+        if (source.contains("/")) AsyncImage(source, null, Modifier.matchParentSize(), contentScale = ContentScale.Crop)
     }
 }
 

@@ -225,7 +225,7 @@ fun PublishArticleScreen(
                     }
                 }
                 existingAttachments.value.forEach { media ->
-                    Text("• ${media.id}")
+                    Text("• ${media.fileUrl.substringAfterLast('/').ifBlank { "${media.id}" }}")
                 }
                 newAttachments.value.forEach { uri ->
                     Text("• ${queryAttachmentName(resolver, uri)}")

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Card
@@ -13,6 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.common.RemoteImage
 import app.components.Avatar
 import java.util.UUID
 import lorvenix.core.MainApi
@@ -133,6 +135,8 @@ fun MomentCard(api: MainApi, moment: Moment, channel: String, userId: Int?, onCl
             }
             if (moment.content.isNotBlank()) Text(moment.content, Modifier.padding(vertical = 6.dp))
             val media = parseMediaItems(moment.media, moment.mediaJson)
+            // The first picture is the card's cover.
+            media.firstOrNull { it.mediaKind() == "image" }?.let { RemoteImage(it.url, null, Modifier.fillMaxWidth().heightIn(max = 200.dp)) }
             if (media.isNotEmpty()) Text("${media.size} 个图片/视频", style = MaterialTheme.typography.bodySmall)
             Text("点赞 ${moment.likeCount} · 评论 ${moment.commentCount}", style = MaterialTheme.typography.bodySmall)
         }

@@ -10,12 +10,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import coil3.compose.AsyncImage
 
 /**
- * A round avatar. Callers pass the image URL, or a name when there is none; no image is fetched,
- * so the circle shows the name's first letter, or nothing for a URL.
+ * A round avatar. Callers pass the image URL, or a name when there is none: the circle shows the
+ * picture at the URL, loaded through Coil (plain until it loads or if it can't), or the name's
+ * first letter.
  */
 @Composable
 fun AvatarImage(url: String?, modifier: Modifier = Modifier, size: Dp = 40.dp) {
@@ -26,6 +30,8 @@ fun AvatarImage(url: String?, modifier: Modifier = Modifier, size: Dp = 40.dp) {
         val text = url.orEmpty()
         if (text.isNotBlank() && !text.contains("/")) {
             Text(text.take(1), color = MaterialTheme.colorScheme.onPrimaryContainer)
+        } else if (text.isNotBlank()) {
+            AsyncImage(text, null, Modifier.matchParentSize().clip(CircleShape), contentScale = ContentScale.Crop)
         }
     }
 }
