@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
@@ -354,6 +355,10 @@ object CallScreenUtils {
                             Row(verticalAlignment = Alignment.CenterVertically) {
                                 Text(messageLabel(message), Modifier.weight(1f))
                                 TextButton(onClick = { replyTo = message }) { Text("回复") }
+                            }
+                            // A picture shows under its label.
+                            if (message.type == "image" && message.revokedAt == null) mediaUrl(message)?.let {
+                                app.common.RemoteImage(it, null, Modifier.sizeIn(maxWidth = 240.dp, maxHeight = 240.dp))
                             }
                             // Read receipts of my messages: the socket's acks, or the server's summary.
                             if (message.senderUserId == userId) {
