@@ -113,7 +113,8 @@ class Chat2Test {
         app.waitFor("chat2-delete")
         app.compose.onAllNodesWithText("chat2-delete")[0].performClick()
         app.waitFor("keep this")
-        assertTrue(app.compose.onAllNodes(hasText("drop this")).fetchSemanticsNodes().isEmpty())
+        // the local copy written at the delete may still be on its way: the synced list leaves it out
+        gone("drop this")
         assertTrue("drop this" in peer.call("messages.php?conversation_id=$conversation"))
     }
 
