@@ -190,31 +190,13 @@ class MeTest {
     }
 
     @Test
-    fun withTheLocationSwitchOffOthersSeeNoLocation() {
-        app.register("meplace@example.cc")
-        app.waitFor("通讯录")
-        postAsMe("auth_profile_update.php", """{"nickname":"Ada","location":"London"}""")
-        val id = Regex("\"id\":(\\d+)").find(call("auth_me.php"))!!.groupValues[1]
-        val viewer = registerViewer("meplace-viewer@example.cc")
-        assertTrue(call("public_profile.php?id=$id", token = viewer).contains("London"))
-        app.openMeRow("个人资料")
-        app.waitFor("隐私设置")
-        app.compose.onNodeWithText("隐私设置").performClick()
-        app.waitFor("邮箱")
-        // 公开个人资料, 邮箱, 手机号, 个人简介, then 所在地.
-        app.compose.onAllNodes(isToggleable())[4].performClick()
-        app.compose.onAllNodes(hasText("保存")).onLast().performClick()
-        app.compose.waitUntil(WAIT_MS) { !call("public_profile.php?id=$id", token = viewer).contains("London") }
-        assertTrue(call("public_profile.php?id=$id").contains("London"))
-    }
-
-    @Test
     fun aPrivacySwitchTurnedBackOnIsSavedAndOthersSeeTheFieldAgain() {
         app.register("meplaceback@example.cc")
         app.waitFor("通讯录")
         postAsMe("auth_profile_update.php", """{"nickname":"Ada","location":"Paris"}""")
         val id = Regex("\"id\":(\\d+)").find(call("auth_me.php"))!!.groupValues[1]
         val viewer = registerViewer("meplaceback-viewer@example.cc")
+        assertTrue(call("public_profile.php?id=$id", token = viewer).contains("Paris"))
         app.openMeRow("个人资料")
         // 所在地 off and saved, then on again and saved.
         for (shown in listOf(false, true)) {
@@ -225,6 +207,8 @@ class MeTest {
             app.compose.onAllNodes(hasText("保存")).onLast().performClick()
             app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("公开个人资料")).fetchSemanticsNodes().isEmpty() }
             app.compose.waitUntil(WAIT_MS) { call("public_profile.php?id=$id", token = viewer).contains("Paris") == shown }
+            // the owner still sees their own location
+            assertTrue(call("public_profile.php?id=$id").contains("Paris"))
         }
         back()
         app.waitFor("我的收藏")
