@@ -7,6 +7,12 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.test.espresso.IdlingRegistry
+import androidx.test.espresso.IdlingResource
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
@@ -102,9 +108,11 @@ class AppRule : TestRule {
             val app = ApplicationProvider.getApplicationContext<LorveNixApplication>()
             kotlinx.coroutines.runBlocking { app.sessionManager.replaceSession(null, null) }
             controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            IdlingRegistry.getInstance().register(layoutPass)
         }
 
         override fun after() {
+            IdlingRegistry.getInstance().unregister(layoutPass)
             controller.pause().stop().destroy()
         }
     })
@@ -139,6 +147,25 @@ class AppRule : TestRule {
             }
             Thread.sleep(50)
         } while (compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() != gone)
+    }
+
+    /**
+     * Compose asks a relayout below a window's root through a draw of the window, which Robolectric
+     * never makes: with the clock driven by hand, a dialog's text field left waiting so kept Compose's
+     * idle check busy until its 60 s ran out. Espresso's idle check, which each of Compose's runs
+     * first, lays out the windows' Compose roots here as a drawn frame would.
+     */
+    private val layoutPass = object : IdlingResource {
+        override fun getName() = "layout pass"
+        override fun registerIdleTransitionCallback(callback: IdlingResource.ResourceCallback?) {}
+        override fun isIdleNow(): Boolean {
+            fun roots(view: View): List<ViewRootForTest> =
+                if (view is ViewRootForTest) listOf(view) else if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList()
+            val windows = WindowManagerGlobal.getInstance()
+            windows.viewRootNames.mapNotNull(windows::getRootView).flatMap(::roots)
+                .filter { it.view.isAttachedToWindow && it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
+            return true
+        }
     }
 
     /** From the home shell, opens the me tab (我) and its row [row]. */

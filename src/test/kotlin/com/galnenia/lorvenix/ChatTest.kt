@@ -159,7 +159,8 @@ class ChatTest {
         }
         app.compose.onNodeWithContentDescription("返回").performClick()
         app.waitFor("Cara")
-        assertTrue(top("Bob") < top("Cara"))
+        // The list shows its last order until the reload it asks on returning comes back with Bob pinned.
+        app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("Bob")).fetchSemanticsNodes().isNotEmpty() && top("Bob") < top("Cara") }
         openSettings("Cara")
         app.compose.onNodeWithText("删除会话").performClick()
         app.waitFor("from Bob")
