@@ -81,7 +81,8 @@ class ChatTest {
         reopenList()
         app.waitFor("Bob")
         app.compose.onNodeWithText("Bob").performClick()
-        app.waitFor(texts.first())
+        // the newest, which the conversation opens at however many came before it
+        app.waitFor(texts.last())
         return bob to conversation
     }
 
@@ -122,15 +123,7 @@ class ChatTest {
 
     @Test
     fun scrolledToTheTopAConversationShowsTheMessagesBeforeItsNewestPage() {
-        val bob = Peer.register("bob@page.cc", "Bob")
-        app.register("ada@page.cc")
-        app.waitFor("暂无会话")
-        bob.sendTo(me(), *Array(60) { "note ${it + 1}" })
-        reopenList()
-        app.waitFor("Bob")
-        app.compose.onNodeWithText("Bob").performClick()
-        app.waitFor("会话设置")
-        app.waitFor("note 60")
+        openChatFromBob("page.cc", *Array(60) { "note ${it + 1}" })
         app.compose.onNodeWithText("note 1").assertDoesNotExist()
         // The top of the newest page (note 11) reads the ten before it, put above; the top again shows the first.
         app.compose.waitUntil(WAIT_MS) {
