@@ -150,6 +150,7 @@ object CallScreenUtils {
         val hasEarlier = remember(conversation.id) { mutableStateOf(true) }
         val earlierCursor = remember(conversation.id) { mutableLongStateOf(0L) }
         val earlierCount = remember(conversation.id) { mutableStateOf<Int?>(null) }
+        val focusIndex = remember(conversation.id) { mutableStateOf<Int?>(null) }
         val pinned = remember(conversation.id) { mutableStateOf(false) }
         val muted = remember(conversation.id) { mutableStateOf(false) }
         val settingsError = remember(conversation.id) { mutableStateOf<String?>(null) }
@@ -179,9 +180,11 @@ object CallScreenUtils {
                 .onFailure { tempNotice = it.message ?: "操作失败" }
         }
         LaunchedEffect(conversation.id) {
+            val shown = pinned.value to muted.value
             runCatching { api.fetchConversation("settings", conversation.id) }.getOrNull()?.settings?.let {
-                pinned.value = it.isPinned
-                muted.value = it.isMuted
+                // a pin or mute the server took while these loaded is newer than them
+                if (pinned.value == shown.first) pinned.value = it.isPinned
+                if (muted.value == shown.second) muted.value = it.isMuted
                 alias.value = it.aliasName.orEmpty()
                 expiry.intValue = it.autoDeleteSeconds
             }
@@ -194,6 +197,18 @@ object CallScreenUtils {
             syncMessages(api, store, userId, conversation.id, messages)?.let { loaded -> messages = (loaded + (messages - cached)).distinctBy { it.id } }
                 ?: run { error = "消息加载失败" }
             listState.requestScrollToItem(maxOf(0, messages.size + pending.size - 1))
+            // A found or linked message is shown where it stands, through the earlier pages when it is older than these.
+            val focus = { m: ChatMessage -> m.id == conversation.focusMessageId || (m.serverSeq > 0 && m.serverSeq == conversation.focusMessageServerSeq) }
+            if (conversation.focusMessageId != null || conversation.focusMessageServerSeq != null) {
+                var shown = -1
+                while (messages.none(focus) && messages.size > shown) {
+                    shown = messages.size
+                    @Suppress("UNCHECKED_CAST")
+                    loadEarlierMessages(loadingEarlier, hasEarlier, messagesState as MutableState<List<Any?>>, api, conversation, 50, store, errorState, earlierCursor, earlierCount)
+                }
+                earlierCount.value = null
+                focusIndex.value = messages.indexOfFirst(focus).takeIf { it >= 0 }
+            }
             @Suppress("UNCHECKED_CAST")
             GroupDataLoader(listState, messagesState as MutableState<List<Any?>>, loadingEarlier, hasEarlier, api, conversation, 50, store,
                 errorState, earlierCursor, earlierCount)(this)
@@ -205,6 +220,8 @@ object CallScreenUtils {
             earlierCount.value = null
             listState.requestScrollToItem(listState.firstVisibleItemIndex + count, listState.firstVisibleItemScrollOffset)
         }
+        // launched after the two above, so the found message's place is the last asked
+        LaunchedEffect(focusIndex.value) { focusIndex.value?.let { listState.requestScrollToItem(it) } }
         // The draft kept on the server fills an empty input line; what the line holds is saved a
         // moment after typing stops, so another device (or a later visit) finds it.
         LaunchedEffect(conversation.id) {

@@ -48,9 +48,12 @@ class LorveNixApplication : Application(), Configuration.Provider {
      */
     val pushToken: String? get() = getSharedPreferences("lorvenix_push", MODE_PRIVATE).getString("device_token", null)
 
+    /** Keeps [token] as the one the push service handed over last, whoever is signed in (or nobody). */
+    fun keepPushToken(token: String) = getSharedPreferences("lorvenix_push", MODE_PRIVATE).edit().putString("device_token", token).apply()
+
     /** Registers the push token (none given: the one kept) for the signed-in owner; false when nobody is signed in or it fails. */
     suspend fun syncPushToken(token: String?): Boolean {
-        token?.let { getSharedPreferences("lorvenix_push", MODE_PRIVATE).edit().putString("device_token", it).apply() }
+        token?.let { keepPushToken(it) }
         return PushRegistrar.registerToken(this, container.chatService, sessionManager, token ?: pushToken, sessionManager.currentOwner())
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -145,11 +146,9 @@ class ChatTest {
         fun top(text: String) = app.compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
         assertTrue(top("Cara") < top("Bob"))
         openSettings("Bob")
-        // The settings the screen loads on opening may land after the tap and show the old state: tap again then.
-        app.compose.waitUntil(WAIT_MS) {
-            app.compose.onAllNodes(hasText("置顶会话")).fetchSemanticsNodes().firstOrNull()?.let { app.compose.onNodeWithText("置顶会话").performClick() }
-            app.compose.onAllNodes(hasText("取消置顶")).fetchSemanticsNodes().isNotEmpty()
-        }
+        // one tap pins, even when the settings the screen loads on opening land after it
+        app.compose.onNodeWithText("置顶会话").performClick()
+        app.waitFor("取消置顶")
         app.compose.onNodeWithContentDescription("返回").performClick()
         app.waitFor("Cara")
         // The list shows its last order until the reload it asks on returning comes back with Bob pinned.
@@ -202,6 +201,22 @@ class ChatTest {
         app.waitFor("回复：tea or coffee?")
         val firstId = bob.call("messages.php?conversation_id=$conversation").substringAfter("\"id\":").takeWhile(Char::isDigit)
         assertTrue(bob.call("messages.php?conversation_id=$conversation").contains("\"reply_to_message_id\":$firstId"))
+    }
+
+    @Test
+    fun aMessageFoundBySearchOpensItsConversationAtThatMessage() {
+        val bob = Peer.register("bob@found.cc", "Bob")
+        app.register("ada@found.cc")
+        app.waitFor("搜索会话或用户")
+        bob.sendTo(me(), *Array(60) { if (it == 4) "at the pier" else "msg ${it + 1}" })
+        app.compose.onNodeWithText("搜索会话或用户").performClick()
+        app.compose.onNode(hasSetTextAction()).performTextReplacement("pier")
+        app.waitFor("Bob：at the pier")
+        app.compose.onNodeWithText("Bob：at the pier").performClick()
+        // the 5th of 60 is older than the newest page: it is reached through the page before, and the newest is out of view
+        app.waitFor("会话设置")
+        app.waitFor("at the pier")
+        app.compose.onNodeWithText("msg 60").assertDoesNotExist()
     }
 
     @Test

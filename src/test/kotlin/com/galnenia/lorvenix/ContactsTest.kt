@@ -209,13 +209,28 @@ class ContactsTest {
 
     @Test
     fun theGlobalSearchFindsUsersAndOpensTheirProfile() {
-        registerAndLeave("nearby-zephyrine@example.cc", "Zephyrine")
+        // Zephyrine: two public moments, at first behind her 动态 switch, and a group-space post
+        val zephyrine = Peer.register("nearby-zephyrine@example.cc", "Zephyrine")
+        zephyrine.call("profile_privacy.php", """{"show_moments":false}""")
+        listOf("晨跑五公里", "读完一本书").forEach { zephyrine.call("moments.php", """{"action":"create","content":"$it","visible_scope":"public"}""") }
+        val group = zephyrine.call("group_control.php", """{"name":"Runners Club","join_type":"direct"}""").substringAfter("\"id\":").takeWhile(Char::isDigit)
+        zephyrine.call("groupspace.php", """{"action":"create","groupId":$group,"content":"周末聚会"}""")
         registerAndLeave("nearby-zephyrelle@example.cc", "Zephyrelle")
         searchEverywhere("nearby-wren@example.cc", "Zephyr")
         app.waitFor("搜索结果")
         app.waitFor("Zephyrelle")
         app.compose.onNodeWithText("Zephyrine").performClick()
         app.waitFor("发消息")
+        app.tap("群空间")
+        app.waitFor("周末聚会")
+        app.tap("动态")
+        app.compose.onNodeWithText("晨跑五公里").assertDoesNotExist()
+        zephyrine.call("profile_privacy.php", "{}") // every switch on again; the refresh icon reloads
+        app.compose.onAllNodes(hasClickAction())[2].performClick()
+        app.waitFor("读完一本书")
+        app.tap("群空间")
+        app.tap("周末聚会")
+        app.waitFor("申请加入")
     }
 
     @Test

@@ -16,8 +16,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import android.graphics.Bitmap
+import coil3.SingletonImageLoader
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import app.profile2.ComposeHelpers
 import app.profile2.createSpaceEvent
+import app.profile2.createSpacePost
 import app.profile2.createSpaceFile
 import app.profile2.createSpaceTopic
 import com.google.zxing.BinaryBitmap
@@ -31,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Groups, reached from the contacts tab's 群聊 row, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,8 +71,8 @@ class GroupsTest {
         (app.activity.application as LorveNixApplication).container.chatService.let { it as lorvenix.core.MainApi }.fetchGroups("list").items.first { it.name == name }.id
     }
 
-    /** [owner] creates [group] with the join mode labelled [mode]; then [joiner] registers and opens its link. */
-    private fun openLinkAsNewUser(owner: String, group: String, mode: String, joiner: String): Int {
+    /** [owner] creates [group] with the join mode labelled [mode] (and turns on a [welcome]); then [joiner] registers and opens its link. */
+    private fun openLinkAsNewUser(owner: String, group: String, mode: String, joiner: String, welcome: String? = null): Int {
         app.register(owner, nickname = "Owner")
         openGroups()
         app.compose.onNodeWithText("创建群聊").performClick()
@@ -75,6 +81,7 @@ class GroupsTest {
         app.compose.onNodeWithText("创建").performClick()
         app.waitFor("群聊创建成功")
         val id = groupId(group)
+        if (welcome != null) kotlinx.coroutines.runBlocking { api().updateGroupSettings(lorvenix.core.GroupActionRequest("save_welcome", id, welcomeEnabled = true, welcomeMessage = welcome)) }
         app.signOutAndOpenLogin()
         app.compose.onNodeWithContentDescription("返回").performClick()
         app.register(joiner, nickname = "Joiner")
@@ -89,9 +96,13 @@ class GroupsTest {
 
     @Test
     fun aLinkToAnOpenGroupJoinsItDirectly() {
-        openLinkAsNewUser("groups-olga@example.cc", "Runners", "直接加入", "groups-pia@example.cc")
+        openLinkAsNewUser("groups-olga@example.cc", "Runners", "直接加入", "groups-pia@example.cc", welcome = "欢迎来跑步")
         app.waitFor("member")
         app.waitFor("Runners")
+        // the hub's chat icon opens the group's conversation, which holds the owner's welcome
+        app.compose.onAllNodes(hasClickAction())[1].performClick()
+        app.waitFor("发送")
+        app.waitFor("欢迎来跑步")
     }
 
     @Test
@@ -194,19 +205,26 @@ class GroupsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a device
     fun theGroupActivityFeedListsTheGroupsPostsAndEvents() {
         app.register("groups4-fenna@example.cc", nickname = "Fenna")
         openGroups()
         createGroup("Feeders")
         val id = groupId("Feeders")
+        val pictures = List(2) { File.createTempFile("cover", ".png").also { ImageIO.write(BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB), "png", it) } }
         kotlinx.coroutines.runBlocking {
             api().createSpaceTopic(id, "周末", "一起去爬山", "outdoor")
             api().createSpaceEvent(id, "春季徒步", "2026-04-01 09:00", "西山", "带水", "")
+            pictures.forEach { api().createSpacePost(id, "", "湖边", listOf(Uri.fromFile(it)), app.activity.contentResolver) }
         }
+        val images = SingletonImageLoader.get(app.activity).memoryCache!!
+        images.clear()
         app.compose.onNodeWithText("返回").performClick()
         app.compose.onNodeWithText("群动态").performClick()
         app.waitFor("Feeders · 一起去爬山")
         app.waitFor("Feeders · 春季徒步")
+        // both posts' pictures are decoded for their rows (the first two at once once ended the process)
+        app.compose.waitUntil(WAIT_MS) { images.keys.size >= 2 }
     }
 
     /** [email] registers, creates [group] and opens its hub. */

@@ -99,12 +99,13 @@ class PushTest {
         val saved = context.getSharedPreferences("lorvenix_push", 0)
         app.reportNetworkUntil { saved.getString("fcm_token", null) == "fcm-token-ivo" }
         app.openMeRow("退出登录")
+        // a token handed over while nobody is signed in is registered at once by the next sign-in
+        Robolectric.buildService(LorveNixFirebaseMessagingService::class.java).create().get().onNewToken("fcm-token-kai")
         app.register("push-jo@example.cc")
         app.waitFor("通讯录")
         val jo = context.sessionManager.currentOwner()!!.userId
-        app.reportNetworkUntil { saved.getInt("registered_user_id", 0) == jo }
-        assertEquals("fcm-token-ivo", saved.getString("fcm_token", null))
-        assertEquals(jo, saved.getInt("registered_user_id", 0))
+        app.compose.waitUntil(WAIT_MS) { saved.getInt("registered_user_id", 0) == jo }
+        assertEquals("fcm-token-kai", saved.getString("fcm_token", null))
     }
 
     @Test

@@ -3,7 +3,7 @@
 // alias of their KeyGenParameterSpec), a user who allowed the microphone and camera, and
 // the phone's earpiece and loudspeaker for AudioManager's communication devices and voice clips, and ML Kit's
 // start-up provider (see BarcodeEngine and MediaImages for the rest of the device's barcode scanning),
-// and the pickers' content provider (PickedFiles).
+// and the pickers' content provider (PickedFiles), and native graphics set up at the start as a device's runtime has it.
 // Installed by the launcher shell and the tests, never by the app's own code.
 package com.galnenia.lorvenix.shell;
 
@@ -29,7 +29,7 @@ import javax.crypto.spec.SecretKeySpec;
 public final class Devices {
     static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
 
-    private static boolean mlKitStarted;
+    private static boolean mlKitStarted, graphicsReady;
 
     private Devices() {}
 
@@ -54,6 +54,19 @@ public final class Devices {
             org.robolectric.Robolectric.setupContentProvider(com.google.mlkit.common.internal.MlKitInitProvider.class,
                     "com.galnenia.lorvenix.mlkitinitprovider");
             mlKitStarted = true;
+        }
+        // pictures: a device's runtime sets up its graphics JNI (file descriptors, NIO buffers) when it
+        // starts; Robolectric's native runtime does so at their first use, which fails when two
+        // image decoders (Coil's first pictures) come at once, and the process aborts
+        // ("Class not found: java/nio/FloatBuffer"). Decoding an empty file here, on the main thread, sets it up first.
+        if (!graphicsReady && org.robolectric.config.ConfigurationRegistry.get(org.robolectric.annotation.GraphicsMode.Mode.class)
+                == org.robolectric.annotation.GraphicsMode.Mode.NATIVE) {
+            try {
+                java.io.File empty = java.io.File.createTempFile("graphics", ".png");
+                try (java.io.FileInputStream in = new java.io.FileInputStream(empty)) { android.graphics.BitmapFactory.decodeFileDescriptor(in.getFD()); }
+                empty.delete();
+            } catch (java.io.IOException e) { throw new IllegalStateException(e); }
+            graphicsReady = true;
         }
         // the system's pickers hand over what the user picks through their content provider
         org.robolectric.Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);

@@ -17,6 +17,7 @@ import payload.mergePayload
 import payload.parseVmtalkUrl
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.galnenia.lorvenix.LorveNixApplication
 import com.galnenia.lorvenix.MainActivity
 import com.galnenia.lorvenix.R
 import com.galnenia.lorvenix.feature.call.LorveNixCallService
@@ -205,6 +206,8 @@ internal class LorveNixFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
+        // Kept at once, so a token handed over while nobody is signed in registers at the next sign-in.
+        (application as? LorveNixApplication)?.keepPushToken(token)
         // REPLACE keeps only the newest token pending. The delay and the network constraint hold
         // the sync back until it can reach the server.
         val request =
