@@ -209,10 +209,10 @@ class ContactsTest {
 
     @Test
     fun theGlobalSearchFindsUsersAndOpensTheirProfile() {
-        // Zephyrine: two public moments, at first behind her 动态 switch, and a group-space post
+        // Zephyrine: two public moments (圈子广场, so that no other test's 朋友圈 shows them), at first behind her 动态 switch, and a group-space post
         val zephyrine = Peer.register("nearby-zephyrine@example.cc", "Zephyrine")
         zephyrine.call("profile_privacy.php", """{"show_moments":false}""")
-        listOf("晨跑五公里", "读完一本书").forEach { zephyrine.call("moments.php", """{"action":"create","content":"$it","visible_scope":"public"}""") }
+        listOf("晨跑五公里", "读完一本书").forEach { zephyrine.call("moments.php", """{"action":"create","channel":"circle","content":"$it","visible_scope":"public"}""") }
         val group = zephyrine.call("group_control.php", """{"name":"Runners Club","join_type":"direct"}""").substringAfter("\"id\":").takeWhile(Char::isDigit)
         zephyrine.call("groupspace.php", """{"action":"create","groupId":$group,"content":"周末聚会"}""")
         registerAndLeave("nearby-zephyrelle@example.cc", "Zephyrelle")
