@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowToast
  * Commands: show, tap <text|#n>, type <#n|label> <text>, back, scroll <top|bottom|text|#n>, link <uri>, wait <ms>,
  * shot <file.png>, push <key=value …> (a push message's data, delivered to the app's messaging
  * service as the push service would), open-notification (taps the newest notification), camera <file> (what the camera sees), mic <file> (what the microphone hears),
- * pick <file>, grant <permission …>, position <lat> <lon>, token <token> (a new push token), work (runs the due background
+ * pick <file> [<file> …], grant <permission …>, position <lat> <lon>, token <token> (a new push token), work (runs the due background
  * work), widget [tap <text|#n>] (the app's widget on a home screen), quit. Services the app starts are created and
  * started as the system would, and reported. It drives the app only as a user would (semantics actions, back, intents).
  * The start is answered too (`started …`, then ok or error), so a driver reads up to the first ok
@@ -481,15 +481,24 @@ class LauncherShell {
     /** The newest activity the app started for a result (a file picker), until `pick` answers it. */
     private var forResult: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
 
-    /** Answers the picker the app started last with [path], as the system's picker would: a content:// address (see PickedFiles). */
-    private fun pick(path: String): String {
-        val file = java.io.File(path).takeIf { it.isFile } ?: throw Fail("usage: pick <file> (an existing file)")
+    /**
+     * Answers the picker the app started last with the files in [paths], as the system's picker would: content://
+     * addresses (see PickedFiles), the first as the result's data and, when there are several, all in its ClipData.
+     */
+    private fun pick(paths: String): String {
+        val files = paths.split(' ').filter { it.isNotEmpty() }.map { path ->
+            java.io.File(path).takeIf { it.isFile } ?: throw Fail("usage: pick <file> [<file> …] (existing files)")
+        }.ifEmpty { throw Fail("usage: pick <file> [<file> …] (existing files)") }
         val request = forResult ?: throw Fail("nothing asked for a file")
         forResult = null
-        val uri = PickedFiles.add(file)
-        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(uri))
+        val uris = files.map { PickedFiles.add(it) }
+        val result = Intent().setData(uris.first())
+        if (uris.size > 1) result.clipData = android.content.ClipData.newRawUri(null, uris.first()).apply {
+            uris.drop(1).forEach { addItem(android.content.ClipData.Item(it)) }
+        }
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, result)
         settle()
-        return "picked ${file.name} as $uri (${activity.contentResolver.getType(uri)})"
+        return files.zip(uris).joinToString("; ") { (file, uri) -> "picked ${file.name} as $uri (${activity.contentResolver.getType(uri)})" }
     }
 
     // ---- permissions and position

@@ -231,6 +231,14 @@ class ContactsTest {
         app.tap("群空间")
         app.tap("周末聚会")
         app.waitFor("申请加入")
+        // back from the group to the search; her profile's 发消息 shows the conversation, not the search
+        app.compose.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
+        app.compose.onNode(hasSetTextAction()).performTextReplacement("Zephyri")
+        app.waitFor("Zephyrine")
+        app.compose.onNodeWithText("Zephyrine").performClick()
+        app.waitFor("发消息")
+        app.tap("发消息")
+        app.waitFor("输入消息")
     }
 
     @Test
