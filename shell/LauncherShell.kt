@@ -486,9 +486,8 @@ class LauncherShell {
      * addresses (see PickedFiles), the first as the result's data and, when there are several, all in its ClipData.
      */
     private fun pick(paths: String): String {
-        val files = paths.split(' ').filter { it.isNotEmpty() }.map { path ->
-            java.io.File(path).takeIf { it.isFile } ?: throw Fail("usage: pick <file> [<file> …] (existing files)")
-        }.ifEmpty { throw Fail("usage: pick <file> [<file> …] (existing files)") }
+        val files = paths.split(' ').filter { it.isNotEmpty() }.map { java.io.File(it) }
+        if (files.isEmpty() || !files.all { it.isFile }) throw Fail("usage: pick <file> [<file> …] (existing files)")
         val request = forResult ?: throw Fail("nothing asked for a file")
         forResult = null
         val uris = files.map { PickedFiles.add(it) }
