@@ -34,7 +34,7 @@ import androidx.compose.runtime.Composer;
  * picks the body by that index, so one instance stands for one body. Renumbering a constant
  * changes what it draws.
  */
-public final class AccountScreenLambda implements SuspendFunction2 {
+public final class AccountScreenLambda implements Function2 {
     public static final AccountScreenLambda SendCodeDialog = new AccountScreenLambda(0);
     public static final AccountScreenLambda ConfirmCancelDialog = new AccountScreenLambda(1);
     public static final AccountScreenLambda RefreshButton = new AccountScreenLambda(2);
@@ -164,7 +164,7 @@ public final class AccountScreenLambda implements SuspendFunction2 {
                         startPath.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
                         startPath.lineTo(18.0f, 7.0f);
                         startPath.lineTo(6.0f, 7.0f);
-                        startPath.verticalLineTo(12.0f);
+                        startPath.verticalLineToRelative(12.0f);
                         startPath.closePath();
                         // The second subpath starts a new contour inside the first one. It is
                         // drawn with the same fill and added under the same path.
@@ -182,14 +182,14 @@ public final class AccountScreenLambda implements SuspendFunction2 {
                         startPath.lineTo(10.59f, 14.0f);
                         startPath.lineToRelative(-2.13f, -2.12f);
                         startPath.closePath();
-                        // The third subpath outlines the strip along the top, between y = 2 and y
-                        // = 4.
+                        // The third subpath outlines the lid: the handle up to y = 3 and the bar
+                        // between y = 4 and y = 6.
                         startPath.moveTo(15.5f, 4.0f);
                         startPath.lineToRelative(-1.0f, -1.0f);
                         startPath.horizontalLineToRelative(-5.0f);
                         startPath.lineToRelative(-1.0f, 1.0f);
                         startPath.lineTo(5.0f, 4.0f);
-                        startPath.verticalLineTo(2.0f);
+                        startPath.verticalLineToRelative(2.0f);
                         startPath.horizontalLineToRelative(14.0f);
                         startPath.lineTo(19.0f, 4.0f);
                         startPath.closePath();
@@ -247,15 +247,15 @@ public final class AccountScreenLambda implements SuspendFunction2 {
                         PathBuilder pathBuilder = new PathBuilder(5);
                         pathBuilder.moveTo(5.0f, 20.0f);
                         pathBuilder.horizontalLineToRelative(14.0f);
-                        pathBuilder.verticalLineTo(-2.0f);
+                        pathBuilder.verticalLineToRelative(-2.0f);
                         pathBuilder.horizontalLineTo(5.0f);
-                        pathBuilder.verticalLineToRelative(20.0f);
+                        pathBuilder.verticalLineTo(20.0f);
                         pathBuilder.closePath();
                         pathBuilder.moveTo(19.0f, 9.0f);
                         pathBuilder.horizontalLineToRelative(-4.0f);
-                        pathBuilder.verticalLineToRelative(3.0f);
+                        pathBuilder.verticalLineTo(3.0f);
                         pathBuilder.horizontalLineTo(9.0f);
-                        pathBuilder.verticalLineTo(6.0f);
+                        pathBuilder.verticalLineToRelative(6.0f);
                         pathBuilder.horizontalLineTo(5.0f);
                         pathBuilder.lineToRelative(7.0f, 7.0f);
                         pathBuilder.lineTo(19.0f, 9.0f);
