@@ -17,7 +17,7 @@ import androidx.compose.runtime.Composer;
  * Holds three composable bodies chosen by index, using the same skip rule as the other body
  * classes. Any index other than 0 or 1 draws the text in the default branch.
  */
-public final class PasswordFieldLambda implements SuspendFunction2 {
+public final class PasswordFieldLambda implements Function2 {
     public static final PasswordFieldLambda NewPasswordIcon = new PasswordFieldLambda(0);
     public static final PasswordFieldLambda NewPasswordIconUntinted = new PasswordFieldLambda(1);
     public static final PasswordFieldLambda NewPasswordHint = new PasswordFieldLambda(2);
