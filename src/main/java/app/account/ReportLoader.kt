@@ -2,6 +2,7 @@ package app.account
 
 import lorvenix.core.AccountCenterResponse
 import lorvenix.core.MainApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class ReportLoader(
@@ -11,7 +12,7 @@ class ReportLoader(
 ) {
 
     suspend fun load(): AccountCenterResponse? {
-        // Any Throwable, including coroutine cancellation, is turned into a null result instead of
+        // Any Throwable other than coroutine cancellation is turned into a null result instead of
         // propagating.
         return try {
             when (kind) {
@@ -19,6 +20,8 @@ class ReportLoader(
                 1 -> repository.fetchAccountCenterState("login_history")
                 else -> repository.fetchAccountStatus("summary")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             null
         }
