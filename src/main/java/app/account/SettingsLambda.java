@@ -43,6 +43,10 @@ public final class SettingsLambda implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
+    public final Object invoke(Object obj, Object changed) {
+        return i(obj, changed);
+    }
+
     public final Object i(Object obj, Object changed) {
         int switchId = this.switchId;
         Unit unit = Unit.INSTANCE;
