@@ -307,7 +307,7 @@ class SwitchLambda(
             }
             19 -> {
                 val packed = (arg as n2.b_2).a
-                (firstArg as kotlin.jvm.functions.Function0<*>).b()
+                (firstArg as kotlin.jvm.functions.Function0<*>).invoke()
                 val valueChanged = secondArg as x0.j_2
                 val wrapper = x0.h_2(packed)
                 valueChanged.a.value = wrapper
