@@ -160,7 +160,7 @@ fun actionButton(
         if (loading) {
             CircularProgressIndicator(
                 modifier = Modifier.size(16.dp),
-                color = Color.White,
+                color = if (secondary) Color.Black else Color.White,
                 strokeWidth = 2.dp
             )
         }
