@@ -15,6 +15,7 @@ internal suspend fun cooldownTimer(current: Long, viewModelRef: AuthViewModel, s
         val state = viewModelRef.state
         // Changing the email or mode abandons the cooldown.
         if (state.value.email != snapshot.email || state.value.mode != snapshot.mode) {
+            state.value = state.value.copy(codeCooldownSeconds = 0)
             viewModelRef.job = null
             return
         }

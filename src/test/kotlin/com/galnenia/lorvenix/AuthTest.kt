@@ -33,6 +33,10 @@ class AuthTest {
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { Regex("\\d+s").matches(it.text) }
         }
         app.compose.onNode(countdown).assertExists()
+        // another address ends the cooldown: 发送验证码 comes back
+        app.field("邮箱").performTextReplacement("dora2@example.cc")
+        app.await("发送验证码")
+        app.field("邮箱").performTextReplacement("dora@example.cc")
         app.field("邮箱验证码").performTextReplacement(code)
         app.agreeAndSubmitLogin()
         app.waitFor("通讯录")
