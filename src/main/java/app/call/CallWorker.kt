@@ -50,7 +50,10 @@ internal suspend fun leaveGroup(api: MainApi, groupId: Int, onLeft: () -> Unit, 
                 error.value = response.message ?: "退出失败"
             }
         }
-        .onFailure { error.value = it.message ?: "退出失败" }
+        .onFailure {
+            if (it is CancellationException) throw it
+            error.value = it.message ?: "退出失败"
+        }
 }
 
 /** Polls the player every 500 ms; every tenth tick reports progress while playing. */
