@@ -194,7 +194,7 @@ class CallAudioCoroutine : wd.i, kotlin.jvm.functions.Function2 {
                     if (callSession.activeKey != roomId) {
                         callSession.disconnect()
                         callSession.activeKey = roomId
-                        callSession.muted = video
+                        callSession.muted = false
                         callSession.held = held
                         callSession.speaker = false
                         callSession.job = qe.b0_2.x(
