@@ -31,10 +31,9 @@ class CallScreenRoute(
                     if (manager.mediaType == "video") {
                         val track = manager._remoteVideoTrack.value as VideoTrack?
                         if (track != null) {
-                            // The track is enabled only when video turns on and audioEnabled is
-                            // false. For example, wasEnabled = false and audioEnabled = false
-                            // enables it.
-                            track.setEnabled(!wasEnabled && !manager.audioEnabled)
+                            // The track is enabled exactly when video turns on. For example,
+                            // wasEnabled = false enables it.
+                            track.setEnabled(enabled)
                         }
                         enabledState.value = enabled
                     }
