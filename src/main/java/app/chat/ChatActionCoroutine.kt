@@ -186,9 +186,12 @@ class ChatActionCoroutine(
         val sdVar = this.arg3 as MainApi
         val conversation = this.arg4 as Conversation
         runCatching {
-            // Only thrown failures reach the error state, and an unsuccessful response is not
-            // reported.
+            // Thrown failures and an unsuccessful response both reach the error state.
             sdVar.conversationAction(ConversationActionRequest("mark_unread", conversation.id)) as ActionResponse
+        }.onSuccess { response ->
+            if (!response.success) {
+                (this.arg2 as MutableState<String?>).value = response.message ?: "\u64cd\u4f5c\u5931\u8d25"
+            }
         }.onFailure { throwable ->
             (this.arg2 as MutableState<String?>).value = throwable.message ?: "\u64cd\u4f5c\u5931\u8d25"
         }
@@ -272,7 +275,7 @@ class ChatActionCoroutine(
         val mutableState = this.arg2 as MutableState<String?>
         val mainapi = this.arg3 as MainApi
         val friendUser = this.arg4 as FriendUser
-        // The state is set in every outcome: fixed text on success, otherwise the server or
+        // The state is set in every outcome except cancellation: fixed text on success, otherwise the server or
         // exception message, or fallback text.
         runCatching {
             mainapi.sendFriendRequest(FriendRequest(friendUser.id)) as ActionResponse
@@ -280,6 +283,7 @@ class ChatActionCoroutine(
             mutableState.value =
                 if (response.success) "\u597d\u53cb\u7533\u8bf7\u5df2\u53d1\u9001" else response.message ?: "\u597d\u53cb\u7533\u8bf7\u5931\u8d25"
         }.onFailure { throwable ->
+            if (throwable is CancellationException) throw throwable
             mutableState.value = throwable.message ?: "\u597d\u53cb\u7533\u8bf7\u5931\u8d25"
         }
         return Unit
