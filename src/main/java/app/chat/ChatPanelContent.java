@@ -576,7 +576,7 @@ public final class ChatPanelContent implements kotlin.jvm.functions.Function2 {
                         kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                         composer.p(false);
                         androidx.compose.runtime.internal.ComposableLambdaImpl defaultIcon = SettingsComposables.defaultIcon;
-                        s1.s0_2.a(onClick, null, false, null, null, null, null, composer, 54);
+                        s1.s0_2.a(onClick, null, false, null, null, null, defaultIcon, composer, 54);
                     }
                     return unit;
                 }
