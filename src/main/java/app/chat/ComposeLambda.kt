@@ -124,7 +124,7 @@ class ComposeLambda(
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                         )
                         Text(
-                            "${group.memberCount} 位成员 · ${summary.value?.memberRoleName}",
+                            "${group.memberCount} 位成员" + (summary.value?.memberRoleName?.let { " · $it" } ?: ""),
                             style = MaterialTheme.typography.labelMedium,
                         )
                     }
