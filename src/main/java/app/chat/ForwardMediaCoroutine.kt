@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableIntState
+import kotlin.coroutines.cancellation.CancellationException
 import lorvenix.core.ChatMessage
 import lorvenix.core.Conversation
 import lorvenix.core.MainApi
@@ -57,9 +58,11 @@ internal suspend fun forwardMessage(
     requestMessage: MutableState<Any?>,
 ): Unit {
     try {
-        // Any Throwable from the send becomes a message in forwardError, with a fixed fallback
-        // when it has no message.
+        // Any Throwable from the send other than cancellation becomes a message in forwardError,
+        // with a fixed fallback when it has no message.
         ForwardSender.sendForward(api, target, forwardError, shareReaction, isSending, selectedTab, shareMessageId, messageStore, searchQuery, recipients, isLoading, selectedIds, attachment, conversation, context)
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         forwardError.value = t.message ?: "转发失败"
     } finally {
