@@ -246,8 +246,8 @@ object ForwardSender {
         lastSent: MutableLongState, stateD: MutableState<Any?>, stateE: MutableState<Any?>, conversation: Conversation, message: ChatMessage,
     ) {
         sending.value = true
-        val response = forwardRequest(api, message, target)
-        sending.value = false
+        // A thrown failure or cancellation goes on to the caller; sending is cleared either way.
+        val response = try { forwardRequest(api, message, target) } finally { sending.value = false }
         if (response.ok) lastSent.longValue = System.currentTimeMillis() else error.value = response.getErrorMessage() ?: "转发失败"
     }
 }
