@@ -55,7 +55,7 @@ internal class GroupActionButtons(
      */
     @Composable
     private fun RowScope.attachmentButton() {
-        val selectedUris = requireGroupOwner.value as List<*>
+        val selectedUris = (requireGroupOwner as MutableState<*>).value as List<*>
 
         Text(
 
@@ -213,7 +213,7 @@ internal class GroupActionButtons(
                 // An empty list prompts for attachments. Otherwise the list size is shown; three
                 // items read "已选择 3 个新附件".
                 val selectedUris =
-                    requireGroupOwner.value as List<*>
+                    (requireGroupOwner as MutableState<*>).value as List<*>
 
                 Text(
 
@@ -465,7 +465,7 @@ internal class GroupActionButtons(
                 )
 
                 val selectedUris =
-                    requireGroupOwner.value as List<*>
+                    (requireGroupOwner as MutableState<*>).value as List<*>
 
                 // The denominator 9 is fixed text, not derived from the list. Three selections
                 // read "图片或视频（3/9）".
@@ -1039,7 +1039,7 @@ internal class GroupActionButtons(
 
                 // A null state value and a null data field both count as not muted.
                 val response =
-                    requireGroupOwner.value as GroupSummaryResponse?
+                    (requireGroupOwner as MutableState<*>).value as GroupSummaryResponse?
 
                 val responseData =
                     response?.data
