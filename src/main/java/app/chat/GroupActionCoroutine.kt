@@ -7,6 +7,7 @@ import lorvenix.core.GroupActionRequest
 import lorvenix.core.MainApi
 import lorvenix.core.MessageActionRequest
 import lorvenix.core.MessageStore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonPrimitive
 import java.util.Locale
@@ -44,6 +45,7 @@ class GroupActionCoroutine(
                 stateB.value = outcome.message ?: "删除失败"
             }
         }.onFailure { e ->
+            if (e is CancellationException) throw e
             stateB.value = e.message ?: "删除失败"
         }
     }
@@ -91,6 +93,10 @@ class JoinGroupCoroutine(
                 onSuccess(status, resultId)
             }
         }.onFailure { e ->
+            if (e is CancellationException) {
+                setLoading(false)
+                throw e
+            }
             onFailure(e.message ?: "加入群聊失败")
         }
         // Runs after either callback, so loading is cleared only once the result has been
