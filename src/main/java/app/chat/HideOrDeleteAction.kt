@@ -14,7 +14,7 @@ class HideOrDeleteAction(
     // action 0 hides the conversation, any other value deletes it
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Fallback text is used when a failed response has no message or the exception has none.
-        // onDone runs only on an ok response, and every failure only sets errorState.
+        // onDone runs only on an ok response, and every failure other than cancellation only sets errorState.
         val fallback = if (action == 0) "隐藏失败" else "删除失败"
         runCatching {
             repository.createConversation(
@@ -30,6 +30,7 @@ class HideOrDeleteAction(
                 errorState.value = response.message ?: fallback
             }
         }.onFailure { throwable ->
+            if (throwable is kotlinx.coroutines.CancellationException) throw throwable
             errorState.value = throwable.message ?: fallback
         }
     }
