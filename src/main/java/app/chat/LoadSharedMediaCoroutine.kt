@@ -1,6 +1,7 @@
 package app.chat
 
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 import lorvenix.core.ChatMessage
 import lorvenix.core.Conversation
 import lorvenix.core.MainApi
@@ -42,6 +43,8 @@ internal suspend fun loadSharedMedia(
         // Replaces the list rather than appending; on failure the previous items stay as they
         // were.
         sharedMediaItems.value = allItems.distinctBy { it.id }
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         sharedMediaError.value = t.message ?: "共享媒体加载失败"
     } finally {
@@ -85,12 +88,12 @@ internal suspend fun loadUserProfile(
                 loadedProfile
             } else {
                 // Later pages keep the earlier lists and append to them, take paging fields from
-                // the new response, and clear user.
+                // the new response, and keep user.
                 existing.copy(
                     page = loadedProfile.page,
                     hasMore = loadedProfile.hasMore,
                     nextPage = loadedProfile.nextPage,
-                    user = null,
+                    user = existing.user,
                     moments = existing.moments + loadedProfile.moments,
                     videos = existing.videos + loadedProfile.videos,
                     groupSpacePosts = existing.groupSpacePosts + loadedProfile.groupSpacePosts
