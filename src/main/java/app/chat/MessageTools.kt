@@ -299,7 +299,10 @@ internal fun SearchAndMedia(api: MainApi, conversation: Conversation) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text("${message.senderNickname ?: "#${message.senderUserId}"}：${messageLabel(message)}", Modifier.weight(1f))
                     mediaUrl(message)?.let { url ->
-                        TextButton(onClick = { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }) { Text("打开") }
+                        TextButton(onClick = {
+                            runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+                                .onFailure { error = "没有可以打开此文件的应用" }
+                        }) { Text("打开") }
                     }
                 }
             }

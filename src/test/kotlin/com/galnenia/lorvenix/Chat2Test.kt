@@ -179,6 +179,10 @@ class Chat2Test {
         val opened = shadowOf(app.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertTrue(opened.dataString!!.contains("/files/"))
+        // with no app that views the file, 打开 says so and the app stays
+        shadowOf(app.activity.application).checkActivities(true)
+        app.compose.onAllNodesWithText("打开").onFirst().performClick()
+        app.waitFor("没有可以打开此文件的应用")
     }
 
     /** The device is in Shanghai, as its GPS says. */
