@@ -28,6 +28,10 @@ public final class ParamsInvoker implements kotlin.jvm.functions.Function2 {
   }
 
   @Override
+  public final Object invoke(final Object o, final Object o2) {
+    return i(o, o2);
+  }
+
   public final Object i(final Object o, final Object o2) {
     switch (this.mode) {
       case 0:{
