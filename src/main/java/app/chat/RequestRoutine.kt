@@ -8,6 +8,7 @@ import lorvenix.core.MainApi
 import lorvenix.core.MessageStore
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableIntState
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun requestRoutine(
     apiClient: MainApi,
@@ -25,10 +26,12 @@ suspend fun requestRoutine(
     mutableState5: MutableState<String>,
     mutableState6: MutableState<Any?>
 ) {
-    // Any Throwable from revokeMessage is shown through mutableState5, with a fixed fallback text
+    // Any Throwable from revokeMessage other than cancellation is shown through mutableState5, with a fixed fallback text
     // when its message is null. The routine then returns without reloading.
     val response = try {
         apiClient.revokeMessage(MessageRevokeRequest(messageId = msg.id))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         mutableState5.value = e.message ?: "撤回失败"
         return
