@@ -51,6 +51,10 @@ public final class ResetAndLaunch implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
+    public final Object invoke() {
+        return call();
+    }
+
     public final Object call() {
         androidx.compose.runtime.MutableState state = this.pendingState;
         // The clear runs on the caller before launch is called, so it is in place however the
@@ -59,9 +63,9 @@ public final class ResetAndLaunch implements kotlin.jvm.functions.Function0 {
         // The fourteen captured values are passed in field order. The trailing null leaves the
         // routine without a continuation.
         RequestRoutine requestRoutine = new RequestRoutine(this.invoke, this.message, this.flag, this.firstState, this.intState, this.index, this.conversation, this.store, this.secondState, this.thirdState, this.text, this.fourthState, this.fifthState, this.sixthState, null);
-        // The mask 3 marks both nulls as defaulted, so the scope's own context and the default
-        // start are used.
-        BuildersKt.launch(this.chatState, null, null, requestRoutine, 3);
+        // The empty context and the default start are passed, so the scope's own context and the
+        // default start are used.
+        BuildersKt.launch(this.chatState, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, requestRoutine);
         return kotlin.Unit.INSTANCE;
     }
 }
