@@ -85,6 +85,7 @@ class ScreenLambda(
 
                     val error = result.exceptionOrNull()
                     if (error != null) {
+                        scanner.close()
                         // If the exception has no message, a fixed prompt to pick another image is
                         // shown.
                         state.value = error.message ?: "图片无法读取，请重新选择"
