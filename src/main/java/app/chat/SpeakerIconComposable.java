@@ -3,6 +3,7 @@ package app.chat;
 import app.call.AudioRoute;
 import app.call.CallAudioState;
 import app.util.a8_2;
+import o2.p_2;
 
 /**
  * Draws one call-control icon. Mode 0 draws the speaker icon, and any other mode draws the mute
@@ -22,6 +23,11 @@ final public class SpeakerIconComposable implements kotlin.jvm.functions.Functio
     }
 
     @Override
+    public final Object invoke( final Object o, final Object o2 )
+    {
+        return i( o, o2 );
+    }
+
     public final Object i( final Object o, final Object o2 )
     {
         final int mode = this.mode;
@@ -49,7 +55,7 @@ final public class SpeakerIconComposable implements kotlin.jvm.functions.Functio
                         // to 24. For example, the outer arc starts at x 14 and reaches x 21.
                         final u2.e_2 builder = new u2.e_2( "AutoMirrored.Filled.VolumeUp", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96 );
                         final int fillType = u2.g0_2.a;
-                        final androidx.compose.ui.graphics.SolidColor solidColor = new androidx.compose.ui.graphics.SolidColor( o2.p_2.b );
+                        final androidx.compose.ui.graphics.SolidColor solidColor = new androidx.compose.ui.graphics.SolidColor( p_2.b );
                         final a0.v1_2 pathBuilder = new a0.v1_2( 5 );
                         pathBuilder.u( 3.0f, 9.0f );
                         pathBuilder.A( 6.0f );
