@@ -164,7 +164,7 @@ class VideoCallPanel(
             if (state is CallIncoming) {
                 composer.W(1918177350)
                 val primaryContent = ChatComposables.primaryActionContent
-                s1.t3_2.d(primaryAction, null, false, null, null, null, null, composer, 805306368)
+                s1.t3_2.d(primaryAction, null, false, null, null, null, primaryContent, composer, 805306368)
                 c1.b_2.c(androidx.compose.foundation.layout.c_2.o(modifier, 6), composer)
                 val secondaryContent = ChatComposables.secondaryActionContent
                 s1.t3_2.f(secondaryAction, null, false, null, secondaryContent, composer, 196608, 30)
