@@ -36,9 +36,14 @@ class VoiceRecorder(
         instance.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
         instance.setAudioEncodingBitRate(96_000)
         instance.setAudioSamplingRate(44_100)
-        instance.setOutputFile(file.absolutePath)
-        instance.prepare()
-        instance.start()
+        try {
+            instance.setOutputFile(file.absolutePath)
+            instance.prepare()
+            instance.start()
+        } catch (e: Exception) {
+            instance.release()
+            throw e
+        }
         // These fields are set only after start returns.
         recorder = instance
         outputFile = file
