@@ -102,6 +102,7 @@ fun loadProfileAction(
             }
         }
         .onFailure { e ->
+            if (e is CancellationException) throw e
             error.value = e.message ?: "\u8d44\u6599\u52a0\u8f7d\u5931\u8d25"
         }
     runCatching { api.loadPrivacySettings() }
