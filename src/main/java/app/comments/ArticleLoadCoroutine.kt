@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import lorvenix.core.Article
 import lorvenix.core.MainApi
 
-// Both variants bind the same states to different loader slots, so those states share one type.
+// Both variants bind the same states to the same loader slots, cast from one shared type.
 @Suppress("UNCHECKED_CAST")
 suspend fun ArticleLoadCoroutine(
     state: Int,
@@ -22,7 +22,7 @@ suspend fun ArticleLoadCoroutine(
     listState: MutableState<Any>
 ) {
     // State 0 restarts from the first page with cleared rows and flags. Any other state continues
-    // from the page number currently held in firstLoadDelayed.
+    // from the cursor that the last load left in pageLoadCount.
     when (state) {
         0 -> {
             // Reset the list state before loading again.
@@ -35,6 +35,6 @@ suspend fun ArticleLoadCoroutine(
             currentActivity.value = false
             loadArticles(currentActivity as MutableState<Boolean>, firstLoadDelayed, tableRows as MutableState<String>, exception as MutableState<Boolean>, api, pageLoading as MutableState<List<Article>>, tableRow as MutableState<Boolean>, pageLoadCount, listState as MutableState<String?>, 0, false)
         }
-        else -> loadArticles(pageLoading as MutableState<Boolean>, pageLoadCount, tableRow as MutableState<String>, currentActivity as MutableState<Boolean>, api, tableRows as MutableState<List<Article>>, exception as MutableState<Boolean>, firstLoadDelayed, listState as MutableState<String?>, firstLoadDelayed.intValue, true)
+        else -> loadArticles(currentActivity as MutableState<Boolean>, firstLoadDelayed, tableRows as MutableState<String>, exception as MutableState<Boolean>, api, pageLoading as MutableState<List<Article>>, tableRow as MutableState<Boolean>, pageLoadCount, listState as MutableState<String?>, pageLoadCount.intValue, true)
     }
 }
