@@ -16,10 +16,12 @@ class ButtonContentLambda
 
     (val switchId: Int, val enabledState: MutableState<Boolean>, val count: MutableIntState)
 
-    : Function3 {
+    : Function3<Any?, Any?, Any?, Any?> {
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = e(p1, p2, p3)
 
     // Output is the same for every switchId, including values other than 0 and 1.
-    override fun e(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
+    fun e(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
 
         val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
