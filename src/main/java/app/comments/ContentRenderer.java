@@ -14,6 +14,10 @@ public final class ContentRenderer implements kotlin.jvm.functions.Function2 {
 
     // Renders the text or avatar of the friend selected by branch, skipping when the composer allows it
     @Override
+    public Object invoke(Object composer, Object changed) {
+        return i(composer, changed);
+    }
+
     public Object i(Object composer, Object changed) {
         String str;
         // The branch selects one field of the friend to show. The avatar branches (2, 5, 8, 11,
