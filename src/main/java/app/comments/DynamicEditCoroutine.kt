@@ -6,6 +6,7 @@ import lorvenix.core.GroupSpaceActionRequest
 import lorvenix.core.GroupSpacePost
 import lorvenix.core.MainApi
 import app.profile2.ComposeHelpers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -162,9 +163,12 @@ class DynamicEditCoroutine : suspend (CoroutineScope) -> Unit {
                     editErrorState.value = response.message ?: "编辑失败"
                 }
             }
-            .onFailure { editErrorState.value = it.message ?: "编辑失败" }
+            .onFailure {
+                if (it is CancellationException) throw it
+                editErrorState.value = it.message ?: "编辑失败"
+            }
         // Runs after both success and failure, since runCatching catches the exception from
-        // modifyGroup.
+        // modifyGroup; a cancellation is passed on and ends the block here.
         ComposeHelpers.writeActive(savingState, false)
     }
 }
