@@ -29,6 +29,7 @@ import app.feed.ChatMessagesItem
 import app.feed.GroupItem
 import app.feed.SearchResultsItem
 import app.feed.UserItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import lorvenix.core.FriendUser
 import lorvenix.core.GlobalSearchGroup
@@ -166,6 +167,7 @@ private suspend fun searchGlobal(
             }
         }
         .onFailure {
+            if (it is CancellationException) throw it
             users.value = emptyList()
             messages.value = emptyList()
             groups.value = emptyList()
