@@ -97,6 +97,7 @@ fun EditConfirmButton(
             scope.launch {
                 val content = (text.value as String? ?: "").trim()
                 val key = visibility.value as String? ?: current.visibleScope
+                var shownKey = key
                 runCatching {
                     val edited = api.createMoment(
                         MomentActionRequest(
@@ -105,8 +106,11 @@ fun EditConfirmButton(
                         )
                     )
                     if (edited.ok && key != current.visibleScope) {
-                        val scoped = api.updateMoment(MomentVisibilityRequest(momentId = current.id, visibleScope = key))
-                        if (!scoped.ok) error(scoped.message ?: "可见范围修改失败")
+                        val scoped = runCatching { api.updateMoment(MomentVisibilityRequest(momentId = current.id, visibleScope = key)) }
+                        if (scoped.getOrNull()?.ok != true) {
+                            shownKey = current.visibleScope
+                            error.value = scoped.getOrNull()?.message ?: scoped.exceptionOrNull()?.message ?: "可见范围修改失败"
+                        }
                     }
                     edited
                 }
@@ -114,7 +118,7 @@ fun EditConfirmButton(
                         if (it.ok) {
                             moment.value = current.copy(
                                 content = content, media = images.value, mediaJson = null,
-                                locationName = location.value, visibleScope = key,
+                                locationName = location.value, visibleScope = shownKey,
                             )
                             dialog.value = false
                         } else {
