@@ -27,6 +27,10 @@ public final class ValidationMessageContent implements kotlin.jvm.functions.Func
     }
 
     @Override
+    public final Object invoke(Object o1, Object o2) {
+        return i(o1, o2);
+    }
+
     public final Object i(Object o1, Object o2) {
         int value;
         switch (this.mode) {
