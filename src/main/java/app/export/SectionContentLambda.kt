@@ -21,7 +21,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
 
-public class SectionContentLambda : kotlin.jvm.functions.Function3 {
+public class SectionContentLambda : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
     // Selects which composable body this lambda renders; set by the constructor used.
     val variant: Int
     /**
@@ -32,12 +32,12 @@ public class SectionContentLambda : kotlin.jvm.functions.Function3 {
     val friendUser: Any
     val host: CoroutineScope
     val callbacks: MainApi
-    val isEnabled: MutableState
-    val isLoading: MutableState
-    val isExpanded: MutableState
-    val showDetails: MutableState
-    val showBanner: MutableState
-    val showError: MutableState
+    val isEnabled: MutableState<*>
+    val isLoading: MutableState<*>
+    val isExpanded: MutableState<*>
+    val showDetails: MutableState<*>
+    val showBanner: MutableState<*>
+    val showError: MutableState<*>
     /**
      * Holds an kotlin.jvm.functions.Function0 for variant 0, the selectedVideoIds MutableIntState for variant 1 and a MutableState for
      * variant 2.
@@ -49,13 +49,13 @@ public class SectionContentLambda : kotlin.jvm.functions.Function3 {
      */
     constructor(
         host: CoroutineScope,
-        isEnabled: MutableState,
-        isLoading: MutableState,
-        isExpanded: MutableState,
-        showDetails: MutableState,
-        showBanner: MutableState,
-        showError: MutableState,
-        onClick: MutableState,
+        isEnabled: MutableState<*>,
+        isLoading: MutableState<*>,
+        isExpanded: MutableState<*>,
+        showDetails: MutableState<*>,
+        showBanner: MutableState<*>,
+        showError: MutableState<*>,
+        onClick: MutableState<*>,
         friendUser: FriendUser,
         callbacks: MainApi
     ) {
@@ -72,7 +72,7 @@ public class SectionContentLambda : kotlin.jvm.functions.Function3 {
         this.onClick = onClick
     }
 
-    override fun e(scope: Any?, rawComposer: Any?, rawChanged: Any?): Any? {
+    override fun invoke(scope: Any?, rawComposer: Any?, rawChanged: Any?): Any? {
         return when (variant) {
             0 -> {
                 val sessionManager = this.friendUser as SessionManager
@@ -93,8 +93,8 @@ public class SectionContentLambda : kotlin.jvm.functions.Function3 {
                     // or onClick report a change, or when nothing has been cached yet. The MutableState
                     // holders are passed in but are not part of this check.
                     val invalid = composer.i(this.host) or composer.i(sessionManager) or
-                        composer.i(this.callbacks) or composer.g(this.onClick as kotlin.jvm.functions.Function0)
-                    val onScanFriend = this.onClick as kotlin.jvm.functions.Function0
+                        composer.i(this.callbacks) or composer.g(this.onClick as kotlin.jvm.functions.Function0<Unit>)
+                    val onScanFriend = this.onClick as kotlin.jvm.functions.Function0<Unit>
                     var cached = composer.L()
                     if (invalid || cached === v1.k_2.a) {
                         val scopeRunner = ScopeRunner(
@@ -113,7 +113,7 @@ public class SectionContentLambda : kotlin.jvm.functions.Function3 {
                         composer.g0(scopeRunner)
                         cached = scopeRunner
                     }
-                    val onClick = cached as kotlin.jvm.functions.Function0
+                    val onClick = cached as kotlin.jvm.functions.Function0<Unit>
                     composer.p(false)
                     t3_2.h(onClick, modifier, isEnabled, null, null, null, ComposableSingletons.overlayContent, composer, 805306416, 0x1F8)
                 }
@@ -193,7 +193,7 @@ public class SectionContentLambda : kotlin.jvm.functions.Function3 {
                             composer.g0(videoPickEffect)
                             cached = videoPickEffect
                         }
-                        val videoPickEffect = cached as kotlin.jvm.functions.Function0
+                        val videoPickEffect = cached as kotlin.jvm.functions.Function0<Unit>
                         composer.p(false)
                         t3_2.g(videoPickEffect, null, hasVideos, null, null, null, null, LambdaConstants.d, composer, 805306368, 0x1FA)
                         composer.p(false)
@@ -217,7 +217,7 @@ public class SectionContentLambda : kotlin.jvm.functions.Function3 {
                     val friendUser2 = this.friendUser as FriendUser
                     // Variant 2 keeps a MutableState in onClick, so the cast matches the first
                     // constructor.
-                    val scanState = this.onClick as MutableState
+                    val scanState = this.onClick as MutableState<*>
                     val scanScreenContent = ScanScreenContent(
                         this.host,
                         this.isEnabled,
@@ -251,12 +251,12 @@ public class SectionContentLambda : kotlin.jvm.functions.Function3 {
 
     constructor(
         host: CoroutineScope,
-        isEnabled: MutableState,
-        isLoading: MutableState,
-        isExpanded: MutableState,
-        showDetails: MutableState,
-        showBanner: MutableState,
-        showError: MutableState,
+        isEnabled: MutableState<*>,
+        isLoading: MutableState<*>,
+        isExpanded: MutableState<*>,
+        showDetails: MutableState<*>,
+        showBanner: MutableState<*>,
+        showError: MutableState<*>,
         videos: MutableIntState,
         selectedVideoIds: MutableIntState,
         callbacks: MainApi
@@ -284,13 +284,13 @@ public class SectionContentLambda : kotlin.jvm.functions.Function3 {
         host: CoroutineScope,
         sessionManager: SessionManager,
         callbacks: MainApi,
-        onScanFriend: kotlin.jvm.functions.Function0,
-        isEnabled: MutableState,
-        isLoading: MutableState,
-        isExpanded: MutableState,
-        showDetails: MutableState,
-        showBanner: MutableState,
-        showError: MutableState
+        onScanFriend: kotlin.jvm.functions.Function0<Unit>,
+        isEnabled: MutableState<*>,
+        isLoading: MutableState<*>,
+        isExpanded: MutableState<*>,
+        showDetails: MutableState<*>,
+        showBanner: MutableState<*>,
+        showError: MutableState<*>
     ) {
         this.variant = 0
         this.host = host
