@@ -41,6 +41,10 @@ public final class ComposeInvoker implements kotlin.jvm.functions.Function2 {
     public final int selector;
 
     @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        return i(composerArg, changedArg);
+    }
+
     public final Object i(Object composerArg, Object changedArg) {
         // A composer of another type throws ClassCastException.
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
