@@ -44,6 +44,10 @@ public final class ComposeRunner implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        return i(composerArg, changedArg);
+    }
+
     public final Object i(Object composerArg, Object changedArg) {
         // A composer of another type throws ClassCastException.
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
