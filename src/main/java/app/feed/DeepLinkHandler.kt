@@ -222,7 +222,9 @@ internal class DeepLinkHandler(
                     if (inviteToken.isNullOrBlank()) {
                         return DeepLinkAction.GroupId(groupId)
                     }
+                    return DeepLinkAction.GroupId(groupId, inviteToken)
                 }
+                return DeepLinkAction.GroupId(groupId, token)
             }
         }
         if (isAppScheme && host.equals("article", ignoreCase = true)) {

@@ -414,6 +414,23 @@ class GroupsTest {
     }
 
     @Test
+    fun aWebInviteLinkOpensTheInvitation() {
+        openOwnGroup("groups3-wendel@example.cc", "Webbington", "Web Club")
+        menu("邀请链接")
+        app.compose.onNodeWithText("生成并分享").performClick()
+        app.waitFor("邀请 1 · 已加入 0 · active")
+        val link = shadowOf(app.activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        app.signOutAndOpenLogin()
+        app.compose.onNodeWithContentDescription("返回").performClick()
+        app.register("groups3-wren@example.cc", nickname = "Wrenna")
+        app.waitFor("通讯录")
+        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://exampleapp.example/group.php?" + link.substringAfter("?"))))
+        app.waitFor("邀请你加入 Web Club")
+        app.compose.onNodeWithText("接受邀请").performClick()
+        app.waitFor("member")
+    }
+
+    @Test
     fun sharedResourcesAreListedOpenedAndDeleted() {
         openOwnGroup("groups3-rosa@example.cc", "Resourcia", "Resource Club")
         menu("上传文件")
