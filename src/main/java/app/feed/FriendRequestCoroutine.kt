@@ -6,6 +6,7 @@ import lorvenix.core.FriendActionRequest
 import lorvenix.core.FriendUser
 import lorvenix.core.MainApi
 import app.profile2.updateCounter
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Accepts an incoming request. Every outcome ends up as text in actionError, the success message
@@ -29,6 +30,7 @@ internal suspend fun acceptFriendRequest(
     }.onSuccess { result ->
         actionError.value = if (result.success) "已添加好友" else result.message ?: "同意好友申请失败"
     }.onFailure { error ->
+        if (error is CancellationException) throw error
         actionError.value = error.message ?: "同意好友申请失败"
     }
     // Bumped after success and failure alike, so the lists reload either way.
