@@ -11,10 +11,10 @@ class ListItemContent : Function3<androidx.compose.foundation.lazy.LazyItemScope
     constructor(
         variant: Int,
         scope: kotlinx.coroutines.CoroutineScope,
-        loadingState: androidx.compose.runtime.MutableState,
-        errorState: androidx.compose.runtime.MutableState,
-        selectedState: androidx.compose.runtime.MutableState,
-        focusState: androidx.compose.runtime.MutableState,
+        loadingState: androidx.compose.runtime.MutableState<*>,
+        errorState: androidx.compose.runtime.MutableState<*>,
+        selectedState: androidx.compose.runtime.MutableState<*>,
+        focusState: androidx.compose.runtime.MutableState<*>,
         retryAction: androidx.compose.runtime.MutableIntState,
         api: MainApi,
     ) {
@@ -35,15 +35,15 @@ class ListItemContent : Function3<androidx.compose.foundation.lazy.LazyItemScope
     @JvmField
     val api: MainApi
     @JvmField
-    val loadingState: androidx.compose.runtime.MutableState
+    val loadingState: androidx.compose.runtime.MutableState<*>
     @JvmField
-    val errorState: androidx.compose.runtime.MutableState
+    val errorState: androidx.compose.runtime.MutableState<*>
     @JvmField
     val retryAction: androidx.compose.runtime.MutableIntState
     @JvmField
-    val selectedState: androidx.compose.runtime.MutableState
+    val selectedState: androidx.compose.runtime.MutableState<*>
     @JvmField
-    val focusState: androidx.compose.runtime.MutableState
+    val focusState: androidx.compose.runtime.MutableState<*>
 
     override fun invoke(itemScope: androidx.compose.foundation.lazy.LazyItemScope, composer: androidx.compose.runtime.Composer, changed: Int) {
         when (variant) {
