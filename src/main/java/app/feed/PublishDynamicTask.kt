@@ -40,6 +40,7 @@ internal class PublishDynamicTask(
                     pendingError.value = published.message ?: "发布失败"
                 } else {
                     draftTitle.value = ""
+                    tagsState.value = ""
                     mediaListState.value = emptyList()
                     draftContent.value = ""
                     locationState.value = null
