@@ -28,7 +28,7 @@ public final class SendAction implements Function2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Bit 0 is always set before b_2.C, so flags 4 becomes 5. The Integer argument's value is
         // never forwarded.
         int i = this.flags | 1;
