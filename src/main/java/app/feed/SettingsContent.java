@@ -49,6 +49,10 @@ public final class SettingsContent implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return i(obj, obj2);
+    }
+
     public final Object i(Object obj, Object obj2) {
         int i = this.index;
         // The result is fetched once here so every branch, skipped or not, returns the same
