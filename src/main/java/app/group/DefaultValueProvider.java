@@ -88,13 +88,13 @@ public final class DefaultValueProvider implements Function0 {
             break;
          case 16:
             // Variants 16, 18 and 22 create a androidx.compose.runtime.MutableIntState with 0 instead of going through v1.b_2.w.
-            value = new androidx.compose.runtime.MutableIntState(0);
+            value = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
             break;
          case 17:
             value = v1.b_2.w(null);
             break;
          case 18:
-            value = new androidx.compose.runtime.MutableIntState(0);
+            value = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
             break;
          case 19:
             value = v1.b_2.w(Boolean.FALSE);
@@ -106,7 +106,7 @@ public final class DefaultValueProvider implements Function0 {
             value = v1.b_2.w("");
             break;
          case 22:
-            value = new androidx.compose.runtime.MutableIntState(0);
+            value = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
             break;
          case 23:
             value = v1.b_2.w(Boolean.FALSE);
