@@ -7,6 +7,7 @@ import lorvenix.core.GroupSpacePost
 import lorvenix.core.MainApi
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
 
@@ -45,7 +46,7 @@ class DeleteDynamicAction(
     override suspend fun invoke(p1: CoroutineScope) = invoke()
 
     /**
-     * Sets doneState inactive on every outcome, because runCatching turns a thrown request error
+     * Sets doneState inactive on every outcome except cancellation, because runCatching turns a thrown request error
      * into the failure branch instead of letting it escape.
      */
     suspend operator fun invoke() {
@@ -63,7 +64,10 @@ class DeleteDynamicAction(
                     errorState.value = response.message ?: "删除失败"
                 }
             }
-            .onFailure { errorState.value = it.message ?: "删除失败" }
+            .onFailure {
+                if (it is CancellationException) throw it
+                errorState.value = it.message ?: "删除失败"
+            }
         writeActive(doneState, false)
     }
 }
