@@ -3,6 +3,7 @@ package app.group
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.profile2.ComposeHelpers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import lorvenix.core.GroupSpacePost
 import lorvenix.core.MainApi
@@ -49,6 +50,7 @@ private class FavoritePostsLoader(
                 groupApi
             )
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             errorState.value = error.message ?: "\u7fa4\u52a8\u6001\u52a0\u8f7d\u5931\u8d25"
         }
     }
