@@ -60,8 +60,8 @@ fun ColumnScope.GroupDropdownMenu(
         DropdownMenuItem(text = { Text("屏蔽小组") }, onClick = { menuExpanded.value = false; inviteMenuState.value = true })
         DropdownMenuItem(text = { Text("关注该小组") }, onClick = { menuExpanded.value = false; reportMenuState.value = true })
         DropdownMenuItem(text = { Text("邀请关注") }, onClick = { menuExpanded.value = false; muteMenuState.value = true })
-        DropdownMenuItem(text = { Text("帖子举报") }, onClick = { menuExpanded.value = false; leaveMenuState.value = true })
-        DropdownMenuItem(text = { Text("屏蔽小组") }, onClick = { menuExpanded.value = false; dissolveMenuState.value = true })
+        DropdownMenuItem(text = { Text("退出小组") }, onClick = { menuExpanded.value = false; leaveMenuState.value = true })
+        DropdownMenuItem(text = { Text("解散小组") }, onClick = { menuExpanded.value = false; dissolveMenuState.value = true })
     }
     // A null summary or map hides every permission item. Comparing with == true treats a missing
     // or null entry as not granted.
