@@ -65,6 +65,10 @@ public final class GroupJoinReviewScreen implements kotlin.jvm.functions.Functio
     }
 
     @Override
+    public final Object invoke(Object object2, Object object3) {
+        return i(object2, object3);
+    }
+
     public final Object i(Object object2, Object object3) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object2;
         // Nothing changed and the composer may skip: jump to the end of the group.
