@@ -174,6 +174,7 @@ internal fun PostComposerFields(
         value = content.value,
         onValueChange = { content.value = it },
         modifier = Modifier.fillMaxWidth(),
+        enabled = !busy.value,
         label = { Text("内容") },
         singleLine = false,
         maxLines = 8,
@@ -206,6 +207,7 @@ internal fun PostComposerFields(
                 selected = visibility.value == option.value,
                 onClick = { visibility.value = option.value },
                 label = { Text(option.label) },
+                enabled = !busy.value,
             )
         }
     }
