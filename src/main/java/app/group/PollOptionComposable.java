@@ -59,6 +59,10 @@ public final class PollOptionComposable implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changed) {
+        return i(composerArg, changed);
+    }
+
     public final Object i(Object composerArg, Object changed) {
         int kind = this.kind;
         Object extra = this.extra;
