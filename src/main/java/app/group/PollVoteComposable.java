@@ -33,6 +33,10 @@ public final class PollVoteComposable implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changed) {
+        return i(composerArg, changed);
+    }
+
     public final Object i(Object composerArg, Object changed) {
         Composer composer = (Composer) composerArg;
         // The flags handed on come from b_2.C(199681) on every call, not from changed or from the
