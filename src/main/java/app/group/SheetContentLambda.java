@@ -89,6 +89,10 @@ public final class SheetContentLambda implements Function2 {
     }
 
     @Override
+    public final Object invoke(Object composerObj, Object changed) {
+        return i(composerObj, changed);
+    }
+
     public final Object i(Object composerObj, Object changed) {
         Composer composer = (Composer) composerObj;
         // Skip when the inputs are unchanged and the composer allows skipping
