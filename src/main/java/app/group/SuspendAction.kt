@@ -1,6 +1,7 @@
 package app.group
 
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 import lorvenix.core.MainApi
 import lorvenix.core.ReportRequest
 import app.profile2.fetchConversationResources
@@ -17,8 +18,8 @@ class SuspendAction(private val caseIndex: Int, private val active: MutableState
                 if (!(active.value as Boolean)) {
                     return
                 }
-                // runCatching captures any throwable, so loading is cleared after a success, an
-                // error response or a thrown failure alike.
+                // runCatching captures any failure but cancellation, which goes on to the caller, so
+                // loading is cleared after a success, an error response or a thrown failure alike.
                 loading.value = true
                 runCatching { api.fetchGroupInviteLinks("invite_links", itemId) }
                     .onSuccess { response ->
@@ -29,7 +30,10 @@ class SuspendAction(private val caseIndex: Int, private val active: MutableState
                             errorOutput.value = response.message ?: "邀请链接加载失败"
                         }
                     }
-                    .onFailure { errorOutput.value = it.message ?: "邀请链接加载失败" }
+                    .onFailure {
+                        if (it is CancellationException) throw it
+                        errorOutput.value = it.message ?: "邀请链接加载失败"
+                    }
                 loading.value = false
             }
             1 -> {
@@ -45,7 +49,10 @@ class SuspendAction(private val caseIndex: Int, private val active: MutableState
                             errorOutput.value = response.message ?: "共享资源加载失败"
                         }
                     }
-                    .onFailure { errorOutput.value = it.message ?: "共享资源加载失败" }
+                    .onFailure {
+                        if (it is CancellationException) throw it
+                        errorOutput.value = it.message ?: "共享资源加载失败"
+                    }
                 loading.value = false
             }
             2 -> {
@@ -65,7 +72,10 @@ class SuspendAction(private val caseIndex: Int, private val active: MutableState
                             output.value = response.message ?: "举报失败"
                         }
                     }
-                    .onFailure { output.value = it.message ?: "举报失败" }
+                    .onFailure {
+                        if (it is CancellationException) throw it
+                        output.value = it.message ?: "举报失败"
+                    }
                 // Runs whether the report succeeded or failed.
                 setMenuOpen(errorOutput, false)
             }
@@ -80,7 +90,10 @@ class SuspendAction(private val caseIndex: Int, private val active: MutableState
                             output.value = response.message ?: "举报失败"
                         }
                     }
-                    .onFailure { output.value = it.message ?: "举报失败" }
+                    .onFailure {
+                        if (it is CancellationException) throw it
+                        output.value = it.message ?: "举报失败"
+                    }
                 setPublished(errorOutput, false)
             }
         }
