@@ -335,6 +335,7 @@ public final class CameraCaptureOpener
         // Success listeners run on Executors.DIRECT. The failure listener receives audioContent
         // itself.
         task.addOnSuccessListener(Executors.DIRECT, new CaptureListener(13, callback));
+        task.addOnSuccessListener(Executors.DIRECT, result -> audioContent.close());
         task.addOnFailureListener(new CaptureListener(14, audioContent));
     }
 }
