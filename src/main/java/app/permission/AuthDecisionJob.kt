@@ -6,6 +6,7 @@ import lorvenix.core.NativeOAuthRequest
 import app.profile2.AuthDialogHelper
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -40,6 +41,10 @@ class AuthDecisionJob(
             AuthDialogHelper.launchPartnerApp(reporter, context, errorMessage, response)
         }
         result.exceptionOrNull()?.let { throwable ->
+            if (throwable is CancellationException) {
+                loading.value = false
+                throw throwable
+            }
             errorMessage.value =
                 throwable.message ?: if (kind == 0) {
                     "拒绝授权失败"
