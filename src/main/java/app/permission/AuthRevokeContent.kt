@@ -10,9 +10,12 @@ import androidx.compose.runtime.Composer
 /**
  * Content slots of the authorization screens; [kind] selects which one is drawn.
  */
-class AuthRevokeContent(@JvmField val kind: Int) : kotlin.jvm.functions.Function3 {
+class AuthRevokeContent(@JvmField val kind: Int) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
 
-    override fun e(receiver: Any?, composerValue: Any?, changedValue: Any?): Any? {
+    override fun invoke(receiver: Any?, composerValue: Any?, changedValue: Any?): Any? =
+        e(receiver, composerValue, changedValue)
+
+    fun e(receiver: Any?, composerValue: Any?, changedValue: Any?): Any? {
         return when (kind) {
             0 -> {
                 val composer = composerValue as Composer
