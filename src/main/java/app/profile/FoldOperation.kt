@@ -91,9 +91,9 @@ class FoldOperation : (Any?, Any?) -> Any? {
             }
         }
         8 -> {
-            acc as ThreadContextElement<*>?
+            val found = acc as ThreadContextElement<*>?
             element as CoroutineContext.Element
-            if (element is ThreadContextElement<*>) element else null
+            found ?: if (element is ThreadContextElement<*>) element else null
         }
         else -> {
             val state = acc as ThreadState
