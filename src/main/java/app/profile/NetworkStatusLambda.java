@@ -23,6 +23,10 @@ public final class NetworkStatusLambda implements kotlin.jvm.functions.Function2
     }
 
     @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return i(obj, obj2);
+    }
+
     public final Object i(Object obj, Object obj2) {
         Object obj3;
         Object obj4 = kotlin.Unit.INSTANCE;
@@ -33,7 +37,7 @@ public final class NetworkStatusLambda implements kotlin.jvm.functions.Function2
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
-                    h5_2.b(networkNodeProbe.name, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    h5_2.b(networkNodeProbe.label, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
                 obj3 = obj4;
                 return obj3;
@@ -53,10 +57,10 @@ public final class NetworkStatusLambda implements kotlin.jvm.functions.Function2
                 } else {
                     long j;
                     androidx.compose.ui.graphics.vector.ImageVector icon;
-                    // Icon and tint follow the same available flag. An available node gets the
+                    // Icon and tint follow the same reachable flag. An available node gets the
                     // Wifi icon with color field a, and an unavailable one gets the Cloud icon
                     // with field A.
-                    if (networkNodeProbe.available) {
+                    if (networkNodeProbe.reachable) {
                         icon = IconWifi.cached;
                         if (icon == null) {
                             // Build the icon once and cache it
@@ -106,7 +110,7 @@ public final class NetworkStatusLambda implements kotlin.jvm.functions.Function2
                             IconCloud.cached = icon;
                         }
                     }
-                    if (networkNodeProbe.available) {
+                    if (networkNodeProbe.reachable) {
                         // Each branch calls W with its own constant once, and the shared p(false)
                         // after the if follows either one.
                         composer3.W(-406895439);
@@ -135,7 +139,7 @@ public final class NetworkStatusLambda implements kotlin.jvm.functions.Function2
                     }
                     // The text color comes from field a when the node is available and from field
                     // w when it is not. This differs from the icon, which uses A.
-                    if (networkNodeProbe.available) {
+                    if (networkNodeProbe.reachable) {
                         composer4.W(164333040);
                         j2 = ((s1.t0_2) composer4.k(s1.v0_2.a)).a;
                     } else {
