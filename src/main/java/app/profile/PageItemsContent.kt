@@ -75,16 +75,16 @@ class PageItemsContent(
                 } else {
                     val summary = sourceState.value as DeviceSummary?
                     val activeCount = if (summary != null) {
-                        summary.total
+                        summary.active
                     } else {
                         (state.value as List<DeviceRecord>).count { it.is_active == 1 }
                     }
-                    // The record figure prefers latest.trusted, otherwise the full list size
+                    // The record figure prefers latest.total, otherwise the full list size
                     // including inactive records. The same three records give "2 … 3".
                     val latest = sourceState.value as DeviceSummary?
                     h5_2.b(
                         activeCount.toString() + " 台活跃 · " +
-                            (latest?.trusted ?: (state.value as List<*>).size) + " 台记录",
+                            (latest?.total ?: (state.value as List<*>).size) + " 台记录",
                         null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null,
                         composerImpl, 0, 0, 131070
                     )
