@@ -11,7 +11,9 @@ import s1.v1_2
  * fourteen of them. Any index outside 0..12 takes the else branch.
  */
 class ProfileActionButtons(@JvmField val index: Int) : kotlin.jvm.functions.Function3<Any, androidx.compose.runtime.Composer, Int, kotlin.Unit> {
-    override fun e(receiver: Any, composer: androidx.compose.runtime.Composer, changed: Int): kotlin.Unit {
+    override fun invoke(receiver: Any, composer: androidx.compose.runtime.Composer, changed: Int): kotlin.Unit = e(receiver, composer, changed)
+
+    fun e(receiver: Any, composer: androidx.compose.runtime.Composer, changed: Int): kotlin.Unit {
         when (index) {
             0 -> {
                 // The receiver cast runs before the skip check, so a receiver of the wrong type
