@@ -29,7 +29,7 @@ class ProfileListItemContent(
     val refreshState: androidx.compose.runtime.MutableIntState,
     val api: MainApi,
 ) : kotlin.jvm.functions.Function3<androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.Composer, Int, kotlin.Unit> {
-    override fun e(item: androidx.compose.foundation.lazy.LazyItemScope, composer: androidx.compose.runtime.Composer, changed: Int): kotlin.Unit {
+    override fun invoke(item: androidx.compose.foundation.lazy.LazyItemScope, composer: androidx.compose.runtime.Composer, changed: Int): kotlin.Unit {
         when (index) {
             0 -> {
                 // 0x11 masks bits 0 and 4, and the result is 16 only when bit 4 is set and bit 0
