@@ -21,6 +21,10 @@ public final class StatusTextLambda implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return i(obj, obj2);
+    }
+
     public final Object i(Object obj, Object obj2) {
         Object obj3 = kotlin.Unit.INSTANCE;
         PublicProfileEntry publicProfileEntry = this.entry;
