@@ -347,8 +347,10 @@ fun ArticleDetailScreen(
                                     runCatching {
                                         api.likeArticle(currentArticle.id, target)
                                     }.onSuccess {
-                                        liked.value = target
-                                        likeCount.intValue += if (target) 1 else -1
+                                        if (liked.value != target) {
+                                            liked.value = target
+                                            likeCount.intValue += if (target) 1 else -1
+                                        }
                                     }.onFailure {
                                         if (it is CancellationException) throw it
                                         message.value = it.message ?: "操作失败"
@@ -363,8 +365,10 @@ fun ArticleDetailScreen(
                                     runCatching {
                                         api.favoriteArticle(currentArticle.id, target)
                                     }.onSuccess {
-                                        favorited.value = target
-                                        favoriteCount.intValue += if (target) 1 else -1
+                                        if (favorited.value != target) {
+                                            favorited.value = target
+                                            favoriteCount.intValue += if (target) 1 else -1
+                                        }
                                     }.onFailure {
                                         if (it is CancellationException) throw it
                                         message.value = it.message ?: "操作失败"
@@ -562,6 +566,7 @@ fun ArticleViewerScreen(
         requestVersion.intValue++
         pageCursor.intValue = 0
         hasMore.value = false
+        loadingMore.value = false
         loadArticles(
             loadingMore,
             requestVersion,
@@ -824,7 +829,8 @@ suspend fun loadComments(
             messageState.value = result.message ?: "评论加载失败"
         }
     }.onFailure {
-        // Every failure, cancellation included, becomes a message here and is not rethrown.
+        // Cancellation is rethrown; every other failure becomes a message here.
+        if (it is CancellationException) throw it
         messageState.value = it.message ?: "评论加载失败"
     }
 }
