@@ -40,7 +40,7 @@ object AuthFormScreen {
         val loader = remember(api, scope) {
             AuthFormLoader(scope, loadError, message2, api, items, loading, null)
         }
-        LaunchedEffect(Unit, loader)
+        LaunchedEffect(key1 = loader, block = loader)
         Surface(
             modifier = Modifier.fillMaxSize(),
             content = AuthFormBody(
