@@ -11,6 +11,7 @@ import androidx.camera.core.ExperimentalGetImage
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.Preview
+import androidx.camera.core.UseCase
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.compose.foundation.layout.Box
@@ -22,6 +23,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -67,7 +69,9 @@ fun showCameraScanner(onResult: (String) -> Unit, onClose: () -> Unit) {
         // first detected code is used.
         runCatching { InputImage.fromFilePath(context, uri) }
             .onSuccess { image ->
-                BarcodeScanning.getClient().process(image)
+                val scanner = BarcodeScanning.getClient()
+                scanner.process(image)
+                    .addOnCompleteListener { scanner.close() }
                     .addOnSuccessListener { codes ->
                         val first = codes.firstOrNull()?.rawValue
                         // A successful result does not clear errorMessage, so an earlier error
@@ -92,6 +96,20 @@ fun showCameraScanner(onResult: (String) -> Unit, onClose: () -> Unit) {
     ) {
         Box(modifier = Modifier.fillMaxSize()) {
             if (hasPermission) {
+                // Released when this branch leaves composition, even while the host stays resumed.
+                val barcodeClient = remember { BarcodeScanning.getClient() }
+                val boundUseCases = remember { mutableListOf<UseCase>() }
+                val scannerActive = remember { mutableStateOf(true) }
+                DisposableEffect(Unit) {
+                    onDispose {
+                        scannerActive.value = false
+                        if (boundUseCases.isNotEmpty()) {
+                            ProcessCameraProvider.getInstance(context).get().unbind(*boundUseCases.toTypedArray())
+                            boundUseCases.clear()
+                        }
+                        barcodeClient.close()
+                    }
+                }
                 // The factory runs once per view, so the camera is bound once. It runs when
                 // permission turns true, because this branch then enters composition.
                 AndroidView(
@@ -99,9 +117,9 @@ fun showCameraScanner(onResult: (String) -> Unit, onClose: () -> Unit) {
                         val previewView = PreviewView(ctx).apply {
                             scaleType = PreviewView.ScaleType.FILL_CENTER
                         }
-                        val barcodeClient = BarcodeScanning.getClient()
                         val providerFuture = ProcessCameraProvider.getInstance(ctx)
                         providerFuture.addListener({
+                            if (!scannerActive.value) return@addListener
                             val provider = providerFuture.get()
                             val preview = Preview.Builder().build().also {
                                 it.setSurfaceProvider(previewView.surfaceProvider)
@@ -135,7 +153,7 @@ fun showCameraScanner(onResult: (String) -> Unit, onClose: () -> Unit) {
                                                 val first = codes.firstOrNull()?.rawValue
                                                 // Blank results and repeats of the last code are
                                                 // ignored. A different code is reported at once.
-                                                if (!first.isNullOrBlank() && first != lastScanned) {
+                                                if (scannerActive.value && !first.isNullOrBlank() && first != lastScanned) {
                                                     lastScanned = first
                                                     onResult(first)
                                                 }
@@ -154,6 +172,7 @@ fun showCameraScanner(onResult: (String) -> Unit, onClose: () -> Unit) {
                             // cases that are still bound.
                             provider.unbindAll()
                             provider.bindToLifecycle(lifecycleOwner, selector, preview, analysis)
+                            boundUseCases += listOf(preview, analysis)
                         }, ContextCompat.getMainExecutor(previewView.context))
                         previewView
                     },
