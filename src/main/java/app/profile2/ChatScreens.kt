@@ -184,12 +184,17 @@ fun ContactScreen(
         val owner = sessionManager.currentOwner() ?: return@LaunchedEffect
         // A newer load cancels this one; its cancellation is not a load error.
         runCatching { api.fetchFriendsList("friends") }.onSuccess {
-            if (sessionManager.isCurrentOwner(owner) && it.ok) friends.value = (it.data + it.items).distinctBy { row -> row.id }
-            else message.value = it.message ?: "好友加载失败"
+            if (sessionManager.isCurrentOwner(owner)) {
+                if (it.ok) friends.value = (it.data + it.items).distinctBy { row -> row.id }
+                else message.value = it.message ?: "好友加载失败"
+            }
         }.onFailure { if (it is CancellationException) throw it else message.value = it.message ?: "好友加载失败" }
         runCatching { api.fetchFriendRequests("pending") }.onSuccess {
-            if (sessionManager.isCurrentOwner(owner) && it.ok) requests.value = (it.data + it.items).distinctBy { row -> row.id }
-        }.onFailure { if (it is CancellationException) throw it }
+            if (sessionManager.isCurrentOwner(owner)) {
+                if (it.ok) requests.value = (it.data + it.items).distinctBy { row -> row.id }
+                else message.value = "好友申请加载失败"
+            }
+        }.onFailure { if (it is CancellationException) throw it else message.value = it.message ?: "好友申请加载失败" }
         RefreshListsCoroutine(api).loadBlacklist(blocked, blockedError, blockedLoading)
     }
     Column(Modifier.fillMaxSize().padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
