@@ -60,11 +60,11 @@ fun DiscoverFeedScreen(
   onClose: () -> Unit,
   onOpenUser: (Int) -> Unit,
 ) {
-  // The list is discarded when the api, channel or user changes, so items from another feed are
-  // never shown.
-  val moments = remember(api, channel, userId) { mutableStateOf(emptyList<Moment>()) }
   // Resets to the full feed whenever the channel changes.
   val mineOnly = rememberSaveable(channel) { mutableStateOf(false) }
+  // The list is discarded when the api, channel, user or 我的 filter changes, so items from another
+  // feed are never shown.
+  val moments = remember(api, channel, userId, mineOnly.value) { mutableStateOf(emptyList<Moment>()) }
   // Starts true so the empty-state text does not flash before the first load begins.
   val isRefreshing = remember { mutableStateOf(true) }
   val isLoadingMore = remember { mutableStateOf(false) }
@@ -82,6 +82,7 @@ fun DiscoverFeedScreen(
     // the cursor makes the new load start from the top.
     loadVersion.intValue++
     nextBeforeId.intValue = 0
+    hasMore.value = false
     loadFeedPage(
       loadVersion = loadVersion,
       mineOnly = mineOnly,
