@@ -108,7 +108,15 @@ suspend fun MainApi.groupSpace(groupId: Int): GroupSpaceResponse =
     fetchGroupspace(groupId, 0, 100).let { it.orFail(it.ok, it.message) }
 
 suspend fun MainApi.groupSpaceFeed(groupId: Int, page: Int): GroupSpaceFeed {
-    val posts = groupSpace(groupId).ofType("post")
+    val posts = mutableListOf<GroupSpacePost>()
+    // groupspace.php pages newest first, by the oldest id seen so far (before_id).
+    var beforeId = 0
+    while (true) {
+        val chunk = fetchGroupspace(groupId, beforeId, 100).let { it.orFail(it.ok, it.message) }
+        posts += chunk.ofType("post")
+        if (posts.size > page * PAGE || chunk.distinctItems.size < 100) break
+        beforeId = chunk.distinctItems.minOf { it.id }
+    }
     return GroupSpaceFeed(posts.take(page * PAGE).drop((page - 1) * PAGE), posts.size > page * PAGE)
 }
 
