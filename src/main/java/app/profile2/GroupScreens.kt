@@ -149,13 +149,15 @@ fun GroupLinkPage(client: ApiClient, sessionManager: SessionManager, groupId: In
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     LaunchedEffect(groupId, check) {
-        val hub = runCatching { client.lorvenixService.groupHub(groupId) }.getOrNull()
-        name = hub?.group?.displayName.orEmpty()
-        role = hub?.role ?: "visitor"
+        val hub = runCatching { client.lorvenixService.groupHub(groupId) }
+            .onFailure { if (it is CancellationException) throw it else notice = it.message ?: "群组加载失败" }
+            .getOrNull() ?: return@LaunchedEffect
+        name = hub.group?.displayName.orEmpty()
+        role = hub.role ?: "visitor"
     }
     BackHandler(onBack = onClose)
     when (role) {
-        null -> {}
+        null -> notice?.let { Text(it, Modifier.padding(16.dp), color = MaterialTheme.colorScheme.error) }
         "visitor" -> Column {
             notice?.let { Text(it, Modifier.padding(16.dp), color = MaterialTheme.colorScheme.primary) }
             if (inviteToken.isNullOrBlank()) {
