@@ -24,6 +24,7 @@ import lorvenix.core.ApiClient
 import app.data.GroupInfo
 import app.data.JoinInfo
 import app.join.JoinQuestion
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -92,7 +93,9 @@ fun showJoinDialog(
     // to the branch that shows only message.
     LaunchedEffect(groupId) {
         loading = true
-        val loaded = runCatching { api.loadGroup(groupId) }.getOrNull()
+        val loaded = runCatching { api.loadGroup(groupId) }
+            .onFailure { if (it is CancellationException) throw it else message = it.message ?: it.toString() }
+            .getOrNull()
         group = loaded
         myJoin = loaded?.joinInfo
         questions = loaded?.joinInfo?.questions.orEmpty()
