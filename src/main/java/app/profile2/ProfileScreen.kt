@@ -201,8 +201,8 @@ fun ProfileScreen(
                             )
                         }
                     }
-                    // This runs after the callbacks whether or not their result was applied.
-                    isLoadingMore = false
+                    // Only the current generation clears the flag, since a reload resets it itself.
+                    if (generation == requestGeneration) isLoadingMore = false
                 }
             }
         }
