@@ -331,7 +331,7 @@ fun ProfileScreen(
                                 // Called only after a successful update, never on failure.
                                 onSaved?.invoke()
                             } catch (e: Exception) {
-                                message = e.message
+                                message = e.message ?: e.toString()
                             } finally {
                                 saving = false
                             }
