@@ -76,13 +76,13 @@ fun launchCoroutine(
     api: MainApi,
 ) = scope.launch {
     runCatching { api.fetchAccountStatus("summary") }.getOrNull()?.takeIf { it.ok }?.let { summary ->
-        deviceRecords.value = (summary.devices as? JsonArray).orEmpty().map { records.decodeFromJsonElement(DeviceRecord.serializer(), it) }
+        runCatching { (summary.devices as? JsonArray).orEmpty().map { records.decodeFromJsonElement(DeviceRecord.serializer(), it) } }.onSuccess { deviceRecords.value = it }
     }
     runCatching { api.fetchAccountCenterState("login_history") }.getOrNull()?.takeIf { it.ok }?.let { history ->
-        loginRecords.value = history.items.map { records.decodeFromJsonElement(AccountLoginHistory.serializer(), it) }
+        runCatching { history.items.map { records.decodeFromJsonElement(AccountLoginHistory.serializer(), it) } }.onSuccess { loginRecords.value = it }
     }
     runCatching { api.fetchAccountCenter("security_events") }.getOrNull()?.takeIf { it.ok }?.let { events ->
-        securityEvents.value = events.items.map { records.decodeFromJsonElement(AccountSecurityEvent.serializer(), it) }
+        runCatching { events.items.map { records.decodeFromJsonElement(AccountSecurityEvent.serializer(), it) } }.onSuccess { securityEvents.value = it }
     }
     runCatching { api.getSessions() }.getOrNull()?.let { sessions.value = it.all }
     refreshTick.value += 1
