@@ -140,6 +140,11 @@ fun SessionScreen(api: MainApi, session: SessionManager, onClose: () -> Unit) {
                             api.revokeSession(target.id)
                             message = if (otherDevice) "已移除该设备" else "已退出当前设备"
                             pendingRevoke = null
+                            if (!otherDevice) {
+                                session.clear(context)
+                                onClose()
+                                return@launch
+                            }
                             // refreshSessions launches its own coroutine, so busy turns false
                             // before the reload completes.
                             refreshSessions(scope, loading, sessions, current, error, devices, api)

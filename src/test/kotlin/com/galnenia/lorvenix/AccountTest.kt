@@ -88,6 +88,11 @@ class AccountTest {
         app.waitFor("已移除该设备")
         gone("Pixel Tablet")
         assertEquals(401, call("auth_me.php", token = tablet).first)
+        // removing this device's own row signs it out here
+        app.compose.onNodeWithText("移除").performClick()
+        app.waitFor("将退出当前设备上的登录。")
+        app.compose.onNodeWithText("确定").performClick()
+        app.waitFor("注册")
     }
 
     @Test
