@@ -246,6 +246,7 @@ fun UserProfileScreen(
                                         val nextValue = profileRelationship?.blocked != true
                                         api.updateChatFriendConfig(UpdateChatFriendConfigRequest(userId = userId, blocked = nextValue))
                                         profile = api.getPublicProfile(userId)
+                                        relationship = profile?.relationship
                                     } catch (exception: Exception) {
                                         // Failures go to the message line, not to the error line.
                                         message = exception.message ?: exception.javaClass.simpleName

@@ -176,6 +176,7 @@ class ContactsTest {
         openMoreMenu()
         app.compose.onNodeWithText("加入黑名单").performClick()
         app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("加入黑名单")).fetchSemanticsNodes().isEmpty() }
+        app.waitFor("该用户已被你拉黑，消息和内容查看能力已受限。")
         // the refresh button reads the relationship again
         app.compose.onAllNodes(hasClickAction())[2].performClick()
         app.waitFor("该用户已被你拉黑，消息和内容查看能力已受限。")
