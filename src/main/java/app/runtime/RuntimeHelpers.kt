@@ -6,7 +6,7 @@ import v1.m1_2
 @JvmField
 val EmptyState: KeyedEntries = KeyedEntries(0, LongArray(0), arrayOfNulls<Any?>(0));
 
-fun rememberRestartable(key: Int, block: kotlin.Function, composer: Composer): ComposableLambda {
+fun rememberRestartable(key: Int, block: kotlin.Function<*>, composer: Composer): ComposableLambda {
     val composableLambda = composer.L().let {
         val empty = v1.k_2.a
         // A new ComposableLambda is built and passed to g0 only when L() returns k_2.a itself; any
