@@ -94,6 +94,7 @@ internal fun DiscoverTab(
                     when (item.normalizedItemType) {
                         "article" -> { pendingArticleId.value = item.id; articleVisible.value = true }
                         "video" -> onOpenVideo(item.id)
+                        else -> pendingMomentId.value = item.id
                     }
                 },
                 modifier = Modifier.fillMaxWidth(),
