@@ -43,7 +43,7 @@ internal class LoadVideoCoroutine(
             // pendingList holds items.
             isLoading.value = false; if (pendingList.value.isNotEmpty()) pagerState.scrollToPage(0)
         }
-        var before = pageCounter.intValue; var more = hasMore.value
+        var before = pageCounter.intValue; var more = hasMore.value && result.getOrNull()?.ok == true && source == sourceKey.value
         // Remaining pages are fetched in batches of 100. This stops when there are no more pages,
         // the cursor is not positive, the list reaches 5020 items, or a newer run has started.
         while (more && before > 0 && videoList.value.size < 5020 && version == versionCounter.intValue) {
