@@ -58,7 +58,7 @@ public final class PlayerReleaser implements androidx.compose.runtime.Disposable
         // nothing.
         if (seconds > 0.0) {
 
-            ((kotlin.jvm.functions.Function3) this.analytics.getValue()).e("exit", seconds, durationSeconds);
+            ((kotlin.jvm.functions.Function3) this.analytics.getValue()).invoke("exit", seconds, durationSeconds);
         }
 
         final ExoPlayer player = this.player;
