@@ -17,7 +17,7 @@ object CallCompensationDataSerializer : GeneratedSerializer<CallCompensationData
    * Element order fixes the indices 0 to 6 used by deserialize, serialize and childSerializers;
    * all seven are optional, so input may leave any of them out.
    */
-  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.galnenia.lorvenix.core.CallCompensationData", this, 7).apply { addElement("roomId", true); addElement("conversationId", true); addElement("state", true); addElement("isTerminal", true); addElement("recoveryRecords", true); addElement("afterSeq", true); addElement("hasMore", true) }
+  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.galnenia.lorvenix.core.CallCompensationData", this, 7).apply { addElement("room_id", true); addElement("conversation_id", true); addElement("state", true); addElement("is_terminal", true); addElement("recovery_records", true); addElement("after_seq", true); addElement("has_more", true) }
 
   override fun childSerializers(): Array<KSerializer<*>> {
     val local = CallCompensationData.childSerializers
