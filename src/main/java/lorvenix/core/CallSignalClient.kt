@@ -110,19 +110,19 @@ class CallSignalClient(
                 connecting = false
                 // HELLO is queued before AUTHENTICATE, so the server sees the app id before the
                 // token.
-                outgoing.tryEmit(buildJsonObject {
+                webSocket.send(buildJsonObject {
                     put("op", CallProtocol.OP_HELLO)
                     put(
                         "data",
                         JsonObject(mapOf("appId" to JsonPrimitive("YOUR_APP_ID")))
                     )
-                })
+                }.toString())
                 CallRoomStore.setSocketState("connecting", true, CallProtocol.OP_AUTHENTICATE)
-                outgoing.tryEmit(buildJsonObject {
+                webSocket.send(buildJsonObject {
                     put("op", CallProtocol.OP_AUTHENTICATE)
                     put("requestId", UUID.randomUUID().toString())
                     put("data", JsonObject(mapOf("accessToken" to JsonPrimitive(token))))
-                })
+                }.toString())
             }
 
             override fun onMessage(webSocket: WebSocket, text: String) {
@@ -138,7 +138,7 @@ class CallSignalClient(
                 messages@ for (envelope in CallProtocol.parseMessages(message)) {
                     when (envelope.op) {
                         CallProtocol.OP_AUTHENTICATED -> {
-                            CallRoomStore.setSocketState("disconnected", true, null)
+                            CallRoomStore.setSocketState("connected", true, null)
                             continue@messages
                         }
 
