@@ -21,14 +21,14 @@ object CallSignalRequestSerializer : GeneratedSerializer<CallSignalRequest> {
 	override val descriptor: SerialDescriptor =
 		PluginGeneratedSerialDescriptor("com.galnenia.lorvenix.core.CallSignalRequest", CallSignalRequestSerializer, 9).apply {
 				addElement("type", false)
-				addElement("deviceId", false)
-				addElement("signalNonce", false)
-				addElement("clientSeq", false)
+				addElement("device_id", false)
+				addElement("signal_nonce", false)
+				addElement("client_seq", false)
 				addElement("sdp", true)
 				addElement("candidate", true)
-				addElement("targetUserId", true)
-				addElement("sdpMid", true)
-				addElement("sdpMLineIndex", true)
+				addElement("target_user_id", true)
+				addElement("sdp_mid", true)
+				addElement("sdp_m_line_index", true)
 			}
 
 	override fun childSerializers(): Array<KSerializer<*>> =
