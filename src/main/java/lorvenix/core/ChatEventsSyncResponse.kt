@@ -14,7 +14,7 @@ data class ChatEventsSyncResponse(val ok: Boolean = false, val items: List<ChatE
         /** One slot per property; items (slot 1) takes a list serializer, built on first use. */
         public val CHILD_SERIALIZERS: Array<Lazy<KSerializer<List<ChatEventItem>>>?> = arrayOf(
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(JsonObject.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(ChatEventItem.serializer()) },
             null, null, null, null, null, null, null, null, null,
         )
     }
