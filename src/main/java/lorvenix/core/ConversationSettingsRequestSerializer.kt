@@ -3,6 +3,7 @@ package lorvenix.core
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -152,6 +153,9 @@ object ConversationSettingsRequestSerializer : GeneratedSerializer<ConversationS
         // The structure must be closed before the constructor call, so the decoder has consumed
         // the end of this object.
         pageSize.endStructure(descriptor)
+        if (braceWithoutSpace and 0x02 == 0) {
+            throw MissingFieldException("conversation_id", descriptor.serialName)
+        }
         // Values in descriptor order, after the structure is closed.
         return ConversationSettingsRequest(
                 columnValue,
