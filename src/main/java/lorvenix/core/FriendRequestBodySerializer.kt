@@ -3,6 +3,7 @@ package lorvenix.core
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -27,7 +28,7 @@ object FriendRequestBodySerializer : kotlinx.serialization.internal.GeneratedSer
 
     override fun deserialize(decoder: Decoder): FriendRequestBody {
         var seen1 = 0
-        // If target_user_id is absent from input, target stays 0 because seen1 is never checked.
+        // If target_user_id is absent from input, the seen1 check after decoding rejects it.
         var target = 0
         var message: String? = null
         val dec = decoder.beginStructure(descriptor)
@@ -42,6 +43,7 @@ object FriendRequestBodySerializer : kotlinx.serialization.internal.GeneratedSer
             }
         }
         dec.endStructure(descriptor)
+        if ((seen1 and 0x1) == 0) throw MissingFieldException("target_user_id", descriptor.serialName)
         return FriendRequestBody(target, message)
     }
 
