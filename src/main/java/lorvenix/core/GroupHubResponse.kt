@@ -3,6 +3,7 @@ package lorvenix.core
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -21,7 +22,9 @@ public data class GroupHubResponse(
     public val polls: List<JsonElement> = emptyList(),
     public val highlights: List<JsonElement> = emptyList(),
     public val notificationPreference: JsonElement? = null,
+    @SerialName("pinned_message")
     public val pinnedMessage: JsonElement? = null,
+    @SerialName("conversation_id")
     public val conversationId: Int? = null,
     public val message: String? = null
 ) {

@@ -30,6 +30,7 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
@@ -385,6 +386,8 @@ class GroupsTest {
         app.waitFor("Alaricus")
         menu("分享群聊")
         app.compose.waitUntil(WAIT_MS) { app.compose.onAllNodes(hasText("Alaricus")).fetchSemanticsNodes().size == 2 }
+        // the group's own chat is not offered
+        assertTrue(app.compose.onAllNodes(hasText("Bridge Club") and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isEmpty())
         app.compose.onNodeWithText("OK").performClick()
         app.compose.waitUntil(WAIT_MS) {
             kotlinx.coroutines.runBlocking { api().searchMessages(chat, "search", "Bridge Club", 20, 0) }.let { it.items + it.data }
