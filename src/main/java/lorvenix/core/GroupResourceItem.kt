@@ -5,6 +5,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 
@@ -54,7 +55,7 @@ data class GroupResourceItem(
                     // {"url":"","file_url":"a"} gives "a".
                     listOf("url", "media_url", "file_url", "download_url", "original_url").forEach { key ->
                         media[key]?.let { value ->
-                            val text = value.jsonPrimitive.contentOrNull
+                            val text = (value as? JsonPrimitive)?.contentOrNull
                             if (!text.isNullOrBlank()) return text
                         }
                     }
