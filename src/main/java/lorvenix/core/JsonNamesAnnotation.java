@@ -30,7 +30,7 @@ public final class JsonNamesAnnotation implements JsonNames {
         if (!(obj instanceof JsonNames)) {
             return false;
         }
-        String[] names = ((JsonNamesAnnotation) ((JsonNames) obj)).names;
+        String[] names = ((JsonNames) obj).names();
         // Compares contents in order: the same names in a different order are not equal.
         return Arrays.equals(this.names, names);
     }
