@@ -2,6 +2,7 @@ package lorvenix.core
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -54,6 +55,7 @@ object MessageRevokeRequestSerializer : GeneratedSerializer<MessageRevokeRequest
         }
         
         composite.endStructure(descriptor)
+        if (bitMask1 and 2 == 0) throw MissingFieldException("message_id", descriptor.serialName)
         // An absent action keeps the model's default.
         return if (local0 == null) MessageRevokeRequest(messageId = local1) else MessageRevokeRequest(local0, local1)
     }
