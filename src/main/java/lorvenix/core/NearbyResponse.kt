@@ -28,9 +28,9 @@ data class NearbyResponse(
         /** The element serializers by index (the lists of users, items, data and groups at 1..4), built on first use. */
         val serializers: Array<Lazy<KSerializer<*>>> = arrayOf(
             lazy(LazyThreadSafetyMode.PUBLICATION) { Boolean.serializer() },
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(FriendUser.serializer()) },
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(FriendUser.serializer()) },
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(FriendUser.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(NearbyUser.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(NearbyUser.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(NearbyUser.serializer()) },
             lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(NearbyGroup.serializer()) },
         )
     }
