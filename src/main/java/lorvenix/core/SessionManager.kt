@@ -112,12 +112,12 @@ class SessionManager(private val app: LorveNixApplication) {
             userId = data.user?.id?.takeIf { it > 0 }
             sessionReady = true
         }
-        // Memory is updated before the write. An absent refresh token or user leaves the stored
-        // entry as it was.
+        // Memory is updated before the write. An absent refresh token or user overwrites the stored
+        // entry with an empty string.
         app.lorveNixDataStore.edit {
             it[accessTokenKey] = encrypt(newAccessToken)
-            data.tokens?.refreshToken?.let { refresh -> it[refreshTokenKey] = encrypt(refresh) }
-            data.user?.let { user -> it[userJsonKey] = encrypt(json.encodeToString(User.serializer(), user)) }
+            it[refreshTokenKey] = data.tokens?.refreshToken?.let { refresh -> encrypt(refresh) } ?: ""
+            it[userJsonKey] = data.user?.let { user -> encrypt(json.encodeToString(User.serializer(), user)) } ?: ""
         }
     }
 
