@@ -91,7 +91,7 @@ public final class VbrSeekTable implements SeekMap {
 
     @Override
     public long getDurationUs() {
-        return endOffset;
+        return totalDurationUs;
     }
 
     @Override
