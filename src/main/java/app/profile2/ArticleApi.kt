@@ -2,7 +2,10 @@ package app.profile2
 
 import android.content.ContentResolver
 import android.net.Uri
+import java.io.ByteArrayOutputStream
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonPrimitive
 import lorvenix.core.Article
 import lorvenix.core.ArticleActionRequest
@@ -63,7 +66,19 @@ suspend fun MainApi.saveArticle(
 /** Uploads one picked file and gives its file id. */
 suspend fun MainApi.uploadArticleAttachment(resolver: ContentResolver, uri: Uri, name: String): Int {
     val type = resolver.getType(uri) ?: "application/octet-stream"
-    val bytes = resolver.openInputStream(uri)?.use { it.readBytes() } ?: error("无法读取附件")
+    val bytes = withContext(Dispatchers.IO) {
+        resolver.openInputStream(uri)?.use { input ->
+            val out = ByteArrayOutputStream()
+            val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
+            while (true) {
+                val n = input.read(buffer)
+                if (n < 0) break
+                if (out.size().toLong() + n > 50L * 1024 * 1024) error("每个附件不能超过 50 MB")
+                out.write(buffer, 0, n)
+            }
+            out.toByteArray()
+        }
+    } ?: error("无法读取附件")
     if (bytes.size > 50L * 1024 * 1024) error("每个附件不能超过 50 MB")
     val text = "text/plain".toMediaTypeOrNull()
     val response = uploadFile(
