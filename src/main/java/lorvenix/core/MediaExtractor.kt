@@ -6,7 +6,6 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
-import kotlinx.serialization.json.jsonPrimitive
 
 val mediaJson = Json { ignoreUnknownKeys = true }
 
@@ -32,17 +31,17 @@ fun parseMediaItems(media: List<String>, payload: JsonElement?): ArrayList<Momen
             }
             if (entry is JsonObject) {
                 // Uses the first non-blank value in this key order, and entries with none are
-                // skipped. jsonPrimitive throws if one of these keys holds an object or array.
+                // skipped. A key that holds an object or array counts as missing.
                 val url = listOf("url", "media_url", "file_url", "original_url", "cover_url")
-                    .firstNotNullOfOrNull { key -> entry[key]?.jsonPrimitive?.contentOrNull?.takeIf { !it.isBlank() } }
+                    .firstNotNullOfOrNull { key -> (entry[key] as? JsonPrimitive)?.contentOrNull?.takeIf { !it.isBlank() } }
                 if (url != null) {
                     // type falls back to "image" only when both keys are missing or null.
-                    val type = entry["type"]?.jsonPrimitive?.contentOrNull
-                        ?: entry["media_type"]?.jsonPrimitive?.contentOrNull
+                    val type = (entry["type"] as? JsonPrimitive)?.contentOrNull
+                        ?: (entry["media_type"] as? JsonPrimitive)?.contentOrNull
                         ?: "image"
                     // cover_url can supply both the url and the thumbnail.
                     val thumbnail = listOf("thumbnail_url", "thumbnail", "thumb_url", "cover_url")
-                        .firstNotNullOfOrNull { key -> entry[key]?.jsonPrimitive?.contentOrNull?.takeIf { !it.isBlank() } }
+                        .firstNotNullOfOrNull { key -> (entry[key] as? JsonPrimitive)?.contentOrNull?.takeIf { !it.isBlank() } }
                     items.add(MomentMediaItem(url, type, thumbnail))
                 }
             }
