@@ -493,12 +493,12 @@ fun VideoPublishDialog(api: MainApi, onDismiss: () -> Unit, onPublished: () -> U
         }
         Button(onClick = { picker.launch("video/*") }, enabled = !uploading) { Text("选择视频文件") }
         uri?.let { Text(videoFileName(context.contentResolver, it)) }
-        OutlinedTextField(title, { title = it }, label = { Text("标题") }, singleLine = true, modifier = Modifier.fillMaxWidth())
-        OutlinedTextField(description, { description = it }, label = { Text("简介（可选）") }, minLines = 2, modifier = Modifier.fillMaxWidth())
+        OutlinedTextField(title, { title = it }, enabled = !uploading, label = { Text("标题") }, singleLine = true, modifier = Modifier.fillMaxWidth())
+        OutlinedTextField(description, { description = it }, enabled = !uploading, label = { Text("简介（可选）") }, minLines = 2, modifier = Modifier.fillMaxWidth())
         Text("谁可以看")
         Row {
             videoScopes.forEach { (key, label) ->
-                FilterChip(selected = visibleScope == key, onClick = { visibleScope = key }, label = { Text(label) }, modifier = Modifier.padding(end = 4.dp))
+                FilterChip(selected = visibleScope == key, onClick = { visibleScope = key }, label = { Text(label) }, modifier = Modifier.padding(end = 4.dp), enabled = !uploading)
             }
         }
         error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
