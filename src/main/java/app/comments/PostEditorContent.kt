@@ -67,6 +67,7 @@ fun SharePanelContent(
             value = title.value,
             onValueChange = { title.value = it },
             modifier = Modifier.fillMaxWidth(),
+            enabled = !isSubmitting.value,
             label = { Text("标题") },
             singleLine = true
         )
@@ -74,6 +75,7 @@ fun SharePanelContent(
             value = text.value,
             onValueChange = { text.value = it },
             modifier = Modifier.fillMaxWidth(),
+            enabled = !isSubmitting.value,
             label = { Text("发表评论") },
             maxLines = 10,
             minLines = 5
@@ -126,6 +128,7 @@ fun SharePanelContent(
                 FilterChip(
                     selected = visibility.value == option.key,
                     onClick = { visibility.value = option.key },
+                    enabled = !isSubmitting.value,
                     label = { Text(option.label) }
                 )
             }
