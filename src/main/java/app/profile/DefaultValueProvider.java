@@ -38,7 +38,7 @@ public final class DefaultValueProvider implements kotlin.jvm.functions.Function
                 {
                     // All arguments are constants, so the count is identical on every call.
                     int count = MathUtils.clampInt(0, 0, 2);
-                    return new androidx.compose.runtime.MutableIntState(count);
+                    return androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(count);
                 }
             case 2:
                 return v1.b_2.w(Boolean.FALSE);
@@ -54,7 +54,7 @@ public final class DefaultValueProvider implements kotlin.jvm.functions.Function
             case 6:
                 return PreviewCallbacks.INSTANCE;
             case 7:
-                return new androidx.compose.runtime.MutableIntState(0);
+                return androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
             case 8:
                 return v1.b_2.w("");
             case 9:
@@ -72,7 +72,7 @@ public final class DefaultValueProvider implements kotlin.jvm.functions.Function
             case 15:
                 return v1.b_2.w(Boolean.FALSE);
             case 16:
-                return new androidx.compose.runtime.MutableLongState(0L);
+                return androidx.compose.runtime.SnapshotLongStateKt.mutableLongStateOf(0L);
             case 17:
                 // Index 17 has no default, and calling it always throws.
                 throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
