@@ -47,7 +47,7 @@ public final class NodeStatusLambda implements kotlin.jvm.functions.Function2 {
                             // 2 个节点可用".
                             Iterator it = nodes.iterator();
                             while (it.hasNext()) {
-                                if (((NetworkNodeProbe) it.next()).available) {
+                                if (((NetworkNodeProbe) it.next()).reachable) {
                                     i++;
                                     // The count can only turn negative by wrapping past
                                     // Integer.MAX_VALUE, so that case fails loudly instead of
