@@ -39,6 +39,10 @@ public final class DeviceInfoLambda implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
+    public final Object invoke(Object obj, Object changed) {
+        return i(obj, changed);
+    }
+
     public final Object i(Object obj, Object changed) {
         switch (switchId) {
             case 0: {

@@ -25,6 +25,10 @@ public final class LoginStatusComposable implements kotlin.jvm.functions.Functio
     }
 
     @Override
+    public final Object invoke(Object o, Object o2) {
+        return i(o, o2);
+    }
+
     public final Object i(final Object o, final Object o2) {
         switch (this.variant) {
             case 0: {

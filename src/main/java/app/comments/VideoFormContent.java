@@ -108,6 +108,10 @@ public final class VideoFormContent implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
+    public final Object invoke(Object o1, Object o2) {
+        return i(o1, o2);
+    }
+
     public final Object i(Object o1, Object o2) {
         int value;
         switch (this.mode) {

@@ -62,6 +62,10 @@ public final class ArgsFunction implements kotlin.jvm.functions.Function2 {
    }
 
    @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      return i(composerArg, changedArg);
+   }
+
    public final Object i(Object composerArg, Object changedArg) {
       // The casts below must match what the constructor stored for this kind, otherwise i() throws
       // ClassCastException.

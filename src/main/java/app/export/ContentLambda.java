@@ -14,6 +14,10 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
    public static final ContentLambda INSTANCE = new ContentLambda();
 
    @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      return i(composerArg, changedArg);
+   }
+
    public final Object i(Object composerArg, Object changedArg) {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // nothing changed and skipping is allowed: skip the group

@@ -31,6 +31,10 @@ public final class ComposableWrapper2 implements Function2 {
     }
 
     @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return i(obj, obj2);
+    }
+
     public final Object i(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();

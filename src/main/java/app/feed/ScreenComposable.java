@@ -20,6 +20,10 @@ public final class ScreenComposable implements Function2 {
     }
 
     @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return i(obj, obj2);
+    }
+
     public final Object i(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:

@@ -67,6 +67,10 @@ public final class ScreenContent2 implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return i(obj, obj2);
+    }
+
     public final Object i(Object obj, Object obj2) {
         switch (this.$stage) {
             case 0:

@@ -28,6 +28,10 @@ public final class TabsComposable implements Function2 {
     }
 
     @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return i(obj, obj2);
+    }
+
     public final Object i(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
         MutableIntState mutableIntState = this.state;

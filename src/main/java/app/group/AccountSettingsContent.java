@@ -88,6 +88,10 @@ public final class AccountSettingsContent implements kotlin.jvm.functions.Functi
     }
 
     @Override
+    public final Object invoke(Object composerObject, Object changedFlags) {
+        return i(composerObject, changedFlags);
+    }
+
     public final Object i(Object composerObject, Object changedFlags) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         if ((((Number) changedFlags).intValue() & 3) == 2 && composer.B()) {

@@ -60,6 +60,10 @@ public final class GroupDialogRenderer implements Function2 {
     }
 
     @Override
+    public final Object invoke(Object composerObject, Object changed) {
+        return i(composerObject, changed);
+    }
+
     public final Object i(Object composerObject, Object changed) {
         switch (this.variant) {
             // This repeats case 29, so an unknown variant renders the create-event title instead

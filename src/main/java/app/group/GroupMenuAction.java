@@ -88,6 +88,10 @@ public final class GroupMenuAction implements kotlin.jvm.functions.Function2 {
      * Every branch returns kotlin.Unit.INSTANCE, whether it skipped or drew.
      */
     @Override
+    public final Object invoke(Object p1, Object p2) {
+        return i(p1, p2);
+    }
+
     public final Object i(Object p1, Object p2) {
         switch (this.kind) {
             case 0: {

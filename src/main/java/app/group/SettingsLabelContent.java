@@ -20,6 +20,10 @@ public final class SettingsLabelContent implements kotlin.jvm.functions.Function
     }
 
     @Override
+    public final Object invoke(Object composerObject, Object changedFlags) {
+        return i(composerObject, changedFlags);
+    }
+
     public final Object i(Object composerObject, Object changedFlags) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         switch (this.mode) {

@@ -49,6 +49,10 @@ public final class DialogContent implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
+    public final Object invoke(Object composerArg, Object changed) {
+        return i(composerArg, changed);
+    }
+
     public final Object i(Object composerArg, Object changed) {
         switch (this.kind) {
             case 0:

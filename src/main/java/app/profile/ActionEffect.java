@@ -25,6 +25,10 @@ public final class ActionEffect implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
+    public final Object invoke(Object value, Object changed) {
+        return i(value, changed);
+    }
+
     public final Object i(Object value, Object changed) {
         int mode = this.mode;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;

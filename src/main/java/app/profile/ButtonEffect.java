@@ -18,6 +18,10 @@ public final class ButtonEffect implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
+    public final Object invoke(Object value, Object changed) {
+        return i(value, changed);
+    }
+
     public final Object i(Object value, Object changed) {
         switch (mode) {
             case 0:

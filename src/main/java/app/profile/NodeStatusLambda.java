@@ -25,6 +25,10 @@ public final class NodeStatusLambda implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return i(obj, obj2);
+    }
+
     public final Object i(Object obj, Object obj2) {
         int i = 0;
         Object obj3 = kotlin.Unit.INSTANCE;

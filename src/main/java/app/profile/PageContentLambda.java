@@ -64,6 +64,10 @@ public final class PageContentLambda implements kotlin.jvm.functions.Function2 {
 
     // Each case skips to the group end when nothing changed and the composer allows skipping.
     @Override
+    public final Object invoke(Object composerObject, Object changed) {
+        return i(composerObject, changed);
+    }
+
     public final Object i(Object composerObject, Object changed) {
         // Every case returns this same value, whether it drew or skipped.
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
