@@ -177,7 +177,10 @@ object CallScreenUtils {
                         }
                     }
                 }
-                .onFailure { tempNotice = it.message ?: "操作失败" }
+                .onFailure {
+                    if (it is CancellationException) throw it
+                    tempNotice = it.message ?: "操作失败"
+                }
         }
         LaunchedEffect(conversation.id) {
             val shown = pinned.value to muted.value
@@ -322,7 +325,10 @@ object CallScreenUtils {
                             scope.launch {
                                 runCatching { api.createConversation(ConversationActionRequest("mark_unread", conversation.id)) }
                                     .onSuccess { if (it.ok) onDismiss() else settingsError.value = it.message ?: "操作失败" }
-                                    .onFailure { settingsError.value = it.message ?: "操作失败" }
+                                    .onFailure {
+                                        if (it is CancellationException) throw it
+                                        settingsError.value = it.message ?: "操作失败"
+                                    }
                             }
                         }) { SessionButtonContent.markUnread(this, currentComposer, 0) }
                     }
@@ -343,7 +349,10 @@ object CallScreenUtils {
                                             settingsError.value = it.message ?: "设置失败"
                                         }
                                     }
-                                    .onFailure { settingsError.value = it.message ?: "设置失败" }
+                                    .onFailure {
+                                        if (it is CancellationException) throw it
+                                        settingsError.value = it.message ?: "设置失败"
+                                    }
                             }
                         }) { SessionButtonContent.sessionNote(this, currentComposer, 0) }
                     }
@@ -974,7 +983,10 @@ internal fun selectExpiryOption(
                     detail.value = it.message ?: "设置失败"
                 }
             }
-            .onFailure { detail.value = it.message ?: "设置失败" }
+            .onFailure {
+                if (it is CancellationException) throw it
+                detail.value = it.message ?: "设置失败"
+            }
         busy.value = false
     }
 }

@@ -176,6 +176,7 @@ class ChatActionCoroutine(
                 mutableState.value = response.message ?: "\u6536\u85cf\u5931\u8d25"
             }
         }.onFailure { throwable ->
+            if (throwable is CancellationException) throw throwable
             mutableState.value = throwable.message ?: "\u6536\u85cf\u5931\u8d25"
         }
         return Unit
@@ -186,13 +187,14 @@ class ChatActionCoroutine(
         val sdVar = this.arg3 as MainApi
         val conversation = this.arg4 as Conversation
         runCatching {
-            // Thrown failures and an unsuccessful response both reach the error state.
+            // Thrown failures (except cancellation) and an unsuccessful response both reach the error state.
             sdVar.conversationAction(ConversationActionRequest("mark_unread", conversation.id)) as ActionResponse
         }.onSuccess { response ->
             if (!response.success) {
                 (this.arg2 as MutableState<String?>).value = response.message ?: "\u64cd\u4f5c\u5931\u8d25"
             }
         }.onFailure { throwable ->
+            if (throwable is CancellationException) throw throwable
             (this.arg2 as MutableState<String?>).value = throwable.message ?: "\u64cd\u4f5c\u5931\u8d25"
         }
         return Unit

@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
@@ -280,6 +281,7 @@ internal suspend fun forwardToConversation(
     isSending.longValue = System.currentTimeMillis()
     val response = runCatching { forwardRequest(api, target, session) }
     isSending.longValue = 0L
+    response.exceptionOrNull()?.let { if (it is CancellationException) throw it }
     val ok = response.getOrNull()?.ok == true
     resultIsSuccess.value = ok
     if (ok) {

@@ -79,6 +79,7 @@ internal suspend fun loadUserProfile(
     val loadedProfile = runCatching {
         api.fetchPublicProfile(userId, page, 30)
     }.onFailure {
+        if (it is CancellationException) throw it
         error = it.message ?: "用户主页加载失败"
     }.getOrNull()
     if (loadedProfile != null) {

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import lorvenix.core.Conversation
 import lorvenix.core.ConversationSettingsRequest
 import lorvenix.core.MainApi
+import kotlin.coroutines.cancellation.CancellationException
 
 class PinSettingJob(
     private val pinState: MutableState<Boolean>,
@@ -31,6 +32,9 @@ class PinSettingJob(
         result.onSuccess {
             // The local flag changes only when the server reports ok.
             if (it.ok) pinState.value = target else errorState.value = it.message ?: successMsg
-        }.onFailure { errorState.value = it.message ?: successMsg }
+        }.onFailure {
+            if (it is CancellationException) throw it
+            errorState.value = it.message ?: successMsg
+        }
     }
 }

@@ -120,6 +120,7 @@ fun loadProfileAction(
             }
         }
         .onFailure { e ->
+            if (e is CancellationException) throw e
             error.value = e.message ?: "\u9690\u79c1\u8bbe\u7f6e\u52a0\u8f7d\u5931\u8d25"
         }
     loading.value = false
@@ -164,6 +165,7 @@ fun deleteAccountAction(
             onAccountDeleted()
         }
     }.onFailure { e ->
+        if (e is CancellationException) throw e
         message.value = e.message ?: "\u6ce8\u9500\u5931\u8d25"
     }
     setDeleting(deleting, false)
@@ -199,6 +201,7 @@ fun logoutAllDevicesAction(
             }
         }
     }.onFailure { e ->
+        if (e is CancellationException) throw e
         error.value = e.message ?: "\u9000\u51fa\u6240\u6709\u8bbe\u5907\u5931\u8d25"
     }
     setLoggingOut(loggingOut, false)

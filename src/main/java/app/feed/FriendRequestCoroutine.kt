@@ -10,7 +10,7 @@ import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Accepts an incoming request. Every outcome ends up as text in actionError, the success message
- * included.
+ * included; only a cancellation goes on to the caller.
  */
 internal suspend fun acceptFriendRequest(
     api: MainApi,
@@ -56,6 +56,7 @@ internal suspend fun rejectFriendRequest(
     }.onSuccess { result ->
         actionError.value = if (result.success) "已拒绝好友申请" else result.message ?: "拒绝好友申请失败"
     }.onFailure { error ->
+        if (error is CancellationException) throw error
         actionError.value = error.message ?: "拒绝好友申请失败"
     }
     updateCounter(refreshKey, refreshKey.intValue + 1)

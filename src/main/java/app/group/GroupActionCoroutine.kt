@@ -9,6 +9,7 @@ import app.profile2.publishAnnouncement
 import app.profile2.revokeInviteLink
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 群面板确认按钮触发的网络协程。
@@ -91,10 +92,11 @@ class GroupActionCoroutine private constructor(
                 // A thrown exception with no message falls back to the same text as a rejected
                 // response.
                 result.exceptionOrNull()?.let {
+                    if (it is CancellationException) throw it
                     errorState.value = it.message ?: "公告发布失败"
                 }
 
-                // Runs after success, rejection and exception alike.
+                // Runs after success, rejection and exception alike, not after a cancellation.
                 ComposeHelpers.writeFlag(source as MutableState<Boolean>, false)
             }
             else -> {
@@ -122,6 +124,7 @@ class GroupActionCoroutine private constructor(
                 }
 
                 result.exceptionOrNull()?.let {
+                    if (it is CancellationException) throw it
                     dialogState.value = it.message ?: "邀请链接撤销失败"
                 }
 

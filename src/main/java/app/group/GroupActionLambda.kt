@@ -9,6 +9,7 @@ import lorvenix.core.PublicProfileRelationship
 import lorvenix.core.PublicProfileResponse
 import lorvenix.core.VideoPlayEventRequest
 import app.profile2.invokeGroupResources
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Coroutine bodies selected by [mode]: 0 dissolves the group, 1 loads the shared resources,
@@ -25,7 +26,7 @@ class GroupActionLambda(
 ) {
     /**
      * Each branch wraps its API call in runCatching, so a thrown error becomes a message in state
-     * instead of escaping this call.
+     * instead of escaping this call; a cancellation is rethrown.
      */
     suspend operator fun invoke() {
         when (mode) {
@@ -39,15 +40,16 @@ class GroupActionLambda(
                     if (invokeComposable.ok) (payload as () -> Unit).invoke()
                     else primaryState.value = invokeComposable.message ?: "\u89e3\u6563\u5931\u8d25"
                 }.onFailure {
+                    if (it is CancellationException) throw it
                     primaryState.value = it.message ?: "\u89e3\u6563\u5931\u8d25"
                 }
-                // Cleared on every outcome, including after the callback has run.
+                // Cleared on every outcome but cancellation, including after the callback has run.
                 secondaryState.value = false
             }
 
             1 -> {
                 // Unlike mode 0, errors go to secondaryState and items go to primaryState. Payload
-                // must be a MutableState, which is set to false on every outcome.
+                // must be a MutableState, which is set to false on every outcome but cancellation.
                 runCatching { invokeGroupResources(api, groupId) }
                     .onSuccess { requestOpenScope ->
                         if (requestOpenScope.ok) {
@@ -57,6 +59,7 @@ class GroupActionLambda(
                         }
                     }
                     .onFailure {
+                        if (it is CancellationException) throw it
                         secondaryState.value = it.message ?: "\u5171\u4eab\u8d44\u6e90\u52a0\u8f7d\u5931\u8d25"
                     }
                 (payload as MutableState<Any?>).value = false
@@ -85,6 +88,7 @@ class GroupActionLambda(
                         }
                     }
                     .onFailure {
+                        if (it is CancellationException) throw it
                         primaryState.value = it.message ?: "\u5173\u6ce8\u64cd\u4f5c\u5931\u8d25"
                     }
             }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.profile2.ComposeHelpers
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.cancellation.CancellationException
 import lorvenix.core.GroupActionRequest
 import lorvenix.core.MainApi
 
@@ -39,7 +40,8 @@ class GroupActionRunner(
 ) {
     /**
      * Sends the settings request. On ok it sets the title and launches the draft step; otherwise
-     * it only sets messageState. Thrown errors are caught by runCatching instead of propagating.
+     * it only sets messageState. Thrown errors are caught by runCatching instead of propagating,
+     * except a cancellation.
      */
     suspend operator fun invoke() {
         runCatching {
@@ -84,10 +86,11 @@ class GroupActionRunner(
                 messageState.value = response.message ?: "\u64cd\u4f5c\u5931\u8d25"
             }
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             messageState.value = error.message ?: "\u64cd\u4f5c\u5931\u8d25"
         }
-        // This runs after every outcome (ok, not ok or thrown), so finishedState is always reset
-        // to false.
+        // This runs after every outcome but cancellation (ok, not ok or thrown), so finishedState
+        // is reset to false.
         ComposeHelpers.writeVisible(finishedState, false)
     }
 }

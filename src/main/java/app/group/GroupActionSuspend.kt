@@ -10,6 +10,7 @@ import lorvenix.core.GroupSpacePost
 import lorvenix.core.MainApi
 import lorvenix.core.PublicProfileRelationship
 import lorvenix.core.PublicProfileResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 // 生成群邀请链接并打开系统分享面板
 suspend fun shareInviteSuspend(
@@ -51,7 +52,10 @@ suspend fun shareInviteSuspend(
                 statusState.value = response.message ?: "邀请链接生成失败"
             }
         }
-        .onFailure { statusState.value = it.message ?: "邀请链接生成失败" }
+        .onFailure {
+            if (it is CancellationException) throw it
+            statusState.value = it.message ?: "邀请链接生成失败"
+        }
     busyState.value = false
 }
 
@@ -73,7 +77,10 @@ suspend fun likePostSuspend(
                 messageState.value = "已更新赞状态"
             }
         }
-        .onFailure { statusState.value = it.message ?: "操作失败" }
+        .onFailure {
+            if (it is CancellationException) throw it
+            statusState.value = it.message ?: "操作失败"
+        }
     busyState.value = false
 }
 
@@ -101,7 +108,10 @@ suspend fun toggleBlockSuspend(
                 messageState.value = response.message ?: "操作失败"
             }
         }
-        .onFailure { messageState.value = it.message ?: "操作失败" }
-    // Reset on every outcome so the control becomes usable again.
+        .onFailure {
+            if (it is CancellationException) throw it
+            messageState.value = it.message ?: "操作失败"
+        }
+    // Reset on every outcome but cancellation so the control becomes usable again.
     busyState.value = false
 }

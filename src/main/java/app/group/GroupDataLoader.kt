@@ -10,6 +10,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun MainApi.createShareInvite(
     groupId: Int,
@@ -51,9 +52,10 @@ internal suspend fun MainApi.createShareInvite(
             }
         }
         .onFailure {
+            if (it is CancellationException) throw it
             result.value = it.message ?: "群二维码生成失败"
         }
-    // Runs after both success and failure.
+    // Runs after both success and failure, not after a cancellation.
     status.value = false
 }
 
@@ -78,6 +80,7 @@ internal suspend fun MainApi.loadMembers(
             }
         }
         .onFailure {
+            if (it is CancellationException) throw it
             status.value = it.message ?: "成员目录加载失败"
         }
     qrCodeUrl.value = false

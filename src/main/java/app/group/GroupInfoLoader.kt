@@ -3,6 +3,7 @@ package app.group
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import util.getStringOrEmpty
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 异步加载群信息数据
@@ -56,6 +57,7 @@ class GroupInfoLoader(
         val summary = try {
             groupApi2.fetchGroupDetails("summary", groupId)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             errorState.value = e.message ?: "群信息加载失败"
             loadingState.value = false
             return
@@ -79,11 +81,11 @@ class GroupInfoLoader(
     }
 
     private suspend fun loadHubAndSpace(summary: lorvenix.core.GroupSummaryResponse) {
-        // Hub failures are swallowed and never written to errorState. When hub is missing or not
-        // ok, the settings and notification states keep their previous values.
+        // Hub failures (a cancellation aside) are swallowed and never written to errorState. When
+        // hub is missing or not ok, the settings and notification states keep their previous values.
         val hub = runCatching {
             groupApi2.fetchGroupInfo("hub", groupId)
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
         groupCardState.value = if (hub?.ok == true) hub else null
         if (hub?.ok == true) {
             val hubSettings = hub.settings
@@ -118,6 +120,7 @@ class GroupInfoLoader(
             // A zero or negative smallest id ends paging even when the page is full.
             hasMoreState.value = page.ok && items.size >= pageSize && pageIndex.intValue > 0
         }.onFailure {
+            if (it is CancellationException) throw it
             joinRequestsState.value = null
         }
         // Only an explicit true grants approve. A missing data, permissions map or key counts as
@@ -139,6 +142,7 @@ class GroupInfoLoader(
                     }
                 },
                 onFailure = {
+                    if (it is CancellationException) throw it
                     errorState.value = it.message ?: "入群申请加载失败"
                 }
             )

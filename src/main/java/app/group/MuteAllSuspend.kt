@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 import lorvenix.core.GroupActionRequest
 import lorvenix.core.GroupSummaryResponse
 import lorvenix.core.MainApi
@@ -81,10 +82,11 @@ suspend fun muteAllSuspend(
             )
         }
     }.onFailure {
+        if (it is CancellationException) throw it
         messageState.value = it.message ?: "群设置失败"
     }
-    // Cleared after both success and failure, because runCatching turns thrown errors into the
-    // failure branch.
+    // Cleared after both success and failure (not cancellation), because runCatching turns thrown
+    // errors into the failure branch.
     busyState.value = false
 }
 

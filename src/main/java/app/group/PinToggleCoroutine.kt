@@ -8,6 +8,7 @@ import lorvenix.core.MainApi
 import app.profile2.ComposeHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 切换帖子的精选状态。
@@ -70,13 +71,14 @@ class PinToggleCoroutine(
                 errorState.value = response.message ?: "更新精选状态失败"
             }
         }
-        // Exceptions from setPinned land here and reuse the rejection fallback when they carry no
-        // message.
+        // Exceptions from setPinned (other than a cancellation, rethrown) land here and reuse the
+        // rejection fallback when they carry no message.
         result.exceptionOrNull()?.let {
+            if (it is CancellationException) throw it
             errorState.value = it.message ?: "更新精选状态失败"
         }
 
-        // The lock is released on every outcome, after the refresh call returns.
+        // The lock is released on every outcome but cancellation, after the refresh call returns.
         pinnedState.value = false
     }
 }

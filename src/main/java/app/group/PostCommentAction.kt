@@ -9,6 +9,7 @@ import app.profile2.launchAutoSend
 import app.profile2.writeActive
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 
 class PostCommentAction(private val api: MainApi, private val itemId: Int, private val commentTarget: GroupSpacePost, private val commentInput: MutableState<Any?>, private val scope: CoroutineScope, private val commentFocused: MutableState<Any?>, private val commentError: MutableState<Any?>, private val itemsVersion: MutableIntState, private val items: MutableState<Any?>, private val error: MutableState<Any?>, private val loading: MutableState<Any?>) : suspend (CoroutineScope) -> Unit {
     // The form ConfirmActionCallback launches, with the lowered coroutine's trailing completion.
@@ -31,9 +32,12 @@ class PostCommentAction(private val api: MainApi, private val itemId: Int, priva
                     error.value = response.message ?: "评论失败"
                 }
             }
-            .onFailure { error.value = it.message ?: "评论失败" }
-        // runCatching captures any throwable, so loading is cleared after a success, an error
-        // response or a thrown failure.
+            .onFailure {
+                if (it is CancellationException) throw it
+                error.value = it.message ?: "评论失败"
+            }
+        // runCatching captures any throwable and only a cancellation is rethrown, so loading is
+        // cleared after a success, an error response or a thrown failure.
         writeActive(loading, false)
     }
 }

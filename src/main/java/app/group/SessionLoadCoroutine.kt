@@ -11,6 +11,7 @@ import lorvenix.core.TempConversationRequest
 import app.profile2.setMenuOpen
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
@@ -94,10 +95,11 @@ class SessionLoadCoroutine(
         }
 
         loadResult.exceptionOrNull()?.let {
+            if (it is CancellationException) throw it
             errorState.value = it.message ?: "群空间动态加载失败"
         }
 
-        // runCatching absorbs exceptions, so loading is cleared on every path.
+        // runCatching absorbs exceptions, so loading is cleared on every path but cancellation.
         loadingState.value = false
     }
 
@@ -152,9 +154,12 @@ class SessionLoadCoroutine(
         }.onSuccess { session?.let(callback) ?: run {
             errorState.value = "暂时无法发起会话"
             } }
-            .onFailure { errorState.value = it.message ?: "暂时无法发起会话" }
+            .onFailure {
+                if (it is CancellationException) throw it
+                errorState.value = it.message ?: "暂时无法发起会话"
+            }
 
-        // Runs after both success and failure, since runCatching never rethrows.
+        // Runs after both success and failure, since onFailure rethrows only a cancellation.
         setMenuOpen(creatingState, false)
     }
 

@@ -27,6 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.feed.DiscoverLoadCoroutine
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import lorvenix.core.MainApi
@@ -85,7 +86,10 @@ fun PartnerConsentsPage(api: MainApi, onClose: () -> Unit) {
                     scope.launch {
                         runCatching { api.revokeOAuthConsent(OAuthRevokeRequest(consent.clientId)) }
                             .onSuccess { if (!it.ok) error.value = it.message ?: "\u64a4\u9500\u6388\u6743\u5931\u8d25" }
-                            .onFailure { error.value = it.message ?: "\u64a4\u9500\u6388\u6743\u5931\u8d25" }
+                            .onFailure {
+                                if (it is CancellationException) throw it
+                                error.value = it.message ?: "\u64a4\u9500\u6388\u6743\u5931\u8d25"
+                            }
                         reload()
                     }
                 }) { Text("\u786e\u8ba4\u64a4\u9500") }
