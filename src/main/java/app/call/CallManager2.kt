@@ -81,7 +81,7 @@ class CallManager2(
     private var audioSource: AudioSource? = null
     internal var localAudioTrack: AudioTrack? = null
     var remoteAudioTrack: AudioTrack? = null
-    var audioEnabled = false
+    var audioMuted = false
     private var localVideoSource: VideoSource? = null
     /**
      * Holds remote candidates until a remote description is set, since they cannot be applied
@@ -294,7 +294,7 @@ class CallManager2(
         localAudioTrack?.dispose()
         localAudioTrack = null
         remoteAudioTrack = null
-        audioEnabled = false
+        audioMuted = false
         audioSource?.dispose()
         audioSource = null
 

@@ -36,7 +36,7 @@ internal class PeerConnectionObserver(
         val audioTrack = receiver.track() as? AudioTrack
         if (audioTrack != null) {
             owner.remoteAudioTrack = audioTrack
-            audioTrack.setEnabled(!owner.audioEnabled)
+            audioTrack.setEnabled(!owner.audioMuted)
         }
     }
 

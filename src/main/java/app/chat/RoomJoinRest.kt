@@ -100,7 +100,7 @@ internal suspend fun startRoomJoin(
         // second one.
         if (callManager2.peerConnection == null) {
             callManager2.joinRoom(roomId)
-            callManager2.audioEnabled = startMuted
+            callManager2.audioMuted = startMuted
             callManager2.pendingIceCandidates.clear()
             callManager2.remoteDescriptionSet = false
             callManager2.remoteDescriptionKey = null
