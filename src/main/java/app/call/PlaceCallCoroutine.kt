@@ -9,16 +9,14 @@ import java.util.concurrent.CancellationException
  * Registers the call with the platform and suspends while it lives. Every callback and cleanup
  * acts only while address is still the active key, so a stale call cannot change a newer one.
  */
-internal suspend fun placeCallCoroutine(callId: String, address: String, videoEnabled: Boolean, audioEnabled: Boolean, session: CallSession) {
+internal suspend fun placeCallCoroutine(callId: String, address: String, incoming: Boolean, video: Boolean, session: CallSession) {
     try {
         val request =
             CallAttributesCompat(
                 callId,
                 Uri.parse("lorvenix://call/${Uri.encode(address)}"),
-                // 1 = incoming, 2 = outgoing
-                if (videoEnabled) 1 else 2,
-                // 1 = audio call, 2 = video call
-                if (!audioEnabled) 1 else 2,
+                if (incoming) CallAttributesCompat.DIRECTION_INCOMING else CallAttributesCompat.DIRECTION_OUTGOING,
+                if (!video) CallAttributesCompat.CALL_TYPE_AUDIO_CALL else CallAttributesCompat.CALL_TYPE_VIDEO_CALL,
             )
         session.callManager.addCall(
             request,
