@@ -11,30 +11,30 @@ import lorvenix.core.MainApi
 @Suppress("UNCHECKED_CAST")
 suspend fun ArticleLoadCoroutine(
     state: Int,
-    firstLoadDelayed: MutableIntState,
-    pageLoading: MutableState<Any>,
-    pageLoadCount: MutableIntState,
-    tableRow: MutableState<Any>,
-    currentActivity: MutableState<Any>,
-    tableRows: MutableState<Any>,
-    exception: MutableState<Any>,
+    version: MutableIntState,
+    articles: MutableState<Any>,
+    pageCursor: MutableIntState,
+    hasMore: MutableState<Any>,
+    loadingMore: MutableState<Any>,
+    visibility: MutableState<Any>,
+    loading: MutableState<Any>,
     api: MainApi,
-    listState: MutableState<Any>
+    message: MutableState<Any>
 ) {
     // State 0 restarts from the first page with cleared rows and flags. Any other state continues
-    // from the cursor that the last load left in pageLoadCount.
+    // from the cursor that the last load left in pageCursor.
     when (state) {
         0 -> {
             // Reset the list state before loading again.
-            setPage(firstLoadDelayed, 1)
+            setPage(version, 1)
             // These resets run before the load so it never sees rows or counts from the previous
             // list.
-            pageLoading.value = emptyList<Any>()
-            pageLoadCount.intValue = 0
-            tableRow.value = false
-            currentActivity.value = false
-            loadArticles(currentActivity as MutableState<Boolean>, firstLoadDelayed, tableRows as MutableState<String>, exception as MutableState<Boolean>, api, pageLoading as MutableState<List<Article>>, tableRow as MutableState<Boolean>, pageLoadCount, listState as MutableState<String?>, 0, false)
+            articles.value = emptyList<Any>()
+            pageCursor.intValue = 0
+            hasMore.value = false
+            loadingMore.value = false
+            loadArticles(loadingMore as MutableState<Boolean>, version, visibility as MutableState<String>, loading as MutableState<Boolean>, api, articles as MutableState<List<Article>>, hasMore as MutableState<Boolean>, pageCursor, message as MutableState<String?>, 0, false)
         }
-        else -> loadArticles(currentActivity as MutableState<Boolean>, firstLoadDelayed, tableRows as MutableState<String>, exception as MutableState<Boolean>, api, pageLoading as MutableState<List<Article>>, tableRow as MutableState<Boolean>, pageLoadCount, listState as MutableState<String?>, pageLoadCount.intValue, true)
+        else -> loadArticles(loadingMore as MutableState<Boolean>, version, visibility as MutableState<String>, loading as MutableState<Boolean>, api, articles as MutableState<List<Article>>, hasMore as MutableState<Boolean>, pageCursor, message as MutableState<String?>, pageCursor.intValue, true)
     }
 }
