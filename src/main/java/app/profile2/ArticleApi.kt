@@ -63,23 +63,28 @@ suspend fun MainApi.saveArticle(
     )
 )
 
+/**
+ * Reads [uri] off the main thread and fails with [tooLarge] as soon as it passes [maxBytes]; null
+ * when the resolver gives no stream.
+ */
+suspend fun ContentResolver.readAtMost(uri: Uri, maxBytes: Long, tooLarge: String): ByteArray? = withContext(Dispatchers.IO) {
+    openInputStream(uri)?.use { input ->
+        val out = ByteArrayOutputStream()
+        val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
+        while (true) {
+            val n = input.read(buffer)
+            if (n < 0) break
+            if (out.size().toLong() + n > maxBytes) error(tooLarge)
+            out.write(buffer, 0, n)
+        }
+        out.toByteArray()
+    }
+}
+
 /** Uploads one picked file and gives its file id. */
 suspend fun MainApi.uploadArticleAttachment(resolver: ContentResolver, uri: Uri, name: String): Int {
     val type = resolver.getType(uri) ?: "application/octet-stream"
-    val bytes = withContext(Dispatchers.IO) {
-        resolver.openInputStream(uri)?.use { input ->
-            val out = ByteArrayOutputStream()
-            val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
-            while (true) {
-                val n = input.read(buffer)
-                if (n < 0) break
-                if (out.size().toLong() + n > 50L * 1024 * 1024) error("每个附件不能超过 50 MB")
-                out.write(buffer, 0, n)
-            }
-            out.toByteArray()
-        }
-    } ?: error("无法读取附件")
-    if (bytes.size > 50L * 1024 * 1024) error("每个附件不能超过 50 MB")
+    val bytes = resolver.readAtMost(uri, 50L * 1024 * 1024, "每个附件不能超过 50 MB") ?: error("无法读取附件")
     val text = "text/plain".toMediaTypeOrNull()
     val response = uploadFile(
         MultipartBody.Part.createFormData("file", name, bytes.toRequestBody(type.toMediaTypeOrNull())),

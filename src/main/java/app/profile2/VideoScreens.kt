@@ -59,7 +59,6 @@ import app.video.VideoFetchJob
 import app.video.commentOnVideo
 import app.video.likeVideo
 import app.video.loadVideoComments
-import java.io.ByteArrayOutputStream
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -516,20 +515,7 @@ fun VideoPublishDialog(api: MainApi, onDismiss: () -> Unit, onPublished: () -> U
                         val mime = resolver.getType(picked) ?: "video/mp4"
                         val fileName = videoFileName(resolver, picked)
                         runCatching {
-                            val bytes = withContext(Dispatchers.IO) {
-                                resolver.openInputStream(picked)!!.use { input ->
-                                    val out = ByteArrayOutputStream()
-                                    val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
-                                    while (true) {
-                                        val n = input.read(buffer)
-                                        if (n < 0) break
-                                        if (out.size().toLong() + n > 512L * 1024 * 1024) error("视频不能超过 512 MB")
-                                        out.write(buffer, 0, n)
-                                    }
-                                    out.toByteArray()
-                                }
-                            }
-                            if (bytes.size > 512L * 1024 * 1024) error("视频不能超过 512 MB")
+                            val bytes = resolver.readAtMost(picked, 512L * 1024 * 1024, "视频不能超过 512 MB")!!
                             val text = "text/plain".toMediaType()
                             api.publishVideo(
                                 MultipartBody.Part.createFormData("video", fileName, bytes.toRequestBody(mime.toMediaType())),
