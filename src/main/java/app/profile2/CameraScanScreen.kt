@@ -11,7 +11,6 @@ import androidx.camera.core.ExperimentalGetImage
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.Preview
-import androidx.camera.core.UseCase
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.compose.foundation.layout.Box
@@ -98,15 +97,12 @@ fun showCameraScanner(onResult: (String) -> Unit, onClose: () -> Unit) {
             if (hasPermission) {
                 // Released when this branch leaves composition, even while the host stays resumed.
                 val barcodeClient = remember { BarcodeScanning.getClient() }
-                val boundUseCases = remember { mutableListOf<UseCase>() }
                 val scannerActive = remember { mutableStateOf(true) }
                 DisposableEffect(Unit) {
                     onDispose {
                         scannerActive.value = false
-                        if (boundUseCases.isNotEmpty()) {
-                            ProcessCameraProvider.getInstance(context).get().unbind(*boundUseCases.toTypedArray())
-                            boundUseCases.clear()
-                        }
+                        // The scanner owns the camera: it unbinds all use cases before it binds its own.
+                        ProcessCameraProvider.getInstance(context).get().unbindAll()
                         barcodeClient.close()
                     }
                 }
@@ -172,7 +168,6 @@ fun showCameraScanner(onResult: (String) -> Unit, onClose: () -> Unit) {
                             // cases that are still bound.
                             provider.unbindAll()
                             provider.bindToLifecycle(lifecycleOwner, selector, preview, analysis)
-                            boundUseCases += listOf(preview, analysis)
                         }, ContextCompat.getMainExecutor(previewView.context))
                         previewView
                     },

@@ -42,11 +42,6 @@ public final class ProcessCameraProvider {
         camera = null;
     }
 
-    public synchronized void unbind(UseCase... useCases) {
-        for (UseCase useCase : useCases) bound.remove(useCase);
-        if (bound.isEmpty()) unbindAll();
-    }
-
     public synchronized void bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
         for (UseCase useCase : useCases) {
             if (useCase instanceof ImageAnalysis) bound.add((ImageAnalysis) useCase);
