@@ -229,6 +229,20 @@ class GroupsTest {
     }
 
     /** [email] registers, creates [group] and opens its hub. */
+    /** [owner] makes [group] and shares an invite link (生成并分享); [joiner] then signs up. Answers the link. */
+    private fun inviteLinkFromOwnGroup(owner: String, ownerNickname: String, group: String, joiner: String, joinerNickname: String): String {
+        openOwnGroup(owner, ownerNickname, group)
+        menu("邀请链接")
+        app.compose.onNodeWithText("生成并分享").performClick()
+        app.waitFor("邀请 1 · 已加入 0 · active")
+        val link = shadowOf(app.activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        app.signOutAndOpenLogin()
+        app.compose.onNodeWithContentDescription("返回").performClick()
+        app.register(joiner, nickname = joinerNickname)
+        app.waitFor("通讯录")
+        return link
+    }
+
     private fun openOwnGroup(email: String, nickname: String, group: String) {
         app.register(email, nickname = nickname)
         openGroups()
@@ -397,15 +411,7 @@ class GroupsTest {
 
     @Test
     fun anInviteLinkJoinsAnApprovalGroupAtOnceAndAForgedTokenIsRefused() {
-        openOwnGroup("groups3-tomas@example.cc", "Tokenoria", "Token Club")
-        menu("邀请链接")
-        app.compose.onNodeWithText("生成并分享").performClick()
-        app.waitFor("邀请 1 · 已加入 0 · active")
-        val link = shadowOf(app.activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        app.signOutAndOpenLogin()
-        app.compose.onNodeWithContentDescription("返回").performClick()
-        app.register("groups3-joan@example.cc", nickname = "Joinessa")
-        app.waitFor("通讯录")
+        val link = inviteLinkFromOwnGroup("groups3-tomas@example.cc", "Tokenoria", "Token Club", "groups3-joan@example.cc", "Joinessa")
         app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link.substringBefore("&token=") + "&token=abc.forged")))
         app.waitFor("邀请你加入 Token Club")
         app.compose.onNodeWithText("接受邀请").performClick()
@@ -418,15 +424,7 @@ class GroupsTest {
 
     @Test
     fun aWebInviteLinkOpensTheInvitation() {
-        openOwnGroup("groups3-wendel@example.cc", "Webbington", "Web Club")
-        menu("邀请链接")
-        app.compose.onNodeWithText("生成并分享").performClick()
-        app.waitFor("邀请 1 · 已加入 0 · active")
-        val link = shadowOf(app.activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        app.signOutAndOpenLogin()
-        app.compose.onNodeWithContentDescription("返回").performClick()
-        app.register("groups3-wren@example.cc", nickname = "Wrenna")
-        app.waitFor("通讯录")
+        val link = inviteLinkFromOwnGroup("groups3-wendel@example.cc", "Webbington", "Web Club", "groups3-wren@example.cc", "Wrenna")
         app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://exampleapp.example/group.php?" + link.substringAfter("?"))))
         app.waitFor("邀请你加入 Web Club")
         app.compose.onNodeWithText("接受邀请").performClick()
