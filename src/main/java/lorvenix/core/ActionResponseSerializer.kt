@@ -12,22 +12,23 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
- * All five elements are optional, so an empty object decodes to ok = false with every other field
- * null.
+ * All six elements are optional, so an empty object decodes to ok = false and success = false with
+ * every other field null.
  */
 @OptIn(InternalSerializationApi::class)
 object ActionResponseSerializer : GeneratedSerializer<ActionResponse> {
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.galnenia.lorvenix.core.ActionResponse", this, 5).apply {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.galnenia.lorvenix.core.ActionResponse", this, 6).apply {
         addElement("ok", isOptional = true)
         addElement("message", isOptional = true)
         addElement("code", isOptional = true)
         addElement("status", isOptional = true)
         addElement("conversation_id", isOptional = true)
+        addElement("success", isOptional = true)
     }
     override fun childSerializers(): Array<KSerializer<*>> {
-        // Only entry 0 is non-nullable, matching the decodeBooleanElement call for "ok"; the other
-        // four accept an explicit null.
-        return arrayOf(Boolean.serializer(), String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, Int.serializer().nullable)
+        // Entries 0 and 5 are non-nullable, matching the decodeBooleanElement calls for "ok" and
+        // "success"; the other four accept an explicit null.
+        return arrayOf(Boolean.serializer(), String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, Int.serializer().nullable, Boolean.serializer())
     }
     override fun deserialize(decoder: Decoder): ActionResponse {
         val descriptor = descriptor
@@ -38,6 +39,7 @@ object ActionResponseSerializer : GeneratedSerializer<ActionResponse> {
         var code: String? = null
         var status: String? = null
         var conversationId: Int? = null
+        var success = false
         while (true) {
             val index = structure.decodeElementIndex(descriptor)
             when (index) {
@@ -47,11 +49,12 @@ object ActionResponseSerializer : GeneratedSerializer<ActionResponse> {
                 2 -> code = structure.decodeNullableSerializableElement(descriptor, 2, String.serializer(), code)
                 3 -> status = structure.decodeNullableSerializableElement(descriptor, 3, String.serializer(), status)
                 4 -> conversationId = structure.decodeNullableSerializableElement(descriptor, 4, Int.serializer(), conversationId)
+                5 -> success = structure.decodeBooleanElement(descriptor, 5)
                 else -> throw UnknownFieldException(index)
             }
         }
         structure.endStructure(descriptor)
-        return ActionResponse(ok, message, code, status, conversationId)
+        return ActionResponse(ok, message, code, status, conversationId, success)
     }
     override fun serialize(encoder: Encoder, value: ActionResponse) {
         val descriptor_ = descriptor
@@ -72,6 +75,9 @@ object ActionResponseSerializer : GeneratedSerializer<ActionResponse> {
         }
         if (structure.shouldEncodeElementDefault(descriptor_, 4) || value.conversationId != null) {
             structure.encodeNullableSerializableElement(descriptor, 4, Int.serializer(), value.conversationId)
+        }
+        if (structure.shouldEncodeElementDefault(descriptor_, 5) || value.success) {
+            structure.encodeBooleanElement(descriptor, 5, value.success)
         }
         structure.endStructure(descriptor)
     }

@@ -18,16 +18,17 @@ import kotlinx.serialization.internal.StringSerializer
  */
 object ProfileUpdateRequestSerializer : GeneratedSerializer<ProfileUpdateRequest> {
     /**
-     * Only nickname is required. The other five elements may be absent from the input.
+     * Only nickname is required. The other six elements may be absent from the input.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.galnenia.lorvenix.core.ProfileUpdateRequest", this, 6).apply {
+        PluginGeneratedSerialDescriptor("com.galnenia.lorvenix.core.ProfileUpdateRequest", this, 7).apply {
             addElement("nickname", false)
             addElement("bio", true)
             addElement("gender", true)
             addElement("birthday", true)
             addElement("location", true)
             addElement("avatar_url", true)
+            addElement("website", true)
         }
 
     /**
@@ -39,7 +40,8 @@ object ProfileUpdateRequestSerializer : GeneratedSerializer<ProfileUpdateRequest
         StringSerializer,
         StringSerializer,
         StringSerializer,
-        StringSerializer.nullable
+        StringSerializer.nullable,
+        StringSerializer
     )
 
     /**
@@ -54,6 +56,7 @@ object ProfileUpdateRequestSerializer : GeneratedSerializer<ProfileUpdateRequest
         var local3: String? = null
         var local4: String? = null
         var local5: String? = null
+        var local6: String? = null
         var shouldDecode = true
         while(shouldDecode) {
             when(val index = decodeElementIndex(descriptor)) {
@@ -84,6 +87,10 @@ object ProfileUpdateRequestSerializer : GeneratedSerializer<ProfileUpdateRequest
                     local5 = decodeNullableSerializableElement(descriptor, 5, StringSerializer, local5)
                     bitMask0 = bitMask0 or (1 shl 5)
                 }
+                6 -> {
+                    local6 = decodeStringElement(descriptor, 6)
+                    bitMask0 = bitMask0 or (1 shl 6)
+                }
                 else -> throw UnknownFieldException(index)
             }
         }
@@ -95,13 +102,14 @@ object ProfileUpdateRequestSerializer : GeneratedSerializer<ProfileUpdateRequest
             gender = local2 ?: "unknown",
             birthday = local3 ?: "",
             location = local4 ?: "",
-            avatarUrl = local5
+            avatarUrl = local5,
+            website = local6 ?: ""
         )
     }
 
     /**
      * Nickname is always written. Each other element is skipped when it equals its default and the
-     * format does not encode defaults. The defaults are "" for bio, birthday and location,
+     * format does not encode defaults. The defaults are "" for bio, birthday, location and website,
      * "unknown" for gender, and null for avatar_url.
      */
     override fun serialize(encoder: Encoder, value: ProfileUpdateRequest) = encoder.encodeStructure(descriptor) {
@@ -130,6 +138,9 @@ object ProfileUpdateRequestSerializer : GeneratedSerializer<ProfileUpdateRequest
         // missing rather than an explicit null.
         if(shouldEncodeElementDefault(descriptor, 5) || local0 != null) {
             encodeNullableSerializableElement(descriptor, 5, StringSerializer, local0)
+        }
+        if(shouldEncodeElementDefault(descriptor, 6) || value.website != "") {
+            encodeStringElement(descriptor, 6, value.website)
         }
     }
 }
