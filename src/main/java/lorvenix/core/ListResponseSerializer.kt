@@ -15,7 +15,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
- * Handles ListResponse<T> as eight indexed elements. Each index must match across
+ * Handles ListResponse<T> as nine indexed elements. Each index must match across
  * childSerializers, the descriptor built in init, both when blocks and the ListResponse
  * constructor order.
  */
@@ -26,8 +26,8 @@ class ListResponseSerializer<T> constructor(val typeSerial0: KSerializer<T>) : G
     override fun typeParametersSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(this.typeSerial0)
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        // Listed in element index order 0 to 7; data and items both use the list serializer for T.
-        return arrayOf<KSerializer<*>>(Boolean.serializer(), ListSerializer(this.typeSerial0), ListSerializer(this.typeSerial0), String.serializer().nullable, Int.serializer(), Int.serializer(), String.serializer().nullable, Boolean.serializer().nullable)
+        // Listed in element index order 0 to 8; data, items and pinned_items use the list serializer for T.
+        return arrayOf<KSerializer<*>>(Boolean.serializer(), ListSerializer(this.typeSerial0), ListSerializer(this.typeSerial0), String.serializer().nullable, Int.serializer(), Int.serializer(), String.serializer().nullable, Boolean.serializer().nullable, ListSerializer(this.typeSerial0))
     }
 
     override fun deserialize(decoder: Decoder): ListResponse<T> {
@@ -42,6 +42,7 @@ class ListResponseSerializer<T> constructor(val typeSerial0: KSerializer<T>) : G
         var nextBeforeId = 0
         var cursor: String? = null
         var hasMore: Boolean? = null
+        var pinnedItems: List<T>? = null
         var reading = true
         while (reading) {
             // Elements arrive in input order, not index order, so each field keeps its starting
@@ -85,8 +86,12 @@ class ListResponseSerializer<T> constructor(val typeSerial0: KSerializer<T>) : G
                     hasMore = inputComp.decodeNullableSerializableElement(this.descriptor, 7, Boolean.serializer(), hasMore)
                     seen = seen or 128
                 }
+                8 -> {
+                    pinnedItems = inputComp.decodeSerializableElement(this.descriptor, 8, ListSerializer(this.typeSerial0), pinnedItems)
+                    seen = seen or 256
+                }
                 else -> {
-                    // Any index outside 0 to 7 stops decoding instead of being skipped.
+                    // Any index outside 0 to 8 stops decoding instead of being skipped.
                     throw UnknownFieldException(index)
                 }
             }
@@ -94,7 +99,7 @@ class ListResponseSerializer<T> constructor(val typeSerial0: KSerializer<T>) : G
         inputComp.endStructure(this.descriptor)
         // Elements that were not read are passed as placeholders (false, null or 0); seen tells
         // ListResponse which of them to replace with its defaults.
-        return ListResponse(ok, data ?: emptyList(), items ?: emptyList(), message, beforeId, nextBeforeId, cursor, hasMore)
+        return ListResponse(ok, data ?: emptyList(), items ?: emptyList(), message, beforeId, nextBeforeId, cursor, hasMore, pinnedItems ?: emptyList())
     }
 
     override fun serialize(encoder: Encoder, value: ListResponse<T>) {
@@ -126,12 +131,15 @@ class ListResponseSerializer<T> constructor(val typeSerial0: KSerializer<T>) : G
         if (outputComp.shouldEncodeElementDefault(this.descriptor, 7) || value.hasMore != null) {
             outputComp.encodeNullableSerializableElement(this.descriptor, 7, Boolean.serializer(), value.hasMore)
         }
+        if (outputComp.shouldEncodeElementDefault(this.descriptor, 8) || value.pinnedItems != emptyList<Any?>()) {
+            outputComp.encodeSerializableElement(this.descriptor, 8, ListSerializer(this.typeSerial0), value.pinnedItems)
+        }
         outputComp.endStructure(this.descriptor)
     }
 
     init {
         // The serial name is a fixed string, so moving or renaming the class does not change it.
-        val serialDescriptor = PluginGeneratedSerialDescriptor("com.galnenia.lorvenix.core.ListResponse", this@ListResponseSerializer, 8)
+        val serialDescriptor = PluginGeneratedSerialDescriptor("com.galnenia.lorvenix.core.ListResponse", this@ListResponseSerializer, 9)
         // true marks the element optional, so a missing key decodes without a
         // MissingFieldException.
         serialDescriptor.addElement("ok", true)
@@ -142,6 +150,7 @@ class ListResponseSerializer<T> constructor(val typeSerial0: KSerializer<T>) : G
         serialDescriptor.addElement("next_before_id", true)
         serialDescriptor.addElement("cursor", true)
         serialDescriptor.addElement("has_more", true)
+        serialDescriptor.addElement("pinned_items", true)
         this.descriptor = serialDescriptor
     }
 }
