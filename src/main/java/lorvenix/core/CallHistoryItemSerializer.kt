@@ -21,24 +21,24 @@ import kotlinx.serialization.internal.StringSerializer
 
 object CallHistoryItemSerializer : GeneratedSerializer<CallHistoryItem> {
   /**
-   * All fourteen elements are optional, so an empty object still decodes. Wire names are camelCase
-   * here, unlike the snake_case names VideoComment uses.
+   * All fourteen elements are optional, so an empty object still decodes. Wire names are the
+   * class's snake_case SerialNames; id reads "call_id".
    */
   override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.galnenia.lorvenix.core.CallHistoryItem", this, 14).apply {
-    addElement("id", true)
-    addElement("roomId", true)
-    addElement("conversationId", true)
-    addElement("initiatorUserId", true)
-    addElement("calleeUserId", true)
-    addElement("peerUserId", true)
-    addElement("isOutgoing", true)
-    addElement("callType", true)
+    addElement("call_id", true)
+    addElement("room_id", true)
+    addElement("conversation_id", true)
+    addElement("initiator_user_id", true)
+    addElement("callee_user_id", true)
+    addElement("peer_user_id", true)
+    addElement("outgoing", true)
+    addElement("call_type", true)
     addElement("status", true)
-    addElement("durationSec", true)
-    addElement("createdAt", true)
-    addElement("answeredAt", true)
-    addElement("endedAt", true)
-    addElement("endReason", true)
+    addElement("duration_sec", true)
+    addElement("created_at", true)
+    addElement("answered_at", true)
+    addElement("ended_at", true)
+    addElement("end_reason", true)
   }
 
   /**

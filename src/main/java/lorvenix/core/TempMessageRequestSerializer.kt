@@ -26,7 +26,7 @@ object TempMessageRequestSerializer : GeneratedSerializer<TempMessageRequest> {
         element("content", String.serializer().descriptor, isOptional = true)
         element("message_type", String.serializer().descriptor, isOptional = true)
         element("media_json", String.serializer().nullable.descriptor, isOptional = true)
-        element("client_msg_id", String.serializer().nullable.descriptor, isOptional = true)
+        element("client_message_id", String.serializer().nullable.descriptor, isOptional = true)
         element("message_nonce", String.serializer().nullable.descriptor, isOptional = true)
         element("reply_to_message_id", Int.serializer().nullable.descriptor, isOptional = true)
     }
