@@ -59,11 +59,10 @@ object ConversationSettingsRequestSerializer : GeneratedSerializer<ConversationS
     override fun deserialize(decoder: Decoder): ConversationSettingsRequest {
         val descriptor = descriptor
         val pageSize = decoder.beginStructure(descriptor)
-        // Bit mask of the elements read, so the constructor can apply defaults for the others
+        // Bit mask of the elements read, so a missing conversation_id can be reported
         var braceWithoutSpace = 0
-        // Starting values are placeholders. Any field whose bit stays unset is filled by the
-        // constructor from its own default.
-        var columnValue = ""
+        // Starting values are the declared defaults, which a field whose key is absent keeps.
+        var columnValue = "update_settings"
         var columnWidth = 0
         var columnWidthIndex = null as String?
         var columnPadding = null as Boolean?

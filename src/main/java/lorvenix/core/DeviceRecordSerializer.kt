@@ -3,6 +3,7 @@ package lorvenix.core
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -180,6 +181,7 @@ object DeviceRecordSerializer : GeneratedSerializer<lorvenix.core.DeviceRecord> 
     }
 
     compoundDecoder.endStructure(descriptor)
+    if (bitMask0 and 1 == 0) throw MissingFieldException("id", descriptor.serialName)
     compoundDecoder1 = DeviceRecord(bitMask0, id, deviceUuid, platform, brand, model, osName, osVersion,
         appVersion, isTrusted, isBlocked, isActive, lastSeenAt, createdAt)
 
