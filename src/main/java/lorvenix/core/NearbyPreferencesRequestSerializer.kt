@@ -133,25 +133,17 @@ object NearbyPreferencesRequestSerializer : GeneratedSerializer<NearbyPreference
         // is marked optional.
         beginStructure.encodeStringElement(serialDescriptor, 0, mode)
         beginStructure.encodeBooleanElement(serialDescriptor, 1, enabled)
-        // gender is skipped when "all" and the age bounds when null, unless the format encodes
-        // defaults.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || gender != "all") {
-            beginStructure.encodeStringElement(serialDescriptor, 2, gender)
-        }
+        // gender, radius and online_only are @EncodeDefault, so they are written every time too;
+        // the age bounds are skipped when null, unless the format encodes defaults.
+        beginStructure.encodeStringElement(serialDescriptor, 2, gender)
         if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || min != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, Int.serializer(), min)
         }
         if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 4) || max != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 4, Int.serializer(), max)
         }
-        // Only exactly 10.0 is skipped; 9.99 or NaN is written.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 5) || radiusKm.compareTo(10.0) != 0) {
-            beginStructure.encodeDoubleElement(serialDescriptor, 5, radiusKm)
-        }
-        // online_only is written only when true, unless defaults are encoded.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 6) || onlineOnly) {
-            beginStructure.encodeBooleanElement(serialDescriptor, 6, onlineOnly)
-        }
+        beginStructure.encodeDoubleElement(serialDescriptor, 5, radiusKm)
+        beginStructure.encodeBooleanElement(serialDescriptor, 6, onlineOnly)
         beginStructure.endStructure(serialDescriptor)
     }
 }
