@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field has a default, so missing keys never fail decoding and ok reads false.
  */
-@Serializable
+@Serializable(with = FollowResponseSerializer::class)
 data class FollowResponse(
     val ok: Boolean = false,
     val following: Boolean = false,

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Only clientId, redirectUri, state and codeChallenge lack defaults and must be supplied.
  */
-@Serializable
+@Serializable(with = NativeOAuthRequestSerializer::class)
 data class NativeOAuthRequest(
     val action: String = "prepare",
     val clientId: String,

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field has a default, so keys missing from a response still decode.
  */
-@Serializable
+@Serializable(with = TempConversationResponseSerializer::class)
 data class TempConversationResponse(
     val ok: Boolean = false,
     val tempId: Int? = null,

@@ -136,7 +136,7 @@ class SocketTest {
         app.register(email)
         app.waitFor("暂无会话")
         val id = stranger.call("temp_conversations.php", """{"action":"create","peer_user_id":${me()}}""")
-            .substringAfter("\"conversationId\":").takeWhile(Char::isDigit).toInt()
+            .substringAfter("\"conversation_id\":").takeWhile(Char::isDigit).toInt()
         stranger.call("temp_messages.php", """{"temp_id":$id,"content":"hello stranger"}""")
         app.compose.onNodeWithText("通讯录").performClick()
         app.compose.onNodeWithText("消息").performClick()
