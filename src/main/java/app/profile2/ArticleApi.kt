@@ -42,13 +42,11 @@ suspend fun MainApi.postArticleComment(articleId: Int, content: String, parentId
 suspend fun MainApi.deleteArticle(articleId: Int): ArticleActionResponse =
     postArticleAction(ArticleActionRequest(action = "delete", articleId = articleId))
 
-/**
- * A null id creates the article, another updates it; attachments are the files' ids, in order.
- * ArticleActionRequest carries no summary, so none is sent.
- */
+/** A null id creates the article, another updates it; attachments are the files' ids, in order. */
 suspend fun MainApi.saveArticle(
     articleId: Int?,
     title: String,
+    summary: String,
     body: String,
     attachmentIds: List<Int>,
     requestId: String,
@@ -58,6 +56,7 @@ suspend fun MainApi.saveArticle(
         articleId = articleId ?: 0,
         title = title.trim(),
         content = body.trim(),
+        summary = summary.trim(),
         mediaJson = attachmentIds.map { mapOf("file_id" to JsonPrimitive(it)) },
         clientNonce = requestId,
     )

@@ -157,6 +157,7 @@ fun PublishArticleScreen(
                             api.saveArticle(
                                 editing?.id,
                                 titleState.value,
+                                summaryState.value,
                                 bodyState.value,
                                 attachmentIds,
                                 requestId

@@ -21,14 +21,15 @@ data class ArticleActionRequest(
     val groupId: Int? = null,
     val mediaJson: List<Map<String, kotlinx.serialization.json.JsonElement>>? = null,
     val clientNonce: String? = null,
-    val parentId: Int? = null
+    val parentId: Int? = null,
+    val summary: String? = null
 ) {
     public companion object {
         /** One slot per property; the list serializers (slot 7) are built on first use. */
         internal val serializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
             null, null, null, null, null, null, null,
             lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(MapSerializer(String.serializer(), JsonElement.serializer())) },
-            null, null,
+            null, null, null,
         )
     }
 }

@@ -164,7 +164,7 @@ class MomentsTest {
     }
 
     @Test
-    fun anArticleIsPublishedWithTwoAttachments() {
+    fun anArticleIsPublishedWithItsSummaryAndTwoAttachments() {
         openArticlePlaza("moments-attach@example.cc", "先有一篇" to "内容")
         val activity = shadowOf(app.activity)
         inDialog({
@@ -172,6 +172,7 @@ class MomentsTest {
             app.await("添加附件")
         }) {
             app.input("文章的标题").performTextReplacement("带附件的一篇")
+            app.input("文章摘要(可选)").performTextReplacement("两份附件的说明")
             app.input("文章正文").performTextReplacement("见附件")
             for (name in listOf("first", "second")) {
                 app.tap("添加附件")
@@ -182,6 +183,7 @@ class MomentsTest {
             awaitUploads()
         }
         app.waitFor("带附件的一篇")
+        app.waitFor("两份附件的说明")
         app.tap("带附件的一篇")
         app.waitFor("编辑")
         inDialog({ app.tap("编辑"); app.await("编辑文章") }) {
