@@ -29,7 +29,7 @@ class CallScreenRoute(
                     val enabled = !wasEnabled
                     // Outside "video" calls nothing changes, including videoEnabledState.
                     if (manager.mediaType == "video") {
-                        val track = manager._remoteVideoTrack.value as VideoTrack?
+                        val track = manager._localVideoTrack.value as VideoTrack?
                         if (track != null) {
                             // The track is enabled exactly when video turns on. For example,
                             // wasEnabled = false enables it.
