@@ -108,8 +108,8 @@ class PageListContent(
                         PageFooter(
                             2,
                             coroutineScope,
-                            hasMoreState,
                             loadingState,
+                            hasMoreState,
                             itemsCursorState,
                             itemsState,
                             errorMessage,
