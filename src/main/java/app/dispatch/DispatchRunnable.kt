@@ -280,22 +280,24 @@ class DispatchRunnable(
                 val logger: Logger = EventScheduler.LOGGER
 
                 try {
-                    // An unregistered backend name is only logged and the event is not persisted.
+                    // An unregistered backend name is logged and reported, and the event is not persisted.
                     val backend: Backend? = scheduler.backends.lookup(backendName)
                     if (backend == null) {
                         val message = "Transport backend '$backendName' is not registered"
                         logger.warning(message)
-                        IllegalArgumentException(message)
+                        scheduleCallback?.onSchedule(IllegalArgumentException(message))
                     } else {
                         val decorated = (backend as HttpBackend).decorate(event)
                         val guard: SyncGuard = scheduler.guard
                         // Persisting runs as task 2 inside the store's critical section.
                         val persistTask = DeferredTask(scheduler, destination, decorated, 2)
                         (guard as SqlEventStore).runCritical(persistTask)
+                        scheduleCallback?.onSchedule(null)
                     }
                 } catch (e: Exception) {
-                    // Any exception while scheduling is logged and not rethrown.
+                    // Any exception while scheduling is logged and reported, not rethrown.
                     logger.warning("Error scheduling event " + e.message)
+                    scheduleCallback?.onSchedule(e)
                 }
             }
             12 -> {
@@ -494,13 +496,18 @@ class DispatchRunnable(
         supplier: ResultSupplier?
     ) : this(cancelled, completer, supplier, 19)
 
+    /** Told how a taskId 11 scheduling ended: null once persisted, else the failure. */
+    private var scheduleCallback: ScheduleCallback? = null
+
     /**
-     * Builds taskId 11 with event as the third argument; scheduleCallback is not stored.
+     * Builds taskId 11 with event as the third argument; scheduleCallback is kept beside them.
      */
     constructor(
         scheduler: EventScheduler?,
         destination: Destination?,
         scheduleCallback: ScheduleCallback?,
         event: Event?
-    ) : this(scheduler, destination, event, 11)
+    ) : this(scheduler, destination, event, 11) {
+        this.scheduleCallback = scheduleCallback
+    }
 }
