@@ -22,7 +22,6 @@ import lorvenix.core.FilterOption
 import lorvenix.core.FriendUser
 import lorvenix.core.HandlerInput
 import lorvenix.core.ItemHandler
-import lorvenix.core.JsonNamesAnnotation
 import lorvenix.core.MenuAction
 import lorvenix.core.SortOption
 
@@ -113,14 +112,19 @@ class ForwardCallbacks(
                 // LinkedHashMap keeps the aliases in element order.
                 val map: MutableMap<String, Int> = LinkedHashMap()
                 val configuration = json.configuration
-                gf.JsonNamesMap.namingStrategy(descriptor, json)
+                val strategy = gf.JsonNamesMap.namingStrategy(descriptor, json)
+                // An enum decoded case-insensitively is matched by its lowercased names.
+                val lowercase = configuration.decodeEnumsCaseInsensitive && descriptor.kind == SerialKind.ENUM
                 val count = descriptor.elementsCount
                 for (index in 0 until count) {
                     // singleOrNull skips an element that carries more than one matching
                     // annotation, as if it had none.
                     val jsonNames = descriptor.getElementAnnotations(index).filterIsInstance<JsonNames>().singleOrNull()
-                    if (jsonNames != null) {
-                        for (alias in (jsonNames as JsonNamesAnnotation).names) {
+                    // The element's own name joins its aliases when it is lowercased or the naming
+                    // strategy renames it.
+                    val own = if (lowercase) descriptor.getElementName(index).lowercase() else strategy?.serialNameForJson(descriptor, index, descriptor.getElementName(index))
+                    if (jsonNames != null || own != null) {
+                        for (alias in jsonNames?.names.orEmpty().map { if (lowercase) it.lowercase() else it } + listOfNotNull(own)) {
                             val entity = if (descriptor.kind == SerialKind.ENUM) "enum value" else "property"
                             // An alias claimed by two elements throws, naming both elements. The
                             // message says "enum value" or "property" depending on the kind check.
