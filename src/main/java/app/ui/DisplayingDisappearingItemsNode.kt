@@ -3,8 +3,9 @@ package app.ui
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimator
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.translate
+import androidx.compose.ui.graphics.layer.drawLayer
 import androidx.compose.ui.node.DrawModifierNode
-import util.Errors
 
 private class DisplayingDisappearingItemsNode(
     var animator: LazyLayoutItemAnimator<*>
@@ -24,13 +25,16 @@ private class DisplayingDisappearingItemsNode(
 
     override fun ContentDrawScope.draw() {
         val animator = animator
-        // Content is drawn only when the animator holds no disappearing items.
-        if (animator.disappearingItems.size > 0) {
-            Errors.fail(animator.disappearingItems.get(0))
-            throw NullPointerException()
-        } else {
-            drawContent()
+        // Each disappearing item that has a layer is drawn at its final offset, then the content.
+        animator.disappearingItems.forEach {
+            val layer = it.layer
+            if (layer != null) {
+                translate(it.finalOffset.x - layer.topLeft.x.toFloat(), it.finalOffset.y - layer.topLeft.y.toFloat()) {
+                    drawLayer(layer)
+                }
+            }
         }
+        drawContent()
     }
 
     /**

@@ -43,10 +43,8 @@ internal suspend fun loadBitmap(
         )
     }
     for (t in transformations) {
-        // No transformation is ever of the expected type: a non-null one fails the cast,
-        // a null one fails the call, so any listed transformation aborts the load.
-        if (t != null) throw ClassCastException()
-        throw NullPointerException()
+        // Each transformation works on the one before it's output, at the request's size.
+        bitmap = (t as coil3.transform.Transformation).transform(bitmap, options.b)
     }
     // Only the bitmap changes; the other three fields are copied from the original result.
     return p9.a_2(j9.a_2(bitmap), originalResult.b, originalResult.c, originalResult.d)
