@@ -106,7 +106,7 @@ class UiEventHandler(
                 val callback = NetworkCallbackHandler(1, signalClient)
                 // A failed registration is swallowed; the cleanup action is returned either way.
                 runCatching { connectivityManager.registerDefaultNetworkCallback(callback) }
-                CleanupAction(p1, connectivityManager, callback)
+                CleanupAction(1, connectivityManager, callback)
             }
         }
         // 6：打开链接回调，捕获了 context 与 error 状态。

@@ -24,22 +24,22 @@ class ChatLoadCoroutine2(
     private val messageStore: MessageStore,
     private val callManager: CallManager,
     private val maxCount: Int?,
-    private val selectedIds: Set<*>,
+    private val selectedIds: MutableSet<String>,
     private val callManager2: CallManager2,
-    private val sort: MutableState<*>,
+    private val sort: MutableState<Boolean>,
     private val isLoading: Boolean,
     private val launcher: CallStore,
     private val options: ChatApi,
-    private val loadingState: MutableState<*>,
+    private val loadingState: MutableState<Any?>,
     private val pager: androidx.compose.runtime.MutableLongState,
-    private val resultState: MutableState<*>,
-    private val pageState: MutableState<*>,
-    private val hasMore: MutableState<*>,
-    private val selectionState: MutableState<*>,
-    private val filterState: MutableState<*>,
+    private val resultState: MutableState<String?>,
+    private val pageState: MutableState<Any?>,
+    private val hasMore: MutableState<List<Any?>>,
+    private val selectionState: MutableState<Map<Any?, Any?>>,
+    private val filterState: MutableState<Any?>,
     private val listState: androidx.compose.runtime.MutableIntState,
-    private val dialogState: MutableState<*>,
-    private val messageState: MutableState<*>
+    private val dialogState: MutableState<Any?>,
+    private val messageState: MutableState<Any?>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {

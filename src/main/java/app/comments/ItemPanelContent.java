@@ -102,7 +102,7 @@ public final class ItemPanelContent implements Function2 {
                         null,
                         null,
                         null,
-                        LambdaConstants.p,
+                        LambdaConstants.MediaLambda,
                         composer,
                         805306368,
                         506
