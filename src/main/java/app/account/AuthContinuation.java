@@ -27,6 +27,8 @@ public final class AuthContinuation extends wd.i implements kotlin.jvm.functions
      * (loading, error, api) differs from the other constructor's (loading, api, error).
      */
     public AuthContinuation(final kotlinx.coroutines.CoroutineScope scope, final androidx.compose.runtime.MutableState loading, final androidx.compose.runtime.MutableState error, final MainApi api, final androidx.compose.runtime.MutableState items, final androidx.compose.runtime.MutableIntState page, final androidx.compose.runtime.MutableState status, final kotlin.coroutines.Continuation continuation) {
+        // The arity 2 matches i, which takes a scope and a continuation.
+        super(2, continuation);
         this.variant = 2;
         this.scope = scope;
         this.loading = loading;
@@ -35,8 +37,6 @@ public final class AuthContinuation extends wd.i implements kotlin.jvm.functions
         this.items = items;
         this.page = page;
         this.status = status;
-        // The arity 2 matches i, which takes a scope and a continuation.
-        super(2, continuation);
     }
 
     @Override
@@ -138,6 +138,7 @@ public final class AuthContinuation extends wd.i implements kotlin.jvm.functions
     }
 
     public AuthContinuation(final kotlinx.coroutines.CoroutineScope scope, final androidx.compose.runtime.MutableState loading, final MainApi api, final androidx.compose.runtime.MutableState error, final androidx.compose.runtime.MutableState items, final androidx.compose.runtime.MutableState status, final androidx.compose.runtime.MutableState page, final kotlin.coroutines.Continuation continuation, final int variant) {
+        super(2, continuation);
         this.variant = variant;
         this.scope = scope;
         this.loading = loading;
@@ -146,6 +147,5 @@ public final class AuthContinuation extends wd.i implements kotlin.jvm.functions
         this.items = items;
         this.status = status;
         this.page = page;
-        super(2, continuation);
     }
 }

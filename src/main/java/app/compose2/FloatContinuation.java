@@ -13,12 +13,12 @@ public final class FloatContinuation extends ContinuationImpl {
     public int label;
 
     public FloatContinuation(CaretOffsetTracker to, ContinuationImpl completion) {
-        this.generator = to;
         super(completion);
+        this.generator = to;
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Marks the call as a resumption of the suspended function.
         this.label |= Integer.MIN_VALUE;

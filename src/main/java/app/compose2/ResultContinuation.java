@@ -5,7 +5,7 @@ import app.density.k_2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Frame for FlowController.execute that keeps locals across a suspension; n re-enters execute with
+ * Frame for FlowController.execute that keeps locals across a suspension; invokeSuspend re-enters execute with
  * this frame to continue.
  */
 public final class ResultContinuation extends ContinuationImpl {
@@ -19,12 +19,12 @@ public final class ResultContinuation extends ContinuationImpl {
     public final FlowController owner;
 
     public ResultContinuation(FlowController to, ContinuationImpl completion) {
-        this.owner = to;
         super(completion);
+        this.owner = to;
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Marks the call as a resumption of the suspended function.
         this.label |= Integer.MIN_VALUE;

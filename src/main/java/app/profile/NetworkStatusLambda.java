@@ -9,7 +9,7 @@ import s1.h5_2;
 import s1.n1_2;
 
 /**
- * Composable body for one node probe: kind 0 is the name, 1 the description, 2 the status icon,
+ * Composable body for one node probe: kind 0 is the name, 1 the host, 2 the status icon,
  * and any other value the latency text. probe is dereferenced without a check, so it must not be
  * null.
  */
@@ -37,7 +37,7 @@ public final class NetworkStatusLambda implements kotlin.jvm.functions.Function2
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 } else {
-                    h5_2.b(networkNodeProbe.label, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    h5_2.b(networkNodeProbe.getLabel(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
                 obj3 = obj4;
                 return obj3;
@@ -46,7 +46,7 @@ public final class NetworkStatusLambda implements kotlin.jvm.functions.Function2
                 if ((((Number) obj2).intValue() & 3) == 2 && composer2.B()) {
                     composer2.R();
                 } else {
-                    h5_2.b(networkNodeProbe.description, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
+                    h5_2.b(networkNodeProbe.getHost(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
                 }
                 obj3 = obj4;
                 return obj3;
@@ -60,7 +60,7 @@ public final class NetworkStatusLambda implements kotlin.jvm.functions.Function2
                     // Icon and tint follow the same reachable flag. An available node gets the
                     // Wifi icon with color field a, and an unavailable one gets the Cloud icon
                     // with field A.
-                    if (networkNodeProbe.reachable) {
+                    if (networkNodeProbe.getReachable()) {
                         icon = IconWifi.cached;
                         if (icon == null) {
                             // Build the icon once and cache it
@@ -110,7 +110,7 @@ public final class NetworkStatusLambda implements kotlin.jvm.functions.Function2
                             IconCloud.cached = icon;
                         }
                     }
-                    if (networkNodeProbe.reachable) {
+                    if (networkNodeProbe.getReachable()) {
                         // Each branch calls W with its own constant once, and the shared p(false)
                         // after the if follows either one.
                         composer3.W(-406895439);
@@ -133,13 +133,13 @@ public final class NetworkStatusLambda implements kotlin.jvm.functions.Function2
                     long j2;
                     // A null latency shows "不可用". Otherwise longValue() drops any fraction: 42
                     // gives "42 ms" and 12.7 gives "12 ms".
-                    Number number = networkNodeProbe.latencyMs;
+                    Number number = networkNodeProbe.getLatencyMs();
                     if (number == null || (valueOf = number.longValue() + " ms") == null) {
                         valueOf = "不可用";
                     }
                     // The text color comes from field a when the node is available and from field
                     // w when it is not. This differs from the icon, which uses A.
-                    if (networkNodeProbe.reachable) {
+                    if (networkNodeProbe.getReachable()) {
                         composer4.W(164333040);
                         j2 = ((s1.t0_2) composer4.k(s1.v0_2.a)).a;
                     } else {

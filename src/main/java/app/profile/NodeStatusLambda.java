@@ -44,14 +44,14 @@ public final class NodeStatusLambda implements kotlin.jvm.functions.Function2 {
                     String str;
                     // A null snapshot shows the local-only notice instead of a count.
                     if (networkIdentitySnapshot != null) {
-                        List nodes = networkIdentitySnapshot.nodes;
+                        List nodes = networkIdentitySnapshot.getNodes();
                         if (!nodes.isEmpty()) {
                             // Counts nodes whose probe reports available. For a snapshot named
                             // "Home" with three nodes, two of them available, the text is "Home ·
                             // 2 个节点可用".
                             Iterator it = nodes.iterator();
                             while (it.hasNext()) {
-                                if (((NetworkNodeProbe) it.next()).reachable) {
+                                if (((NetworkNodeProbe) it.next()).getReachable()) {
                                     i++;
                                     // The count can only turn negative by wrapping past
                                     // Integer.MAX_VALUE, so that case fails loudly instead of

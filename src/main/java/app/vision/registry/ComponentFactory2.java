@@ -27,8 +27,8 @@ public final class ComponentFactory2 extends SingleArgFunction {
     public final int variant;
 
     public ComponentFactory2(final int i) {
-        this.variant = i;
         super(0);
+        this.variant = i;
     }
 
     @Override
