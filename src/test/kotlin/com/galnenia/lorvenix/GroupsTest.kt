@@ -97,13 +97,26 @@ class GroupsTest {
 
     @Test
     fun aLinkToAnOpenGroupJoinsItDirectly() {
-        openLinkAsNewUser("groups-olga@example.cc", "Runners", "直接加入", "groups-pia@example.cc", welcome = "欢迎来跑步")
+        val id = openLinkAsNewUser("groups-olga@example.cc", "Runners", "直接加入", "groups-pia@example.cc", welcome = "欢迎来跑步")
         app.waitFor("member")
         app.waitFor("Runners")
+        // a member's row opens their profile over the group's page, and back returns to the page
+        app.waitFor("Owner")
+        app.compose.onNodeWithText("Owner").performScrollTo().performClick()
+        app.waitFor("发消息")
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.waitFor("member")
         // the hub's chat icon opens the group's conversation, which holds the owner's welcome
         app.compose.onAllNodes(hasClickAction())[1].performClick()
         app.waitFor("发送")
         app.waitFor("欢迎来跑步")
+        // from the page again, the member's 发消息 opens a chat with them in place of the page
+        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://group?id=$id")))
+        app.waitFor("Owner")
+        app.compose.onNodeWithText("Owner").performScrollTo().performClick()
+        app.waitFor("发消息")
+        app.compose.onNodeWithText("发消息").performClick()
+        app.waitFor("临时会话")
     }
 
     @Test
